@@ -1,0 +1,25 @@
+package com.taltalia.eye.device.config.ui.ktx.device.model
+
+import com.taltalia.publico.common.LoadListener
+import com.taltalia.publico.entity.QvResult
+import com.taltalia.qvweb.device.entity.QvAlarmVideoLostInfo
+import kotlin.Result
+import kotlin.coroutines.Continuation
+
+internal class VideoLostOrVideoShelterInfoListener<T>(
+    continuation: Continuation<QvResult<QvAlarmVideoLostInfo>>
+) : LoadListener {
+    private val continuation: Continuation<QvResult<QvAlarmVideoLostInfo>>
+
+    init {
+        this.continuation = continuation
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    override fun onResult(result: QvResult<*>?) {
+        // A null result returns without resuming, so the suspended caller keeps waiting.
+        if (result == null) return
+        // The cast is unchecked; a payload type mismatch surfaces only in the caller.
+        continuation.resumeWith(Result.success(result as QvResult<QvAlarmVideoLostInfo>))
+    }
+}

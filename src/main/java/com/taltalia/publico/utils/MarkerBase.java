@@ -1,0 +1,7 @@
+package com.taltalia.publico.utils;
+
+/**
+ * Abstract class with no members; subclasses inherit only this type.
+ */
+public abstract class MarkerBase {
+}

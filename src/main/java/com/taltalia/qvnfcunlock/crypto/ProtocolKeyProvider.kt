@@ -1,0 +1,6 @@
+package com.taltalia.qvnfcunlock.crypto
+
+interface ProtocolKeyProvider {
+
+    fun obtainKey(): ByteArray
+}

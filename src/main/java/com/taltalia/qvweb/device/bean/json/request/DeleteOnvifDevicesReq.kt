@@ -1,0 +1,8 @@
+package com.taltalia.qvweb.device.bean.json.request
+
+/**
+ * ids cannot be null but may be empty.
+ */
+data class DeleteOnvifDevicesReq (
+        var ids: List<String>
+)

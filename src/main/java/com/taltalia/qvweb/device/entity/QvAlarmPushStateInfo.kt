@@ -1,0 +1,7 @@
+package com.taltalia.qvweb.device.entity
+
+data class QvAlarmPushStateInfo @JvmOverloads constructor(
+        var pushResStatus: Boolean ?= null,
+        val sound: String ?= null,
+        var eventPushPlus: String ?= null
+)
