@@ -33,11 +33,11 @@ import com.taltalia.qvweb.publico.utils.RxJavaUtils
 import com.taltalia.shadow.QvMqttDeviceShadowMessage
 import com.raizlabs.android.dbflow.config.FlowConfig
 import com.raizlabs.android.dbflow.config.FlowManager
-import com.raizlabs.android.dbflow.config.b_2
+import com.raizlabs.android.dbflow.config.DatabaseConfig
 import com.tencent.mmkv.MMKV
 import io.reactivex.schedulers.Schedulers
 import java.io.File
-import n3.c
+import org.greenrobot.eventbus.EventBus
 
 @AppLifecycle
 class CoreApplication : IApplicationLifecycleCallbacks {
@@ -79,7 +79,7 @@ class CoreApplication : IApplicationLifecycleCallbacks {
         initDBFlow(context)
 
         //mmkv数据库初始化
-        MMKV.l(context)
+        MMKV.initialize(context)
         SDKConfig.DEVICE_AUDIO_NS_PROCESS = true
         SDKConfig.AUTH_MANAGER_V2 = true
         SDKConfig.SUPPORT_AUTO_LAN_CONNECT = true
@@ -111,14 +111,14 @@ class CoreApplication : IApplicationLifecycleCallbacks {
                         // The device is saved before the event is posted, so listeners reading it
                         // see the new fisheye model.
                         device.save()
-                        c.c().k(MessageDeviceShadowChangeEvent(device.cid))
+                        EventBus.getDefault().post(MessageDeviceShadowChangeEvent(device.cid))
                     }
                     message.disarm_mode?.let {
                         val disarmMode = it.toInt()
-                        c.c().k(MessageDeviceShadowArmingChangeEvent(device.cid, disarmMode))
+                        EventBus.getDefault().post(MessageDeviceShadowArmingChangeEvent(device.cid, disarmMode))
                     }
                     message.lockState?.let {
-                        c.c().k(MessageDeviceShadowLockChangeEvent(device.cid, it))
+                        EventBus.getDefault().post(MessageDeviceShadowLockChangeEvent(device.cid, it))
                     }
                     // A message with both disarm_mode and disarm_info posts two arming events;
                     // only this one carries the temporary disarm time. With no disarm_mode inside
@@ -127,7 +127,7 @@ class CoreApplication : IApplicationLifecycleCallbacks {
                         val disarmMode = it.disarm_mode
                         val disarmTimeout = it.tmp_disarm_time
                         if (disarmMode != null) {
-                            c.c().k(
+                            EventBus.getDefault().post(
                                 MessageDeviceShadowArmingChangeEvent(
                                     device.cid,
                                     disarmMode.toInt(),
@@ -167,19 +167,19 @@ class CoreApplication : IApplicationLifecycleCallbacks {
 
     private fun initDBFlow(context: Context) {
         //初始化数据库
-        FlowManager.o(context)
-        val builder = b_2.a_2(AppDatabase::class.java)
-        builder.b { flowConfig, flowHelperDelegate ->
+        FlowManager.init(context)
+        val builder = DatabaseConfig.builder(AppDatabase::class.java)
+        builder.openHelper { flowConfig, flowHelperDelegate ->
             SQLCipherHelperImpl(flowConfig, flowHelperDelegate)
         }
-        val configBuilder = FlowConfig.a(context)
-        configBuilder.a(builder.a())
-        FlowManager.p(configBuilder.b())
+        val configBuilder = FlowConfig.builder(context)
+        configBuilder.addDatabaseConfig(builder.build())
+        FlowManager.init(configBuilder.build())
 
         // A false check result clears databases through clearDatabase(context), while an exception
         // clears only "Main", so startup continues in both cases.
         runCatching {
-            val isDbOk= FlowManager.d("Main").w()
+            val isDbOk= FlowManager.getDatabase("Main").isDatabaseIntegrityOk()
             LogUtil.i("getDatabase isDbOk = $isDbOk")
             if(!isDbOk){
                 DatabaseHelper.clearDatabase(context)

@@ -22,7 +22,7 @@ import android.os.Vibrator
 import android.text.TextUtils
 import android.util.Base64
 
-import com.facebook.o_2
+import com.facebook.FacebookSdk
 import com.hm.lifecycle.api.ApplicationLifecycleManager
 import com.taltalia.common.base.App
 import com.taltalia.common.base.retSuccess
@@ -59,9 +59,9 @@ import java.util.Locale
 import java.util.concurrent.CancellationException
 import java.util.concurrent.TimeUnit
 
-import kotlinx.coroutines.t1
+import kotlinx.coroutines.Job
 
-import n3.c
+import org.greenrobot.eventbus.EventBus
 
 class ExportApp : App(), SensorEventListener {
 
@@ -264,12 +264,12 @@ class ExportApp : App(), SensorEventListener {
         QVLoginPerf.appStart()
         NfcUnlockSessionBridge.onProcessStart(this)
         if(SpUtil.getInstance().isSupportThreeLoginModel()){
-            o_2.G(applicationContext)
+            FacebookSdk.sdkInitialize(applicationContext)
             printHashKey()
         }
 
-        ApplicationLifecycleManager.a()
-        ApplicationLifecycleManager.b(this)
+        ApplicationLifecycleManager.init()
+        ApplicationLifecycleManager.onCreate(this)
 
         VmHelper.init(this)
 
@@ -309,17 +309,17 @@ class ExportApp : App(), SensorEventListener {
 
     override fun onLowMemory() {
         super.onLowMemory()
-        ApplicationLifecycleManager.c()
+        ApplicationLifecycleManager.onLowMemory()
     }
 
     override fun onTerminate() {
         super.onTerminate();
-        ApplicationLifecycleManager.d()
+        ApplicationLifecycleManager.onTerminate()
     }
 
     override fun onTrimMemory(level: Int) {
         super.onTrimMemory(level)
-        ApplicationLifecycleManager.e(level)
+        ApplicationLifecycleManager.onTrimMemory(level)
     }
 
     override fun onSensorChanged(event: SensorEvent?) {
@@ -418,8 +418,8 @@ class ExportApp : App(), SensorEventListener {
         mBleScanner.startScan(null, mScanSettings, mScanCallback)
     }
 
-    private var stopJob: t1? = null
-    private var intervalJob: t1? = null
+    private var stopJob: Job? = null
+    private var intervalJob: Job? = null
 
 
     private val mScanCallback: ScanCallback = object : ScanCallback() {
@@ -478,8 +478,8 @@ class ExportApp : App(), SensorEventListener {
 
     fun stopScanBle() {
         LogUtil.i("stop scan ble  mScanning:")
-        stopJob?.b(CancellationException("stop scan ble"))
-        intervalJob?.b(CancellationException("stop interval scan ble"))
+        stopJob?.cancel(CancellationException("stop scan ble"))
+        intervalJob?.cancel(CancellationException("stop interval scan ble"))
         stopScan()
     }
 
@@ -534,7 +534,7 @@ class ExportApp : App(), SensorEventListener {
         // Bluetooth STATE_OFF clears it.
         AppVariate.isBluetoothUnlock = true
         stopScan()
-        c.c().k(ShowUnlockDialogEvent(true, isShakeUnlock))
+        EventBus.getDefault().post(ShowUnlockDialogEvent(true, isShakeUnlock))
         bleConnectionHelper = BleConnectionHelper(mContext, macDress)
         bleConnectionHelper.setBleConnectionListener(MyBleConnectionListener())
         bleConnectionHelper.connection()
@@ -732,7 +732,7 @@ class ExportApp : App(), SensorEventListener {
             }else{
                 ToastUtils.showL(R.string.key_unlock_fail)
             }
-            c.c().k(ShowUnlockDialogEvent(false,isShakeUnlock))
+            EventBus.getDefault().post(ShowUnlockDialogEvent(false,isShakeUnlock))
         }
 
         /**

@@ -54,7 +54,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import n3.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Static entry point that turns push payloads into call screens and notifications. All fields are
@@ -283,7 +283,7 @@ public class PushHelper {
                 intent.putExtra("push_channel_id", "channel_alarm");
                 break;
         }
-        c.c().k(new AlarmPushEvent(true));
+        EventBus.getDefault().post(new AlarmPushEvent(true));
         createNotification(context, intent, name, info, msg,alarmMessageInfo.getRecordSubResUrl(),alarmMessageInfo);
     }
 

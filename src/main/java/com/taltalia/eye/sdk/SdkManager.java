@@ -113,8 +113,8 @@ public class SdkManager {
         PushHelper.InitPush(context);
         AlarmPushManager.getInstance().initialize(AppConfig.PUSH_MODE);
         QvCore.getInstance().setAudioParam(false, true, true);
-        WebrtcAudio.r(SpUtil.getInstance().isSaveAudioFile(), QvBaseApp.getInstance().getFilesDir() + File.separator + "audio" + File.separator);
-        WebrtcAudio.t(SpUtil.getInstance().getAudioTarget());
+        WebrtcAudio.setSaveAudioFile(SpUtil.getInstance().isSaveAudioFile(), QvBaseApp.getInstance().getFilesDir() + File.separator + "audio" + File.separator);
+        WebrtcAudio.setAudioTarget(SpUtil.getInstance().getAudioTarget());
         QvOpenSDK.getInstance().setEncryptKey(QvEncryptKeyStoreUtil.get());
         SdkInitParam param = QvClientCoreProcessor.getInstance().getSdkInitParam();
         setDeviceOnlineStatusListener();

@@ -35,7 +35,7 @@ import com.taltalia.qvlib.util.LogUtil;
 import com.taltalia.qvlib.util.QvSoftKeyBoardListener;
 import com.taltalia.qvlib.util.QvToastUtil;
 
-import n3.m_2;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -234,7 +234,7 @@ public abstract class BaseActivity<T extends ViewBinding, P extends IPresenter> 
     }
 
     // 推送消息,先弹出提示Dialog
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onNotifyPushEvent(NotifyPushEvent event) {
         PushDialogManager instance = PushDialogManager.getInstance();
         // Only one push dialog at a time; later events are dropped, not queued.
@@ -269,7 +269,7 @@ public abstract class BaseActivity<T extends ViewBinding, P extends IPresenter> 
         if (instance.tryShowDialog()) pushNotifyDialog.show();
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onUnLockDialogEvent(ShowUnlockDialogEvent unlockDialogEvent) {
         // A hide event dismisses the dialog even when the activity is not visible.
         if (!unlockDialogEvent.isShowDialog()) {

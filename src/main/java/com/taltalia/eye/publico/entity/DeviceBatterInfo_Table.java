@@ -2,34 +2,38 @@ package com.taltalia.eye.publico.entity;
 
 import android.content.ContentValues;
 
-import com.raizlabs.android.dbflow.config.c;
-import com.raizlabs.android.dbflow.structure.g_2;
+import com.raizlabs.android.dbflow.config.DatabaseDefinition;
+import com.raizlabs.android.dbflow.structure.ModelAdapter;
 
-import o2.k_2;
-import o2.n_2;
+import com.raizlabs.android.dbflow.sql.language.OperatorGroup;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
 
-import p2.a_2;
-import p2.b_2;
+import com.raizlabs.android.dbflow.sql.language.property.IProperty;
+import com.raizlabs.android.dbflow.sql.language.property.Property;
 
-import u2.i_2;
-import u2.j_2;
+import com.raizlabs.android.dbflow.structure.database.DatabaseStatement;
+import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
+import com.raizlabs.android.dbflow.structure.database.FlowCursor;
+
+import com.raizlabs.android.dbflow.sql.saveable.AutoIncrementModelSaver;
+import com.raizlabs.android.dbflow.sql.saveable.ModelSaver;
 
 /**
  * Maps DeviceBatterInfo to the `tb_device_batter` table. Column order in getCreationQuery, the SQL
  * strings and every bind method must stay in step, so renaming or reordering a field means editing
  * all of them together.
  */
-public final class DeviceBatterInfo_Table extends g_2 {
-    public static final b_2 id = new b_2(DeviceBatterInfo.class, "id");
-    public static final b_2 uid = new b_2(DeviceBatterInfo.class, "uid");
-    public static final b_2 power = new b_2(DeviceBatterInfo.class, "power");
-    public static final b_2 chargeSource = new b_2(DeviceBatterInfo.class, "chargeSource");
-    public static final b_2 chargeStatus = new b_2(DeviceBatterInfo.class, "chargeStatus");
-    public static final b_2 voltmeterTemp = new b_2(DeviceBatterInfo.class, "voltmeterTemp");
+public final class DeviceBatterInfo_Table extends ModelAdapter {
+    public static final Property id = new Property(DeviceBatterInfo.class, "id");
+    public static final Property uid = new Property(DeviceBatterInfo.class, "uid");
+    public static final Property power = new Property(DeviceBatterInfo.class, "power");
+    public static final Property chargeSource = new Property(DeviceBatterInfo.class, "chargeSource");
+    public static final Property chargeStatus = new Property(DeviceBatterInfo.class, "chargeStatus");
+    public static final Property voltmeterTemp = new Property(DeviceBatterInfo.class, "voltmeterTemp");
     /**
      * Listed in the same order as the columns in getCreationQuery.
      */
-    public static final a_2[] ALL_COLUMN_PROPERTIES = new a_2[]{id, uid, power, chargeSource, chargeStatus, voltmeterTemp};
+    public static final IProperty[] ALL_COLUMN_PROPERTIES = new IProperty[]{id, uid, power, chargeSource, chargeStatus, voltmeterTemp};
 
     /**
      * The Object overloads only cast and delegate, so passing any other model type throws
@@ -41,12 +45,12 @@ public final class DeviceBatterInfo_Table extends g_2 {
     }
 
     @Override
-    public void bindToDeleteStatement(u2.g_2 statement, Object model) {
+    public void bindToDeleteStatement(DatabaseStatement statement, Object model) {
         bindToDeleteStatement(statement, (DeviceBatterInfo) model);
     }
 
     @Override
-    public void bindToInsertStatement(u2.g_2 statement, Object model, int start) {
+    public void bindToInsertStatement(DatabaseStatement statement, Object model, int start) {
         bindToInsertStatement(statement, (DeviceBatterInfo) model, start);
     }
 
@@ -56,17 +60,17 @@ public final class DeviceBatterInfo_Table extends g_2 {
     }
 
     @Override
-    public void bindToStatement(u2.g_2 statement, Object model) {
+    public void bindToStatement(DatabaseStatement statement, Object model) {
         bindToStatement(statement, (DeviceBatterInfo) model);
     }
 
     @Override
-    public void bindToUpdateStatement(u2.g_2 statement, Object model) {
+    public void bindToUpdateStatement(DatabaseStatement statement, Object model) {
         bindToUpdateStatement(statement, (DeviceBatterInfo) model);
     }
 
     @Override
-    public boolean exists(Object model, i_2 wrapper) {
+    public boolean exists(Object model, DatabaseWrapper wrapper) {
         return exists((DeviceBatterInfo) model, wrapper);
     }
 
@@ -76,12 +80,12 @@ public final class DeviceBatterInfo_Table extends g_2 {
     }
 
     @Override
-    public k_2 getPrimaryConditionClause(Object model) {
+    public OperatorGroup getPrimaryConditionClause(Object model) {
         return getPrimaryConditionClause((DeviceBatterInfo) model);
     }
 
     @Override
-    public void loadFromCursor(j_2 cursor, Object model) {
+    public void loadFromCursor(FlowCursor cursor, Object model) {
         loadFromCursor(cursor, (DeviceBatterInfo) model);
     }
 
@@ -94,8 +98,8 @@ public final class DeviceBatterInfo_Table extends g_2 {
         return DeviceBatterInfo.class;
     }
 
-    public final b_2 getProperty(String str) {
-        String columnName = com.raizlabs.android.dbflow.sql.c.o(str);
+    public final Property getProperty(String str) {
+        String columnName = com.raizlabs.android.dbflow.sql.QueryBuilder.quoteIfNeeded(str);
         columnName.hashCode();
         // Matching is on backtick-quoted names. Any name outside these six columns throws rather
         // than returning null.
@@ -117,7 +121,7 @@ public final class DeviceBatterInfo_Table extends g_2 {
         }
     }
 
-    public final a_2[] getAllColumnProperties() {
+    public final IProperty[] getAllColumnProperties() {
         return ALL_COLUMN_PROPERTIES;
     }
 
@@ -125,7 +129,7 @@ public final class DeviceBatterInfo_Table extends g_2 {
         return "id";
     }
 
-    public DeviceBatterInfo_Table(c holder) {
+    public DeviceBatterInfo_Table(DatabaseDefinition holder) {
         super(holder);
     }
 
@@ -133,9 +137,9 @@ public final class DeviceBatterInfo_Table extends g_2 {
      * An id of 0 or below returns false without touching the database. A null or positive id goes
      * on to a query by primary key.
      */
-    public final boolean exists(DeviceBatterInfo deviceBatterInfo, i_2 wrapper) {
+    public final boolean exists(DeviceBatterInfo deviceBatterInfo, DatabaseWrapper wrapper) {
         return (deviceBatterInfo.getId() != null && deviceBatterInfo.getId().intValue() > 0 || deviceBatterInfo.getId() == null)
-                && n_2.d().b(DeviceBatterInfo.class).v(getPrimaryConditionClause(deviceBatterInfo)).j(wrapper);
+                && SQLite.selectCountOf().from(DeviceBatterInfo.class).where(getPrimaryConditionClause(deviceBatterInfo)).hasData(wrapper);
     }
 
     public final Number getAutoIncrementingId(DeviceBatterInfo deviceBatterInfo) {
@@ -153,18 +157,18 @@ public final class DeviceBatterInfo_Table extends g_2 {
     /**
      * Column names here must match getCreationQuery exactly.
      */
-    public final void loadFromCursor(j_2 cursor, DeviceBatterInfo deviceBatterInfo) {
-        deviceBatterInfo.setId(cursor.s("id", null));
-        deviceBatterInfo.setUid(cursor.O("uid"));
-        deviceBatterInfo.setPower(cursor.l("power"));
-        deviceBatterInfo.setChargeSource(cursor.l("chargeSource"));
-        deviceBatterInfo.setChargeStatus(cursor.l("chargeStatus"));
-        deviceBatterInfo.setVoltmeterTemp(cursor.h("voltmeterTemp"));
+    public final void loadFromCursor(FlowCursor cursor, DeviceBatterInfo deviceBatterInfo) {
+        deviceBatterInfo.setId(cursor.getIntOrDefault("id", null));
+        deviceBatterInfo.setUid(cursor.getStringOrDefault("uid"));
+        deviceBatterInfo.setPower(cursor.getIntOrDefault("power"));
+        deviceBatterInfo.setChargeSource(cursor.getIntOrDefault("chargeSource"));
+        deviceBatterInfo.setChargeStatus(cursor.getIntOrDefault("chargeStatus"));
+        deviceBatterInfo.setVoltmeterTemp(cursor.getDoubleOrDefault("voltmeterTemp"));
     }
 
-    public final k_2 getPrimaryConditionClause(DeviceBatterInfo deviceBatterInfo) {
-        k_2 clause = k_2.p();
-        clause.n(id.e(deviceBatterInfo.getId()));
+    public final OperatorGroup getPrimaryConditionClause(DeviceBatterInfo deviceBatterInfo) {
+        OperatorGroup clause = OperatorGroup.clause();
+        clause.and(id.eq(deviceBatterInfo.getId()));
         return clause;
     }
 
@@ -172,7 +176,7 @@ public final class DeviceBatterInfo_Table extends g_2 {
      * Positions are relative to start. With start 0 the five values fill placeholders 1 to 5 of
      * getInsertStatementQuery. bindToStatement passes 1, so they fill 2 to 6 after the id.
      */
-    public final void bindToInsertStatement(u2.g_2 statement, DeviceBatterInfo deviceBatterInfo, int start) {
+    public final void bindToInsertStatement(DatabaseStatement statement, DeviceBatterInfo deviceBatterInfo, int start) {
         statement.bindStringOrNull(start + 1, deviceBatterInfo.getUid());
         statement.bindLong(start + 2, deviceBatterInfo.getPower());
         statement.bindLong(start + 3, deviceBatterInfo.getChargeSource());
@@ -203,7 +207,7 @@ public final class DeviceBatterInfo_Table extends g_2 {
      * The id goes to placeholder 1 of getCompiledStatementQuery, and the rest follow through the
      * start offset of 1.
      */
-    public final void bindToStatement(u2.g_2 statement, DeviceBatterInfo deviceBatterInfo) {
+    public final void bindToStatement(DatabaseStatement statement, DeviceBatterInfo deviceBatterInfo) {
         statement.bindNumberOrNull(1, deviceBatterInfo.getId());
         bindToInsertStatement(statement, deviceBatterInfo, 1);
     }
@@ -212,7 +216,7 @@ public final class DeviceBatterInfo_Table extends g_2 {
      * Seven parameters: the six SET columns, then the id again for the WHERE clause. Both come
      * from the same getId(), so an update never moves a row to a different id.
      */
-    public final void bindToUpdateStatement(u2.g_2 statement, DeviceBatterInfo deviceBatterInfo) {
+    public final void bindToUpdateStatement(DatabaseStatement statement, DeviceBatterInfo deviceBatterInfo) {
         statement.bindNumberOrNull(1, deviceBatterInfo.getId());
         statement.bindStringOrNull(2, deviceBatterInfo.getUid());
         statement.bindLong(3, deviceBatterInfo.getPower());
@@ -222,7 +226,7 @@ public final class DeviceBatterInfo_Table extends g_2 {
         statement.bindNumberOrNull(7, deviceBatterInfo.getId());
     }
 
-    public final void bindToDeleteStatement(u2.g_2 statement, DeviceBatterInfo deviceBatterInfo) {
+    public final void bindToDeleteStatement(DatabaseStatement statement, DeviceBatterInfo deviceBatterInfo) {
         statement.bindNumberOrNull(1, deviceBatterInfo.getId());
     }
 
@@ -246,8 +250,8 @@ public final class DeviceBatterInfo_Table extends g_2 {
         return "INSERT INTO `tb_device_batter`(`uid`,`power`,`chargeSource`,`chargeStatus`,`voltmeterTemp`) VALUES (?,?,?,?,?)";
     }
 
-    public final s2.c createSingleModelSaver() {
-        return new s2.a_2();
+    public final ModelSaver createSingleModelSaver() {
+        return new AutoIncrementModelSaver();
     }
 
     public final DeviceBatterInfo newInstance() {

@@ -1,12 +1,12 @@
 package com.taltalia.eye.publico.entity;
 
-import com.raizlabs.android.dbflow.structure.b_2;
+import com.raizlabs.android.dbflow.structure.BaseModel;
 
 /**
  * Persisted by DeviceExpandInfo_Table into `tb_device_expand`. id stays null until a generated key
  * is assigned.
  */
-public class DeviceExpandInfo extends b_2 {
+public class DeviceExpandInfo extends BaseModel {
 
     public static final int CLOSE_UNLOCK = 0;
     public static final int OPEN_UNLOCK = 1;

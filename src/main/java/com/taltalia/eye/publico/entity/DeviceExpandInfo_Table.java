@@ -2,37 +2,41 @@ package com.taltalia.eye.publico.entity;
 
 import android.content.ContentValues;
 
-import com.raizlabs.android.dbflow.config.c;
-import com.raizlabs.android.dbflow.structure.g_2;
+import com.raizlabs.android.dbflow.config.DatabaseDefinition;
+import com.raizlabs.android.dbflow.structure.ModelAdapter;
 
-import o2.k_2;
-import o2.n_2;
+import com.raizlabs.android.dbflow.sql.language.OperatorGroup;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
 
-import p2.a_2;
-import p2.b_2;
+import com.raizlabs.android.dbflow.sql.language.property.IProperty;
+import com.raizlabs.android.dbflow.sql.language.property.Property;
 
-import u2.i_2;
-import u2.j_2;
+import com.raizlabs.android.dbflow.structure.database.DatabaseStatement;
+import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
+import com.raizlabs.android.dbflow.structure.database.FlowCursor;
+
+import com.raizlabs.android.dbflow.sql.saveable.AutoIncrementModelSaver;
+import com.raizlabs.android.dbflow.sql.saveable.ModelSaver;
 
 /**
  * Maps DeviceExpandInfo to `tb_device_expand`. Field order here, in the SQL strings and in each
  * bind method must agree. blemac comes before openSoundLightInfo in the table, the reverse of
  * their order in the model class.
  */
-public final class DeviceExpandInfo_Table extends g_2 {
-    public static final b_2 id = new b_2(DeviceExpandInfo.class, "id");
-    public static final b_2 userId = new b_2(DeviceExpandInfo.class, "userId");
-    public static final b_2 uid = new b_2(DeviceExpandInfo.class, "uid");
-    public static final b_2 isQuickUnlock = new b_2(DeviceExpandInfo.class, "isQuickUnlock");
-    public static final b_2 isBiometricUnlock = new b_2(DeviceExpandInfo.class, "isBiometricUnlock");
-    public static final b_2 bluetoothUnlockMode = new b_2(DeviceExpandInfo.class, "bluetoothUnlockMode");
-    public static final b_2 isOpenBluetoothUnlock = new b_2(DeviceExpandInfo.class, "isOpenBluetoothUnlock");
-    public static final b_2 blemac = new b_2(DeviceExpandInfo.class, "blemac");
-    public static final b_2 openSoundLightInfo = new b_2(DeviceExpandInfo.class, "openSoundLightInfo");
+public final class DeviceExpandInfo_Table extends ModelAdapter {
+    public static final Property id = new Property(DeviceExpandInfo.class, "id");
+    public static final Property userId = new Property(DeviceExpandInfo.class, "userId");
+    public static final Property uid = new Property(DeviceExpandInfo.class, "uid");
+    public static final Property isQuickUnlock = new Property(DeviceExpandInfo.class, "isQuickUnlock");
+    public static final Property isBiometricUnlock = new Property(DeviceExpandInfo.class, "isBiometricUnlock");
+    public static final Property bluetoothUnlockMode = new Property(DeviceExpandInfo.class, "bluetoothUnlockMode");
+    public static final Property isOpenBluetoothUnlock = new Property(DeviceExpandInfo.class, "isOpenBluetoothUnlock");
+    public static final Property blemac = new Property(DeviceExpandInfo.class, "blemac");
+    public static final Property openSoundLightInfo = new Property(DeviceExpandInfo.class, "openSoundLightInfo");
     /**
      * Follows the column order of getCreationQuery, not the model's field order.
      */
-    public static final a_2[] ALL_COLUMN_PROPERTIES = new a_2[]{id, userId, uid, isQuickUnlock, isBiometricUnlock, bluetoothUnlockMode, isOpenBluetoothUnlock, blemac, openSoundLightInfo};
+    public static final IProperty[] ALL_COLUMN_PROPERTIES = new IProperty[]{id, userId, uid, isQuickUnlock, isBiometricUnlock, bluetoothUnlockMode, isOpenBluetoothUnlock, blemac, openSoundLightInfo};
 
     /**
      * The Object overloads cast and delegate, so another model type throws ClassCastException.
@@ -43,12 +47,12 @@ public final class DeviceExpandInfo_Table extends g_2 {
     }
 
     @Override
-    public void bindToDeleteStatement(u2.g_2 statement, Object model) {
+    public void bindToDeleteStatement(DatabaseStatement statement, Object model) {
         bindToDeleteStatement(statement, (DeviceExpandInfo) model);
     }
 
     @Override
-    public void bindToInsertStatement(u2.g_2 statement, Object model, int start) {
+    public void bindToInsertStatement(DatabaseStatement statement, Object model, int start) {
         bindToInsertStatement(statement, (DeviceExpandInfo) model, start);
     }
 
@@ -58,17 +62,17 @@ public final class DeviceExpandInfo_Table extends g_2 {
     }
 
     @Override
-    public void bindToStatement(u2.g_2 statement, Object model) {
+    public void bindToStatement(DatabaseStatement statement, Object model) {
         bindToStatement(statement, (DeviceExpandInfo) model);
     }
 
     @Override
-    public void bindToUpdateStatement(u2.g_2 statement, Object model) {
+    public void bindToUpdateStatement(DatabaseStatement statement, Object model) {
         bindToUpdateStatement(statement, (DeviceExpandInfo) model);
     }
 
     @Override
-    public boolean exists(Object model, i_2 wrapper) {
+    public boolean exists(Object model, DatabaseWrapper wrapper) {
         return exists((DeviceExpandInfo) model, wrapper);
     }
 
@@ -78,12 +82,12 @@ public final class DeviceExpandInfo_Table extends g_2 {
     }
 
     @Override
-    public k_2 getPrimaryConditionClause(Object model) {
+    public OperatorGroup getPrimaryConditionClause(Object model) {
         return getPrimaryConditionClause((DeviceExpandInfo) model);
     }
 
     @Override
-    public void loadFromCursor(j_2 cursor, Object model) {
+    public void loadFromCursor(FlowCursor cursor, Object model) {
         loadFromCursor(cursor, (DeviceExpandInfo) model);
     }
 
@@ -96,8 +100,8 @@ public final class DeviceExpandInfo_Table extends g_2 {
         return DeviceExpandInfo.class;
     }
 
-    public final b_2 getProperty(String str) {
-        String columnName = com.raizlabs.android.dbflow.sql.c.o(str);
+    public final Property getProperty(String str) {
+        String columnName = com.raizlabs.android.dbflow.sql.QueryBuilder.quoteIfNeeded(str);
         columnName.hashCode();
         // Only the backtick-quoted names of these nine columns match. Anything else throws.
         switch (columnName) {
@@ -124,7 +128,7 @@ public final class DeviceExpandInfo_Table extends g_2 {
         }
     }
 
-    public final a_2[] getAllColumnProperties() {
+    public final IProperty[] getAllColumnProperties() {
         return ALL_COLUMN_PROPERTIES;
     }
 
@@ -132,7 +136,7 @@ public final class DeviceExpandInfo_Table extends g_2 {
         return "id";
     }
 
-    public DeviceExpandInfo_Table(c holder) {
+    public DeviceExpandInfo_Table(DatabaseDefinition holder) {
         super(holder);
     }
 
@@ -141,9 +145,9 @@ public final class DeviceExpandInfo_Table extends g_2 {
      * primary key. getId() is a Long, and it is unboxed for the comparison only after the null
      * test.
      */
-    public final boolean exists(DeviceExpandInfo deviceExpandInfo, i_2 wrapper) {
+    public final boolean exists(DeviceExpandInfo deviceExpandInfo, DatabaseWrapper wrapper) {
         return (deviceExpandInfo.getId() != null && deviceExpandInfo.getId() > 0L || deviceExpandInfo.getId() == null)
-                && n_2.d().b(DeviceExpandInfo.class).v(getPrimaryConditionClause(deviceExpandInfo)).j(wrapper);
+                && SQLite.selectCountOf().from(DeviceExpandInfo.class).where(getPrimaryConditionClause(deviceExpandInfo)).hasData(wrapper);
     }
 
     public final Number getAutoIncrementingId(DeviceExpandInfo deviceExpandInfo) {
@@ -161,21 +165,21 @@ public final class DeviceExpandInfo_Table extends g_2 {
      * Public fields are set directly, and only id and userId go through setters. Column names must
      * match getCreationQuery.
      */
-    public final void loadFromCursor(j_2 cursor, DeviceExpandInfo deviceExpandInfo) {
-        deviceExpandInfo.setId(cursor.x("id", null));
-        deviceExpandInfo.setUserId(cursor.O("userId"));
-        deviceExpandInfo.uid = cursor.O("uid");
-        deviceExpandInfo.isQuickUnlock = cursor.l("isQuickUnlock");
-        deviceExpandInfo.isBiometricUnlock = cursor.l("isBiometricUnlock");
-        deviceExpandInfo.bluetoothUnlockMode = cursor.l("bluetoothUnlockMode");
-        deviceExpandInfo.isOpenBluetoothUnlock = cursor.l("isOpenBluetoothUnlock");
-        deviceExpandInfo.blemac = cursor.O("blemac");
-        deviceExpandInfo.openSoundLightInfo = cursor.O("openSoundLightInfo");
+    public final void loadFromCursor(FlowCursor cursor, DeviceExpandInfo deviceExpandInfo) {
+        deviceExpandInfo.setId(cursor.getLongOrDefault("id", null));
+        deviceExpandInfo.setUserId(cursor.getStringOrDefault("userId"));
+        deviceExpandInfo.uid = cursor.getStringOrDefault("uid");
+        deviceExpandInfo.isQuickUnlock = cursor.getIntOrDefault("isQuickUnlock");
+        deviceExpandInfo.isBiometricUnlock = cursor.getIntOrDefault("isBiometricUnlock");
+        deviceExpandInfo.bluetoothUnlockMode = cursor.getIntOrDefault("bluetoothUnlockMode");
+        deviceExpandInfo.isOpenBluetoothUnlock = cursor.getIntOrDefault("isOpenBluetoothUnlock");
+        deviceExpandInfo.blemac = cursor.getStringOrDefault("blemac");
+        deviceExpandInfo.openSoundLightInfo = cursor.getStringOrDefault("openSoundLightInfo");
     }
 
-    public final k_2 getPrimaryConditionClause(DeviceExpandInfo deviceExpandInfo) {
-        k_2 clause = k_2.p();
-        clause.n(id.e(deviceExpandInfo.getId()));
+    public final OperatorGroup getPrimaryConditionClause(DeviceExpandInfo deviceExpandInfo) {
+        OperatorGroup clause = OperatorGroup.clause();
+        clause.and(id.eq(deviceExpandInfo.getId()));
         return clause;
     }
 
@@ -183,7 +187,7 @@ public final class DeviceExpandInfo_Table extends g_2 {
      * With start 0 the eight values fill placeholders 1 to 8 of getInsertStatementQuery. With
      * start 1 they fill 2 to 9 after the id.
      */
-    public final void bindToInsertStatement(u2.g_2 statement, DeviceExpandInfo deviceExpandInfo, int start) {
+    public final void bindToInsertStatement(DatabaseStatement statement, DeviceExpandInfo deviceExpandInfo, int start) {
         statement.bindStringOrNull(start + 1, deviceExpandInfo.getUserId());
         statement.bindStringOrNull(start + 2, deviceExpandInfo.uid);
         statement.bindLong(start + 3, deviceExpandInfo.isQuickUnlock);
@@ -221,7 +225,7 @@ public final class DeviceExpandInfo_Table extends g_2 {
      * The id goes to placeholder 1 of getCompiledStatementQuery, and the other columns start at 2
      * through the start offset of 1.
      */
-    public final void bindToStatement(u2.g_2 statement, DeviceExpandInfo deviceExpandInfo) {
+    public final void bindToStatement(DatabaseStatement statement, DeviceExpandInfo deviceExpandInfo) {
         statement.bindNumberOrNull(1, deviceExpandInfo.getId());
         bindToInsertStatement(statement, deviceExpandInfo, 1);
     }
@@ -230,7 +234,7 @@ public final class DeviceExpandInfo_Table extends g_2 {
      * Ten parameters: nine SET columns, then the id again at 10 for the WHERE clause. Both are
      * read from the same getId().
      */
-    public final void bindToUpdateStatement(u2.g_2 statement, DeviceExpandInfo deviceExpandInfo) {
+    public final void bindToUpdateStatement(DatabaseStatement statement, DeviceExpandInfo deviceExpandInfo) {
         statement.bindNumberOrNull(1, deviceExpandInfo.getId());
         statement.bindStringOrNull(2, deviceExpandInfo.getUserId());
         statement.bindStringOrNull(3, deviceExpandInfo.uid);
@@ -243,7 +247,7 @@ public final class DeviceExpandInfo_Table extends g_2 {
         statement.bindNumberOrNull(10, deviceExpandInfo.getId());
     }
 
-    public final void bindToDeleteStatement(u2.g_2 statement, DeviceExpandInfo deviceExpandInfo) {
+    public final void bindToDeleteStatement(DatabaseStatement statement, DeviceExpandInfo deviceExpandInfo) {
         statement.bindNumberOrNull(1, deviceExpandInfo.getId());
     }
 
@@ -266,8 +270,8 @@ public final class DeviceExpandInfo_Table extends g_2 {
         return "INSERT INTO `tb_device_expand`(`userId`,`uid`,`isQuickUnlock`,`isBiometricUnlock`,`bluetoothUnlockMode`,`isOpenBluetoothUnlock`,`blemac`,`openSoundLightInfo`) VALUES (?,?,?,?,?,?,?,?)";
     }
 
-    public final s2.c createSingleModelSaver() {
-        return new s2.a_2();
+    public final ModelSaver createSingleModelSaver() {
+        return new AutoIncrementModelSaver();
     }
 
     public final DeviceExpandInfo newInstance() {

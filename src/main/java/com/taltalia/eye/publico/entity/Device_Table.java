@@ -2,81 +2,85 @@ package com.taltalia.eye.publico.entity;
 
 import android.content.ContentValues;
 
-import com.raizlabs.android.dbflow.config.c;
-import com.raizlabs.android.dbflow.structure.g_2;
+import com.raizlabs.android.dbflow.config.DatabaseDefinition;
+import com.raizlabs.android.dbflow.structure.ModelAdapter;
 
-import o2.k_2;
-import o2.n_2;
+import com.raizlabs.android.dbflow.sql.language.OperatorGroup;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
 
-import p2.a_2;
-import p2.b_2;
+import com.raizlabs.android.dbflow.sql.language.property.IProperty;
+import com.raizlabs.android.dbflow.sql.language.property.Property;
 
-import u2.i_2;
-import u2.j_2;
+import com.raizlabs.android.dbflow.structure.database.DatabaseStatement;
+import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
+import com.raizlabs.android.dbflow.structure.database.FlowCursor;
+
+import com.raizlabs.android.dbflow.sql.saveable.AutoIncrementModelSaver;
+import com.raizlabs.android.dbflow.sql.saveable.ModelSaver;
 
 /**
  * Table adapter for Device rows in tb_device_4. Column order in the query strings and the bind
  * indices in the bind methods must stay in step. Adding a column means changing every query
  * string, every bind method, loadFromCursor, getProperty and ALL_COLUMN_PROPERTIES together.
  */
-public final class Device_Table extends g_2 {
-    public static final a_2[] ALL_COLUMN_PROPERTIES;
-    public static final b_2 screenPlaybackInfo;
-    public static final b_2 no;
-    public static final b_2 cid;
-    public static final b_2 deviceName;
-    public static final b_2 deviceType;
-    public static final b_2 transparentBaseData;
-    public static final b_2 defaultOutAuthCode;
-    public static final b_2 deviceModel;
-    public static final b_2 authCode;
-    public static final b_2 deviceCategory;
-    public static final b_2 permission;
-    public static final b_2 cloudType;
-    public static final b_2 userId;
-    public static final b_2 devicePropertyStatus;
-    public static final b_2 deviceConfigState;
-    public static final b_2 deviceSwitchState;
-    public static final b_2 addType;
-    public static final b_2 unlockPassword;
-    public static final b_2 screenInfo;
-    public static final b_2 alarmState;
-    public static final b_2 channelsInfo;
-    public static final b_2 attachmentShowInfo;
-    public static final b_2 weekdays;
-    public static final b_2 periods;
+public final class Device_Table extends ModelAdapter {
+    public static final IProperty[] ALL_COLUMN_PROPERTIES;
+    public static final Property screenPlaybackInfo;
+    public static final Property no;
+    public static final Property cid;
+    public static final Property deviceName;
+    public static final Property deviceType;
+    public static final Property transparentBaseData;
+    public static final Property defaultOutAuthCode;
+    public static final Property deviceModel;
+    public static final Property authCode;
+    public static final Property deviceCategory;
+    public static final Property permission;
+    public static final Property cloudType;
+    public static final Property userId;
+    public static final Property devicePropertyStatus;
+    public static final Property deviceConfigState;
+    public static final Property deviceSwitchState;
+    public static final Property addType;
+    public static final Property unlockPassword;
+    public static final Property screenInfo;
+    public static final Property alarmState;
+    public static final Property channelsInfo;
+    public static final Property attachmentShowInfo;
+    public static final Property weekdays;
+    public static final Property periods;
 
     static {
-        screenPlaybackInfo = new b_2(Device.class, "screenPlaybackInfo");
-        no = new b_2(Device.class, "no");
-        cid = new b_2(Device.class, "cid");
-        deviceName = new b_2(Device.class, "deviceName");
-        deviceType = new b_2(Device.class, "deviceType");
-        transparentBaseData = new b_2(Device.class, "transparentBaseData");
-        defaultOutAuthCode = new b_2(Device.class, "defaultOutAuthCode");
-        deviceModel = new b_2(Device.class, "deviceModel");
-        authCode = new b_2(Device.class, "authCode");
-        deviceCategory = new b_2(Device.class, "deviceCategory");
-        permission = new b_2(Device.class, "permission");
-        cloudType = new b_2(Device.class, "cloudType");
-        userId = new b_2(Device.class, "userId");
-        devicePropertyStatus = new b_2(Device.class, "devicePropertyStatus");
-        deviceConfigState = new b_2(Device.class, "deviceConfigState");
-        deviceSwitchState = new b_2(Device.class, "deviceSwitchState");
-        addType = new b_2(Device.class, "addType");
-        unlockPassword = new b_2(Device.class, "unlockPassword");
-        screenInfo = new b_2(Device.class, "screenInfo");
-        alarmState = new b_2(Device.class, "alarmState");
-        channelsInfo = new b_2(Device.class, "channelsInfo");
-        attachmentShowInfo = new b_2(Device.class, "attachmentShowInfo");
-        weekdays = new b_2(Device.class, "weekdays");
-        periods = new b_2(Device.class, "periods");
+        screenPlaybackInfo = new Property(Device.class, "screenPlaybackInfo");
+        no = new Property(Device.class, "no");
+        cid = new Property(Device.class, "cid");
+        deviceName = new Property(Device.class, "deviceName");
+        deviceType = new Property(Device.class, "deviceType");
+        transparentBaseData = new Property(Device.class, "transparentBaseData");
+        defaultOutAuthCode = new Property(Device.class, "defaultOutAuthCode");
+        deviceModel = new Property(Device.class, "deviceModel");
+        authCode = new Property(Device.class, "authCode");
+        deviceCategory = new Property(Device.class, "deviceCategory");
+        permission = new Property(Device.class, "permission");
+        cloudType = new Property(Device.class, "cloudType");
+        userId = new Property(Device.class, "userId");
+        devicePropertyStatus = new Property(Device.class, "devicePropertyStatus");
+        deviceConfigState = new Property(Device.class, "deviceConfigState");
+        deviceSwitchState = new Property(Device.class, "deviceSwitchState");
+        addType = new Property(Device.class, "addType");
+        unlockPassword = new Property(Device.class, "unlockPassword");
+        screenInfo = new Property(Device.class, "screenInfo");
+        alarmState = new Property(Device.class, "alarmState");
+        channelsInfo = new Property(Device.class, "channelsInfo");
+        attachmentShowInfo = new Property(Device.class, "attachmentShowInfo");
+        weekdays = new Property(Device.class, "weekdays");
+        periods = new Property(Device.class, "periods");
         // This order follows the column order of the creation and compiled insert queries, where
         // screenPlaybackInfo comes before no.
-        ALL_COLUMN_PROPERTIES = (new a_2[]{screenPlaybackInfo, no, cid, deviceName, deviceType, transparentBaseData, defaultOutAuthCode, deviceModel, authCode, deviceCategory, permission, cloudType, userId, devicePropertyStatus, deviceConfigState, deviceSwitchState, addType, unlockPassword, screenInfo, alarmState, channelsInfo, attachmentShowInfo, weekdays, periods});
+        ALL_COLUMN_PROPERTIES = (new IProperty[]{screenPlaybackInfo, no, cid, deviceName, deviceType, transparentBaseData, defaultOutAuthCode, deviceModel, authCode, deviceCategory, permission, cloudType, userId, devicePropertyStatus, deviceConfigState, deviceSwitchState, addType, unlockPassword, screenInfo, alarmState, channelsInfo, attachmentShowInfo, weekdays, periods});
     }
 
-    public Device_Table(c holder) {
+    public Device_Table(DatabaseDefinition holder) {
         super(holder);
     }
 
@@ -88,12 +92,12 @@ public final class Device_Table extends g_2 {
     }
 
     @Override
-    public void bindToDeleteStatement(u2.g_2 databaseStatement, Object model) {
+    public void bindToDeleteStatement(DatabaseStatement databaseStatement, Object model) {
         bindToDeleteStatement(databaseStatement, (Device) model);
     }
 
     @Override
-    public void bindToInsertStatement(u2.g_2 databaseStatement, Object model, int start) {
+    public void bindToInsertStatement(DatabaseStatement databaseStatement, Object model, int start) {
         bindToInsertStatement(databaseStatement, (Device) model, start);
     }
 
@@ -103,17 +107,17 @@ public final class Device_Table extends g_2 {
     }
 
     @Override
-    public void bindToStatement(u2.g_2 databaseStatement, Object model) {
+    public void bindToStatement(DatabaseStatement databaseStatement, Object model) {
         bindToStatement(databaseStatement, (Device) model);
     }
 
     @Override
-    public void bindToUpdateStatement(u2.g_2 databaseStatement, Object model) {
+    public void bindToUpdateStatement(DatabaseStatement databaseStatement, Object model) {
         bindToUpdateStatement(databaseStatement, (Device) model);
     }
 
     @Override
-    public boolean exists(Object model, i_2 wrapper) {
+    public boolean exists(Object model, DatabaseWrapper wrapper) {
         return exists((Device) model, wrapper);
     }
 
@@ -123,12 +127,12 @@ public final class Device_Table extends g_2 {
     }
 
     @Override
-    public k_2 getPrimaryConditionClause(Object model) {
+    public OperatorGroup getPrimaryConditionClause(Object model) {
         return getPrimaryConditionClause((Device) model);
     }
 
     @Override
-    public void loadFromCursor(j_2 cursor, Object model) {
+    public void loadFromCursor(FlowCursor cursor, Object model) {
         loadFromCursor(cursor, (Device) model);
     }
 
@@ -144,12 +148,12 @@ public final class Device_Table extends g_2 {
         bindToInsertValues(contentValues, model);
     }
 
-    public void bindToDeleteStatement(u2.g_2 databaseStatement, Device model) {
+    public void bindToDeleteStatement(DatabaseStatement databaseStatement, Device model) {
         // Index 1 is the only placeholder in getDeleteStatementQuery, the value for WHERE `no`=?.
         databaseStatement.bindNumberOrNull(1, model.getNo());
     }
 
-    public void bindToInsertStatement(u2.g_2 databaseStatement, Device model, int start) {
+    public void bindToInsertStatement(DatabaseStatement databaseStatement, Device model, int start) {
         // start shifts every index. With start 0 the 23 positions line up with
         // getInsertStatementQuery, which has no `no` column. deviceModel, cloudType, addType,
         // deviceConfigState and alarmState go through bindLong and are never stored as NULL. The
@@ -205,13 +209,13 @@ public final class Device_Table extends g_2 {
         contentValues.put("`periods`", model.getPeriods());
     }
 
-    public void bindToStatement(u2.g_2 databaseStatement, Device model) {
+    public void bindToStatement(DatabaseStatement databaseStatement, Device model) {
         // no takes position 1, and with start 1 the other 23 values move to positions 2 to 24.
         databaseStatement.bindNumberOrNull(1, model.getNo());
         this.bindToInsertStatement(databaseStatement, model, 1);
     }
 
-    public void bindToUpdateStatement(u2.g_2 databaseStatement, Device model) {
+    public void bindToUpdateStatement(DatabaseStatement databaseStatement, Device model) {
         // Positions 1 to 24 follow the SET list of getUpdateStatementQuery, where no is second.
         // Position 25 is the WHERE value, so no is bound twice.
         databaseStatement.bindStringOrNull(1, model.getScreenPlaybackInfo());
@@ -241,10 +245,10 @@ public final class Device_Table extends g_2 {
         databaseStatement.bindNumberOrNull(25, model.getNo());
     }
 
-    public boolean exists(Device model, i_2 wrapper) {
+    public boolean exists(Device model, DatabaseWrapper wrapper) {
         // A zero or negative no returns false without a database lookup. A null no passes this
         // first test and leaves the answer to the lookup by primary key.
-        return (model.getNo() != null ? model.getNo() > 0 : model.getNo() == null) && n_2.d().b(Device.class).v(getPrimaryConditionClause(model)).j(wrapper);
+        return (model.getNo() != null ? model.getNo() > 0 : model.getNo() == null) && SQLite.selectCountOf().from(Device.class).where(getPrimaryConditionClause(model)).hasData(wrapper);
     }
 
     /**
@@ -265,14 +269,14 @@ public final class Device_Table extends g_2 {
         return Device.class;
     }
 
-    public k_2 getPrimaryConditionClause(Device model) {
-        k_2 clause = k_2.p();
+    public OperatorGroup getPrimaryConditionClause(Device model) {
+        OperatorGroup clause = OperatorGroup.clause();
         // The only condition is equality on no, the primary key.
-        clause.n(no.e(model.getNo()));
+        clause.and(no.eq(model.getNo()));
         return clause;
     }
 
-    public a_2[] getAllColumnProperties() {
+    public IProperty[] getAllColumnProperties() {
         return ALL_COLUMN_PROPERTIES;
     }
 
@@ -283,33 +287,33 @@ public final class Device_Table extends g_2 {
         return "UPDATE `tb_device_4` SET `screenPlaybackInfo`=?,`no`=?,`cid`=?,`deviceName`=?,`deviceType`=?,`transparentBaseData`=?,`defaultOutAuthCode`=?,`deviceModel`=?,`authCode`=?,`deviceCategory`=?,`permission`=?,`cloudType`=?,`userId`=?,`devicePropertyStatus`=?,`deviceConfigState`=?,`deviceSwitchState`=?,`addType`=?,`unlockPassword`=?,`screenInfo`=?,`alarmState`=?,`channelsInfo`=?,`attachmentShowInfo`=?,`weekdays`=?,`periods`=? WHERE `no`=?";
     }
 
-    public void loadFromCursor(j_2 cursor, Device model) {
-        model.setScreenPlaybackInfo(cursor.O("screenPlaybackInfo"));
+    public void loadFromCursor(FlowCursor cursor, Device model) {
+        model.setScreenPlaybackInfo(cursor.getStringOrDefault("screenPlaybackInfo"));
         // The reads that pass null as a second argument are the nullable columns bound with
         // bindNumberOrNull. The other numeric reads feed the fields bound with bindLong.
-        model.setNo(cursor.x("no", null));
-        model.cid = cursor.O("cid");
-        model.setDeviceName(cursor.O("deviceName"));
-        model.setDeviceType(cursor.O("deviceType"));
-        model.setTransparentBaseData(cursor.O("transparentBaseData"));
-        model.setDefaultOutAuthCode(cursor.O("defaultOutAuthCode"));
-        model.deviceModel = cursor.l("deviceModel");
-        model.setAuthCode(cursor.O("authCode"));
-        model.setDeviceCategory(cursor.s("deviceCategory", null));
-        model.setPermission(cursor.O("permission"));
-        model.cloudType = cursor.l("cloudType");
-        model.setUserId(cursor.O("userId"));
-        model.setDevicePropertyStatus(cursor.x("devicePropertyStatus", null));
-        model.setDeviceConfigState(cursor.v("deviceConfigState"));
-        model.setDeviceSwitchState(cursor.x("deviceSwitchState", null));
-        model.addType = cursor.l("addType");
-        model.setUnlockPassword(cursor.O("unlockPassword"));
-        model.setScreenInfo(cursor.O("screenInfo"));
-        model.setAlarmState(cursor.v("alarmState"));
-        model.setChannelsInfo(cursor.O("channelsInfo"));
-        model.setAttachmentShowInfo(cursor.O("attachmentShowInfo"));
-        model.setWeekdays(cursor.O("weekdays"));
-        model.setPeriods(cursor.O("periods"));
+        model.setNo(cursor.getLongOrDefault("no", null));
+        model.cid = cursor.getStringOrDefault("cid");
+        model.setDeviceName(cursor.getStringOrDefault("deviceName"));
+        model.setDeviceType(cursor.getStringOrDefault("deviceType"));
+        model.setTransparentBaseData(cursor.getStringOrDefault("transparentBaseData"));
+        model.setDefaultOutAuthCode(cursor.getStringOrDefault("defaultOutAuthCode"));
+        model.deviceModel = cursor.getIntOrDefault("deviceModel");
+        model.setAuthCode(cursor.getStringOrDefault("authCode"));
+        model.setDeviceCategory(cursor.getIntOrDefault("deviceCategory", null));
+        model.setPermission(cursor.getStringOrDefault("permission"));
+        model.cloudType = cursor.getIntOrDefault("cloudType");
+        model.setUserId(cursor.getStringOrDefault("userId"));
+        model.setDevicePropertyStatus(cursor.getLongOrDefault("devicePropertyStatus", null));
+        model.setDeviceConfigState(cursor.getLongOrDefault("deviceConfigState"));
+        model.setDeviceSwitchState(cursor.getLongOrDefault("deviceSwitchState", null));
+        model.addType = cursor.getIntOrDefault("addType");
+        model.setUnlockPassword(cursor.getStringOrDefault("unlockPassword"));
+        model.setScreenInfo(cursor.getStringOrDefault("screenInfo"));
+        model.setAlarmState(cursor.getLongOrDefault("alarmState"));
+        model.setChannelsInfo(cursor.getStringOrDefault("channelsInfo"));
+        model.setAttachmentShowInfo(cursor.getStringOrDefault("attachmentShowInfo"));
+        model.setWeekdays(cursor.getStringOrDefault("weekdays"));
+        model.setPeriods(cursor.getStringOrDefault("periods"));
     }
 
     @Override
@@ -323,14 +327,14 @@ public final class Device_Table extends g_2 {
     }
 
     @Override
-    public final s2.c createSingleModelSaver() {
-        return new s2.a_2();
+    public final ModelSaver createSingleModelSaver() {
+        return new AutoIncrementModelSaver();
     }
 
-    public final b_2 getProperty(String property) {
+    public final Property getProperty(String property) {
         // Cases are backquoted column names. Any property that matches none of them throws
         // IllegalArgumentException.
-        String columnName = com.raizlabs.android.dbflow.sql.c.o(property);
+        String columnName = com.raizlabs.android.dbflow.sql.QueryBuilder.quoteIfNeeded(property);
         switch(columnName) {
             case "`no`":
                 return no;

@@ -2,42 +2,46 @@ package com.taltalia.eye.publico.entity;
 
 import android.content.ContentValues;
 
-import com.raizlabs.android.dbflow.config.c;
-import com.raizlabs.android.dbflow.structure.g_2;
+import com.raizlabs.android.dbflow.config.DatabaseDefinition;
+import com.raizlabs.android.dbflow.structure.ModelAdapter;
 
-import o2.k_2;
-import o2.n_2;
+import com.raizlabs.android.dbflow.sql.language.OperatorGroup;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
 
-import p2.a_2;
-import p2.b_2;
+import com.raizlabs.android.dbflow.sql.language.property.IProperty;
+import com.raizlabs.android.dbflow.sql.language.property.Property;
 
-import u2.i_2;
-import u2.j_2;
+import com.raizlabs.android.dbflow.structure.database.DatabaseStatement;
+import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
+import com.raizlabs.android.dbflow.structure.database.FlowCursor;
+
+import com.raizlabs.android.dbflow.sql.saveable.AutoIncrementModelSaver;
+import com.raizlabs.android.dbflow.sql.saveable.ModelSaver;
 
 /**
  * Adapter between UserAlarmFilterInfo and the `tb_user_alarm_filter` table. A column lives in the
  * SQL strings, the bind methods, loadFromCursor and getProperty, so adding, removing or reordering
  * one means changing all of them together.
  */
-public final class UserAlarmFilterInfo_Table extends g_2 {
-    public static final b_2 id = new b_2(UserAlarmFilterInfo.class, "id");
-    public static final b_2 userId = new b_2(UserAlarmFilterInfo.class, "userId");
-    public static final b_2 uid = new b_2(UserAlarmFilterInfo.class, "uid");
-    public static final b_2 currentCheckDeviceStateCall = new b_2(UserAlarmFilterInfo.class, "currentCheckDeviceStateCall");
-    public static final b_2 currentCheckDeviceStateEvent = new b_2(UserAlarmFilterInfo.class, "currentCheckDeviceStateEvent");
-    public static final b_2 currentCheckDeviceStateAccess = new b_2(UserAlarmFilterInfo.class, "currentCheckDeviceStateAccess");
-    public static final b_2 filterType = new b_2(UserAlarmFilterInfo.class, "filterType");
-    public static final b_2 ifFilter = new b_2(UserAlarmFilterInfo.class, "ifFilter");
-    public static final b_2 qvDeviceUids = new b_2(UserAlarmFilterInfo.class, "qvDeviceUids");
-    public static final b_2 qvDeviceRingUids = new b_2(UserAlarmFilterInfo.class, "qvDeviceRingUids");
-    public static final b_2 acDeviceUids = new b_2(UserAlarmFilterInfo.class, "acDeviceUids");
-    public static final b_2 eventTypes = new b_2(UserAlarmFilterInfo.class, "eventTypes");
-    public static final b_2 ringEventStatus = new b_2(UserAlarmFilterInfo.class, "ringEventStatus");
-    public static final b_2 acEventTypes = new b_2(UserAlarmFilterInfo.class, "acEventTypes");
+public final class UserAlarmFilterInfo_Table extends ModelAdapter {
+    public static final Property id = new Property(UserAlarmFilterInfo.class, "id");
+    public static final Property userId = new Property(UserAlarmFilterInfo.class, "userId");
+    public static final Property uid = new Property(UserAlarmFilterInfo.class, "uid");
+    public static final Property currentCheckDeviceStateCall = new Property(UserAlarmFilterInfo.class, "currentCheckDeviceStateCall");
+    public static final Property currentCheckDeviceStateEvent = new Property(UserAlarmFilterInfo.class, "currentCheckDeviceStateEvent");
+    public static final Property currentCheckDeviceStateAccess = new Property(UserAlarmFilterInfo.class, "currentCheckDeviceStateAccess");
+    public static final Property filterType = new Property(UserAlarmFilterInfo.class, "filterType");
+    public static final Property ifFilter = new Property(UserAlarmFilterInfo.class, "ifFilter");
+    public static final Property qvDeviceUids = new Property(UserAlarmFilterInfo.class, "qvDeviceUids");
+    public static final Property qvDeviceRingUids = new Property(UserAlarmFilterInfo.class, "qvDeviceRingUids");
+    public static final Property acDeviceUids = new Property(UserAlarmFilterInfo.class, "acDeviceUids");
+    public static final Property eventTypes = new Property(UserAlarmFilterInfo.class, "eventTypes");
+    public static final Property ringEventStatus = new Property(UserAlarmFilterInfo.class, "ringEventStatus");
+    public static final Property acEventTypes = new Property(UserAlarmFilterInfo.class, "acEventTypes");
     /**
      * Same order as the columns in getCreationQuery.
      */
-    public static final a_2[] ALL_COLUMN_PROPERTIES = new a_2[]{id, userId, uid, currentCheckDeviceStateCall, currentCheckDeviceStateEvent, currentCheckDeviceStateAccess, filterType, ifFilter, qvDeviceUids, qvDeviceRingUids, acDeviceUids, eventTypes, ringEventStatus, acEventTypes};
+    public static final IProperty[] ALL_COLUMN_PROPERTIES = new IProperty[]{id, userId, uid, currentCheckDeviceStateCall, currentCheckDeviceStateEvent, currentCheckDeviceStateAccess, filterType, ifFilter, qvDeviceUids, qvDeviceRingUids, acDeviceUids, eventTypes, ringEventStatus, acEventTypes};
 
     // Untyped adapter entry points delegate to the typed versions below.
     @Override
@@ -46,12 +50,12 @@ public final class UserAlarmFilterInfo_Table extends g_2 {
     }
 
     @Override
-    public void bindToDeleteStatement(u2.g_2 wrapper, Object model) {
+    public void bindToDeleteStatement(DatabaseStatement wrapper, Object model) {
         bindToDeleteStatement(wrapper, (UserAlarmFilterInfo) model);
     }
 
     @Override
-    public void bindToInsertStatement(u2.g_2 wrapper, Object model, int start) {
+    public void bindToInsertStatement(DatabaseStatement wrapper, Object model, int start) {
         bindToInsertStatement(wrapper, (UserAlarmFilterInfo) model, start);
     }
 
@@ -61,17 +65,17 @@ public final class UserAlarmFilterInfo_Table extends g_2 {
     }
 
     @Override
-    public void bindToStatement(u2.g_2 wrapper, Object model) {
+    public void bindToStatement(DatabaseStatement wrapper, Object model) {
         bindToStatement(wrapper, (UserAlarmFilterInfo) model);
     }
 
     @Override
-    public void bindToUpdateStatement(u2.g_2 wrapper, Object model) {
+    public void bindToUpdateStatement(DatabaseStatement wrapper, Object model) {
         bindToUpdateStatement(wrapper, (UserAlarmFilterInfo) model);
     }
 
     @Override
-    public boolean exists(Object model, i_2 wrapper) {
+    public boolean exists(Object model, DatabaseWrapper wrapper) {
         return exists((UserAlarmFilterInfo) model, wrapper);
     }
 
@@ -81,12 +85,12 @@ public final class UserAlarmFilterInfo_Table extends g_2 {
     }
 
     @Override
-    public k_2 getPrimaryConditionClause(Object model) {
+    public OperatorGroup getPrimaryConditionClause(Object model) {
         return getPrimaryConditionClause((UserAlarmFilterInfo) model);
     }
 
     @Override
-    public void loadFromCursor(j_2 cursor, Object model) {
+    public void loadFromCursor(FlowCursor cursor, Object model) {
         loadFromCursor(cursor, (UserAlarmFilterInfo) model);
     }
 
@@ -107,7 +111,7 @@ public final class UserAlarmFilterInfo_Table extends g_2 {
         return "id";
     }
 
-    public final a_2[] getAllColumnProperties() {
+    public final IProperty[] getAllColumnProperties() {
         return ALL_COLUMN_PROPERTIES;
     }
 
@@ -136,7 +140,7 @@ public final class UserAlarmFilterInfo_Table extends g_2 {
      * This fills getCompiledStatementQuery. `id` goes at index 1, and start=1 shifts the remaining
      * 13 values to indexes 2..14.
      */
-    public final void bindToStatement(u2.g_2 wrapper, UserAlarmFilterInfo model) {
+    public final void bindToStatement(DatabaseStatement wrapper, UserAlarmFilterInfo model) {
         wrapper.bindNumberOrNull(1, model.getId());
         this.bindToInsertStatement(wrapper, model, 1);
     }
@@ -145,7 +149,7 @@ public final class UserAlarmFilterInfo_Table extends g_2 {
      * Offsets must follow the column order of getInsertStatementQuery. With start=0, userId binds
      * at 1 and acEventTypes at 13. With start=1 they bind at 2 and 14.
      */
-    public final void bindToInsertStatement(u2.g_2 wrapper, UserAlarmFilterInfo model, int start) {
+    public final void bindToInsertStatement(DatabaseStatement wrapper, UserAlarmFilterInfo model, int start) {
         wrapper.bindStringOrNull(1 + start, model.getUserId());
         wrapper.bindStringOrNull(2 + start, model.uid);
         wrapper.bindLong(3 + start, (long) model.currentCheckDeviceStateCall);
@@ -166,7 +170,7 @@ public final class UserAlarmFilterInfo_Table extends g_2 {
      * Indexes 1..14 fill the SET list in getUpdateStatementQuery, `id` included. Index 15 is the
      * WHERE `id`=? placeholder, which is why getId() is bound twice.
      */
-    public final void bindToUpdateStatement(u2.g_2 wrapper, UserAlarmFilterInfo model) {
+    public final void bindToUpdateStatement(DatabaseStatement wrapper, UserAlarmFilterInfo model) {
         wrapper.bindNumberOrNull(1, model.getId());
         wrapper.bindStringOrNull(2, model.getUserId());
         wrapper.bindStringOrNull(3, model.uid);
@@ -184,7 +188,7 @@ public final class UserAlarmFilterInfo_Table extends g_2 {
         wrapper.bindNumberOrNull(15, model.getId());
     }
 
-    public final void bindToDeleteStatement(u2.g_2 wrapper, UserAlarmFilterInfo model) {
+    public final void bindToDeleteStatement(DatabaseStatement wrapper, UserAlarmFilterInfo model) {
         wrapper.bindNumberOrNull(1, model.getId());
     }
 
@@ -198,47 +202,47 @@ public final class UserAlarmFilterInfo_Table extends g_2 {
     /**
      * Rows are matched on `id` alone. The other columns play no part in update, delete or exists.
      */
-    public final k_2 getPrimaryConditionClause(UserAlarmFilterInfo model) {
-        k_2 clause = k_2.p();
-        clause.n(id.e(model.getId()));
+    public final OperatorGroup getPrimaryConditionClause(UserAlarmFilterInfo model) {
+        OperatorGroup clause = OperatorGroup.clause();
+        clause.and(id.eq(model.getId()));
         return clause;
     }
 
-    public final void loadFromCursor(j_2 cursor, UserAlarmFilterInfo model) {
-        model.setId(cursor.x("id",null));
-        model.setUserId(cursor.O("userId"));
-        model.uid = cursor.O("uid");
-        model.currentCheckDeviceStateCall = cursor.l("currentCheckDeviceStateCall");
-        model.currentCheckDeviceStateEvent = cursor.l("currentCheckDeviceStateEvent");
-        model.currentCheckDeviceStateAccess = cursor.l("currentCheckDeviceStateAccess");
-        model.filterType = cursor.l("filterType");
+    public final void loadFromCursor(FlowCursor cursor, UserAlarmFilterInfo model) {
+        model.setId(cursor.getLongOrDefault("id",null));
+        model.setUserId(cursor.getStringOrDefault("userId"));
+        model.uid = cursor.getStringOrDefault("uid");
+        model.currentCheckDeviceStateCall = cursor.getIntOrDefault("currentCheckDeviceStateCall");
+        model.currentCheckDeviceStateEvent = cursor.getIntOrDefault("currentCheckDeviceStateEvent");
+        model.currentCheckDeviceStateAccess = cursor.getIntOrDefault("currentCheckDeviceStateAccess");
+        model.filterType = cursor.getIntOrDefault("filterType");
         // If the column is absent from the cursor (index -1) or holds NULL, ifFilter is set to
         // false rather than keeping its previous value.
         int columnIndex = cursor.getColumnIndex("ifFilter");
         if (columnIndex != -1 && !cursor.isNull(columnIndex)) {
-            model.ifFilter = cursor.c(columnIndex);
+            model.ifFilter = cursor.getBoolean(columnIndex);
         } else {
             model.ifFilter = false;
         }
-        model.qvDeviceUids = cursor.O("qvDeviceUids");
-        model.qvDeviceRingUids = cursor.O("qvDeviceRingUids");
-        model.acDeviceUids = cursor.O("acDeviceUids");
-        model.eventTypes = cursor.O("eventTypes");
-        model.ringEventStatus = cursor.s("ringEventStatus", null);
-        model.acEventTypes = cursor.O("acEventTypes");
+        model.qvDeviceUids = cursor.getStringOrDefault("qvDeviceUids");
+        model.qvDeviceRingUids = cursor.getStringOrDefault("qvDeviceRingUids");
+        model.acDeviceUids = cursor.getStringOrDefault("acDeviceUids");
+        model.eventTypes = cursor.getStringOrDefault("eventTypes");
+        model.ringEventStatus = cursor.getIntOrDefault("ringEventStatus", null);
+        model.acEventTypes = cursor.getStringOrDefault("acEventTypes");
     }
 
     @Override
-    public final s2.c createSingleModelSaver() {
-        return new s2.a_2();
+    public final ModelSaver createSingleModelSaver() {
+        return new AutoIncrementModelSaver();
     }
 
     /**
      * The name is normalised first and then compared against backtick-quoted names. Any name not
      * belonging to this table throws IllegalArgumentException.
      */
-    public final b_2 getProperty(String columnName) {
-        columnName = com.raizlabs.android.dbflow.sql.c.o(columnName);
+    public final Property getProperty(String columnName) {
+        columnName = com.raizlabs.android.dbflow.sql.QueryBuilder.quoteIfNeeded(columnName);
         switch (columnName) {
             case "`qvDeviceUids`":
                 return qvDeviceUids;
@@ -282,8 +286,8 @@ public final class UserAlarmFilterInfo_Table extends g_2 {
      * A non-null id of 0 or below returns false without querying. A positive or null id runs a
      * query on the primary-key clause.
      */
-    public final boolean exists(UserAlarmFilterInfo model, i_2 wrapper) {
-        return model.getId() != null && model.getId() > 0L || model.getId() == null ? n_2.d().b(UserAlarmFilterInfo.class).v(this.getPrimaryConditionClause(model)).j(wrapper) : false;
+    public final boolean exists(UserAlarmFilterInfo model, DatabaseWrapper wrapper) {
+        return model.getId() != null && model.getId() > 0L || model.getId() == null ? SQLite.selectCountOf().from(UserAlarmFilterInfo.class).where(this.getPrimaryConditionClause(model)).hasData(wrapper) : false;
     }
 
     @Override
@@ -291,7 +295,7 @@ public final class UserAlarmFilterInfo_Table extends g_2 {
         return "`tb_user_alarm_filter`";
     }
 
-    public UserAlarmFilterInfo_Table(c database) {
+    public UserAlarmFilterInfo_Table(DatabaseDefinition database) {
         super(database);
     }
 

@@ -1,8 +1,8 @@
 package com.taltalia.eye.publico.entity;
 
-import com.raizlabs.android.dbflow.structure.b_2;
+import com.raizlabs.android.dbflow.structure.BaseModel;
 
-public class UserNotifyInfo extends b_2 {
+public class UserNotifyInfo extends BaseModel {
     private Long id;
 
     private String userId;

@@ -2,27 +2,31 @@ package com.taltalia.eye.publico.entity;
 
 import android.content.ContentValues;
 
-import com.raizlabs.android.dbflow.config.c;
-import com.raizlabs.android.dbflow.structure.g_2;
+import com.raizlabs.android.dbflow.config.DatabaseDefinition;
+import com.raizlabs.android.dbflow.structure.ModelAdapter;
 
-import o2.k_2;
-import o2.n_2;
+import com.raizlabs.android.dbflow.sql.language.OperatorGroup;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
 
-import p2.a_2;
-import p2.b_2;
+import com.raizlabs.android.dbflow.sql.language.property.IProperty;
+import com.raizlabs.android.dbflow.sql.language.property.Property;
 
-import u2.i_2;
-import u2.j_2;
+import com.raizlabs.android.dbflow.structure.database.DatabaseStatement;
+import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
+import com.raizlabs.android.dbflow.structure.database.FlowCursor;
+
+import com.raizlabs.android.dbflow.sql.saveable.AutoIncrementModelSaver;
+import com.raizlabs.android.dbflow.sql.saveable.ModelSaver;
 
 /**
  * Adapter between UserNotifyInfo and `tb_user_notify_info`. A column appears in every SQL string,
  * the bind methods, loadFromCursor and getProperty, and these must change together.
  */
-public final class UserNotifyInfo_Table extends g_2 {
-    public static final b_2 id = new b_2(UserNotifyInfo.class, "id");
-    public static final b_2 userId = new b_2(UserNotifyInfo.class, "userId");
-    public static final b_2 notify = new b_2(UserNotifyInfo.class, "notify");
-    public static final a_2[] ALL_COLUMN_PROPERTIES = new a_2[]{id, userId, notify};
+public final class UserNotifyInfo_Table extends ModelAdapter {
+    public static final Property id = new Property(UserNotifyInfo.class, "id");
+    public static final Property userId = new Property(UserNotifyInfo.class, "userId");
+    public static final Property notify = new Property(UserNotifyInfo.class, "notify");
+    public static final IProperty[] ALL_COLUMN_PROPERTIES = new IProperty[]{id, userId, notify};
 
     // Untyped adapter entry points delegate to the typed versions below.
     @Override
@@ -31,12 +35,12 @@ public final class UserNotifyInfo_Table extends g_2 {
     }
 
     @Override
-    public void bindToDeleteStatement(u2.g_2 wrapper, Object model) {
+    public void bindToDeleteStatement(DatabaseStatement wrapper, Object model) {
         bindToDeleteStatement(wrapper, (UserNotifyInfo) model);
     }
 
     @Override
-    public void bindToInsertStatement(u2.g_2 wrapper, Object model, int start) {
+    public void bindToInsertStatement(DatabaseStatement wrapper, Object model, int start) {
         bindToInsertStatement(wrapper, (UserNotifyInfo) model, start);
     }
 
@@ -46,17 +50,17 @@ public final class UserNotifyInfo_Table extends g_2 {
     }
 
     @Override
-    public void bindToStatement(u2.g_2 wrapper, Object model) {
+    public void bindToStatement(DatabaseStatement wrapper, Object model) {
         bindToStatement(wrapper, (UserNotifyInfo) model);
     }
 
     @Override
-    public void bindToUpdateStatement(u2.g_2 wrapper, Object model) {
+    public void bindToUpdateStatement(DatabaseStatement wrapper, Object model) {
         bindToUpdateStatement(wrapper, (UserNotifyInfo) model);
     }
 
     @Override
-    public boolean exists(Object model, i_2 wrapper) {
+    public boolean exists(Object model, DatabaseWrapper wrapper) {
         return exists((UserNotifyInfo) model, wrapper);
     }
 
@@ -66,12 +70,12 @@ public final class UserNotifyInfo_Table extends g_2 {
     }
 
     @Override
-    public k_2 getPrimaryConditionClause(Object model) {
+    public OperatorGroup getPrimaryConditionClause(Object model) {
         return getPrimaryConditionClause((UserNotifyInfo) model);
     }
 
     @Override
-    public void loadFromCursor(j_2 cursor, Object model) {
+    public void loadFromCursor(FlowCursor cursor, Object model) {
         loadFromCursor(cursor, (UserNotifyInfo) model);
     }
 
@@ -89,7 +93,7 @@ public final class UserNotifyInfo_Table extends g_2 {
         return "id";
     }
 
-    public final a_2[] getAllColumnProperties() {
+    public final IProperty[] getAllColumnProperties() {
         return ALL_COLUMN_PROPERTIES;
     }
 
@@ -105,7 +109,7 @@ public final class UserNotifyInfo_Table extends g_2 {
      * This fills getCompiledStatementQuery. `id` goes at index 1, then start=1 puts userId at 2
      * and notify at 3.
      */
-    public final void bindToStatement(u2.g_2 wrapper, UserNotifyInfo model) {
+    public final void bindToStatement(DatabaseStatement wrapper, UserNotifyInfo model) {
         wrapper.bindNumberOrNull(1, model.getId());
         this.bindToInsertStatement(wrapper, model, 1);
     }
@@ -114,7 +118,7 @@ public final class UserNotifyInfo_Table extends g_2 {
      * Offsets follow the column order of getInsertStatementQuery. With start=0, userId binds at 1
      * and notify at 2.
      */
-    public final void bindToInsertStatement(u2.g_2 wrapper, UserNotifyInfo model, int start) {
+    public final void bindToInsertStatement(DatabaseStatement wrapper, UserNotifyInfo model, int start) {
         wrapper.bindStringOrNull(1 + start, model.getUserId());
         wrapper.bindStringOrNull(2 + start, model.notify);
     }
@@ -123,14 +127,14 @@ public final class UserNotifyInfo_Table extends g_2 {
      * Indexes 1..3 fill the SET list, `id` included. Index 4 is the WHERE `id`=? placeholder, so
      * getId() is bound twice.
      */
-    public final void bindToUpdateStatement(u2.g_2 wrapper, UserNotifyInfo model) {
+    public final void bindToUpdateStatement(DatabaseStatement wrapper, UserNotifyInfo model) {
         wrapper.bindNumberOrNull(1, model.getId());
         wrapper.bindStringOrNull(2, model.getUserId());
         wrapper.bindStringOrNull(3, model.notify);
         wrapper.bindNumberOrNull(4, model.getId());
     }
 
-    public final void bindToDeleteStatement(u2.g_2 wrapper, UserNotifyInfo model) {
+    public final void bindToDeleteStatement(DatabaseStatement wrapper, UserNotifyInfo model) {
         wrapper.bindNumberOrNull(1, model.getId());
     }
 
@@ -144,29 +148,29 @@ public final class UserNotifyInfo_Table extends g_2 {
     /**
      * Matches on `id` alone.
      */
-    public final k_2 getPrimaryConditionClause(UserNotifyInfo model) {
-        k_2 clause = k_2.p();
-        clause.n(id.e(model.getId()));
+    public final OperatorGroup getPrimaryConditionClause(UserNotifyInfo model) {
+        OperatorGroup clause = OperatorGroup.clause();
+        clause.and(id.eq(model.getId()));
         return clause;
     }
 
-    public final void loadFromCursor(j_2 cursor, UserNotifyInfo model) {
-        model.setId(cursor.x("id",null));
-        model.setUserId(cursor.O("userId"));
-        model.notify = cursor.O("notify");
+    public final void loadFromCursor(FlowCursor cursor, UserNotifyInfo model) {
+        model.setId(cursor.getLongOrDefault("id",null));
+        model.setUserId(cursor.getStringOrDefault("userId"));
+        model.notify = cursor.getStringOrDefault("notify");
     }
 
     @Override
-    public final s2.c createSingleModelSaver() {
-        return new s2.a_2();
+    public final ModelSaver createSingleModelSaver() {
+        return new AutoIncrementModelSaver();
     }
 
     /**
      * Only the three backtick-quoted names are accepted after normalising. Anything else throws
      * IllegalArgumentException.
      */
-    public final b_2 getProperty(String columnName) {
-        columnName = com.raizlabs.android.dbflow.sql.c.o(columnName);
+    public final Property getProperty(String columnName) {
+        columnName = com.raizlabs.android.dbflow.sql.QueryBuilder.quoteIfNeeded(columnName);
         switch (columnName) {
             case "`userId`":
                 return userId;
@@ -188,8 +192,8 @@ public final class UserNotifyInfo_Table extends g_2 {
      * A non-null id of 0 or below gives false with no query. A positive or null id queries by the
      * `id` clause.
      */
-    public final boolean exists(UserNotifyInfo model, i_2 wrapper) {
-        return model.getId() != null && model.getId() > 0L || model.getId() == null ? n_2.d().b(UserNotifyInfo.class).v(this.getPrimaryConditionClause(model)).j(wrapper) : false;
+    public final boolean exists(UserNotifyInfo model, DatabaseWrapper wrapper) {
+        return model.getId() != null && model.getId() > 0L || model.getId() == null ? SQLite.selectCountOf().from(UserNotifyInfo.class).where(this.getPrimaryConditionClause(model)).hasData(wrapper) : false;
     }
 
     @Override
@@ -197,7 +201,7 @@ public final class UserNotifyInfo_Table extends g_2 {
         return "`tb_user_notify_info`";
     }
 
-    public UserNotifyInfo_Table(c database) {
+    public UserNotifyInfo_Table(DatabaseDefinition database) {
         super(database);
     }
 

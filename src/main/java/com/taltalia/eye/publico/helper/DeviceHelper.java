@@ -103,7 +103,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
-import n3.c;
+import org.greenrobot.eventbus.EventBus;
 
 //负责设备类操作
 public class DeviceHelper {
@@ -1309,7 +1309,7 @@ public class DeviceHelper {
                         info.update();
                     }
                     //发送电量变化事件
-                    c.c().k(new MessageDeviceBatterChange(device.getCid()));
+                    EventBus.getDefault().post(new MessageDeviceBatterChange(device.getCid()));
                 }
                 listener.onResult(0);
             }

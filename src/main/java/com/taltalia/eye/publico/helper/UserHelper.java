@@ -39,7 +39,7 @@ import com.taltalia.qvweb.publico.entity.QvUser;
 
 import java.util.List;
 
-import n3.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Process-wide singleton. Every login path goes through here, so login, logout and the NFC session
@@ -106,8 +106,8 @@ public class UserHelper {
      */
     private void clearInfo() {
         NfcUnlockSessionBridge.onAccountLogout();
-        c.c().k(new GoogleVerityHideTipEvent());
-        c.c().k(new MessageLoginOutEvent());
+        EventBus.getDefault().post(new GoogleVerityHideTipEvent());
+        EventBus.getDefault().post(new MessageLoginOutEvent());
         //清空预览分组等数据
         SpUtil.getInstance().setPreviewChannelMap(null);
 
@@ -119,8 +119,8 @@ public class UserHelper {
 
         clearAppInfo();
 
-        c.c().k(new MessageLoginChangeEvent());
-        c.c().k(new AlarmPushEvent(false));
+        EventBus.getDefault().post(new MessageLoginChangeEvent());
+        EventBus.getDefault().post(new AlarmPushEvent(false));
 
         // Must run after setIsLoginSuccess(false), or the wrong account id would be compared.
         checkCurrentAccountId();
@@ -365,7 +365,7 @@ public class UserHelper {
         } else {
             NfcUnlockSessionBridge.onAccountLogout();
         }
-        c.c().k(new MessageLoginChangeEvent());
+        EventBus.getDefault().post(new MessageLoginChangeEvent());
         listener.onResult(0);
     }
 

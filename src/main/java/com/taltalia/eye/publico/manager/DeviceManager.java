@@ -66,7 +66,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import n3.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Static device registry. sDeviceList holds the order, sDeviceMap indexes it by cid,
@@ -1161,10 +1161,10 @@ public class DeviceManager {
                 if (AppVariate.isNoLoginMode()) {
                     device.setBingToSever(false);
                     device.update();
-                    c.c().k(new MessageDeviceChangeEvent(qvDevice.getUmid(), true));
+                    EventBus.getDefault().post(new MessageDeviceChangeEvent(qvDevice.getUmid(), true));
                 } else {
                     deleteDevice(qvDevice.getUmid());
-                    c.c().k(new DeviceShareCancelEvent(qvDevice.getUmid()));
+                    EventBus.getDefault().post(new DeviceShareCancelEvent(qvDevice.getUmid()));
                 }
             } else {
                 // Both flags are taken before the work is queued, because handleDeviceInfoChange
@@ -1245,7 +1245,7 @@ public class DeviceManager {
                 getFavoriteMap().put(favorites.getFavoritesName(), favorites);
             }
         }
-        c.c().k(new MessageDeviceChangeEvent(qvDevice.getUmid(), isPasswordChange, isChannelReduce));
+        EventBus.getDefault().post(new MessageDeviceChangeEvent(qvDevice.getUmid(), isPasswordChange, isChannelReduce));
     }
 
     /**

@@ -1,8 +1,9 @@
 package com.taltalia.eye.account.tool.sidebar;
 
-import k3.a_2;
-import k3.b_2;
-import k3.c;
+import net.sourceforge.pinyin4j.PinyinHelper;
+import net.sourceforge.pinyin4j.format.HanyuPinyinCaseType;
+import net.sourceforge.pinyin4j.format.HanyuPinyinOutputFormat;
+import net.sourceforge.pinyin4j.format.HanyuPinyinToneType;
 
 /**
  * All three methods clear and refill this one static buffer. Each returns a new String, so earlier
@@ -20,16 +21,16 @@ public class Cn2Spell {
 	public static String getPinYin(String chines) {
 		sb.setLength(0);
 		char[] nameChar = chines.toCharArray();
-		b_2 defaultFormat = new b_2();
-		defaultFormat.e(a_2.c);
-		defaultFormat.f(c.c);
+		HanyuPinyinOutputFormat defaultFormat = new HanyuPinyinOutputFormat();
+		defaultFormat.setCaseType(HanyuPinyinCaseType.LOWERCASE);
+		defaultFormat.setToneType(HanyuPinyinToneType.WITHOUT_TONE);
 		for (int i = 0; i < nameChar.length; i++) {
 			// Characters up to and including 128 are copied unchanged. Only higher ones are looked
 			// up.
 			if (nameChar[i] > 128) {
 				try {
 					// When the lookup returns several readings, only the first one is kept.
-					sb.append(j3.c.d(nameChar[i], defaultFormat)[0]);
+					sb.append(PinyinHelper.toHanyuPinyinStringArray(nameChar[i], defaultFormat)[0]);
 				} catch (Exception e) {
 					e.printStackTrace();
 					if (nameChar.length > 0){
@@ -53,7 +54,7 @@ public class Cn2Spell {
 		sb.setLength(0);
 		// An empty string throws StringIndexOutOfBoundsException here.
 		char nameChar = chines.charAt(0);
-		String[] allPinYin = j3.c.c(nameChar);
+		String[] allPinYin = PinyinHelper.toHanyuPinyinStringArray(nameChar);
 		// A null result means there is no reading, so the original character is kept.
 		if (allPinYin!=null){
 			sb.append(allPinYin[0].charAt(0));
@@ -72,13 +73,13 @@ public class Cn2Spell {
 	public static String getPinYinHeadChar(String chines) {
 		sb.setLength(0);
 		char[] nameChar = chines.toCharArray();
-		b_2 defaultFormat = new b_2();
-		defaultFormat.e(a_2.c);
-		defaultFormat.f(c.c);
+		HanyuPinyinOutputFormat defaultFormat = new HanyuPinyinOutputFormat();
+		defaultFormat.setCaseType(HanyuPinyinCaseType.LOWERCASE);
+		defaultFormat.setToneType(HanyuPinyinToneType.WITHOUT_TONE);
 		for (int i = 0; i < nameChar.length; i++) {
 			if (nameChar[i] > 128) {
 				try {
-					sb.append(j3.c.d(nameChar[i], defaultFormat)[0].charAt(0));
+					sb.append(PinyinHelper.toHanyuPinyinStringArray(nameChar[i], defaultFormat)[0].charAt(0));
 				} catch (Exception e) {
 					// If the lookup fails, that character is left out of the result.
 					e.printStackTrace();

@@ -38,8 +38,8 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import n.a_2;
-import n.c;
+import com.downloader.Error;
+import com.downloader.OnDownloadListener;
 
 public class AlarmManagerPresenter extends BasePresenter<AlarmManagerContract.Model, AlarmManagerContract.View> implements AlarmManagerContract.Presenter {
 
@@ -864,7 +864,7 @@ public class AlarmManagerPresenter extends BasePresenter<AlarmManagerContract.Mo
             if(isViewAttached()) {
                 long size = progress.totalBytes;
             }
-        }).setOnDownloadListener(new c() {
+        }).setOnDownloadListener(new OnDownloadListener() {
             @Override
             public void onDownloadComplete() {
                 // The listener gets 0 on completion and -1 on error, and only while the view is
@@ -876,7 +876,7 @@ public class AlarmManagerPresenter extends BasePresenter<AlarmManagerContract.Mo
             }
 
             @Override
-            public void onError(a_2 exception) {
+            public void onError(Error exception) {
                 if (isViewAttached()) {
                     listener.onResult(-1);
                 }

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.os.Handler;
 import android.widget.ImageView;
 
-import com.haibin.calendarview.b_2;
 import com.taltalia.core.QvPlayerCore;
 import com.taltalia.eye.play.entity.PicturePlayer;
 import com.taltalia.eye.play.entity.PlaybackMenuEnable;
@@ -92,7 +91,7 @@ public interface PlaybackContractQv {
 
         void jumpToSelectSearchParamView();
 
-        void showSchemeCalendarView(Map<String, b_2> map);
+        void showSchemeCalendarView(Map<String, com.haibin.calendarview.Calendar> map);
 
         String getCurrentMode();
 

@@ -44,14 +44,14 @@ import com.taltalia.qvlib.util.QvPermissionUtils
 import com.taltalia.qvtelegram.QvTelegramSDK
 import com.taltalia.qvweb.publico.utils.SpUtil as QvWebSpUtil
 
-import h.a_2
+import com.alibaba.android.arouter.launcher.ARouter
 
 import kotlin.jvm.JvmField
 
 import kotlinx.coroutines.launch
 
-import n3.c
-import n3.m_2
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 
 import org.greenrobot.eventbus.ThreadMode
 
@@ -306,7 +306,7 @@ class ConfigFragment : TitlebarBaseFragment<SettingFragmentConfigBinding, Config
                     // After registering, the stored no-login credentials are emptied.
                     QvWebSpUtil.getInstance().setNoLoginUserName("")
                     QvWebSpUtil.getInstance().setNoLoginPassword("")
-                    c.c().k(NotifySidebarUserName())
+                    EventBus.getDefault().post(NotifySidebarUserName())
                     AppInfo.getInstance().updateAppInfo(
                         AppInfo.getInstance().accountId,
                         data?.getStringExtra("email"),
@@ -325,7 +325,7 @@ class ConfigFragment : TitlebarBaseFragment<SettingFragmentConfigBinding, Config
         if (hidden) onPause() else onResume()
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageAccountChangeEvent(event: MessageLoginChangeEvent?) {
         // Only the rows tied to login state are refreshed on account change.
         showLoginStatus()
@@ -451,8 +451,8 @@ class ConfigFragment : TitlebarBaseFragment<SettingFragmentConfigBinding, Config
                         }
                     }
                     btUpdateVisitor -> {
-                        val postcard = a_2.c()
-                            .a("/account/register")
+                        val postcard = ARouter.getInstance()
+                            .build("/account/register")
                         // Passing REQUEST_CODE_REGISTER routes the registration result back to
                         // this fragment's onActivityResult.
                         RouterCenter.fragmentNavigation(this@ConfigFragment, postcard, REQUEST_CODE_REGISTER)

@@ -14,7 +14,7 @@ import com.taltalia.eye.publico.helper.DeviceHelper;
 import com.taltalia.eye.publico.util.DeviceTypeUtil;
 import com.taltalia.qvfun.device_setting.manage.contract.DeviceAdvanceConfigContract;
 
-import n3.c;
+import org.greenrobot.eventbus.EventBus;
 
 public class DeviceAdvanceConfigPresenter extends BaseDevicePresenter<DeviceAdvanceConfigContract.Model, DeviceAdvanceConfigContract.View> implements DeviceAdvanceConfigContract.Presenter {
 
@@ -160,7 +160,7 @@ public class DeviceAdvanceConfigPresenter extends BaseDevicePresenter<DeviceAdva
         // a MessageDeviceChangeEvent is posted for this cid.
         getM().setTalkMode(talkMode);
         getV().showTalkMode(getDevice().getTalkMode());
-        c.c().k(new MessageDeviceChangeEvent(getDevice().getCid()));
+        EventBus.getDefault().post(new MessageDeviceChangeEvent(getDevice().getCid()));
     }
 
     @Override

@@ -10,7 +10,7 @@ import com.taltalia.eye.share.helper.ShareHelper;
 import com.taltalia.qvfun.device_setting.manage.contract.DeviceConfigContract;
 import com.taltalia.qvlib.util.LogUtil;
 
-import n3.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Presenter for the device settings screen. Each set*Status method turns the current device state
@@ -201,7 +201,7 @@ public class DeviceConfigPresenter extends BaseDevicePresenter<DeviceConfigContr
                     if (code == 0) {
                         // The change event is posted only on success and only while the view is
                         // still attached.
-                        c.c().k(new MessageDeviceChangeEvent(device.getCid()));
+                        EventBus.getDefault().post(new MessageDeviceChangeEvent(device.getCid()));
                         getV().showName(device.getDeviceName());
                     } else {
                       getV().showResult(code);

@@ -12,6 +12,6 @@ class UserManagementAddOwnerFactory(
      * The one activity is passed as both arguments of this call.
      */
     override fun invoke(): ViewModelOwner {
-        return ViewModelOwner.c.b(activity, activity)
+        return ViewModelOwner.from(activity, activity)
     }
 }

@@ -5,7 +5,7 @@ import androidx.activity.ComponentActivity
 import androidx.lifecycle.ViewModel
 
 import org.koin.androidx.viewmodel.ViewModelOwner
-import org.koin.androidx.viewmodel.ext.android.a
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 
@@ -23,8 +23,7 @@ class UserManagementAddViewModelFactory(
 
     override fun invoke(): ViewModel {
         // The ViewModel class is fixed here. Only qualifier and parameters vary between callers.
-        return a(
-            activity,
+        return activity.getViewModel(
             qualifier,
             state,
             owner,

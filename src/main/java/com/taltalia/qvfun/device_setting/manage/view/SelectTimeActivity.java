@@ -17,7 +17,6 @@ import android.widget.TimePicker;
 import androidx.annotation.NonNull;
 
 import com.haibin.calendarview.CalendarView;
-import com.haibin.calendarview.b_2;
 import com.taltalia.eye.publico.base.BaseActivity;
 import com.taltalia.eye.publico.base.SimpleIPresenter;
 import com.taltalia.eye.publico.common.AppConfig;
@@ -37,7 +36,7 @@ import com.taltalia.qvlib.util.QvTimeUtils;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 
-public class SelectTimeActivity extends BaseActivity<ActivitySelectTimeBinding, SimpleIPresenter> implements CalendarView.j_2, View.OnClickListener{
+public class SelectTimeActivity extends BaseActivity<ActivitySelectTimeBinding, SimpleIPresenter> implements CalendarView.OnCalendarSelectListener, View.OnClickListener{
 
     private CalendarView mCalendarView;
     private TextView tvSelectedDate;
@@ -146,7 +145,7 @@ public class SelectTimeActivity extends BaseActivity<ActivitySelectTimeBinding, 
 
         // Posted so it runs after the calendar view's pending layout. Calendar.MONTH is
         // zero-based, so the +1 turns January's 0 into 1.
-        mCalendarView.post(() -> mCalendarView.l(
+        mCalendarView.post(() -> mCalendarView.scrollToCalendar(
                 currentTime.get(Calendar.YEAR),
                 currentTime.get(Calendar.MONTH)+1,
                 currentTime.get(Calendar.DAY_OF_MONTH)));
@@ -157,7 +156,7 @@ public class SelectTimeActivity extends BaseActivity<ActivitySelectTimeBinding, 
         int minute = mStartTimePicker.getMinute();
 
         //选中的日期
-        b_2 calendar = mCalendarView.getSelectedCalendar();
+        com.haibin.calendarview.Calendar calendar = mCalendarView.getSelectedCalendar();
         // The month goes in unchanged, in the same base as the month given when the date was
         // preselected; the picker only supplies hour and minute.
         String date = DateUtil.toStandFormat(calendar.getYear(), calendar.getMonth(), calendar.getDay(), hour, minute);
@@ -202,12 +201,12 @@ public class SelectTimeActivity extends BaseActivity<ActivitySelectTimeBinding, 
     }
 
     @Override
-    public void onCalendarOutOfRange(b_2 calendar) {
+    public void onCalendarOutOfRange(com.haibin.calendarview.Calendar calendar) {
 
     }
 
     @Override
-    public void onCalendarSelect(b_2 calendar, boolean isClick) {
+    public void onCalendarSelect(com.haibin.calendarview.Calendar calendar, boolean isClick) {
         // A null selection leaves the shown date unchanged.
         if (calendar == null) return;
 
@@ -227,13 +226,13 @@ public class SelectTimeActivity extends BaseActivity<ActivitySelectTimeBinding, 
             if (AppConfig.IS_USE_PERSIAN_CALENDAR) {
                 calendarPager.scrollToPreMonth(true);
             } else {
-                mCalendarView.o(true);
+                mCalendarView.scrollToPre(true);
             }
         } else if (id == R.id.playback_iv_next_month) {
             if (AppConfig.IS_USE_PERSIAN_CALENDAR) {
                 calendarPager.scrollToNextMonth(true);
             } else {
-                mCalendarView.n(true);
+                mCalendarView.scrollToNext(true);
             }
         } else if (id == R.id.playback_iv_confirm) {
             submitSelectedDate();

@@ -39,8 +39,8 @@ import com.taltalia.eye.publico.widget.item.MyOptionView
 import com.taltalia.qvlib.util.QvNetUtil
 import com.taltalia.qvlib.util.QvTextUtil
 import com.taltalia.qvweb.userauth.bean.json.request.UpdateTwoFactorAuthenticationInfoContent
-import n3.c
-import n3.m_2
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 class TwoFactorAuthenticationActivity : TitlebarBaseActivity<AccountActivityTwoFactorVerifyBinding, GoogleVerifyPresenter>(), GoogleVerifyContract.View {
@@ -311,7 +311,7 @@ class TwoFactorAuthenticationActivity : TitlebarBaseActivity<AccountActivityTwoF
      * EventBus delivers this on the main thread. The TTL is cleared and the dialog shown only
      * while logged in.
      */
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onGoogleVerityTipEvent(event: GoogleVerityTipEvent) {
         if (AppVariate.isLoginSuccess()) {
             AppVariate.user.mfaTtl = 0
@@ -320,7 +320,7 @@ class TwoFactorAuthenticationActivity : TitlebarBaseActivity<AccountActivityTwoF
         }
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onGoogleVerityTipEventHide(event: GoogleVerityHideTipEvent) {
         googleVerity?.dismiss()
     }
@@ -458,7 +458,7 @@ class TwoFactorAuthenticationActivity : TitlebarBaseActivity<AccountActivityTwoF
 
     override fun showLoginSuc() {
         // Posts the hide event so tip dialogs open on other subscribers close, then returns 102.
-        c.c().k(GoogleVerityHideTipEvent())
+        EventBus.getDefault().post(GoogleVerityHideTipEvent())
         setResult(102)
         finish()
     }

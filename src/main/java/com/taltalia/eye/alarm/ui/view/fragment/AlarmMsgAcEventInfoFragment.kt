@@ -54,7 +54,7 @@ import com.taltalia.qvweb.Alarm.bean.request.AlarmListFilter
 import java.io.File
 import java.time.format.DateTimeFormatter
 import java.util.stream.Collectors
-import n3.c as EventBus
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Lists access-control alarm events for one day. It shows either a flat alarm list or a per-device
@@ -898,7 +898,7 @@ class AlarmMsgAcEventInfoFragment :
                 if (alarmInfoRequest == null || !alarmInfoRequest!!.isEditMode) {
                     binding?.rvList?.smoothScrollToPosition(0)
                 }
-                EventBus.c().k(AlarmPushEvent(false))
+                EventBus.getDefault().post(AlarmPushEvent(false))
             }
             2 -> stopRefresh()
         }
@@ -950,7 +950,7 @@ class AlarmMsgAcEventInfoFragment :
                 binding?.srlMain?.setPullLoadEnable(if (alarmInfoList.size < 15) false else true)
                 // Unlike the plain list view, this scrolls to the top even in edit mode.
                 binding?.rvList?.smoothScrollToPosition(0)
-                EventBus.c().k(AlarmPushEvent(false))
+                EventBus.getDefault().post(AlarmPushEvent(false))
             }
             2 -> stopRefresh()
         }

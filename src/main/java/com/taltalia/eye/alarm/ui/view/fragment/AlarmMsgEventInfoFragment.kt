@@ -48,7 +48,7 @@ import java.io.File
 import java.time.format.DateTimeFormatter
 import java.util.ArrayList
 import java.util.stream.Collectors
-import n3.c
+import org.greenrobot.eventbus.EventBus
 
 class AlarmMsgEventInfoFragment: TitlebarBaseFragment<AlarmFragmentAlarmMsgEventBinding, AlarmManagerPresenter>(), AlarmManagerContract.View {
 
@@ -673,7 +673,7 @@ class AlarmMsgEventInfoFragment: TitlebarBaseFragment<AlarmFragmentAlarmMsgEvent
                 if (alarmInfoRequest?.isEditMode != true) {
                     binding?.rvList?.smoothScrollToPosition(0)
                 }
-                c.c().k(AlarmPushEvent(false))
+                EventBus.getDefault().post(AlarmPushEvent(false))
             } else if (action == 2) {
                 stopRefresh()
             }
@@ -698,7 +698,7 @@ class AlarmMsgEventInfoFragment: TitlebarBaseFragment<AlarmFragmentAlarmMsgEvent
                 stopRefresh()
                 binding?.srlMain?.setPullLoadEnable(this.alarmInfoList.size >= 15)
                 binding?.rvList?.smoothScrollToPosition(0)
-                c.c().k(AlarmPushEvent(false))
+                EventBus.getDefault().post(AlarmPushEvent(false))
             } else if (action == 2) {
                 stopRefresh()
             }

@@ -6,7 +6,7 @@ import com.taltalia.eye.publico.entity.Device;
 import com.taltalia.eye.publico.event.MessageDeviceChangeEvent;
 import com.taltalia.eye.publico.helper.DeviceHelper;
 
-import n3.c;
+import org.greenrobot.eventbus.EventBus;
 
 public class DeviceAddConfigPresenter extends BaseDevicePresenter<DeviceAddConfigContract.Model, DeviceAddConfigContract.View> implements DeviceAddConfigContract.Presenter {
     public DeviceAddConfigPresenter(DeviceAddConfigContract.Model model, DeviceAddConfigContract.View view) {
@@ -41,7 +41,7 @@ public class DeviceAddConfigPresenter extends BaseDevicePresenter<DeviceAddConfi
                 if (device.isNeedTimeSync()){
                     DeviceHelper.getInstance().timeSync(device);
                 }
-                c.c().k(new MessageDeviceChangeEvent(device.getCid(), false));
+                EventBus.getDefault().post(new MessageDeviceChangeEvent(device.getCid(), false));
                 // Password setup is offered only to VDP devices still using the default auth code.
                 if (device.isDefaultAuthCode() && device.isVdpDevice()) {
                     getV().showConfigPassword();

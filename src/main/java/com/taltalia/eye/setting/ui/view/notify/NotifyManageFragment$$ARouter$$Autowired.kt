@@ -4,14 +4,14 @@ import com.alibaba.android.arouter.facade.service.SerializationService
 import com.alibaba.android.arouter.facade.template.ISyringe
 import com.taltalia.core.export.service.MainService
 
-import h.a_2
+import com.alibaba.android.arouter.launcher.ARouter
 
 class `NotifyManageFragment$$ARouter$$Autowired` : ISyringe {
     private var serializationService: SerializationService? = null
     override fun inject(`object`: Any) {
-        serializationService = a_2.c().g(SerializationService::class.java)
+        serializationService = ARouter.getInstance().navigation(SerializationService::class.java)
         val target = `object` as NotifyManageFragment
-        target.mainService = a_2.c().g(
+        target.mainService = ARouter.getInstance().navigation(
             MainService::class.java
         )
     }

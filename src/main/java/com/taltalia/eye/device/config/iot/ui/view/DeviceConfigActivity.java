@@ -15,7 +15,7 @@ import com.taltalia.eye.publico.manager.DeviceManager;
 import com.taltalia.eye.publico.util.SharePermissionUtil;
 import com.taltalia.eye.publico.widget.dialog.MyDialog2;
 
-import h.a_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * Remote configuration menu for one IoT device, identified by the "intent_device_uid" extra.
@@ -272,8 +272,8 @@ public class DeviceConfigActivity
             }
             // The route path and extra names are plain strings, so a mismatch with the destination
             // is not caught at compile time.
-            a_2.c()
-                    .a("/deviceConfig/ManualAlarmVoiceSetting")
+            ARouter.getInstance()
+                    .build("/deviceConfig/ManualAlarmVoiceSetting")
                     .withString("intent_device_uid", uId)
                     .withInt("push_channel_id", 1)
                     .withInt("manual_alarm_audio_upload", 1)
@@ -286,8 +286,8 @@ public class DeviceConfigActivity
                 showMessage(getString(R.string.sdk_err_share_no_period));
                 return;
             }
-            a_2.c()
-                    .a("/deviceConfig/ModifyChannelName")
+            ARouter.getInstance()
+                    .build("/deviceConfig/ModifyChannelName")
                     .withString("intent_device_uid", uId)
                     .withBoolean("intent_iot_device", true)
                     .navigation(mContext);

@@ -16,7 +16,7 @@ import com.taltalia.eye.device.manage.common.BaseDeviceActivity;
 import com.taltalia.qvlib.util.QvNetUtil;
 import com.taltalia.qvweb.device.entity.QvDeviceSoundLightControlInfo;
 
-import h.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import java.util.List;
 
@@ -148,7 +148,7 @@ public class DeviceSoundAndLightControlActivity
 		);
 		binding.ovAlarmSetting.setClickListener(
 				v->{
-					Router.getInstance().build("/deviceConfig/AlarmVoiceSetting")
+					ARouter.getInstance().build("/deviceConfig/AlarmVoiceSetting")
 							.withString("intent_device_uid", uId)
 							.withInt("push_channel_id", 1)
 							.withInt("index", 1)

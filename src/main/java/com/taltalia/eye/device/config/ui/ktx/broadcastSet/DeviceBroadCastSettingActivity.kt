@@ -14,10 +14,10 @@ import com.taltalia.qvlib.util.QvNetUtil
 import com.taltalia.qvweb.device.bean.json.request.DeviceBroadCastInfoContentRequest
 import com.taltalia.qvweb.device.bean.json.respond.DeviceBroadCastListContent
 import com.yanzhenjie.recyclerview.SwipeMenuItem
-import com.yanzhenjie.recyclerview.g_2
-import com.yanzhenjie.recyclerview.i_2
-import com.yanzhenjie.recyclerview.j_2
-import com.yanzhenjie.recyclerview.k_2
+import com.yanzhenjie.recyclerview.OnItemMenuClickListener
+import com.yanzhenjie.recyclerview.SwipeMenu
+import com.yanzhenjie.recyclerview.SwipeMenuBridge
+import com.yanzhenjie.recyclerview.SwipeMenuCreator
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class DeviceBroadCastSettingActivity : BaseDeviceVMActivity<DcActivityDeviceBroadcastSettingBinding>() {
@@ -120,24 +120,24 @@ class DeviceBroadCastSettingActivity : BaseDeviceVMActivity<DcActivityDeviceBroa
         }
     }
 
-    private val mSwipeMenuCreator = object : k_2 {
-        override fun onCreateMenu(leftMenu: i_2, rightMenu: i_2, position: Int) {
+    private val mSwipeMenuCreator = object : SwipeMenuCreator {
+        override fun onCreateMenu(leftMenu: SwipeMenu, rightMenu: SwipeMenu, position: Int) {
             val width = resources.getDimensionPixelSize(R.dimen.dp_72)
             val deleteItem = SwipeMenuItem(this@DeviceBroadCastSettingActivity)
-                .k(R.color.red)
-                .n(R.string.key_delete)
-                .p(Color.WHITE)
-                .q(width)
-                .m(Color.WHITE)
-            rightMenu.a(deleteItem)
+                .setBackgroundColorResource(R.color.red)
+                .setText(R.string.key_delete)
+                .setTextColor(Color.WHITE)
+                .setWidth(width)
+                .setHeight(Color.WHITE)
+            rightMenu.addMenuItem(deleteItem)
         }
     }
 
     private val mMenuItemClickListener =
-        g_2 { menuBridge: j_2, position: Int ->
-            menuBridge.a()
-            val menuPosition = menuBridge.b()
-            menuBridge.c()
+        OnItemMenuClickListener { menuBridge: SwipeMenuBridge, position: Int ->
+            menuBridge.closeMenu()
+            val menuPosition = menuBridge.getDirection()
+            menuBridge.getPosition()
             if (menuPosition == -1) {
                 showDeleteDialog(position)
             }

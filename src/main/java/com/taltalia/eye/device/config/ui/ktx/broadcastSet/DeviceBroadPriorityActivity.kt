@@ -14,7 +14,7 @@ import com.taltalia.qvmvvm.core.base.KtxBaseViewModel
 import com.taltalia.qvweb.device.bean.json.request.SetDeviceBroadCastPriorityContent
 import com.taltalia.qvweb.device.bean.json.respond.DeviceBroadCastPriorityContent
 import com.yanzhenjie.recyclerview.SwipeRecyclerView
-import d3.a_2
+import com.yanzhenjie.recyclerview.touch.OnItemMoveListener
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import java.util.ArrayList
 import java.util.Collections
@@ -58,7 +58,7 @@ class DeviceBroadPriorityActivity :
         mRecyclerView.adapter = broadCastInfoAdapter
         // 开启拖拽。
         mRecyclerView.isLongPressDragEnabled = true
-        mRecyclerView.setOnItemMoveListener(object : a_2 {
+        mRecyclerView.setOnItemMoveListener(object : OnItemMoveListener {
             override fun onItemMove(
                 srcHolder: RecyclerView.ViewHolder,
                 targetHolder: RecyclerView.ViewHolder

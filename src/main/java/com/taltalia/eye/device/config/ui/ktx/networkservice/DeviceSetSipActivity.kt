@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 
 import com.taltalia.eye.device.config.R
 import com.taltalia.eye.device.config.databinding.DcActivityDeviceSetSipBinding
-import com.taltalia.eye.device.config.databinding.DcDialogGroupTypeLayoutBinding
+import com.taltalia.qvfun.device_setting.databinding.DcDialogGroupTypeLayoutBinding
 import com.taltalia.eye.device.ktx.base.BaseDeviceVMActivity
 import com.taltalia.eye.device.ktx.base.BaseDeviceViewModel
 import com.taltalia.eye.publico.dialog.BaseBottomPopupWindow

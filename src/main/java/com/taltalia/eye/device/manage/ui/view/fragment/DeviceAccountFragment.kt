@@ -32,7 +32,7 @@ import com.taltalia.eye.share.entity.ShareInfo
 import com.taltalia.qvweb.device.entity.QvDeviceAttachmentInfo
 import com.taltalia.qvweb.userauth.bean.json.response.AllDeviceShareToV2Resp
 import com.taltalia.qvweb.userauth.bean.json.response.MultiAccessAccountResp
-import com.yanzhenjie.recyclerview.e
+import com.yanzhenjie.recyclerview.OnItemClickListener
 
 class DeviceAccountFragment : BaseFragment<DmFragmentAccountBinding, DeviceMultipleAccountContract.Presenter>(), DeviceMultipleAccountContract.View {
     private var mDataList: MutableList<Group> = mutableListOf()
@@ -91,7 +91,7 @@ class DeviceAccountFragment : BaseFragment<DmFragmentAccountBinding, DeviceMulti
 
     override fun initView(bundle: Bundle?) {
         binding?.rvList?.layoutManager = LinearLayoutManager(mContext)
-        binding?.rvList?.setOnItemClickListener(object : e {
+        binding?.rvList?.setOnItemClickListener(object : OnItemClickListener {
             override fun onItemClick(itemView: View?, position: Int) {
                 mAdapter?.run {
                     // A parent row acts differently per mode. By account, it opens the multi-share

@@ -27,7 +27,7 @@ import com.taltalia.qvlib.util.LogUtil;
 import com.taltalia.qvlib.util.QvToastUtil;
 import com.taltalia.qvlib.util.QvWifiUtil;
 
-import h.a_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * Reset-hint step of device adding. Next checks that the location service is on, then asks for
@@ -63,8 +63,8 @@ public class DeviceAddResetActivity extends BaseDeviceAddActivity<DncActivityDev
         // Opens "/addDevice/" with the current device info, then finishes so back navigation does
         // not return here.
         binding.btOfflineAdd.setOnClickListener(v -> {
-            a_2.c()
-                    .a("/addDevice/")
+            ARouter.getInstance()
+                    .build("/addDevice/")
                     .withParcelable("deviceBindQrCodeInfo", deviceAddInfo)
                     .navigation(mContext);
             finish();

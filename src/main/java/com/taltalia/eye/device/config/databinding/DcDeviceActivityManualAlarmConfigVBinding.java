@@ -1,0 +1,102 @@
+package com.taltalia.eye.device.config.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.taltalia.eye.device.config.R;
+
+/**
+ * View binding for the dc_device_activity_manual_alarm_config_v layout, whose root is a
+ * LinearLayout. Every bound view is required, so bind throws NullPointerException naming the
+ * first id it cannot find.
+ */
+public final class DcDeviceActivityManualAlarmConfigVBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final DeviceNoMessageViewBinding rlNoMessageView;
+
+  @NonNull
+  public final RecyclerView rvList;
+
+  @NonNull
+  public final TextView tvSpace;
+
+  private DcDeviceActivityManualAlarmConfigVBinding(@NonNull LinearLayout rootView,
+      @NonNull DeviceNoMessageViewBinding rlNoMessageView, @NonNull RecyclerView rvList,
+      @NonNull TextView tvSpace) {
+    this.rootView = rootView;
+    this.rlNoMessageView = rlNoMessageView;
+    this.rvList = rvList;
+    this.tvSpace = tvSpace;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static DcDeviceActivityManualAlarmConfigVBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static DcDeviceActivityManualAlarmConfigVBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Inflated without attaching so the parent still supplies layout params; attachToParent
+    // with a null parent throws NullPointerException.
+    View root = inflater.inflate(R.layout.dc_device_activity_manual_alarm_config_v, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static DcDeviceActivityManualAlarmConfigVBinding bind(@NonNull View rootView) {
+    // The body of this method is generated in a way you would not otherwise write.
+    // This is done to optimize the compiled bytecode for size and performance.
+    int id;
+    // id always holds the last id looked up, so a failed lookup reports that view's name.
+    missingId: {
+      // The included layout is bound through its own binding, which throws for any view
+      // missing inside it.
+      id = R.id.rl_no_message_view;
+      View rlNoMessageView = ViewBindings.findChildViewById(rootView, id);
+      if (rlNoMessageView == null) {
+        break missingId;
+      }
+      DeviceNoMessageViewBinding binding_rlNoMessageView = DeviceNoMessageViewBinding.bind(rlNoMessageView);
+
+      id = R.id.rv_list;
+      RecyclerView rvList = ViewBindings.findChildViewById(rootView, id);
+      if (rvList == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_space;
+      TextView tvSpace = ViewBindings.findChildViewById(rootView, id);
+      if (tvSpace == null) {
+        break missingId;
+      }
+
+      // A root of any other view type throws ClassCastException here.
+      return new DcDeviceActivityManualAlarmConfigVBinding((LinearLayout) rootView,
+          binding_rlNoMessageView, rvList, tvSpace);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,75 @@
+package com.taltalia.eye.device.config.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.taltalia.eye.device.config.R;
+
+/**
+ * View binding for the device_activity_alarm_config_v layout, whose root is a LinearLayout. Every
+ * bound view is required, so bind throws NullPointerException naming the first id it cannot find.
+ */
+public final class DeviceActivityAlarmConfigVBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final RecyclerView rvList;
+
+  private DeviceActivityAlarmConfigVBinding(@NonNull LinearLayout rootView,
+      @NonNull RecyclerView rvList) {
+    this.rootView = rootView;
+    this.rvList = rvList;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static DeviceActivityAlarmConfigVBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static DeviceActivityAlarmConfigVBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Inflated without attaching so the parent still supplies layout params; attachToParent
+    // with a null parent throws NullPointerException.
+    View root = inflater.inflate(R.layout.device_activity_alarm_config_v, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static DeviceActivityAlarmConfigVBinding bind(@NonNull View rootView) {
+    // The body of this method is generated in a way you would not otherwise write.
+    // This is done to optimize the compiled bytecode for size and performance.
+    int id;
+    // id always holds the last id looked up, so a failed lookup reports that view's name.
+    missingId: {
+      id = R.id.rv_list;
+      RecyclerView rvList = ViewBindings.findChildViewById(rootView, id);
+      if (rvList == null) {
+        break missingId;
+      }
+
+      // A root of any other view type throws ClassCastException here.
+      return new DeviceActivityAlarmConfigVBinding((LinearLayout) rootView, rvList);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

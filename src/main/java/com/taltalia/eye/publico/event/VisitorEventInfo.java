@@ -1,0 +1,7 @@
+package com.taltalia.eye.publico.event;
+
+/**
+ * Posted when visitor (no-login) mode changes state.
+ */
+public class VisitorEventInfo {
+}

@@ -1,0 +1,20 @@
+package com.taltalia.publico.entity;
+
+import java.util.List;
+
+/**
+ * Bean of the SDK layer (see its callers for the meaning of each value).
+ */
+public class QvChannelAbility {
+
+    private String stringData;
+    private int supportStatus;
+
+    public String getStringData() {
+        return stringData;
+    }
+
+    public int getSupportStatus() {
+        return supportStatus;
+    }
+}

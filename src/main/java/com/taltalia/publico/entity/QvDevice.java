@@ -1,0 +1,610 @@
+package com.taltalia.publico.entity;
+
+import com.taltalia.qvweb.userauth.bean.response.DevDynamicPwdResp;
+
+import com.taltalia.qvweb.device.entity.QvDeviceAttachmentInfo;
+
+import java.util.List;
+
+/**
+ * Bean of the SDK layer (see its callers for the meaning of each value).
+ */
+public class QvDevice implements Cloneable {
+
+    private int accountId;
+    private int addType;
+    private String authCode;
+    private int cgiPort;
+    private int cgiScheme;
+    private int cgiType;
+    private List<Channel> channelList;
+    private int channelNum;
+    private int cloudType;
+    private String dataEncodeKey;
+    private String defaultOutAuthcode;
+    private String devName;
+    private int deviceCategory;
+    private String deviceCloudTypeInfo;
+    private String deviceModel;
+    private String dns;
+    private String domain;
+    private String dualNetworkCardStr;
+    private int fromShare;
+    private String gateway;
+    private int httpPort;
+    private int httpsPort;
+    private String ip;
+    private String ipAddUid;
+    private String ipAddress;
+    private int isDefaultOutAuthcode;
+    private String isSupportConfig;
+    private String mac;
+    private String memoName;
+    private String model;
+    private String modifyDevicePasswordCache;
+    private String name;
+    private int netWorkHttpPort;
+    private int netWorkHttpsPort;
+    private int netWorkRTSPPort;
+        private int oemid;
+    private String password;
+    private String passwordSHA256;
+    private String periods;
+    private int port;
+    private String powers;
+    private int protocolType;
+    private String pwdExpiredTime;
+    private String qvDeviceAbility;
+    private QvDeviceAttachmentInfo qvDeviceAttachmentInfo;
+    private String secondarydns;
+    private ShareAccess shareAccess;
+    private int shareLimits;
+    private int shareMode;
+    private int shareNum;
+    private int shareState;
+    private String subDevicePassword;
+    private String submask;
+    private String transparentBasedata;
+    private int type;
+    private int typeOfPwdEncrypted;
+    private String umid;
+    private String useIp;
+    private String username;
+    private String weekdays;
+    private boolean canIotControl;
+    private boolean derectMode;
+    private boolean dhcp;
+    private boolean hsDevice;
+    private boolean iotDevice;
+    private boolean ipAddDevice;
+    private boolean ipcDevice;
+    private boolean lanConnect;
+    private boolean localMode;
+    private boolean ltDevice;
+    private boolean shareAccessIdDevice;
+    private boolean shareAccessIpDevice;
+    private boolean shareDevice;
+    private boolean supportTls;
+    private boolean useOldApi;
+    private boolean vdpDevice;
+    private boolean vsuDevice;
+    private int ipcVideoCount;
+    private String shareAccessPasswordCode;
+    public String isIpDeviceSupportAuth;
+    public String needAudio;
+
+    public int getAccountId() {
+        return accountId;
+    }
+
+    public int getAddType() {
+        return addType;
+    }
+
+    public String getAuthCode() {
+        return authCode;
+    }
+
+    public void setAuthCode(String authCode) {
+        this.authCode = authCode;
+    }
+
+    public int getCgiPort() {
+        return cgiPort;
+    }
+
+    public void setCgiPort(int cgiPort) {
+        this.cgiPort = cgiPort;
+    }
+
+    public int getCgiScheme() {
+        return cgiScheme;
+    }
+
+    public void setCgiScheme(int cgiScheme) {
+        this.cgiScheme = cgiScheme;
+    }
+
+    public int getCgiType() {
+        return cgiType;
+    }
+
+    public void setCgiType(int cgiType) {
+        this.cgiType = cgiType;
+    }
+
+    public List<Object> getChannelList() {
+        return channelList;
+    }
+
+    public void setChannelList(List<Channel> channelList) {
+        this.channelList = channelList;
+    }
+
+    public int getChannelNum() {
+        return channelNum;
+    }
+
+    public void setChannelNum(int channelNum) {
+        this.channelNum = channelNum;
+    }
+
+    public int getCloudType() {
+        return cloudType;
+    }
+
+    public void setCloudType(int cloudType) {
+        this.cloudType = cloudType;
+    }
+
+    public String getDataEncodeKey() {
+        return dataEncodeKey;
+    }
+
+    public void setDataEncodeKey(String dataEncodeKey) {
+        this.dataEncodeKey = dataEncodeKey;
+    }
+
+    public String getDefaultOutAuthcode() {
+        return defaultOutAuthcode;
+    }
+
+    public void setDefaultOutAuthcode(String defaultOutAuthcode) {
+        this.defaultOutAuthcode = defaultOutAuthcode;
+    }
+
+    public String getDevName() {
+        return devName;
+    }
+
+    public void setDevName(String devName) {
+        this.devName = devName;
+    }
+
+    public int getDeviceCategory() {
+        return deviceCategory;
+    }
+
+    public void setDeviceCategory(int deviceCategory) {
+        this.deviceCategory = deviceCategory;
+    }
+
+    public String getDeviceCloudTypeInfo() {
+        return deviceCloudTypeInfo;
+    }
+
+    public String getDeviceModel() {
+        return deviceModel;
+    }
+
+    public String getDns() {
+        return dns;
+    }
+
+    public String getDomain() {
+        return domain;
+    }
+
+    public String getDualNetworkCardStr() {
+        return dualNetworkCardStr;
+    }
+
+    public void setDualNetworkCardStr(String dualNetworkCardStr) {
+        this.dualNetworkCardStr = dualNetworkCardStr;
+    }
+
+    public int getFromShare() {
+        return fromShare;
+    }
+
+    public void setFromShare(int fromShare) {
+        this.fromShare = fromShare;
+    }
+
+    public String getGateway() {
+        return gateway;
+    }
+
+    public int getHttpPort() {
+        return httpPort;
+    }
+
+    public void setHttpPort(int httpPort) {
+        this.httpPort = httpPort;
+    }
+
+    public int getHttpsPort() {
+        return httpsPort;
+    }
+
+    public void setHttpsPort(int httpsPort) {
+        this.httpsPort = httpsPort;
+    }
+
+    public String getIp() {
+        return ip;
+    }
+
+    public void setIp(String ip) {
+        this.ip = ip;
+    }
+
+    public String getIpAddUid() {
+        return ipAddUid;
+    }
+
+    public String getIpAddress() {
+        return ipAddress;
+    }
+
+    public int getIsDefaultOutAuthcode() {
+        return isDefaultOutAuthcode;
+    }
+
+    public void setIsDefaultOutAuthcode(int isDefaultOutAuthcode) {
+        this.isDefaultOutAuthcode = isDefaultOutAuthcode;
+    }
+
+    public String getIsSupportConfig() {
+        return isSupportConfig;
+    }
+
+    public void setIsSupportConfig(String isSupportConfig) {
+        this.isSupportConfig = isSupportConfig;
+    }
+
+    public String getMac() {
+        return mac;
+    }
+
+    public String getMemoName() {
+        return memoName;
+    }
+
+    public String getModel() {
+        return model;
+    }
+
+    public void setModel(String model) {
+        this.model = model;
+    }
+
+    public String getModifyDevicePasswordCache() {
+        return modifyDevicePasswordCache;
+    }
+
+    public void setModifyDevicePasswordCache(String modifyDevicePasswordCache) {
+        this.modifyDevicePasswordCache = modifyDevicePasswordCache;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public int getNetWorkHttpPort() {
+        return netWorkHttpPort;
+    }
+
+    public int getNetWorkHttpsPort() {
+        return netWorkHttpsPort;
+    }
+
+    public int getNetWorkRTSPPort() {
+        return netWorkRTSPPort;
+    }
+
+    /** A copy of this device; changes to the copy leave this one as it is. */
+    public QvDevice getNewInstance() {
+        try {
+            return (QvDevice) super.clone();
+        } catch (CloneNotSupportedException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    public int getOemid() {
+        return oemid;
+    }
+
+    public String getPassword() {
+        return password;
+    }
+
+    public void setPassword(String password) {
+        this.password = password;
+    }
+
+    public String getPasswordSHA256() {
+        return passwordSHA256;
+    }
+
+    public String getPeriods() {
+        return periods;
+    }
+
+    public void setPeriods(String periods) {
+        this.periods = periods;
+    }
+
+    public int getPort() {
+        return port;
+    }
+
+    public void setPort(int port) {
+        this.port = port;
+    }
+
+    public String getPowers() {
+        return powers;
+    }
+
+    public void setPowers(String powers) {
+        this.powers = powers;
+    }
+
+    public int getProtocolType() {
+        return protocolType;
+    }
+
+    public String getPwdExpiredTime() {
+        return pwdExpiredTime;
+    }
+
+    public void setPwdExpiredTime(String pwdExpiredTime) {
+        this.pwdExpiredTime = pwdExpiredTime;
+    }
+
+    public String getQvDeviceAbility() {
+        return qvDeviceAbility;
+    }
+
+    public QvDeviceAttachmentInfo getQvDeviceAttachmentInfo() {
+        return qvDeviceAttachmentInfo;
+    }
+
+    public void setQvDeviceAttachmentInfo(QvDeviceAttachmentInfo qvDeviceAttachmentInfo) {
+        this.qvDeviceAttachmentInfo = qvDeviceAttachmentInfo;
+    }
+
+    public String getSecondarydns() {
+        return secondarydns;
+    }
+
+    public ShareAccess getShareAccess() {
+        return shareAccess;
+    }
+
+    public void setShareAccess(ShareAccess shareAccess) {
+        this.shareAccess = shareAccess;
+    }
+
+    public int getShareLimits() {
+        return shareLimits;
+    }
+
+    public int getShareMode() {
+        return shareMode;
+    }
+
+    public int getShareNum() {
+        return shareNum;
+    }
+
+    public int getShareState() {
+        return shareState;
+    }
+
+    public String getSubDevicePassword() {
+        return subDevicePassword;
+    }
+
+    public String getSubmask() {
+        return submask;
+    }
+
+    public String getTransparentBasedata() {
+        return transparentBasedata;
+    }
+
+    public void setTransparentBasedata(String transparentBasedata) {
+        this.transparentBasedata = transparentBasedata;
+    }
+
+    public int getType() {
+        return type;
+    }
+
+    public void setType(int type) {
+        this.type = type;
+    }
+
+    public int getTypeOfPwdEncrypted() {
+        return typeOfPwdEncrypted;
+    }
+
+    public void setTypeOfPwdEncrypted(int typeOfPwdEncrypted) {
+        this.typeOfPwdEncrypted = typeOfPwdEncrypted;
+    }
+
+    public String getUmid() {
+        return umid;
+    }
+
+    public void setUmid(String umid) {
+        this.umid = umid;
+    }
+
+    public String getUseIp() {
+        return useIp;
+    }
+
+    public String getUsername() {
+        return username;
+    }
+
+    public void setUsername(String username) {
+        this.username = username;
+    }
+
+    public String getWeekdays() {
+        return weekdays;
+    }
+
+    public void setWeekdays(String weekdays) {
+        this.weekdays = weekdays;
+    }
+
+    public boolean isCanIotControl() {
+        return canIotControl;
+    }
+
+    public boolean isDerectMode() {
+        return derectMode;
+    }
+
+    public void setDerectMode(boolean derectMode) {
+        this.derectMode = derectMode;
+    }
+
+    public boolean isDhcp() {
+        return dhcp;
+    }
+
+    public boolean isHsDevice() {
+        return hsDevice;
+    }
+
+    public boolean isIotDevice() {
+        return iotDevice;
+    }
+
+    public boolean isIpAddDevice() {
+        return ipAddDevice;
+    }
+
+    public boolean isIpcDevice() {
+        return ipcDevice;
+    }
+
+    public boolean isLanConnect() {
+        return lanConnect;
+    }
+
+    public void setLanConnect(boolean lanConnect) {
+        this.lanConnect = lanConnect;
+    }
+
+    public boolean isLocalMode() {
+        return localMode;
+    }
+
+    public void setLocalMode(boolean localMode) {
+        this.localMode = localMode;
+    }
+
+    public boolean isLtDevice() {
+        return ltDevice;
+    }
+
+    public boolean isShareAccessIdDevice() {
+        return shareAccessIdDevice;
+    }
+
+    public boolean isShareAccessIpDevice() {
+        return shareAccessIpDevice;
+    }
+
+    public boolean isShareDevice() {
+        return shareDevice;
+    }
+
+    public boolean isSupportTls() {
+        return supportTls;
+    }
+
+    public boolean isUseOldApi() {
+        return useOldApi;
+    }
+
+    public void setUseOldApi(boolean useOldApi) {
+        this.useOldApi = useOldApi;
+    }
+
+    public boolean isVdpDevice() {
+        return vdpDevice;
+    }
+
+    public boolean isVsuDevice() {
+        return vsuDevice;
+    }
+
+    public void setIpcVideoCount(int ipcVideoCount) {
+        this.ipcVideoCount = ipcVideoCount;
+    }
+
+    public void setShareAccessPasswordCode(String shareAccessPasswordCode) {
+        this.shareAccessPasswordCode = shareAccessPasswordCode;
+    }
+
+    public String getIsIpDeviceSupportAuth() {
+        return isIpDeviceSupportAuth;
+    }
+
+    public String getNeedAudio() {
+        return needAudio;
+    }
+
+
+    /** Copies the dynamic password data the server sends for this device. */
+    public void updateDeviceInfo(DevDynamicPwdResp.Content content) {
+        if (content == null) {
+            return;
+        }
+        setPassword(content.getDynamicPassword());
+        setAuthCode(content.getAuthCode());
+        setDataEncodeKey(content.getDataEncodeKey());
+        setTransparentBasedata(content.getTransparentBasedata());
+    }
+
+    /** One video channel of the device. */
+    public static class Channel {
+        private int channelNo;
+        private String name;
+
+        public int getChannelNo() {
+            return channelNo;
+        }
+
+        public void setChannelNo(int channelNo) {
+            this.channelNo = channelNo;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public void setName(String name) {
+            this.name = name;
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package com.taltalia.publico.entity;
+
+import java.util.List;
+
+/**
+ * Bean of the SDK layer (see its callers for the meaning of each value).
+ */
+public class QvDevicePortBean {
+
+    private int port;
+    private int tls;
+
+    public int getPort() {
+        return port;
+    }
+
+    public int getTls() {
+        return tls;
+    }
+}

@@ -1,0 +1,15 @@
+package com.taltalia.publico.entity;
+
+import java.util.List;
+
+/**
+ * Bean of the SDK layer (see its callers for the meaning of each value).
+ */
+public class QvDeviceRecordInfo {
+
+    private boolean valid;
+
+    public boolean isValid() {
+        return valid;
+    }
+}

@@ -1,0 +1,4 @@
+package com.taltalia.qvweb.Alarm.api;
+
+public interface AlarmApi {
+}

@@ -1,0 +1,4 @@
+package com.taltalia.qvweb.Alarm.bean.json.request;
+
+public class AlarmSetAppCallAlarmRecordStateReqContent {
+}

@@ -1,0 +1,4 @@
+package com.taltalia.qvweb.Alarm.bean.request;
+
+public class AlarmSetPushConfig {
+}

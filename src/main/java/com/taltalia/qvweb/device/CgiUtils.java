@@ -1,0 +1,5 @@
+package com.taltalia.qvweb.device;
+
+public class CgiUtils {
+
+}

@@ -1,0 +1,5 @@
+package com.taltalia.qvweb.device.api;
+
+public interface DeviceFileTransApi {
+
+}

@@ -1,0 +1,21 @@
+package com.taltalia.qvweb.device.bean.json.request;
+
+import java.util.List;
+
+public class CreateFingerPrintContentReq {
+
+    private List<Channels> channels;
+
+    public List<Channels> getChannels() {
+        return channels;
+    }
+
+    public void setChannels(List<Channels> channels) {
+        this.channels = channels;
+    }
+
+    public static class Channels {
+
+    }
+
+}

@@ -1,0 +1,21 @@
+package com.taltalia.qvweb.device.bean.json.request;
+
+import java.util.List;
+
+public class DeleteRFIDInfoContentReq {
+
+    private List<CardId> cardids;
+
+    public List<CardId> getCardids() {
+        return cardids;
+    }
+
+    public void setCardids(List<CardId> cardids) {
+        this.cardids = cardids;
+    }
+
+    public static class CardId {
+
+    }
+
+}

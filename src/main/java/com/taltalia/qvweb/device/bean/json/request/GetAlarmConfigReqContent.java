@@ -1,0 +1,27 @@
+package com.taltalia.qvweb.device.bean.json.request;
+
+
+
+public class GetAlarmConfigReqContent {
+
+    private int alarmType;
+
+    private int channelid;
+
+    public int getAlarmType() {
+        return alarmType;
+    }
+
+    public void setAlarmType(int alarmType) {
+        this.alarmType = alarmType;
+    }
+
+    public int getChannelid() {
+        return channelid;
+    }
+
+    public void setChannelid(int channelid) {
+        this.channelid = channelid;
+    }
+
+}

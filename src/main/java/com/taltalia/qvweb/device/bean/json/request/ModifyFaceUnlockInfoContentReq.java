@@ -1,0 +1,25 @@
+package com.taltalia.qvweb.device.bean.json.request;
+
+import java.util.List;
+
+public class ModifyFaceUnlockInfoContentReq {
+
+    private List<Channels> channels;
+
+    public List<Channels> getChannels() {
+        return channels;
+    }
+
+    public void setChannels(List<Channels> channels) {
+        this.channels = channels;
+    }
+
+    public static class Channels {
+
+        public static class Locks {
+
+        }
+
+    }
+
+}

@@ -1,0 +1,7 @@
+package com.taltalia.qvweb.device.bean.json.request;
+
+
+
+public class SetDeviceBroadCastPriorityContent {
+
+}

@@ -1,0 +1,21 @@
+package com.taltalia.qvweb.device.bean.json.request;
+
+import java.util.List;
+
+public class SetSubDeviceContent {
+
+    private List<SubDevListBean> subDevList;
+
+    public List<SubDevListBean> getSubDevList() {
+        return subDevList;
+    }
+
+    public void setSubDevList(List<SubDevListBean> subDevList) {
+        this.subDevList = subDevList;
+    }
+
+    public static class SubDevListBean {
+
+    }
+
+}

@@ -1,0 +1,9 @@
+package com.taltalia.qvweb.device.bean.json.request;
+
+
+
+public class ShareAccessIpDeleteContentRequest {
+
+    public String id;
+
+}

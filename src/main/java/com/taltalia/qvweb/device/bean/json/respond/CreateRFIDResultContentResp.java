@@ -1,0 +1,17 @@
+package com.taltalia.qvweb.device.bean.json.respond;
+
+
+
+public class CreateRFIDResultContentResp {
+
+    private String cardid;
+
+    public String getCardid() {
+        return cardid;
+    }
+
+    public void setCardid(String cardid) {
+        this.cardid = cardid;
+    }
+
+}

@@ -1,0 +1,9 @@
+package com.taltalia.qvweb.device.bean.json.respond;
+
+
+
+public class DeviceBroadCastInfoContentResp {
+
+    public String content;
+
+}

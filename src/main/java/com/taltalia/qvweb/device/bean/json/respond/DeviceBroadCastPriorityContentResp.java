@@ -1,0 +1,9 @@
+package com.taltalia.qvweb.device.bean.json.respond;
+
+
+
+public class DeviceBroadCastPriorityContentResp {
+
+    public String content;
+
+}

@@ -1,0 +1,7 @@
+package com.taltalia.qvweb.device.bean.json.respond;
+
+
+
+public class GetAlarmDisarmChannelContent {
+
+}

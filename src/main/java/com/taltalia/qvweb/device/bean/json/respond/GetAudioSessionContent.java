@@ -1,0 +1,27 @@
+package com.taltalia.qvweb.device.bean.json.respond;
+
+
+
+public class GetAudioSessionContent {
+
+    private String session;
+
+    private String fileid;
+
+    public String getSession() {
+        return session;
+    }
+
+    public void setSession(String session) {
+        this.session = session;
+    }
+
+    public String getFileid() {
+        return fileid;
+    }
+
+    public void setFileid(String fileid) {
+        this.fileid = fileid;
+    }
+
+}

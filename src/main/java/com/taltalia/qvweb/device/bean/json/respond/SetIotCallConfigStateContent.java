@@ -1,0 +1,9 @@
+package com.taltalia.qvweb.device.bean.json.respond;
+
+
+
+public class SetIotCallConfigStateContent {
+
+    public String state;
+
+}

@@ -1,0 +1,13 @@
+package com.taltalia.qvweb.device.bean.requset;
+
+import org.simpleframework.xml.Element;
+import org.simpleframework.xml.ElementList;
+import org.simpleframework.xml.Root;
+
+@Root(name = "alarmsmartarearegionexitinfocontent", strict = false)
+public class AlarmSmartAreaRegionExitInfoContent {
+
+    public AlarmSmartAreaRegionExitInfoContent() {
+    }
+
+}

@@ -1,0 +1,21 @@
+package com.taltalia.qvweb.device.bean.requset;
+
+import org.simpleframework.xml.Element;
+import org.simpleframework.xml.ElementList;
+import org.simpleframework.xml.Root;
+
+@Root(name = "deleteptzpresetcontent", strict = false)
+public class DeletePTZPresetContent {
+
+    public DeletePTZPresetContent() {
+    }
+
+    @Root(name = "preset", strict = false)
+    public static class Preset {
+
+        public Preset() {
+        }
+
+    }
+
+}

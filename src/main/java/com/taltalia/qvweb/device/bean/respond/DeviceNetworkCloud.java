@@ -1,0 +1,125 @@
+package com.taltalia.qvweb.device.bean.respond;
+
+import java.util.List;
+import org.simpleframework.xml.Element;
+import org.simpleframework.xml.ElementList;
+import org.simpleframework.xml.Root;
+
+@Root(name = "envelope", strict = false)
+public class DeviceNetworkCloud {
+
+    @Element(name = "body", required = false)
+    private Body body;
+
+    public Body getBody() {
+        return body;
+    }
+
+    public void setBody(Body body) {
+        this.body = body;
+    }
+
+    @Root(name = "body", strict = false)
+    public static class Body {
+
+        @Element(name = "error", required = false)
+        private int error;
+        @Element(name = "content", required = false)
+        private Content content;
+
+        public int getError() {
+            return error;
+        }
+
+        public void setError(int error) {
+            this.error = error;
+        }
+
+        public Content getContent() {
+            return content;
+        }
+
+        public void setContent(Content content) {
+            this.content = content;
+        }
+
+        @Root(name = "content", strict = false)
+        public static class Content {
+
+            @Element(name = "network", required = false)
+            private Network network;
+
+            public Network getNetwork() {
+                return network;
+            }
+
+            public void setNetwork(Network network) {
+                this.network = network;
+            }
+
+        }
+    }
+
+    @Root(name = "network", strict = false)
+    public static class Network {
+
+        @Element(name = "cloud", required = false)
+        private Cloud cloud;
+        @ElementList(entry = "lan", inline = true, required = false)
+        private List<Lan> lan;
+
+        public Cloud getCloud() {
+            return cloud;
+        }
+
+        public void setCloud(Cloud cloud) {
+            this.cloud = cloud;
+        }
+
+        public List<Lan> getLan() {
+            return lan;
+        }
+
+        public void setLan(List<Lan> lan) {
+            this.lan = lan;
+        }
+
+    }
+
+    @Root(name = "cloud", strict = false)
+    public static class Cloud {
+
+        @Element(name = "cloudid", required = false)
+        private String cloudid;
+        @Element(name = "cloudqrcode", required = false)
+        private String cloudqrcode;
+
+        public Cloud() {
+        }
+
+        public Cloud(String cloudid, String cloudqrcode) {
+            this.cloudid = cloudid;
+            this.cloudqrcode = cloudqrcode;
+        }
+
+        public String getCloudid() {
+            return cloudid;
+        }
+
+        public void setCloudid(String cloudid) {
+            this.cloudid = cloudid;
+        }
+
+        public String getCloudqrcode() {
+            return cloudqrcode;
+        }
+
+        public void setCloudqrcode(String cloudqrcode) {
+            this.cloudqrcode = cloudqrcode;
+        }
+
+        public String foo() {
+            return cloudid;
+        }
+    }
+}

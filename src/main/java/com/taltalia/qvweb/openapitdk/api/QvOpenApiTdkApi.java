@@ -1,0 +1,4 @@
+package com.taltalia.qvweb.openapitdk.api;
+
+public interface QvOpenApiTdkApi {
+}

@@ -1,0 +1,4 @@
+package com.taltalia.qvweb.openapitdk.bean.response;
+
+public class QvAppNoticeInfoRes {
+}

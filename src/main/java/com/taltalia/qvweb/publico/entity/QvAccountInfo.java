@@ -1,0 +1,21 @@
+package com.taltalia.qvweb.publico.entity;
+
+import java.util.*;
+
+public class QvAccountInfo {
+    private String account;
+    private int ipRegionId;
+    private String groupId;
+    public QvAccountInfo() {
+    }
+    public QvAccountInfo(String account, int ipRegionId) {
+        this.account = account;
+        this.ipRegionId = ipRegionId;
+    }
+    public String getAccount() { return account; }
+    public void setAccount(String account) { this.account = account; }
+    public int getIpRegionId() { return ipRegionId; }
+    public void setIpRegionId(int ipRegionId) { this.ipRegionId = ipRegionId; }
+    public String getGroupId() { return groupId; }
+    public void setGroupId(String groupId) { this.groupId = groupId; }
+}

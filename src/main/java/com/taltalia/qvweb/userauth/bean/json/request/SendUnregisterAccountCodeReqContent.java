@@ -1,0 +1,16 @@
+package com.taltalia.qvweb.userauth.bean.json.request;
+
+import com.google.gson.annotations.SerializedName;
+import java.util.*;
+
+public class SendUnregisterAccountCodeReqContent {
+    @SerializedName("account")
+    private String account;
+    public SendUnregisterAccountCodeReqContent() {
+    }
+    public SendUnregisterAccountCodeReqContent(String account) {
+        this.account = account;
+    }
+    public String getAccount() { return account; }
+    public void setAccount(String account) { this.account = account; }
+}

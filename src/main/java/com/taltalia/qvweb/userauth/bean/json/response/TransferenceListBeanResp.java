@@ -1,0 +1,19 @@
+package com.taltalia.qvweb.userauth.bean.json.response;
+
+import com.google.gson.annotations.SerializedName;
+import java.util.*;
+
+public class TransferenceListBeanResp {
+    @SerializedName("content")
+    public ContentBean content;
+    public ContentBean getContent() { return content; }
+    public void setContent(ContentBean content) { this.content = content; }
+    public static class ContentBean {
+        @SerializedName("transference-list")
+        private List<TransferenceList> transferenceList;
+        public List<TransferenceList> getTransferenceList() { return transferenceList; }
+        public void setTransferenceList(List<TransferenceList> transferenceList) { this.transferenceList = transferenceList; }
+        public static class TransferenceList {
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package com.taltalia.qvweb.userauth.bean.request;
+
+import java.util.*;
+import org.simpleframework.xml.Element;
+import org.simpleframework.xml.ElementList;
+import org.simpleframework.xml.Root;
+
+@Root(name = "envelope", strict = false)
+public class ShareAccessGetSwitchReqContent {
+    @Element(name = "duid", required = false)
+    public String duid;
+    public String getDuid() { return duid; }
+    public void setDuid(String duid) { this.duid = duid; }
+}

@@ -1,0 +1,93 @@
+package com.taltalia.eye;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/** Runs the app the way a launcher does: the manifest's Application, the launcher activity, then each screen it starts. */
+public final class AppRunner {
+    private AppRunner() {}
+
+    /** Lets the main looper and the app's background threads run for the given time. */
+    public static void idle(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        do {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+        } while (System.currentTimeMillis() < end);
+    }
+
+    /** Follows the screens from the launcher activity until one of the class {@code last} shows. */
+    public static List<Activity> runToScreen(Class<? extends Activity> first, String last, File outDir) throws IOException {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClass(app, first);
+        List<Activity> shown = new ArrayList<>();
+        for (int step = 0; step < 8 && intent != null; step++) {
+            Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName(), true, app.getClassLoader()).asSubclass(Activity.class);
+            Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
+            shown.add(activity);
+            intent = null;
+            for (int i = 0; i < 50 && intent == null && !cls.getName().equals(last); i++) {
+                idle(200);
+                intent = shadowOf(app).getNextStartedActivity();
+                if (intent == null) intent = shadowOf(activity).getNextStartedActivity();
+            }
+            if (cls.getName().equals(last)) idle(1000);
+            if (outDir != null) capture(activity, new File(outDir, String.format("%02d-%s", step, cls.getSimpleName())));
+        }
+        return shown;
+    }
+
+    /** Writes the activity's window as a PNG and its visible texts beside it. */
+    public static void capture(Activity activity, File base) throws IOException {
+        base.getParentFile().mkdirs();
+        View root = activity.getWindow().getDecorView();
+        int w = root.getWidth() > 0 ? root.getWidth() : 480, h = root.getHeight() > 0 ? root.getHeight() : 800;
+        Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        try (FileOutputStream out = new FileOutputStream(base.getPath() + ".png")) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Files.write(new File(base.getPath() + ".txt").toPath(), String.join("\n", visibleTexts(root)).getBytes(StandardCharsets.UTF_8));
+    }
+
+    public static List<String> visibleTexts(View view) {
+        List<String> out = new ArrayList<>();
+        collect(view, out);
+        return out;
+    }
+
+    private static void collect(View view, List<String> out) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) out.add(((TextView) view).getText().toString());
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) collect(group.getChildAt(i), out);
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package com.taltalia.eye;
+
+import com.taltalia.core.start.StartActivity;
+
+import java.io.File;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * The README's start command: starts the app in Robolectric from its launcher activity to the main screen and
+ * writes each screen it showed (PNG and visible texts) under target/start/.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AppStart {
+    @Test
+    public void start() throws Exception {
+        AppRunner.runToScreen(StartActivity.class, "com.taltalia.eye.main.ui.view.MainActivity", new File("target/start"));
+    }
+}
