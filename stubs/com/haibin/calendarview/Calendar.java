@@ -5,6 +5,8 @@ import java.io.Serializable;
 
 /** A day (year, month 1-12, day of month) with an optional scheme mark. */
 public final class Calendar implements Serializable {
+    private static final long serialVersionUID = 1L;
+
     private int year;
     private int month;
     private int day;

@@ -13,12 +13,10 @@ public final class DatabaseConfig {
 
     private final Class<?> databaseClass;
     private final OpenHelperCreator openHelperCreator;
-    private final String databaseName;
 
     DatabaseConfig(Builder builder) {
         this.databaseClass = builder.databaseClass;
         this.openHelperCreator = builder.openHelperCreator;
-        this.databaseName = builder.databaseName;
     }
 
     public static Builder builder(Class<?> database) {
@@ -33,14 +31,9 @@ public final class DatabaseConfig {
         return openHelperCreator;
     }
 
-    public String getDatabaseName() {
-        return databaseName;
-    }
-
     public static final class Builder {
         final Class<?> databaseClass;
         OpenHelperCreator openHelperCreator;
-        String databaseName;
 
         public Builder(Class<?> databaseClass) {
             this.databaseClass = databaseClass;
@@ -51,12 +44,7 @@ public final class DatabaseConfig {
             return this;
         }
 
-        public Builder databaseName(String name) {
-            this.databaseName = name;
-            return this;
-        }
-
-        public DatabaseConfig build() {
+    public DatabaseConfig build() {
             return new DatabaseConfig(this);
         }
     }

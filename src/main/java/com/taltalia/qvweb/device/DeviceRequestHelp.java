@@ -953,7 +953,7 @@ public class DeviceRequestHelp {
         return envelope(device, "set.summer.time", "timestate", timeState);
     }
 
-    public static RequestBody setSystemConfigDefault(QvDevice device, int type, SetSystemConfigDefaultContent.Config param) {
+    public static RequestBody setSystemConfigDefault(QvDevice device, int type, SetSystemConfigDefaultContent.System.Config param) {
         return envelope(device, "set.system.config.default", "type", type, "param", param);
     }
 

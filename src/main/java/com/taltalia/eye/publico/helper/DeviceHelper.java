@@ -44,7 +44,7 @@ import com.taltalia.eye.publico.util.RxJavaUtils;
 import com.taltalia.eye.publico.util.SystemUtil;
 import com.taltalia.eye.publico.util.objectPool.MyObjectFactory;
 import com.taltalia.eye.publico.util.objectPool.ObjectPool;
-import com.taltalia.eye.publico.widget.MyUnlockDialog;
+import com.taltalia.eye.publico.widget.dialog.MyUnlockDialog;
 import com.taltalia.eye.publico.widget.dialog.MyDialog2;
 import com.taltalia.eye.sdk.core.helper.SdkDeviceCoreHelper;
 import com.taltalia.eye.sdk.core.util.SdkLocalRetUtil;

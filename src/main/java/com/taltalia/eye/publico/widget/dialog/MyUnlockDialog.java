@@ -3,7 +3,11 @@ package com.taltalia.eye.publico.widget.dialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
+import android.text.InputType;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -21,6 +25,13 @@ public class MyUnlockDialog extends Dialog {
     private Context context;
     private TextView titleView;
     private String titleStr;
+    private OnUnlockListener onUnlockListener;
+
+    /** Receives the password typed when the dialog asks for one. */
+    public interface OnUnlockListener {
+        void onUnlock(String password);
+    }
+
     public MyUnlockDialog(@NonNull Context context) {
         super(context, R.style.MyDialog);
         this.context = context;
@@ -59,6 +70,26 @@ public class MyUnlockDialog extends Dialog {
         ProgressBar mProgressBar = findViewById(R.id.pb_loading);
         // Runs with no progress value, spinning until the dialog is dismissed.
         mProgressBar.setIndeterminate(true);
+        if (onUnlockListener != null) {
+            // Asks for the unlock password instead of showing progress; OK passes it on and closes.
+            mProgressBar.setVisibility(View.GONE);
+            ViewGroup root = (ViewGroup) mProgressBar.getParent();
+            EditText etPassword = new EditText(context);
+            etPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+            Button btOk = new Button(context);
+            btOk.setText(android.R.string.ok);
+            btOk.setOnClickListener(v -> {
+                onUnlockListener.onUnlock(etPassword.getText().toString());
+                dismiss();
+            });
+            root.addView(etPassword);
+            root.addView(btOk);
+        }
+    }
+
+    /** Makes the dialog ask for a password (set before show()). */
+    public void setOnUnlockListener(OnUnlockListener onUnlockListener) {
+        this.onUnlockListener = onUnlockListener;
     }
 
 }

@@ -13,7 +13,22 @@ public class DeletePTZPresetContent {
     @Root(name = "preset", strict = false)
     public static class Preset {
 
+        @Element(name = "presetname", required = false)
+        private String presetName;
+
         public Preset() {
+        }
+
+        public Preset(String presetName) {
+            this.presetName = presetName;
+        }
+
+        public String getPresetName() {
+            return presetName;
+        }
+
+        public void setPresetName(String presetName) {
+            this.presetName = presetName;
         }
 
     }

@@ -8,7 +8,7 @@ import org.simpleframework.xml.Root;
 public class GetNewAlarmOutContentRequest {
 
     @Element(name = "channel", required = false)
-    public String channel;
+    public int channel;
 
     @Element(name = "local", required = false)
     public boolean local;

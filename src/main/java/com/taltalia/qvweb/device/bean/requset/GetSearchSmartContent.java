@@ -8,10 +8,10 @@ import org.simpleframework.xml.Root;
 public class GetSearchSmartContent {
 
     @Element(name = "chn", required = false)
-    public String chn;
+    public int chn;
 
     @Element(name = "type", required = false)
-    public String type;
+    public int type;
 
     @Element(name = "st", required = false)
     public String st;

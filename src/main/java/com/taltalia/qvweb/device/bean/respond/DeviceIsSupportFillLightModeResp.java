@@ -1,4 +1,102 @@
 package com.taltalia.qvweb.device.bean.respond;
 
+import java.util.List;
+import org.simpleframework.xml.Element;
+import org.simpleframework.xml.ElementList;
+import org.simpleframework.xml.Root;
+
+@Root(name = "envelope", strict = false)
 public class DeviceIsSupportFillLightModeResp {
+
+    @Element(name = "body", required = false)
+    private Body body;
+
+    public Body getBody() {
+        return body;
+    }
+
+    public void setBody(Body body) {
+        this.body = body;
+    }
+
+    @Root(name = "body", strict = false)
+    public static class Body {
+
+        @Element(name = "error", required = false)
+        private int error;
+        @Element(name = "content", required = false)
+        private Content content;
+
+        public int getError() {
+            return error;
+        }
+
+        public void setError(int error) {
+            this.error = error;
+        }
+
+        public Content getContent() {
+            return content;
+        }
+
+        public void setContent(Content content) {
+            this.content = content;
+        }
+
+        @Root(name = "content", strict = false)
+        public static class Content {
+
+            @ElementList(entry = "channel", inline = true, required = false)
+            private List<Channel> channel;
+
+            public List<Channel> getChannel() {
+                return channel;
+            }
+
+            public void setChannel(List<Channel> channel) {
+                this.channel = channel;
+            }
+
+            @Root(name = "channel", strict = false)
+            public static class Channel {
+
+                @Element(name = "id", required = false)
+                private String id;
+                @Element(name = "ability", required = false)
+                private Ability ability;
+
+                public String getId() {
+                    return id;
+                }
+
+                public void setId(String id) {
+                    this.id = id;
+                }
+
+                public Ability getAbility() {
+                    return ability;
+                }
+
+                public void setAbility(Ability ability) {
+                    this.ability = ability;
+                }
+
+                @Root(name = "ability", strict = false)
+                public static class Ability {
+
+                    @Element(name = "filllightmode", required = false)
+                    private int filllightmode;
+
+                    public int getFilllightmode() {
+                        return filllightmode;
+                    }
+
+                    public void setFilllightmode(int filllightmode) {
+                        this.filllightmode = filllightmode;
+                    }
+
+                }
+            }
+        }
+    }
 }

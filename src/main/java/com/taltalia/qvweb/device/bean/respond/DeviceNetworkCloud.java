@@ -1,8 +1,6 @@
 package com.taltalia.qvweb.device.bean.respond;
 
-import java.util.List;
 import org.simpleframework.xml.Element;
-import org.simpleframework.xml.ElementList;
 import org.simpleframework.xml.Root;
 
 @Root(name = "envelope", strict = false)
@@ -43,21 +41,22 @@ public class DeviceNetworkCloud {
             this.content = content;
         }
 
-        @Root(name = "content", strict = false)
-        public static class Content {
+    }
 
-            @Element(name = "network", required = false)
-            private Network network;
+    @Root(name = "content", strict = false)
+    public static class Content {
 
-            public Network getNetwork() {
-                return network;
-            }
+        @Element(name = "network", required = false)
+        private Network network;
 
-            public void setNetwork(Network network) {
-                this.network = network;
-            }
-
+        public Network getNetwork() {
+            return network;
         }
+
+        public void setNetwork(Network network) {
+            this.network = network;
+        }
+
     }
 
     @Root(name = "network", strict = false)
@@ -65,8 +64,6 @@ public class DeviceNetworkCloud {
 
         @Element(name = "cloud", required = false)
         private Cloud cloud;
-        @ElementList(entry = "lan", inline = true, required = false)
-        private List<Lan> lan;
 
         public Cloud getCloud() {
             return cloud;
@@ -74,14 +71,6 @@ public class DeviceNetworkCloud {
 
         public void setCloud(Cloud cloud) {
             this.cloud = cloud;
-        }
-
-        public List<Lan> getLan() {
-            return lan;
-        }
-
-        public void setLan(List<Lan> lan) {
-            this.lan = lan;
         }
 
     }
@@ -93,14 +82,6 @@ public class DeviceNetworkCloud {
         private String cloudid;
         @Element(name = "cloudqrcode", required = false)
         private String cloudqrcode;
-
-        public Cloud() {
-        }
-
-        public Cloud(String cloudid, String cloudqrcode) {
-            this.cloudid = cloudid;
-            this.cloudqrcode = cloudqrcode;
-        }
 
         public String getCloudid() {
             return cloudid;
@@ -118,8 +99,5 @@ public class DeviceNetworkCloud {
             this.cloudqrcode = cloudqrcode;
         }
 
-        public String foo() {
-            return cloudid;
-        }
     }
 }

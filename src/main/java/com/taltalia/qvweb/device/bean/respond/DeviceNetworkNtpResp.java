@@ -1,4 +1,81 @@
 package com.taltalia.qvweb.device.bean.respond;
 
+import org.simpleframework.xml.Element;
+import org.simpleframework.xml.Root;
+
+@Root(name = "envelope", strict = false)
 public class DeviceNetworkNtpResp {
+
+    @Element(name = "body", required = false)
+    private Body body;
+
+    public Body getBody() {
+        return body;
+    }
+
+    public void setBody(Body body) {
+        this.body = body;
+    }
+
+    @Root(name = "body", strict = false)
+    public static class Body {
+
+        @Element(name = "error", required = false)
+        private int error;
+        @Element(name = "content", required = false)
+        private Content content;
+
+        public int getError() {
+            return error;
+        }
+
+        public void setError(int error) {
+            this.error = error;
+        }
+
+        public Content getContent() {
+            return content;
+        }
+
+        public void setContent(Content content) {
+            this.content = content;
+        }
+
+    }
+
+    @Root(name = "content", strict = false)
+    public static class Content {
+
+        @Element(name = "network", required = false)
+        private Network network;
+
+        public Network getNetwork() {
+            return network;
+        }
+
+        public void setNetwork(Network network) {
+            this.network = network;
+        }
+
+    }
+
+    @Root(name = "network", strict = false)
+    public static class Network {
+
+        @Element(name = "ntp", required = false)
+        private Ntp ntp;
+
+        public Ntp getNtp() {
+            return ntp;
+        }
+
+        public void setNtp(Ntp ntp) {
+            this.ntp = ntp;
+        }
+
+    }
+
+    @Root(name = "ntp", strict = false)
+    public static class Ntp {
+    }
 }

@@ -1,4 +1,125 @@
 package com.taltalia.qvweb.device.bean.respond;
 
+import java.util.List;
+import org.simpleframework.xml.Element;
+import org.simpleframework.xml.ElementList;
+import org.simpleframework.xml.Root;
+
+@Root(name = "envelope", strict = false)
 public class GetAlarmInputResp {
+
+    @Element(name = "body", required = false)
+    private Body body;
+
+    public Body getBody() {
+        return body;
+    }
+
+    public void setBody(Body body) {
+        this.body = body;
+    }
+
+    @Root(name = "body", strict = false)
+    public static class Body {
+
+        @Element(name = "error", required = false)
+        private int error;
+        @Element(name = "content", required = false)
+        private Content content;
+
+        public int getError() {
+            return error;
+        }
+
+        public void setError(int error) {
+            this.error = error;
+        }
+
+        public Content getContent() {
+            return content;
+        }
+
+        public void setContent(Content content) {
+            this.content = content;
+        }
+
+    }
+
+    @Root(name = "content", strict = false)
+    public static class Content {
+
+        @ElementList(entry = "channel", inline = true, required = false)
+        private List<Channel> channel;
+
+        public List<Channel> getChannel() {
+            return channel;
+        }
+
+        public void setChannel(List<Channel> channel) {
+            this.channel = channel;
+        }
+
+    }
+
+    @Root(name = "channel", strict = false)
+    public static class Channel {
+
+        @Element(name = "id", required = false)
+        private int id;
+        @Element(name = "alarmin", required = false)
+        private Alarmin alarmin;
+
+        public int getId() {
+            return id;
+        }
+
+        public void setId(int id) {
+            this.id = id;
+        }
+
+        public Alarmin getAlarmin() {
+            return alarmin;
+        }
+
+        public void setAlarmin(Alarmin alarmin) {
+            this.alarmin = alarmin;
+        }
+
+    }
+
+    @Root(name = "alarmin", strict = false)
+    public static class Alarmin {
+
+        @Element(name = "enabled", required = false)
+        private String enabled;
+        @Element(name = "type", required = false)
+        private String type;
+        @Element(name = "name", required = false)
+        private String name;
+
+        public String getEnabled() {
+            return enabled;
+        }
+
+        public void setEnabled(String enabled) {
+            this.enabled = enabled;
+        }
+
+        public String getType() {
+            return type;
+        }
+
+        public void setType(String type) {
+            this.type = type;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public void setName(String name) {
+            this.name = name;
+        }
+
+    }
 }

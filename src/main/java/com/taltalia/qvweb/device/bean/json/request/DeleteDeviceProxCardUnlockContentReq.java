@@ -23,6 +23,23 @@ public class DeleteDeviceProxCardUnlockContentReq {
 
     public static class Card {
 
+        private String id;
+
+        public Card() {
+        }
+
+        public Card(String id) {
+            this.id = id;
+        }
+
+        public String getId() {
+            return id;
+        }
+
+        public void setId(String id) {
+            this.id = id;
+        }
+
     }
 
 }

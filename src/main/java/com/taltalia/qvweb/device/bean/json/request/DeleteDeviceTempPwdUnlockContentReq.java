@@ -23,6 +23,23 @@ public class DeleteDeviceTempPwdUnlockContentReq {
 
     public static class Pwd {
 
+        private String id;
+
+        public Pwd() {
+        }
+
+        public Pwd(String id) {
+            this.id = id;
+        }
+
+        public String getId() {
+            return id;
+        }
+
+        public void setId(String id) {
+            this.id = id;
+        }
+
     }
 
 }

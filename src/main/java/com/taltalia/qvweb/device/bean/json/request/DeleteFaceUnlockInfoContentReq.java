@@ -16,6 +16,16 @@ public class DeleteFaceUnlockInfoContentReq {
 
     public static class Picids {
 
+        private String picid;
+
+        public String getPicid() {
+            return picid;
+        }
+
+        public void setPicid(String picid) {
+            this.picid = picid;
+        }
+
     }
 
 }

@@ -16,6 +16,16 @@ public class DeleteFingerPrintInfoContentReq {
 
     public static class FingerPrintId {
 
+        private String fingerPrintid;
+
+        public String getFingerPrintid() {
+            return fingerPrintid;
+        }
+
+        public void setFingerPrintid(String fingerPrintid) {
+            this.fingerPrintid = fingerPrintid;
+        }
+
     }
 
 }

@@ -16,6 +16,16 @@ public class DeleteRFIDInfoContentReq {
 
     public static class CardId {
 
+        private String cardid;
+
+        public String getCardid() {
+            return cardid;
+        }
+
+        public void setCardid(String cardid) {
+            this.cardid = cardid;
+        }
+
     }
 
 }

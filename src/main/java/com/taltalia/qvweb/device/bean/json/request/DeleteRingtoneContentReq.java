@@ -16,6 +16,16 @@ public class DeleteRingtoneContentReq {
 
     public static class RingId {
 
+        private String ringtoneId;
+
+        public String getRingtoneId() {
+            return ringtoneId;
+        }
+
+        public void setRingtoneId(String ringtoneId) {
+            this.ringtoneId = ringtoneId;
+        }
+
     }
 
 }

@@ -16,6 +16,16 @@ public class ModifyFaceUnlockInfoContentReq {
 
     public static class Channels {
 
+        private List<Locks> locks;
+
+        public List<Locks> getLocks() {
+            return locks;
+        }
+
+        public void setLocks(List<Locks> locks) {
+            this.locks = locks;
+        }
+
         public static class Locks {
 
         }

@@ -6,7 +6,7 @@ public class SetAlarmDisarmRequest {
 
     public int channel;
 
-    public String mode;
+    public int mode;
 
     public static class ScheduleBean {
 

@@ -6,14 +6,14 @@ public class SetSIPParamEnableContentReq {
 
     private String recordId;
 
-    private int 0;
+    private int value1;
 
     public SetSIPParamEnableContentReq() {
     }
 
-    public SetSIPParamEnableContentReq(String recordId, int 0) {
+    public SetSIPParamEnableContentReq(String recordId, int value1) {
         this.recordId = recordId;
-        this.0 = 0;
+        this.value1 = value1;
     }
 
     public String getRecordId() {
@@ -24,12 +24,12 @@ public class SetSIPParamEnableContentReq {
         this.recordId = recordId;
     }
 
-    public int get0() {
-        return 0;
+    public int getValue1() {
+        return value1;
     }
 
-    public void set0(int 0) {
-        this.0 = 0;
+    public void setValue1(int value1) {
+        this.value1 = value1;
     }
 
 }

@@ -16,6 +16,26 @@ public class SetSubDeviceContent {
 
     public static class SubDevListBean {
 
+        private String code;
+
+        private String name;
+
+        public String getCode() {
+            return code;
+        }
+
+        public void setCode(String code) {
+            this.code = code;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public void setName(String name) {
+            this.name = name;
+        }
+
     }
 
 }

@@ -12,4 +12,14 @@ public class ShareAccessCloudIdContentRequest {
 
     public String device_pwd;
 
+    private int device_port;
+
+    public int getDevice_port() {
+        return device_port;
+    }
+
+    public void setDevice_port(int device_port) {
+        this.device_port = device_port;
+    }
+
 }

@@ -6,7 +6,7 @@ public class ShareAccessIpAddContentRequest {
 
     public String device_domain;
 
-    public String device_port;
+    public int device_port;
 
     public String device_name;
 

@@ -8,7 +8,7 @@ public class ShareAccessIpUpdateContentRequest {
 
     public String device_domain;
 
-    public String device_port;
+    public int device_port;
 
     public String device_name;
 

@@ -26,6 +26,16 @@ public class getDeviceBroadcastInfoContent {
 
     public static class ScheduledBroadcast {
 
+        private int id;
+
+        public int getId() {
+            return id;
+        }
+
+        public void setId(int id) {
+            this.id = id;
+        }
+
     }
 
 }

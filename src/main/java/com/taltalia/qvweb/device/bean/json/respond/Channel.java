@@ -10,11 +10,9 @@ public class Channel {
 
     private List<Lock> locks;
 
-    private Motiondetection motiondetection;
-
-    private Recordconfig recordconfig;
-
     private int ifpush;
+
+    private String channelNo;
 
     public String getNumber() {
         return number;
@@ -40,28 +38,20 @@ public class Channel {
         this.locks = locks;
     }
 
-    public Motiondetection getMotiondetection() {
-        return motiondetection;
-    }
-
-    public void setMotiondetection(Motiondetection motiondetection) {
-        this.motiondetection = motiondetection;
-    }
-
-    public Recordconfig getRecordconfig() {
-        return recordconfig;
-    }
-
-    public void setRecordconfig(Recordconfig recordconfig) {
-        this.recordconfig = recordconfig;
-    }
-
     public int getIfpush() {
         return ifpush;
     }
 
     public void setIfpush(int ifpush) {
         this.ifpush = ifpush;
+    }
+
+    public String getChannelNo() {
+        return channelNo;
+    }
+
+    public void setChannelNo(String channelNo) {
+        this.channelNo = channelNo;
     }
 
     public static class Ill {
@@ -81,6 +71,18 @@ public class Channel {
         public static class Ir {
 
         }
+
+    }
+
+    public static class Motiondetection {
+
+    }
+
+    public static class Recordconfig {
+
+    }
+
+    public static class Device {
 
     }
 

@@ -4,6 +4,6 @@ package com.taltalia.qvweb.device.bean.json.respond;
 
 public class DeviceBroadCastListContentResp {
 
-    public String content;
+    public DeviceBroadCastListContent content;
 
 }

@@ -4,6 +4,6 @@ package com.taltalia.qvweb.device.bean.json.respond;
 
 public class DeviceBroadCastPriorityContentResp {
 
-    public String content;
+    public DeviceBroadCastPriorityContent content;
 
 }

@@ -4,6 +4,6 @@ package com.taltalia.qvweb.device.bean.json.respond;
 
 public class DeviceNetworkDot1xContentResp {
 
-    public String content;
+    public DeviceNetworkDot1xContent content;
 
 }

@@ -8,6 +8,8 @@ public class DevicePrivacyModeContent {
 
     public static class ManualmodelBean {
 
+        public String enabled;
+
     }
 
 }

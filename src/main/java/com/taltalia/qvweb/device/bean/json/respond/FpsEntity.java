@@ -6,7 +6,7 @@ public class FpsEntity {
 
     private int fps;
 
-    private String mode;
+    private Integer mode;
 
     public FpsEntity() {
     }
@@ -23,11 +23,11 @@ public class FpsEntity {
         this.fps = fps;
     }
 
-    public String getMode() {
+    public Integer getMode() {
         return mode;
     }
 
-    public void setMode(String mode) {
+    public void setMode(Integer mode) {
         this.mode = mode;
     }
 

@@ -8,6 +8,8 @@ public class GetAudioSessionContent {
 
     private String fileid;
 
+    private Integer lockstate;
+
     public String getSession() {
         return session;
     }
@@ -22,6 +24,14 @@ public class GetAudioSessionContent {
 
     public void setFileid(String fileid) {
         this.fileid = fileid;
+    }
+
+    public Integer getLockstate() {
+        return lockstate;
+    }
+
+    public void setLockstate(Integer lockstate) {
+        this.lockstate = lockstate;
     }
 
 }

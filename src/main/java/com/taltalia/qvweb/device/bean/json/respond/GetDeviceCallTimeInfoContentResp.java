@@ -16,6 +16,36 @@ public class GetDeviceCallTimeInfoContentResp {
 
     public static class Call {
 
+        private String time;
+
+        private String channel;
+
+        private String name;
+
+        public String getTime() {
+            return time;
+        }
+
+        public void setTime(String time) {
+            this.time = time;
+        }
+
+        public String getChannel() {
+            return channel;
+        }
+
+        public void setChannel(String channel) {
+            this.channel = channel;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public void setName(String name) {
+            this.name = name;
+        }
+
     }
 
 }

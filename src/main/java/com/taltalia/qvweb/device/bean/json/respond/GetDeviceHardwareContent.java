@@ -8,9 +8,9 @@ public class GetDeviceHardwareContent {
 
     private int voltameterTemp;
 
-    private String chargeStatus;
+    private int chargeStatus;
 
-    private String chargeSource;
+    private int chargeSource;
 
     public String getBatQuantity() {
         return batQuantity;
@@ -28,19 +28,19 @@ public class GetDeviceHardwareContent {
         this.voltameterTemp = voltameterTemp;
     }
 
-    public String getChargeStatus() {
+    public int getChargeStatus() {
         return chargeStatus;
     }
 
-    public void setChargeStatus(String chargeStatus) {
+    public void setChargeStatus(int chargeStatus) {
         this.chargeStatus = chargeStatus;
     }
 
-    public String getChargeSource() {
+    public int getChargeSource() {
         return chargeSource;
     }
 
-    public void setChargeSource(String chargeSource) {
+    public void setChargeSource(int chargeSource) {
         this.chargeSource = chargeSource;
     }
 

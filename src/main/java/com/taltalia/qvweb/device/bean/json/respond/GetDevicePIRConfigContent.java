@@ -1,6 +1,6 @@
 package com.taltalia.qvweb.device.bean.json.respond;
 
-
+import java.util.List;
 
 public class GetDevicePIRConfigContent {
 
@@ -10,7 +10,7 @@ public class GetDevicePIRConfigContent {
 
     private String sensitivity;
 
-    private String schedule;
+    private List<GetDevicePIRConfigContent.ScheduleBean> schedule;
 
     public int getEnabled() {
         return enabled;
@@ -36,17 +36,67 @@ public class GetDevicePIRConfigContent {
         this.sensitivity = sensitivity;
     }
 
-    public String getSchedule() {
+    public List<GetDevicePIRConfigContent.ScheduleBean> getSchedule() {
         return schedule;
     }
 
-    public void setSchedule(String schedule) {
+    public void setSchedule(List<GetDevicePIRConfigContent.ScheduleBean> schedule) {
         this.schedule = schedule;
     }
 
     public static class ScheduleBean {
 
+        private String time;
+
+        private String week;
+
+        public String getTime() {
+            return time;
+        }
+
+        public void setTime(String time) {
+            this.time = time;
+        }
+
+        public String getWeek() {
+            return week;
+        }
+
+        public void setWeek(String week) {
+            this.week = week;
+        }
+
         public static class TimeBean {
+
+            private int enabled;
+
+            private String start;
+
+            private String end;
+
+            public int getEnabled() {
+                return enabled;
+            }
+
+            public void setEnabled(int enabled) {
+                this.enabled = enabled;
+            }
+
+            public String getStart() {
+                return start;
+            }
+
+            public void setStart(String start) {
+                this.start = start;
+            }
+
+            public String getEnd() {
+                return end;
+            }
+
+            public void setEnd(String end) {
+                this.end = end;
+            }
 
         }
 

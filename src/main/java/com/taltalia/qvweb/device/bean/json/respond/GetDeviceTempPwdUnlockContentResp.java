@@ -56,9 +56,169 @@ public class GetDeviceTempPwdUnlockContentResp {
 
     public static class PwdsBean {
 
+        private List<GetDeviceTempPwdUnlockContentResp.PwdsBean.ChannelsBean> channels;
+
+        private List<GetDeviceTempPwdUnlockContentResp.PwdsBean.ScheduleBean> schedule;
+
+        private String name;
+
+        private String pwd;
+
+        private String pwdid;
+
+        private String holdOpen;
+
+        private String remainperiod;
+
+        private String starttime;
+
+        private String endtime;
+
+        private String times;
+
+        public List<GetDeviceTempPwdUnlockContentResp.PwdsBean.ChannelsBean> getChannels() {
+            return channels;
+        }
+
+        public void setChannels(List<GetDeviceTempPwdUnlockContentResp.PwdsBean.ChannelsBean> channels) {
+            this.channels = channels;
+        }
+
+        public List<GetDeviceTempPwdUnlockContentResp.PwdsBean.ScheduleBean> getSchedule() {
+            return schedule;
+        }
+
+        public void setSchedule(List<GetDeviceTempPwdUnlockContentResp.PwdsBean.ScheduleBean> schedule) {
+            this.schedule = schedule;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public void setName(String name) {
+            this.name = name;
+        }
+
+        public String getPwd() {
+            return pwd;
+        }
+
+        public void setPwd(String pwd) {
+            this.pwd = pwd;
+        }
+
+        public String getPwdid() {
+            return pwdid;
+        }
+
+        public void setPwdid(String pwdid) {
+            this.pwdid = pwdid;
+        }
+
+        public String getHoldOpen() {
+            return holdOpen;
+        }
+
+        public void setHoldOpen(String holdOpen) {
+            this.holdOpen = holdOpen;
+        }
+
+        public String getRemainperiod() {
+            return remainperiod;
+        }
+
+        public void setRemainperiod(String remainperiod) {
+            this.remainperiod = remainperiod;
+        }
+
+        public String getStarttime() {
+            return starttime;
+        }
+
+        public void setStarttime(String starttime) {
+            this.starttime = starttime;
+        }
+
+        public String getEndtime() {
+            return endtime;
+        }
+
+        public void setEndtime(String endtime) {
+            this.endtime = endtime;
+        }
+
+        public String getTimes() {
+            return times;
+        }
+
+        public void setTimes(String times) {
+            this.times = times;
+        }
+
         public static class ScheduleBean {
 
+            private List<GetDeviceTempPwdUnlockContentResp.PwdsBean.ScheduleBean.TimeBean> time;
+
+            private String week;
+
+            public List<GetDeviceTempPwdUnlockContentResp.PwdsBean.ScheduleBean.TimeBean> getTime() {
+                return time;
+            }
+
+            public void setTime(List<GetDeviceTempPwdUnlockContentResp.PwdsBean.ScheduleBean.TimeBean> time) {
+                this.time = time;
+            }
+
+            public String getWeek() {
+                return week;
+            }
+
+            public void setWeek(String week) {
+                this.week = week;
+            }
+
             public static class TimeBean {
+
+                private int enabled;
+
+                private String start;
+
+                private String end;
+
+                private String section;
+
+                public int getEnabled() {
+                    return enabled;
+                }
+
+                public void setEnabled(int enabled) {
+                    this.enabled = enabled;
+                }
+
+                public String getStart() {
+                    return start;
+                }
+
+                public void setStart(String start) {
+                    this.start = start;
+                }
+
+                public String getEnd() {
+                    return end;
+                }
+
+                public void setEnd(String end) {
+                    this.end = end;
+                }
+
+                public String getSection() {
+                    return section;
+                }
+
+                public void setSection(String section) {
+                    this.section = section;
+                }
 
             }
 
@@ -66,7 +226,67 @@ public class GetDeviceTempPwdUnlockContentResp {
 
         public static class ChannelsBean {
 
+            private List<GetDeviceTempPwdUnlockContentResp.PwdsBean.ChannelsBean.LocksBean> locks;
+
+            private String number;
+
+            private String name;
+
+            public List<GetDeviceTempPwdUnlockContentResp.PwdsBean.ChannelsBean.LocksBean> getLocks() {
+                return locks;
+            }
+
+            public void setLocks(List<GetDeviceTempPwdUnlockContentResp.PwdsBean.ChannelsBean.LocksBean> locks) {
+                this.locks = locks;
+            }
+
+            public String getNumber() {
+                return number;
+            }
+
+            public void setNumber(String number) {
+                this.number = number;
+            }
+
+            public String getName() {
+                return name;
+            }
+
+            public void setName(String name) {
+                this.name = name;
+            }
+
             public static class LocksBean {
+
+                private String number;
+
+                private String name;
+
+                private String usenum;
+
+                public String getNumber() {
+                    return number;
+                }
+
+                public void setNumber(String number) {
+                    this.number = number;
+                }
+
+                public String getName() {
+                    return name;
+                }
+
+                public void setName(String name) {
+                    this.name = name;
+                }
+
+                public String getUsenum() {
+                    return usenum;
+                }
+
+                public void setUsenum(String usenum) {
+                    this.usenum = usenum;
+                }
 
             }
 

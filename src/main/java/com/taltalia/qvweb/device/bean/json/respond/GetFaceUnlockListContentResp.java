@@ -1,16 +1,16 @@
 package com.taltalia.qvweb.device.bean.json.respond;
 
-
+import java.util.List;
 
 public class GetFaceUnlockListContentResp {
 
-    private String facepics;
+    private List<Facepic> facepics;
 
-    public String getFacepics() {
+    public List<Facepic> getFacepics() {
         return facepics;
     }
 
-    public void setFacepics(String facepics) {
+    public void setFacepics(List<Facepic> facepics) {
         this.facepics = facepics;
     }
 

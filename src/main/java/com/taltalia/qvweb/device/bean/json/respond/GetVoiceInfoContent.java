@@ -1,6 +1,6 @@
 package com.taltalia.qvweb.device.bean.json.respond;
 
-
+import java.util.List;
 
 public class GetVoiceInfoContent {
 
@@ -8,7 +8,7 @@ public class GetVoiceInfoContent {
 
     private String mode;
 
-    private String filelist;
+    private List<GetVoiceInfoContent.FilelistBean> filelist;
 
     public String getCurrenrVoiceFileid() {
         return currenrVoiceFileid;
@@ -26,15 +26,35 @@ public class GetVoiceInfoContent {
         this.mode = mode;
     }
 
-    public String getFilelist() {
+    public List<GetVoiceInfoContent.FilelistBean> getFilelist() {
         return filelist;
     }
 
-    public void setFilelist(String filelist) {
+    public void setFilelist(List<GetVoiceInfoContent.FilelistBean> filelist) {
         this.filelist = filelist;
     }
 
     public static class FilelistBean {
+
+        private String fileid;
+
+        private String name;
+
+        public String getFileid() {
+            return fileid;
+        }
+
+        public void setFileid(String fileid) {
+            this.fileid = fileid;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public void setName(String name) {
+            this.name = name;
+        }
 
     }
 

@@ -4,6 +4,6 @@ package com.taltalia.qvweb.device.bean.json.respond;
 
 public class SetHdrConfigStateContent {
 
-    public String state;
+    public int state;
 
 }

@@ -4,13 +4,13 @@ package com.taltalia.qvweb.device.bean.json.respond;
 
 public class SwitchDeviceHoldOpenContentResp {
 
-    private String lockstate;
+    private Integer lockstate;
 
-    public String getLockstate() {
+    public Integer getLockstate() {
         return lockstate;
     }
 
-    public void setLockstate(String lockstate) {
+    public void setLockstate(Integer lockstate) {
         this.lockstate = lockstate;
     }
 

@@ -1,12 +1,12 @@
 package com.taltalia.qvweb.device.bean.json.respond;
 
-
+import java.util.List;
 
 public class UploadRingtoneListContentResp {
 
     private String info;
 
-    private String rings;
+    private List<UploadRingtoneListContentResp.Ring> rings;
 
     public String getInfo() {
         return info;
@@ -16,15 +16,55 @@ public class UploadRingtoneListContentResp {
         this.info = info;
     }
 
-    public String getRings() {
+    public List<UploadRingtoneListContentResp.Ring> getRings() {
         return rings;
     }
 
-    public void setRings(String rings) {
+    public void setRings(List<UploadRingtoneListContentResp.Ring> rings) {
         this.rings = rings;
     }
 
     public static class Ring {
+
+        private String order;
+
+        private String name;
+
+        private String ringid;
+
+        private String filename;
+
+        public String getOrder() {
+            return order;
+        }
+
+        public void setOrder(String order) {
+            this.order = order;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public void setName(String name) {
+            this.name = name;
+        }
+
+        public String getRingid() {
+            return ringid;
+        }
+
+        public void setRingid(String ringid) {
+            this.ringid = ringid;
+        }
+
+        public String getFilename() {
+            return filename;
+        }
+
+        public void setFilename(String filename) {
+            this.filename = filename;
+        }
 
     }
 

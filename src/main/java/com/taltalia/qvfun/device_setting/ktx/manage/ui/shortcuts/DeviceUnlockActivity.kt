@@ -27,7 +27,7 @@ import com.taltalia.eye.publico.util.QvBiometricUtil
 import com.taltalia.eye.publico.util.SharePermissionUtil
 import com.taltalia.eye.publico.util.SpUtil
 import com.taltalia.eye.publico.util.SystemUtil
-import com.taltalia.eye.publico.widget.MyUnlockDialog
+import com.taltalia.eye.publico.widget.dialog.MyUnlockDialog
 import com.taltalia.qvfun.device_setting.R
 import com.taltalia.qvfun.device_setting.databinding.ActivityCustomProgressDlgBinding
 import com.taltalia.qvlib.util.LogUtil

@@ -1,0 +1,4 @@
+package com.taltalia.eye.publico.entity;
+
+public class MessageInfo {
+}

@@ -1,0 +1,5 @@
+package com.taltalia.eye.publico.entity;
+
+public enum Mode {
+    Normal, Edit
+}

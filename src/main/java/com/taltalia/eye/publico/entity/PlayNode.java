@@ -1,0 +1,4 @@
+package com.taltalia.eye.publico.entity;
+
+public class PlayNode extends com.raizlabs.android.dbflow.structure.BaseModel {
+}

@@ -1,0 +1,5 @@
+package com.taltalia.eye.publico.entity;
+
+public enum TypeEnum {
+    TYPE_PARENT, TYPE_CHILD
+}

@@ -1,0 +1,5 @@
+package com.taltalia.eye.publico.enumerate;
+
+public enum ChoiceMode {
+    SINGLE, MULTIPLE
+}

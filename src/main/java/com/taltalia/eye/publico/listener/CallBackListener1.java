@@ -1,0 +1,5 @@
+package com.taltalia.eye.publico.listener;
+
+public interface CallBackListener1<T> {
+    void onCallBack(T t);
+}

@@ -1,0 +1,30 @@
+package com.taltalia.eye.publico.pickerView.adapter;
+
+import java.util.List;
+
+/**
+ * WheelAdapter over a list.
+ */
+public class ArrayWheelAdapter<T> implements WheelAdapter<T> {
+    private final List<T> items;
+
+    public ArrayWheelAdapter(List<T> items) {
+        this.items = items;
+    }
+
+    @Override
+    public int getItemsCount() {
+        return items == null ? 0 : items.size();
+    }
+
+    @Override
+    public T getItem(int index) {
+        if (items == null || index < 0 || index >= items.size()) return null;
+        return items.get(index);
+    }
+
+    @Override
+    public int indexOf(T item) {
+        return items == null ? -1 : items.indexOf(item);
+    }
+}

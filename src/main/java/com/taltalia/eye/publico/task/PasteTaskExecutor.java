@@ -1,0 +1,4 @@
+package com.taltalia.eye.publico.task;
+
+public class PasteTaskExecutor {
+}

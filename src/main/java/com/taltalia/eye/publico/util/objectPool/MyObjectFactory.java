@@ -1,0 +1,4 @@
+package com.taltalia.eye.publico.util.objectPool;
+
+public class MyObjectFactory<T> {
+}

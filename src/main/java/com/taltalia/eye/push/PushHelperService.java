@@ -1,0 +1,4 @@
+package com.taltalia.eye.push;
+
+public class PushHelperService {
+}

@@ -1,0 +1,4 @@
+package com.taltalia.eye.push.entity;
+
+public class AlarmMessageInfo {
+}

@@ -1,0 +1,4 @@
+package com.taltalia.eye.sdk.core.helper;
+
+public class SdkDeviceCoreHelper {
+}

@@ -1,0 +1,15 @@
+package com.taltalia.eye.sdk.qv.base;
+
+import com.qing.mvpart.mvp.BasePresenter;
+import com.qing.mvpart.mvp.IModel;
+import com.qing.mvpart.mvp.IView;
+
+/**
+ * Base of the presenters that work through the cloud SDK.
+ */
+public class QvBasePresenter<M extends IModel, V extends IView> extends BasePresenter<M, V> {
+
+    public QvBasePresenter(M model, V view) {
+        super(model, view);
+    }
+}

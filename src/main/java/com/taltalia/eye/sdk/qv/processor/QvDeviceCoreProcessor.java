@@ -1,0 +1,4 @@
+package com.taltalia.eye.sdk.qv.processor;
+
+public class QvDeviceCoreProcessor {
+}
