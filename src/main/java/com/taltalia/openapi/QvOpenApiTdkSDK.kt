@@ -27,7 +27,7 @@ object QvOpenApiTdkSDK : QvBaseSDK() {
      * Built on first use. Kotlin's default lazy is synchronized, so concurrent first calls share
      * one instance.
      */
-    private val api: QvOpenApiTdkInterface by lazy { QvOpenApiTdkSDKApi() }
+    private val api: QvOpenApiTdkInterface by lazy { com.taltalia.openapi.impl.QvOpenApiTdkApi() }
 
     suspend fun getAppNoticeDetail(
         clientNoticeId: String

@@ -43,9 +43,9 @@ public final class AppRunner {
     }
 
     /** Follows the screens from the launcher activity until one of the class {@code last} shows. */
-    public static List<Activity> runToScreen(Class<? extends Activity> first, String last, File outDir) throws IOException {
+    public static List<Activity> runToScreen(String first, String last, File outDir) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClass(app, first);
+        Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClassName(app, first);
         List<Activity> shown = new ArrayList<>();
         for (int step = 0; step < 8 && intent != null; step++) {
             Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName(), true, app.getClassLoader()).asSubclass(Activity.class);

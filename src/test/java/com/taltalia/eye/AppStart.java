@@ -1,7 +1,5 @@
 package com.taltalia.eye;
 
-import com.taltalia.core.start.StartActivity;
-
 import java.io.File;
 
 import org.junit.Test;
@@ -18,6 +16,6 @@ import org.robolectric.annotation.GraphicsMode;
 public class AppStart {
     @Test
     public void start() throws Exception {
-        AppRunner.runToScreen(StartActivity.class, "com.taltalia.eye.main.ui.view.MainActivity", new File("target/start"));
+        AppRunner.runToScreen("com.taltalia.core.start.StartActivity", "com.taltalia.eye.main.ui.view.MainActivity", new File("target/start"));
     }
 }

@@ -231,6 +231,10 @@ public class StartPresenter extends BasePresenter<StartContract.Model, StartCont
         }
     }
 
+    public boolean getGetStoragePermission() {
+        return isGetStoragePermission;
+    }
+
     @Override
     public void setGetStoragePermission(boolean isGetStoragePermission) {
         this.isGetStoragePermission = isGetStoragePermission;

@@ -1,5 +1,20 @@
 package com.taltalia.openapi.base;
 
-// SKELETON (sdk-layer helper): only the type is declared; members still to be written from callers.
+import com.taltalia.openapi.api.QvDeviceInterface;
+import com.taltalia.publico.entity.QvDevice;
+
+/**
+ * Called once a device has been checked (connectable, api chosen): the caller then runs its
+ * request through the given api; on a retryable failure it calls retryCallBack.onRetry(code).
+ */
 public interface CheckCallBack {
+
+    void onCheck(QvDeviceInterface api, QvDevice device, OnRetryCallBack retryCallBack);
+
+    /** Lets a request ask the check to run again; getCount() is the number of tries left. */
+    interface OnRetryCallBack {
+        int getCount();
+
+        void onRetry(int errorCode);
+    }
 }

@@ -1,5 +1,94 @@
 package com.taltalia.openapi.base;
 
-// SKELETON (sdk-layer helper): only the type is declared; members still to be written from callers.
+import com.taltalia.core.QvUserAuthCore;
+import com.taltalia.openapi.QvOpenComHelper;
+import com.taltalia.publico.common.LoadListener;
+import com.taltalia.publico.common.SimpleLoadListener;
+import com.taltalia.publico.entity.QvResult;
+
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+
+/**
+ * Shared plumbing of the api implementations: turns core callbacks and Observables into
+ * listener answers (0 = success, otherwise an error code).
+ */
 public abstract class QvBaseImpl {
+
+    /** A core ResponseCallBack that hands its code (or failure code) to the listener. */
+    protected QvUserAuthCore.ResponseCallBack dealWithCommonResult(final SimpleLoadListener listener) {
+        return new QvUserAuthCore.ResponseCallBack() {
+            @Override
+            public void onResult(int resultCode) {
+                listener.onResult(resultCode);
+            }
+
+            @Override
+            public void onFail(int code) {
+                listener.onResult(code);
+            }
+        };
+    }
+
+    /** An Observer of a result code that hands the code, or the error's code, to the listener. */
+    protected Observer<Integer> dealWithResult(final SimpleLoadListener listener) {
+        return new Observer<Integer>() {
+            @Override
+            public void onSubscribe(Disposable d) {
+            }
+
+            @Override
+            public void onNext(Integer code) {
+                listener.onResult(code == null ? -1 : code);
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                listener.onResult(QvOpenComHelper.getQvErrorCode(e));
+            }
+
+            @Override
+            public void onComplete() {
+            }
+        };
+    }
+
+    protected <T> void dealWithError(Throwable e, LoadListener<T> listener) {
+        listener.onResult(new QvResult<>(QvOpenComHelper.getQvErrorCode(e)));
+    }
+
+    /** Runs a code-yielding request on io and reports the code on the main thread. */
+    protected void doRxJavaFunction(SimpleLoadListener listener, Observable<Integer> observable) {
+        observable.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(dealWithResult(listener));
+    }
+
+    /** Runs a value-yielding request on io and reports QvResult(value) or the error code. */
+    protected <T> void doRxJavaFunction(final LoadListener<T> listener, Observable<T> observable) {
+        observable.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<T>() {
+                    @Override
+                    public void onSubscribe(Disposable d) {
+                    }
+
+                    @Override
+                    public void onNext(T t) {
+                        listener.onResult(new QvResult<>(0, t));
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        dealWithError(e, listener);
+                    }
+
+                    @Override
+                    public void onComplete() {
+                    }
+                });
+    }
 }

@@ -1,5 +1,8 @@
 package com.taltalia.openapi.base;
 
-// SKELETON (sdk-layer helper): only the type is declared; members still to be written from callers.
+/**
+ * Base of the SDK facades (QvDeviceSDK, QvOpenApiTdkSDK); the device checks live in the
+ * subclasses.
+ */
 public abstract class QvBaseSDK {
 }

@@ -1,4 +1,4 @@
-package publico.utils;
+package com.taltalia.publico.utils;
 
 import android.util.Log;
 

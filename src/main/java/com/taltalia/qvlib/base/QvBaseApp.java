@@ -6,12 +6,14 @@ import android.os.Bundle;
 
 /**
  * Base Application of the SDK layer: keeps the running instance for code that has no Context at
- * hand and counts the activities that are alive (created and not yet destroyed).
+ * hand, counts the activities that are alive (created and not yet destroyed) and those started
+ * (visible), which tells whether the app is in the background.
  */
 public class QvBaseApp extends Application {
 
     private static QvBaseApp sInstance;
     private static int sActivityCount;
+    private static int sStartedCount;
 
     public static QvBaseApp getInstance() {
         return sInstance;
@@ -19,6 +21,11 @@ public class QvBaseApp extends Application {
 
     public static int getActivityCount() {
         return sActivityCount;
+    }
+
+    /** True while no activity of the app is started (visible). */
+    public static boolean isBackground() {
+        return sStartedCount == 0;
     }
 
     @Override
@@ -33,6 +40,7 @@ public class QvBaseApp extends Application {
 
             @Override
             public void onActivityStarted(Activity activity) {
+                sStartedCount++;
             }
 
             @Override
@@ -45,6 +53,9 @@ public class QvBaseApp extends Application {
 
             @Override
             public void onActivityStopped(Activity activity) {
+                if (sStartedCount > 0) {
+                    sStartedCount--;
+                }
             }
 
             @Override

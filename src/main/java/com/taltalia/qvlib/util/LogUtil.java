@@ -1,4 +1,4 @@
-package qvlib.util;
+package com.taltalia.qvlib.util;
 
 import android.util.Log;
 

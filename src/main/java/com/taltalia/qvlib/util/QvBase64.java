@@ -1,5 +1,14 @@
 package com.taltalia.qvlib.util;
 
-// SKELETON (sdk-layer helper): only the type is declared; members still to be written from callers.
+import android.util.Base64;
+
+/** Standard Base64 (no line breaks). */
 public class QvBase64 {
+
+    public static String encode(byte[] data) {
+        if (data == null) {
+            return "";
+        }
+        return Base64.encodeToString(data, Base64.NO_WRAP);
+    }
 }

@@ -1,5 +1,44 @@
 package com.taltalia.qvlib.util;
 
-// SKELETON (sdk-layer helper): only the type is declared; members still to be written from callers.
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+
+/** Digests used for passwords and file names. */
 public class QvEncrypt {
+
+    /** Lower-case hex SHA-256 of the UTF-8 text. */
+    public static String sha256(String text) {
+        return hexDigest("SHA-256", text);
+    }
+
+    /** Lower-case hex MD5 of the UTF-8 text (a short, file-name-safe fingerprint). */
+    public static String getCompressMD5(String text) {
+        return hexDigest("MD5", text);
+    }
+
+    /**
+     * Form in which a device password is sent to and compared with the device: the SHA-256 hex of
+     * the plain password; an empty password stays empty.
+     */
+    public static String EncodeDevicePassword(String password) {
+        if (password == null || password.isEmpty()) {
+            return "";
+        }
+        return sha256(password);
+    }
+
+    private static String hexDigest(String algorithm, String text) {
+        try {
+            MessageDigest md = MessageDigest.getInstance(algorithm);
+            byte[] digest = md.digest((text == null ? "" : text).getBytes(StandardCharsets.UTF_8));
+            StringBuilder sb = new StringBuilder(digest.length * 2);
+            for (byte b : digest) {
+                sb.append(Character.forDigit((b >> 4) & 0xF, 16)).append(Character.forDigit(b & 0xF, 16));
+            }
+            return sb.toString();
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+    }
 }

@@ -1,18 +1,13 @@
 package com.taltalia.qvlib.util;
 
-// SKELETON (sdk-layer helper): only the type is declared; members still to be written from callers.
+import com.google.gson.Gson;
+
+/** One shared Gson. */
 public class QvGsonUtil {
 
-    private static volatile QvGsonUtil sInstance;
+    private static final Gson GSON = new Gson();
 
-    public static QvGsonUtil getInstance() {
-        if (sInstance == null) {
-            synchronized (QvGsonUtil.class) {
-                if (sInstance == null) {
-                    sInstance = new QvGsonUtil();
-                }
-            }
-        }
-        return sInstance;
+    public static Gson getInstance() {
+        return GSON;
     }
 }

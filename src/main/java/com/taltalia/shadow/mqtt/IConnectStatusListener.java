@@ -1,5 +1,10 @@
 package com.taltalia.shadow.mqtt;
 
-// SKELETON (sdk-layer helper): only the type is declared; members still to be written from callers.
+/** Connection events of the MQTT client. */
 public interface IConnectStatusListener {
+    void onConnectSuccess();
+
+    void onConnectFail();
+
+    void onConnectLost();
 }

@@ -1,5 +1,6 @@
 package com.taltalia.shadow.mqtt;
 
-// SKELETON (sdk-layer helper): only the type is declared; members still to be written from callers.
+/** Messages arriving on the MQTT client's subscribed topics. */
 public interface IMessageListener {
+    void messageArrived(String topic, String message);
 }

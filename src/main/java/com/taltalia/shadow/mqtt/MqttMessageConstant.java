@@ -1,5 +1,11 @@
 package com.taltalia.shadow.mqtt;
 
-// SKELETON (sdk-layer helper): only the type is declared; members still to be written from callers.
-public class MqttMessageConstant {
+/** Method names of the MQTT messages the app sends. */
+public final class MqttMessageConstant {
+
+    /** The client's keep-alive report, published on the pers/report topic. */
+    public static final String PERS_REPORT = "pers_report";
+
+    private MqttMessageConstant() {
+    }
 }

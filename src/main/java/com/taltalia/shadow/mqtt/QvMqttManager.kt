@@ -287,17 +287,17 @@ object QvMqttManager {
                             onDeviceShadowStateChange?.invoke(
                                 QvMqttDeviceShadowMessage(
                                     qvShadowInfo.thingId,
-                                    qvShadowDeviceStateInfo?.f1_state,
-                                    qvShadowDeviceStateInfo?.switch_state,
-                                    qvShadowDeviceStateInfo?.private_mode_state,
-                                    qvShadowDeviceStateInfo?.fisheye_chn_state,
-                                    qvShadowDeviceStateInfo?.disarm_mode,
-                                    qvShadowDeviceStateInfo?.lock_state,
-                                    qvShadowDeviceStateInfo?.alarm_zone_mode,
-                                    qvShadowDeviceStateInfo?.smart_relay,
+                                    qvShadowDeviceStateInfo?.F1_state,
+                                    qvShadowDeviceStateInfo?.Switch_state,
+                                    qvShadowDeviceStateInfo?.Private_mode_state,
+                                    qvShadowDeviceStateInfo?.Fisheye_chn_state,
+                                    qvShadowDeviceStateInfo?.Disarm_mode,
+                                    qvShadowDeviceStateInfo?.Lock_state,
+                                    qvShadowDeviceStateInfo?.Alarm_zone_mode,
+                                    qvShadowDeviceStateInfo?.Smart_relay,
                                     qvShadowBatteryInfo,
                                     qvShadowDeviceStateInfo?.net,
-                                    qvShadowDeviceStateInfo?.disarm_info
+                                    qvShadowDeviceStateInfo?.Disarm_info
                                 )
                             )
                         }

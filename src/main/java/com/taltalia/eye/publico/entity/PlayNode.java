@@ -1,4 +1,9 @@
 package com.taltalia.eye.publico.entity;
 
-public class PlayNode extends com.raizlabs.android.dbflow.structure.BaseModel {
+import com.raizlabs.android.dbflow.structure.BaseModel;
+
+/**
+ * Base of what the play windows can show: a stored model (the device).
+ */
+public class PlayNode extends BaseModel {
 }

@@ -1,5 +1,9 @@
 package com.taltalia.eye.publico.entity;
 
+/**
+ * Level of an entry in a two-level list.
+ */
 public enum TypeEnum {
-    TYPE_PARENT, TYPE_CHILD
+    TYPE_PARENT,
+    TYPE_CHILD
 }

@@ -1,5 +1,9 @@
 package com.taltalia.eye.publico.listener;
 
+/**
+ * Receives the result of an operation.
+ */
 public interface CallBackListener<T> {
-    void onCallBack(T t);
+
+    void onResult(T result);
 }

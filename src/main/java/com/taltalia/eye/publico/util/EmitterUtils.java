@@ -1,4 +1,8 @@
 package com.taltalia.eye.publico.util;
 
-public class EmitterUtils {
+/**
+ * Ends an Observable with an SDK error code or message (see the SDK's EmitterUtils, whose
+ * methods and ExtError this carries).
+ */
+public class EmitterUtils extends com.taltalia.qvlib.util.EmitterUtils {
 }

@@ -1,4 +1,23 @@
 package com.taltalia.qvweb.device.entity;
 
-public class QvBabysitterState {
+import java.io.Serializable;
+
+public class QvBabysitterState implements Serializable {
+
+    private boolean mode;
+
+    public QvBabysitterState() {
+    }
+
+    public QvBabysitterState(boolean mode) {
+        this.mode = mode;
+    }
+
+    public boolean getMode() {
+        return mode;
+    }
+    
+    public void setMode(boolean mode) {
+        this.mode = mode;
+    }
 }

@@ -1,4 +1,76 @@
 package com.taltalia.qvweb.device.entity;
 
-public class QvDeviceAutoUnlockScheduleBean {
+import java.io.Serializable;
+import java.util.List;
+
+public class QvDeviceAutoUnlockScheduleBean implements Serializable {
+
+    private int week;
+    private String mode;
+    private List<TimeBean> time;
+
+    public int getWeek() {
+        return week;
+    }
+
+    public void setWeek(int week) {
+        this.week = week;
+    }
+
+    public String getMode() {
+        return mode;
+    }
+
+    public void setMode(String mode) {
+        this.mode = mode;
+    }
+
+    public List<TimeBean> getTime() {
+        return time;
+    }
+
+    public void setTime(List<TimeBean> time) {
+        this.time = time;
+    }
+
+    public static class TimeBean implements Serializable {
+
+        private boolean enabled;
+        private String start;
+        private String end;
+        private int section;
+
+        public boolean isEnabled() {
+            return enabled;
+        }
+
+        public void setEnabled(boolean enabled) {
+            this.enabled = enabled;
+        }
+
+        public String getStart() {
+            return start;
+        }
+
+        public void setStart(String start) {
+            this.start = start;
+        }
+
+        public String getEnd() {
+            return end;
+        }
+
+        public void setEnd(String end) {
+            this.end = end;
+        }
+
+        public int getSection() {
+            return section;
+        }
+
+        public void setSection(int section) {
+            this.section = section;
+        }
+
+    }
 }

@@ -68,4 +68,13 @@ public class QvDeviceTimeTitleInfo implements Serializable {
         this.videoWidth = videoWidth;
     }
 
+    /**
+     * The title geometry in the form the player's OSD layer takes: the seven values joined by
+     * commas, in the order locationX, locationY, streamType, titleWidth, titleHeight, videoWidth,
+     * videoHeight.
+     */
+    public String intoBytes() {
+        return locationX + "," + locationY + "," + streamType + "," + titleWidth + "," + titleHeight
+                + "," + videoWidth + "," + videoHeight;
+    }
 }

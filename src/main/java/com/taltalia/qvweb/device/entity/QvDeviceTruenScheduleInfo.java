@@ -1,4 +1,11 @@
 package com.taltalia.qvweb.device.entity;
 
-public class QvDeviceTruenScheduleInfo {
+import com.taltalia.qvweb.device.bean.respond.GetAlarmProgramResp;
+import java.io.Serializable;
+import java.util.List;
+
+public class QvDeviceTruenScheduleInfo implements Serializable {
+
+    public List<QvDeviceVSUAlarmProgramInfo> qvDeviceVSUAlarmProgramInfoList;
+    public GetAlarmProgramResp.Schedule truenSchedule;
 }

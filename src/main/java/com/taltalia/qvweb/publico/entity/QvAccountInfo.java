@@ -5,7 +5,7 @@ import java.util.*;
 public class QvAccountInfo {
     private String account;
     private int ipRegionId;
-    private String groupId;
+    private int groupId;
     public QvAccountInfo() {
     }
     public QvAccountInfo(String account, int ipRegionId) {
@@ -16,6 +16,6 @@ public class QvAccountInfo {
     public void setAccount(String account) { this.account = account; }
     public int getIpRegionId() { return ipRegionId; }
     public void setIpRegionId(int ipRegionId) { this.ipRegionId = ipRegionId; }
-    public String getGroupId() { return groupId; }
-    public void setGroupId(String groupId) { this.groupId = groupId; }
+    public int getGroupId() { return groupId; }
+    public void setGroupId(int groupId) { this.groupId = groupId; }
 }

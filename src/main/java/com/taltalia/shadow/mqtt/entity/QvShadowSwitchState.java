@@ -1,5 +1,5 @@
 package com.taltalia.shadow.mqtt.entity;
 
-// SKELETON (sdk-layer helper): only the type is declared; members still to be written from callers.
+/** Shadow state bean; no field of it is read by the app, it is carried through as received. */
 public class QvShadowSwitchState {
 }

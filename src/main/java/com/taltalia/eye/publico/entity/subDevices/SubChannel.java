@@ -6,6 +6,8 @@ import com.taltalia.core.QvPlayerCore;
 import com.taltalia.eye.publico.entity.ChannelAbility;
 import com.taltalia.eye.publico.entity.Device;
 import com.taltalia.eye.publico.entity.DevicePermissionInfo;
+import com.taltalia.eye.publico.entity.IType;
+import com.taltalia.eye.publico.entity.TypeEnum;
 import com.taltalia.publico.entity.QvChannelAbility;
 import com.taltalia.publico.entity.QvDevice;
 
@@ -16,7 +18,7 @@ import java.util.List;
  * its stored settings it carries the play state of the window showing it; those fields are not
  * stored.
  */
-public class SubChannel extends SubDevice {
+public class SubChannel extends SubDevice implements IType {
 
     /** Set when the channel's video is a fish-eye picture. */
     public boolean isFishEyeEnable;
@@ -326,5 +328,10 @@ public class SubChannel extends SubDevice {
             qvDevice.setPassword(getPassword());
         }
         return qvDevice;
+    }
+
+    @Override
+    public TypeEnum getItemType() {
+        return TypeEnum.TYPE_CHILD;
     }
 }

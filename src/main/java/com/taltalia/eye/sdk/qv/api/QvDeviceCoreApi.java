@@ -4,6 +4,10 @@ import android.text.TextUtils;
 
 import com.taltalia.core.QvPlayerCore;
 import com.taltalia.eye.publico.common.AppVariate;
+import com.taltalia.eye.publico.entity.Device;
+import com.taltalia.eye.sdk.base.entity.SdkComResult;
+
+import java.util.List;
 
 import io.reactivex.Observable;
 import io.reactivex.schedulers.Schedulers;
@@ -32,6 +36,13 @@ public class QvDeviceCoreApi {
     }
 
     /**
+     * Rewrites share-access devices of a loaded list with their current state.
+     */
+    public Observable<SdkComResult<List<Device>>> analysisDeviceList(SdkComResult<List<Device>> result) {
+        return QvSdkApi.getInstance().analysisDeviceList(result);
+    }
+
+    /**
      * Asks the channel's player which kind of channel it is (0 when no player is open for it).
      */
     public Observable<Integer> getChannelType(String cid, int channelNo) {
@@ -51,13 +62,13 @@ public class QvDeviceCoreApi {
     }
 
     /**
-     * A channel name as devices send it, "device name:channel name", without the device part.
+     * The device part of a channel name as devices send it ("device name:channel name").
      */
     public String parseDeviceName(String name) {
         if (TextUtils.isEmpty(name)) {
             return "";
         }
         int index = name.indexOf(':');
-        return index >= 0 && index < name.length() - 1 ? name.substring(index + 1) : name;
+        return index > 0 ? name.substring(0, index) : name;
     }
 }

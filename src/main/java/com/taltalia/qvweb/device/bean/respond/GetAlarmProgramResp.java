@@ -64,8 +64,22 @@ public class GetAlarmProgramResp {
 
         @Element(name = "id", required = false)
         private int id;
+        @Element(name = "videolost", required = false)
+        private Event videolost;
+        @Element(name = "videoshelter", required = false)
+        private Event videoshelter;
         @Element(name = "motiondetection", required = false)
         private Motiondetection motiondetection;
+        @Element(name = "alarmin", required = false)
+        private Event alarmin;
+        @Element(name = "areaintrusion", required = false)
+        private Event areaintrusion;
+        @Element(name = "linecrossing", required = false)
+        private Event linecrossing;
+        @Element(name = "regionentrance", required = false)
+        private Event regionentrance;
+        @Element(name = "regionexiting", required = false)
+        private Event regionexiting;
 
         public int getId() {
             return id;
@@ -73,6 +87,22 @@ public class GetAlarmProgramResp {
 
         public void setId(int id) {
             this.id = id;
+        }
+
+        public Event getVideolost() {
+            return videolost;
+        }
+
+        public void setVideolost(Event videolost) {
+            this.videolost = videolost;
+        }
+
+        public Event getVideoshelter() {
+            return videoshelter;
+        }
+
+        public void setVideoshelter(Event videoshelter) {
+            this.videoshelter = videoshelter;
         }
 
         public Motiondetection getMotiondetection() {
@@ -83,6 +113,46 @@ public class GetAlarmProgramResp {
             this.motiondetection = motiondetection;
         }
 
+        public Event getAlarmin() {
+            return alarmin;
+        }
+
+        public void setAlarmin(Event alarmin) {
+            this.alarmin = alarmin;
+        }
+
+        public Event getAreaintrusion() {
+            return areaintrusion;
+        }
+
+        public void setAreaintrusion(Event areaintrusion) {
+            this.areaintrusion = areaintrusion;
+        }
+
+        public Event getLinecrossing() {
+            return linecrossing;
+        }
+
+        public void setLinecrossing(Event linecrossing) {
+            this.linecrossing = linecrossing;
+        }
+
+        public Event getRegionentrance() {
+            return regionentrance;
+        }
+
+        public void setRegionentrance(Event regionentrance) {
+            this.regionentrance = regionentrance;
+        }
+
+        public Event getRegionexiting() {
+            return regionexiting;
+        }
+
+        public void setRegionexiting(Event regionexiting) {
+            this.regionexiting = regionexiting;
+        }
+
     }
 
     @Root(name = "motiondetection", strict = false)
@@ -90,6 +160,8 @@ public class GetAlarmProgramResp {
 
         @Element(name = "schedule", required = false)
         private Schedule schedule;
+        @Element(name = "truenschedule", required = false)
+        private Schedule truenschedule;
 
         public Schedule getSchedule() {
             return schedule;
@@ -97,6 +169,40 @@ public class GetAlarmProgramResp {
 
         public void setSchedule(Schedule schedule) {
             this.schedule = schedule;
+        }
+
+        public Schedule getTruenschedule() {
+            return truenschedule;
+        }
+
+        public void setTruenschedule(Schedule truenschedule) {
+            this.truenschedule = truenschedule;
+        }
+
+    }
+
+    @Root(name = "event", strict = false)
+    public static class Event {
+
+        @Element(name = "schedule", required = false)
+        private Schedule schedule;
+        @Element(name = "truenschedule", required = false)
+        private Schedule truenschedule;
+
+        public Schedule getSchedule() {
+            return schedule;
+        }
+
+        public void setSchedule(Schedule schedule) {
+            this.schedule = schedule;
+        }
+
+        public Schedule getTruenschedule() {
+            return truenschedule;
+        }
+
+        public void setTruenschedule(Schedule truenschedule) {
+            this.truenschedule = truenschedule;
         }
 
     }

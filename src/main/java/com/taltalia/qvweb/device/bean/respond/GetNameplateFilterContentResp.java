@@ -1,61 +1,26 @@
 package com.taltalia.qvweb.device.bean.respond;
 
-import org.simpleframework.xml.Element;
-import org.simpleframework.xml.Root;
+import java.io.Serializable;
 
-@Root(name = "envelope", strict = false)
-public class GetNameplateFilterContentResp {
+public class GetNameplateFilterContentResp implements Serializable {
 
-    @Element(name = "body", required = false)
-    private Body body;
+    private String normal;
+    private String special;
 
-    public Body getBody() {
-        return body;
+    public String getNormal() {
+        return normal;
     }
 
-    public void setBody(Body body) {
-        this.body = body;
+    public void setNormal(String normal) {
+        this.normal = normal;
     }
 
-    @Root(name = "body", strict = false)
-    public static class Body {
-
-        @Element(name = "error", required = false)
-        private int error;
-        @Element(name = "content", required = false)
-        private Content content;
-
-        public int getError() {
-            return error;
-        }
-
-        public void setError(int error) {
-            this.error = error;
-        }
-
-        public Content getContent() {
-            return content;
-        }
-
-        public void setContent(Content content) {
-            this.content = content;
-        }
-
+    public String getSpecial() {
+        return special;
     }
 
-    @Root(name = "content", strict = false)
-    public static class Content {
-
-        @Element(name = "_placeholder", required = false)
-        private String _placeholder;
-
-        public String get_placeholder() {
-            return _placeholder;
-        }
-
-        public void set_placeholder(String _placeholder) {
-            this._placeholder = _placeholder;
-        }
-
+    public void setSpecial(String special) {
+        this.special = special;
     }
+
 }

@@ -1,6 +1,8 @@
 package com.taltalia.qvweb.device.bean.respond;
 
+import java.util.List;
 import org.simpleframework.xml.Element;
+import org.simpleframework.xml.ElementList;
 import org.simpleframework.xml.Root;
 
 @Root(name = "envelope", strict = false)
@@ -46,15 +48,61 @@ public class GetWifiListResp {
     @Root(name = "content", strict = false)
     public static class Content {
 
-        @Element(name = "_placeholder", required = false)
-        private String _placeholder;
+        @ElementList(entry = "wifi", inline = true, required = false)
+        private List<Wifi> wifiList;
 
-        public String get_placeholder() {
-            return _placeholder;
+        public List<Wifi> getWifiList() {
+            return wifiList;
         }
 
-        public void set_placeholder(String _placeholder) {
-            this._placeholder = _placeholder;
+        public void setWifiList(List<Wifi> wifiList) {
+            this.wifiList = wifiList;
+        }
+
+    }
+
+    @Root(name = "wifi", strict = false)
+    public static class Wifi {
+
+        @Element(name = "id", required = false)
+        private int id;
+        @Element(name = "ssid", required = false)
+        private String ssid;
+        @Element(name = "rssi", required = false)
+        private String rssi;
+        @Element(name = "encrypt", required = false)
+        private String encrypt;
+
+        public int getId() {
+            return id;
+        }
+
+        public void setId(int id) {
+            this.id = id;
+        }
+
+        public String getSsid() {
+            return ssid;
+        }
+
+        public void setSsid(String ssid) {
+            this.ssid = ssid;
+        }
+
+        public String getRssi() {
+            return rssi;
+        }
+
+        public void setRssi(String rssi) {
+            this.rssi = rssi;
+        }
+
+        public String getEncrypt() {
+            return encrypt;
+        }
+
+        public void setEncrypt(String encrypt) {
+            this.encrypt = encrypt;
         }
 
     }

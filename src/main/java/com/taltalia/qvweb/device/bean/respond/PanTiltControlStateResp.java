@@ -46,15 +46,77 @@ public class PanTiltControlStateResp {
     @Root(name = "content", strict = false)
     public static class Content {
 
-        @Element(name = "_placeholder", required = false)
-        private String _placeholder;
+        @Element(name = "position", required = false)
+        private Position position;
 
-        public String get_placeholder() {
-            return _placeholder;
+        public Position getPosition() {
+            return position;
         }
 
-        public void set_placeholder(String _placeholder) {
-            this._placeholder = _placeholder;
+        public void setPosition(Position position) {
+            this.position = position;
+        }
+
+    }
+
+    @Root(name = "position", strict = false)
+    public static class Position {
+
+        @Element(name = "positionx", required = false)
+        private Axis positionX;
+        @Element(name = "positiony", required = false)
+        private Axis positionY;
+        @Element(name = "step", required = false)
+        private Integer step;
+
+        public Axis getPositionX() {
+            return positionX;
+        }
+
+        public void setPositionX(Axis positionX) {
+            this.positionX = positionX;
+        }
+
+        public Axis getPositionY() {
+            return positionY;
+        }
+
+        public void setPositionY(Axis positionY) {
+            this.positionY = positionY;
+        }
+
+        public Integer getStep() {
+            return step;
+        }
+
+        public void setStep(Integer step) {
+            this.step = step;
+        }
+
+    }
+
+    @Root(name = "axis", strict = false)
+    public static class Axis {
+
+        @Element(name = "value", required = false)
+        private int value;
+        @Element(name = "range", required = false)
+        private String range;
+
+        public int getValue() {
+            return value;
+        }
+
+        public void setValue(int value) {
+            this.value = value;
+        }
+
+        public String getRange() {
+            return range;
+        }
+
+        public void setRange(String range) {
+            this.range = range;
         }
 
     }

@@ -46,15 +46,41 @@ public class ScreenFlipStateGetRes {
     @Root(name = "content", strict = false)
     public static class Content {
 
-        @Element(name = "_placeholder", required = false)
-        private String _placeholder;
+        @Element(name = "mirror", required = false)
+        private Value mirror;
+        @Element(name = "rotate", required = false)
+        private Value rotate;
 
-        public String get_placeholder() {
-            return _placeholder;
+        public Value getMirror() {
+            return mirror;
         }
 
-        public void set_placeholder(String _placeholder) {
-            this._placeholder = _placeholder;
+        public void setMirror(Value mirror) {
+            this.mirror = mirror;
+        }
+
+        public Value getRotate() {
+            return rotate;
+        }
+
+        public void setRotate(Value rotate) {
+            this.rotate = rotate;
+        }
+
+    }
+
+    @Root(name = "value", strict = false)
+    public static class Value {
+
+        @Element(name = "value", required = false)
+        private String value;
+
+        public String getValue() {
+            return value;
+        }
+
+        public void setValue(String value) {
+            this.value = value;
         }
 
     }

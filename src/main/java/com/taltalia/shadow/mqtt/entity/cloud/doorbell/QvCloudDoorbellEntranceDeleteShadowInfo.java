@@ -1,5 +1,22 @@
 package com.taltalia.shadow.mqtt.entity.cloud.doorbell;
 
-// SKELETON (sdk-layer helper): only the type is declared; members still to be written from callers.
+/** Payload of "entrance_device_info_delete": the indoor unit removed from a house number. */
 public class QvCloudDoorbellEntranceDeleteShadowInfo {
+
+    private String userHouseId;
+    private String entranceDeviceId;
+
+    public String getUserHouseId() {
+        return userHouseId;
+    }
+
+    public String getEntranceDeviceId() {
+        return entranceDeviceId;
+    }
+
+    @Override
+    public String toString() {
+        return "QvCloudDoorbellEntranceDeleteShadowInfo{userHouseId='" + userHouseId
+                + "', entranceDeviceId='" + entranceDeviceId + "'}";
+    }
 }

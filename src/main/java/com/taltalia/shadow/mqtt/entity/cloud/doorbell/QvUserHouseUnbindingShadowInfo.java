@@ -1,5 +1,16 @@
 package com.taltalia.shadow.mqtt.entity.cloud.doorbell;
 
-// SKELETON (sdk-layer helper): only the type is declared; members still to be written from callers.
+/** Payload of "user_house_unbinding": the house (subscription) number that was unbound. */
 public class QvUserHouseUnbindingShadowInfo {
+
+    private String userHouseId;
+
+    public String getUserHouseId() {
+        return userHouseId;
+    }
+
+    @Override
+    public String toString() {
+        return "QvUserHouseUnbindingShadowInfo{userHouseId='" + userHouseId + "'}";
+    }
 }

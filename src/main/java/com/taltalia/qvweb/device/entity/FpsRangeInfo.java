@@ -1,4 +1,0 @@
-package com.taltalia.qvweb.device.entity;
-
-public class FpsRangeInfo {
-}

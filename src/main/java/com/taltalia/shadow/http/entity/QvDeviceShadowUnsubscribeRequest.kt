@@ -1,0 +1,5 @@
+package com.taltalia.shadow.http.entity
+
+data class QvDeviceShadowUnsubscribeRequest(
+    var devicesShadow: List<QvDeviceUnsubscribeFieldInfo>
+)
