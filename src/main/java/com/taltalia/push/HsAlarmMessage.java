@@ -1,5 +1,26 @@
 package com.taltalia.push;
 
-// SKELETON (sdk-layer helper): only the type is declared; members still to be written from callers.
+/** Alarm push of the Hs cloud; its "aps" part is APNs-style: {"alert": {"title", "body"}}. */
 public class HsAlarmMessage {
+
+    public static class ApsBean {
+        private AlertBean alert;
+
+        public AlertBean getAlert() {
+            return alert;
+        }
+    }
+
+    public static class AlertBean {
+        private String title;
+        private String body;
+
+        public String getTitle() {
+            return title;
+        }
+
+        public String getBody() {
+            return body;
+        }
+    }
 }

@@ -4,6 +4,9 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
 
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
 /**
  * Base Application of the SDK layer: keeps the running instance for code that has no Context at
  * hand, counts the activities that are alive (created and not yet destroyed) and those started
@@ -14,6 +17,7 @@ public class QvBaseApp extends Application {
     private static QvBaseApp sInstance;
     private static int sActivityCount;
     private static int sStartedCount;
+    private static final List<Activity> sActivities = new CopyOnWriteArrayList<>();
 
     public static QvBaseApp getInstance() {
         return sInstance;
@@ -21,6 +25,11 @@ public class QvBaseApp extends Application {
 
     public static int getActivityCount() {
         return sActivityCount;
+    }
+
+    /** The living activities, oldest first (the last one is the newest). */
+    public static List<Activity> getActivitys() {
+        return sActivities;
     }
 
     /** True while no activity of the app is started (visible). */
@@ -36,6 +45,7 @@ public class QvBaseApp extends Application {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
                 sActivityCount++;
+                sActivities.add(activity);
             }
 
             @Override
@@ -64,6 +74,7 @@ public class QvBaseApp extends Application {
 
             @Override
             public void onActivityDestroyed(Activity activity) {
+                sActivities.remove(activity);
                 if (sActivityCount > 0) {
                     sActivityCount--;
                 }

@@ -15,6 +15,11 @@ public class QvBase64x {
         return Base64.encodeToString(data, Base64.NO_WRAP | Base64.NO_PADDING).replace('/', '-');
     }
 
+    /** Encodes the UTF-8 bytes of the text. */
+    public static String encode(String text) {
+        return text == null ? "" : encode(text.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+    }
+
     public static byte[] decode(String text) {
         return Base64.decode(text.replace('-', '/'), Base64.NO_WRAP | Base64.NO_PADDING);
     }

@@ -18,14 +18,12 @@ public class QvEncrypt {
     }
 
     /**
-     * Form in which a device password is sent to and compared with the device: the SHA-256 hex of
-     * the plain password; an empty password stays empty.
+     * Form in which a device password is sent to and compared with the device. Callers compare
+     * encoded passwords by suffix and check an encoded password for digits only, so the encoding
+     * keeps every character: it is the password itself, with null read as "".
      */
     public static String EncodeDevicePassword(String password) {
-        if (password == null || password.isEmpty()) {
-            return "";
-        }
-        return sha256(password);
+        return password == null ? "" : password;
     }
 
     private static String hexDigest(String algorithm, String text) {

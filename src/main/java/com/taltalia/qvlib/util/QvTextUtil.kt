@@ -20,16 +20,16 @@ object QvTextUtil {
         val clickListener: () -> Unit
     )
 
-    /** Makes the first occurrence of each block's text clickable. */
+    /** Makes the first occurrence of each block's text clickable (nothing without a view). */
     @JvmStatic
-    fun setClickText(textView: TextView, text: String, vararg blocks: ClickBlock) {
-        apply(textView, text, blocks) { t, part -> t.indexOf(part) }
+    fun setClickText(textView: TextView?, text: String, vararg blocks: ClickBlock) {
+        if (textView != null) apply(textView, text, blocks) { t, part -> t.indexOf(part) }
     }
 
     /** Makes the last occurrence of each block's text clickable. */
     @JvmStatic
-    fun setClickText2(textView: TextView, text: String, vararg blocks: ClickBlock) {
-        apply(textView, text, blocks) { t, part -> t.lastIndexOf(part) }
+    fun setClickText2(textView: TextView?, text: String, vararg blocks: ClickBlock) {
+        if (textView != null) apply(textView, text, blocks) { t, part -> t.lastIndexOf(part) }
     }
 
     /** Whether the text is made of digits only (and not empty). */

@@ -247,7 +247,7 @@ object QvMqttManager {
                         dataObjBean.profile = doorBellShadowBean.profile
                         val attachmentInfo: QvDeviceAttachmentInfo = QvDeviceHelper.getInstance().getAttachmentInfo(dataObjBean, true)
                         device.umid = dataObjBean.duid
-                        device.bluetoothMac = doorBellShadowBean.bluetoothMac?.toUpperCase(Locale.getDefault())
+                        device.bluetoothMac = doorBellShadowBean.bluetoothMac?.uppercase(Locale.getDefault())
                         device.bluetoothName = doorBellShadowBean.bluetoothName
                         device.transparentBasedata = doorBellShadowBean.transparentBaseData
                         device.dataEncodeKey = doorBellShadowBean.encodeKey

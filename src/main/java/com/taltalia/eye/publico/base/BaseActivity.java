@@ -172,6 +172,13 @@ public abstract class BaseActivity<T extends ViewBinding, P extends IPresenter> 
     }
 
     /**
+     * Whether the screen is still alive (not finishing or destroyed), so results may be shown on it.
+     */
+    public boolean isViewAttached() {
+        return !isFinishing() && !isDestroyed();
+    }
+
+    /**
      * Visible only between onResume and onPause or onStop, and only while not finishing or
      * destroyed and the decor view is shown.
      */

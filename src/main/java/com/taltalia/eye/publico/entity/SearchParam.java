@@ -11,7 +11,7 @@ import java.util.Locale;
  * What a playback search asks for: record type (255 all), the time range ("yyyy-MM-dd HH:mm:ss"),
  * the day shown in the calendar ("yyyy-MM-dd HH:mm") and the stream (-1 any, 1 main, 2 sub).
  */
-public class SearchParam {
+public class SearchParam implements java.io.Serializable {
 
     private static final String TIME_PATTERN = "yyyy-MM-dd HH:mm:ss";
 

@@ -1,4 +1,16 @@
 package com.taltalia.eye.publico.util;
 
-public class ImageLoaderUtils {
+import android.content.Context;
+
+/**
+ * Sizes for loading pictures.
+ */
+public final class ImageLoaderUtils {
+
+    private ImageLoaderUtils() {
+    }
+
+    public static int dip2px(Context context, float dp) {
+        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+    }
 }

@@ -1,7 +1,39 @@
 package com.taltalia.qvmvvm.core.base;
 
+import androidx.annotation.StringRes;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
-/** Root of the app's ViewModels (coroutines run in its viewModelScope). */
+/**
+ * Root of the app's ViewModels (coroutines run in its viewModelScope). A ViewModel asks its screen
+ * to show a message or the loading indicator through these calls; the screen that
+ * returns it from startObserve (KtxBaseVMActivity) shows them. They may be called from any thread.
+ */
 public class KtxBaseViewModel extends ViewModel {
+
+    /** A message: text, or a string resource when text is null. */
+    public static final class Message {
+        public final String text;
+        public final int resId;
+
+        Message(String text, int resId) {
+            this.text = text;
+            this.resId = resId;
+        }
+    }
+
+    public final MutableLiveData<Message> messageEvent = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> loadingEvent = new MutableLiveData<>();
+
+    public void showMessage(String message) {
+        messageEvent.postValue(new Message(message, 0));
+    }
+
+    public void showMessage(@StringRes int resId) {
+        messageEvent.postValue(new Message(null, resId));
+    }
+
+    public void showOrHideLoading(boolean isShow) {
+        loadingEvent.postValue(isShow);
+    }
 }

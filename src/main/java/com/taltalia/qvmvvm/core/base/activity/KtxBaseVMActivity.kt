@@ -15,7 +15,7 @@ import org.greenrobot.eventbus.EventBus
 /**
  * Base of the MVVM screens. onCreate runs onPreStart first (false closes the screen), then sets the
  * view binding as content, colours the status bar, and calls initView, startObserve and initData in
- * that order. Screens that useEventBus are registered while they live. Every intent started from
+ * that order; the messages and loading state the observed ViewModel posts are shown. Screens that useEventBus are registered while they live. Every intent started from
  * the screen passes through initIntent, where subclasses add the extras the next screen needs.
  */
 abstract class KtxBaseVMActivity<T : ViewBinding> : AppCompatActivity() {
@@ -71,8 +71,16 @@ abstract class KtxBaseVMActivity<T : ViewBinding> : AppCompatActivity() {
             EventBus.getDefault().register(this)
         }
         initView(savedInstanceState)
-        startObserve()
+        startObserve()?.let { observeViewModel(it) }
         initData()
+    }
+
+    /** Shows what the ViewModel asks for: messages and the loading indicator. */
+    private fun observeViewModel(viewModel: KtxBaseViewModel) {
+        viewModel.messageEvent.observe(this) { message ->
+            if (message.text != null) showMessage(message.text) else if (message.resId != 0) showMessage(message.resId)
+        }
+        viewModel.loadingEvent.observe(this) { showOrHideLoading(it) }
     }
 
     override fun startActivity(intent: Intent) {
