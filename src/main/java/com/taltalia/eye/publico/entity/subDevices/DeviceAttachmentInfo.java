@@ -172,6 +172,14 @@ public class DeviceAttachmentInfo implements Serializable {
         return channelMap == null ? null : channelMap.get(id);
     }
 
+    /**
+     * Whether the channel with this number exists and is enabled.
+     */
+    public boolean isChannelEnable(int id) {
+        SubChannel channel = getChannel(id);
+        return channel != null && channel.isEnable();
+    }
+
     public void clearChannelMap() {
         if (channelMap != null) {
             channelMap.clear();

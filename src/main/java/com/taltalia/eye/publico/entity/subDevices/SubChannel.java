@@ -177,6 +177,21 @@ public class SubChannel extends SubDevice implements IType {
         return false;
     }
 
+    /**
+     * Whether the channel's lock with this number exists and is enabled.
+     */
+    public boolean isLockEnable(int lockId) {
+        if (subLockList == null) {
+            return false;
+        }
+        for (SubLock lock : subLockList) {
+            if (lock.getId() == lockId) {
+                return lock.isEnable();
+            }
+        }
+        return false;
+    }
+
     public boolean isPause() {
         return pause;
     }
