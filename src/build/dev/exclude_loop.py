@@ -1,11 +1,11 @@
 #!/usr/bin/env python3
 """Compile; add every source file with an error to build-excludes.txt; repeat until the build compiles (or N rounds)."""
 import re, subprocess, sys, os
-M=sys.argv[2] if len(sys.argv)>2 else '/work/main'; os.chdir(M)
+M=sys.argv[2] if len(sys.argv)>2 else '.'; os.chdir(M)
 rounds=int(sys.argv[1]) if len(sys.argv)>1 else 10
 keep=set(l.strip() for l in open('/dev/null')) if os.path.exists('/tmp/t/keep.txt') else set()
 for r in range(rounds):
-    p=subprocess.run(['mvn','-B','-o','-q','compile'],capture_output=True,text=True)
+    p=subprocess.run(['mvn','-B','-o','-q','clean','compile'],capture_output=True,text=True)
     out=p.stdout+p.stderr
     open('/tmp/compile_%d.log'%r,'w').write(out)
     if p.returncode==0: print('round',r,'compiles'); break
