@@ -2208,7 +2208,7 @@ public class QvUserAuthCore implements DownChannelManager.OnCheckLoginListener, 
 	}
 
 	//添加设备区域
-	private ObservableSource startAddDeviceArea(final DeviceAddAreaReqContent content, Long aLong) throws Exception {
+	private ObservableSource<Integer> startAddDeviceArea(final DeviceAddAreaReqContent content, Long aLong) throws Exception {
 		// Each request stores its reply handler in a single field that the down-channel reply
 		// later calls. A second request of the same kind replaces the handler of the first.
 		return Observable.<Integer>create(emitter -> {
@@ -2224,7 +2224,7 @@ public class QvUserAuthCore implements DownChannelManager.OnCheckLoginListener, 
 	}
 
 	//删除设备区域
-	private ObservableSource startDelDeviceArea(final DeviceDelAreaReqContent content, Long aLong) throws Exception {
+	private ObservableSource<Integer> startDelDeviceArea(final DeviceDelAreaReqContent content, Long aLong) throws Exception {
 		return Observable.<Integer>create(emitter -> {
 			delDeviceAreaCallBack = result -> {
 				emitter.onNext(result);
@@ -2246,7 +2246,7 @@ public class QvUserAuthCore implements DownChannelManager.OnCheckLoginListener, 
 		delDeviceAreaCallBack = null;
 	}
 
-	private ObservableSource startBindHsDevice(final QvDevice device, Long aLong) throws Exception {
+	private ObservableSource<Integer> startBindHsDevice(final QvDevice device, Long aLong) throws Exception {
 		return Observable.<Integer>create(emitter -> {
 			mBindHsDeviceCallBack = result -> {
 				emitter.onNext(result);
@@ -2261,7 +2261,7 @@ public class QvUserAuthCore implements DownChannelManager.OnCheckLoginListener, 
 	}
 
 	//扫码添加cloudId设备
-	private ObservableSource startCloudIdAddShareAccessDevice(final String devId, final String subDevId, final String channelId, final String groupId, Long aLong) throws Exception {
+	private ObservableSource<ShareAccessCloudIdAddDeviceContent> startCloudIdAddShareAccessDevice(final String devId, final String subDevId, final String channelId, final String groupId, Long aLong) throws Exception {
 		return Observable.<ShareAccessCloudIdAddDeviceContent>create(emitter -> {
 			// Only a result of 0 emits the content. Any other result ends the stream with that
 			// code.
@@ -2282,7 +2282,7 @@ public class QvUserAuthCore implements DownChannelManager.OnCheckLoginListener, 
 		mShareAccessCloudIdAddCallBack = null;
 	}
 
-	private ObservableSource startDeviceModifyMemo(final String devAccount, final Integer channel, final String memoName, Long aLong) throws Exception {
+	private ObservableSource<Integer> startDeviceModifyMemo(final String devAccount, final Integer channel, final String memoName, Long aLong) throws Exception {
 		return Observable.<Integer>create(emitter -> {
 			mDeviceModifyMemoCallBack = result -> {
 				emitter.onNext(result);
@@ -2335,7 +2335,7 @@ public class QvUserAuthCore implements DownChannelManager.OnCheckLoginListener, 
 	/**
 	 * The Long argument is ignored; its arrival only triggers a new request for this device.
 	 */
-	private ObservableSource _lambda$getShareAccessSwitchInfo$90(QvDevice device, Long aLong) throws Exception {
+	private ObservableSource<ShareAccessSwitchContent> _lambda$getShareAccessSwitchInfo$90(QvDevice device, Long aLong) throws Exception {
 		return Observable.create(emitter -> _lambda$getShareAccessSwitchInfo$89(device, emitter));
 	}
 
@@ -2364,7 +2364,7 @@ public class QvUserAuthCore implements DownChannelManager.OnCheckLoginListener, 
 		emitter.onComplete();
 	}
 
-	private ObservableSource _lambda$getShareApplyList$110(Long aLong) throws Exception {
+	private ObservableSource<List<GetShareApplyDeviceListResp.Content.DataBean>> _lambda$getShareApplyList$110(Long aLong) throws Exception {
 		return Observable.create(this::_lambda$getShareApplyList$109);
 	}
 
@@ -2424,7 +2424,7 @@ public class QvUserAuthCore implements DownChannelManager.OnCheckLoginListener, 
 		}
 	}
 
-	private ObservableSource _lambda$getDeviceAreaList$115(List deviceIds, Long aLong) throws Exception {
+	private ObservableSource<List<GetDeviceAreaListResp.Area>> _lambda$getDeviceAreaList$115(List deviceIds, Long aLong) throws Exception {
 		return Observable.create(emitter -> _lambda$getDeviceAreaList$114(deviceIds, emitter));
 	}
 
@@ -2457,7 +2457,7 @@ public class QvUserAuthCore implements DownChannelManager.OnCheckLoginListener, 
 	/**
 	 * Page parameters are passed through unchanged; the Long value only triggers the request.
 	 */
-	private ObservableSource _lambda$getDevList$7(int pageIndex, int pageSize, Long aLong) throws Exception {
+	private ObservableSource<List<QvDevice>> _lambda$getDevList$7(int pageIndex, int pageSize, Long aLong) throws Exception {
 		return Observable.create(emitter -> _lambda$getDevList$6(pageIndex, pageSize, emitter));
 	}
 
@@ -2517,7 +2517,7 @@ public class QvUserAuthCore implements DownChannelManager.OnCheckLoginListener, 
 	 * count is a String and is passed through without being parsed here, so non-numeric text
 	 * reaches the request unchanged.
 	 */
-	private ObservableSource _lambda$noLoginShareCreate$18(String startTime, String endTime, String count, String password, Long aLong) throws Exception {
+	private ObservableSource<NoLoginShareCreateResp> _lambda$noLoginShareCreate$18(String startTime, String endTime, String count, String password, Long aLong) throws Exception {
 		return Observable.create(emitter -> _lambda$noLoginShareCreate$17(startTime, endTime, count, password, emitter));
 	}
 
@@ -2547,7 +2547,7 @@ public class QvUserAuthCore implements DownChannelManager.OnCheckLoginListener, 
 		}
 	}
 
-	private ObservableSource _lambda$noLoginShareGetLink$50(Long aLong) throws Exception {
+	private ObservableSource<NoLoginShareGetLinkResp> _lambda$noLoginShareGetLink$50(Long aLong) throws Exception {
 		return Observable.create(this::_lambda$noLoginShareGetLink$49);
 	}
 
@@ -2585,14 +2585,14 @@ public class QvUserAuthCore implements DownChannelManager.OnCheckLoginListener, 
 	 * loginType 0 selects checkAuthConnect; every other value, including negatives, selects
 	 * checkConnect. The emitted value is not used.
 	 */
-	private ObservableSource _lambda$noLoginShareInvitationAccept$21(int loginType, Integer value) throws Exception {
+	private ObservableSource<Long> _lambda$noLoginShareInvitationAccept$21(int loginType, Integer value) throws Exception {
 		return loginType != 0 ? checkConnect() : checkAuthConnect();
 	}
 
 	/**
 	 * The Long only triggers the request; all accept parameters are passed through as given.
 	 */
-	private ObservableSource _lambda$noLoginShareInvitationAccept$25(String userName, String password, String territoryID, String inviteTime, int channelType, String deviceId, Long aLong) throws Exception {
+	private ObservableSource<NoLoginShareAcceptResp> _lambda$noLoginShareInvitationAccept$25(String userName, String password, String territoryID, String inviteTime, int channelType, String deviceId, Long aLong) throws Exception {
 		return Observable.create(emitter -> _lambda$noLoginShareInvitationAccept$24(userName, password, territoryID, inviteTime, channelType, deviceId, emitter));
 	}
 
@@ -2621,7 +2621,7 @@ public class QvUserAuthCore implements DownChannelManager.OnCheckLoginListener, 
 		}
 	}
 
-	private ObservableSource _lambda$getAllDeviceShareToV2$65(int pageIndex, int pageSize, Long aLong) throws Exception {
+	private ObservableSource<AllDeviceShareToV2Resp> _lambda$getAllDeviceShareToV2$65(int pageIndex, int pageSize, Long aLong) throws Exception {
 		return Observable.create(emitter -> _lambda$getAllDeviceShareToV2$64(pageIndex, pageSize, emitter));
 	}
 
@@ -2657,7 +2657,7 @@ public class QvUserAuthCore implements DownChannelManager.OnCheckLoginListener, 
 		emitter.onComplete();
 	}
 
-	private ObservableSource _lambda$getAllDeviceShareTo$60(Long aLong) throws Exception {
+	private ObservableSource<Map<String, List<QvUser>>> _lambda$getAllDeviceShareTo$60(Long aLong) throws Exception {
 		return Observable.create(this::subscribeGetAllDeviceShareTo);
 	}
 
@@ -2686,7 +2686,7 @@ public class QvUserAuthCore implements DownChannelManager.OnCheckLoginListener, 
 		HttpUserAuthManager.getInstance().IpAddShareAccessDevice(deviceId, channel, channelName, ip, port, error -> _lambda$iPAddShareAccessDevice$103(emitter, error));
 	}
 
-	private ObservableSource _lambda$iPAddShareAccessDevice$105(String deviceId, int channel, String channelName, String ip, String port, Long aLong) throws Exception {
+	private ObservableSource<ShareAccessIpAddDeviceContent> _lambda$iPAddShareAccessDevice$105(String deviceId, int channel, String channelName, String ip, String port, Long aLong) throws Exception {
 		return Observable.create(emitter -> _lambda$iPAddShareAccessDevice$104(deviceId, channel, channelName, ip, port, emitter));
 	}
 
@@ -2694,7 +2694,7 @@ public class QvUserAuthCore implements DownChannelManager.OnCheckLoginListener, 
 		mShareAccessIpAddCallBack = null;
 	}
 
-	private ObservableSource _lambda$noLoginShareInvitationList$45(String territoryId, Long aLong) throws Exception {
+	private ObservableSource<NoLoginShareListResp> _lambda$noLoginShareInvitationList$45(String territoryId, Long aLong) throws Exception {
 		return Observable.create(emitter -> _lambda$noLoginShareInvitationList$44(territoryId, emitter));
 	}
 
@@ -2723,7 +2723,7 @@ public class QvUserAuthCore implements DownChannelManager.OnCheckLoginListener, 
 		mNoLoginShareListBack = null;
 	}
 
-	private ObservableSource _lambda$noLoginShareInvitationUpdate$30(String invitationId, String invitationPassword, String territoryId, Long aLong) throws Exception {
+	private ObservableSource<Integer> _lambda$noLoginShareInvitationUpdate$30(String invitationId, String invitationPassword, String territoryId, Long aLong) throws Exception {
 		return Observable.create(emitter -> _lambda$noLoginShareInvitationUpdate$29(invitationId, invitationPassword, territoryId, emitter));
 	}
 
@@ -2749,7 +2749,7 @@ public class QvUserAuthCore implements DownChannelManager.OnCheckLoginListener, 
 		emitter.onComplete();
 	}
 
-	private ObservableSource _lambda$noLoginShareInvitationDelete$35(String invitationIds, Long aLong) throws Exception {
+	private ObservableSource<Integer> _lambda$noLoginShareInvitationDelete$35(String invitationIds, Long aLong) throws Exception {
 		return Observable.create(emitter -> _lambda$noLoginShareInvitationDelete$34(invitationIds, emitter));
 	}
 
@@ -2841,7 +2841,7 @@ public class QvUserAuthCore implements DownChannelManager.OnCheckLoginListener, 
 
     }
 
-    private ObservableSource _lambda$noLoginShareUnbind$40(String shareId, Long aLong) throws Exception {
+    private ObservableSource<Integer> _lambda$noLoginShareUnbind$40(String shareId, Long aLong) throws Exception {
         // The Long value is not used. Each value that arrives builds a new request stream, which
         // replaces the pending callback.
         return Observable.create(emitter -> _lambda$noLoginShareUnbind$39(shareId, emitter));
@@ -2873,7 +2873,7 @@ public class QvUserAuthCore implements DownChannelManager.OnCheckLoginListener, 
     /**
      * The enable value is passed through unchanged. The Long argument only triggers a new request.
      */
-    private ObservableSource _lambda$setShareAccessSwitchInfo$95(String shareId, int enable, Long aLong) throws Exception {
+    private ObservableSource<Integer> _lambda$setShareAccessSwitchInfo$95(String shareId, int enable, Long aLong) throws Exception {
         return Observable.create(
                 emitter -> _lambda$setShareAccessSwitchInfo$94(shareId, enable, emitter));
     }
@@ -2938,7 +2938,7 @@ public class QvUserAuthCore implements DownChannelManager.OnCheckLoginListener, 
 
     }
 
-    private ObservableSource _lambda$thirdJoinRegister$55(String openId, String openIdType, String deviceToken, Long aLong)
+    private ObservableSource<ThirdJoinRegisterResp> _lambda$thirdJoinRegister$55(String openId, String openIdType, String deviceToken, Long aLong)
             throws Exception {
         return Observable.create(emitter -> _lambda$thirdJoinRegister$54(openId, openIdType, deviceToken, emitter));
     }
@@ -2965,7 +2965,7 @@ public class QvUserAuthCore implements DownChannelManager.OnCheckLoginListener, 
                 errorCode -> _lambda$updateDeviceArea$128(emitter, errorCode));
     }
 
-    private ObservableSource _lambda$updateDeviceArea$130(DeviceUpdateAreaReqContent req, Long aLong) throws Exception {
+    private ObservableSource<Integer> _lambda$updateDeviceArea$130(DeviceUpdateAreaReqContent req, Long aLong) throws Exception {
         return Observable.create(emitter -> _lambda$updateDeviceArea$129(req, emitter));
     }
 
@@ -2990,7 +2990,7 @@ public class QvUserAuthCore implements DownChannelManager.OnCheckLoginListener, 
         HttpUserAuthManager.getInstance().updateHsDevice(hsDevice, errorCode -> _lambda$updateHsDevice$73(emitter, errorCode));
     }
 
-    private ObservableSource _lambda$updateHsDevice$75(QvDevice hsDevice, Long aLong) throws Exception {
+    private ObservableSource<Integer> _lambda$updateHsDevice$75(QvDevice hsDevice, Long aLong) throws Exception {
         return Observable.create(emitter -> _lambda$updateHsDevice$74(hsDevice, emitter));
     }
 
@@ -3030,7 +3030,7 @@ public class QvUserAuthCore implements DownChannelManager.OnCheckLoginListener, 
         HttpUserAuthManager.getInstance().userLogin(user, errorCode -> _lambda$userLogin$1(callBack, errorCode));
     }
 
-    private ObservableSource _lambda$userLogin$3(QvUser user, LoginCallBack callBack, Long aLong) throws Exception {
+    private ObservableSource<LoginRet> _lambda$userLogin$3(QvUser user, LoginCallBack callBack, Long aLong) throws Exception {
         return Observable.create(emitter -> _lambda$userLogin$2(user, callBack, emitter));
     }
 

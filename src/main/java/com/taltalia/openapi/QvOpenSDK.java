@@ -3,6 +3,20 @@ package com.taltalia.openapi;
 import android.content.Context;
 
 import com.taltalia.core.QvCore;
+import com.taltalia.core.QvAlarmCore;
+import com.taltalia.publico.entity.QvAlarmMsg;
+import com.taltalia.publico.entity.QvAlarmStatus;
+import com.taltalia.publico.entity.QvDeviceBindInfo;
+import com.taltalia.publico.entity.QvResult;
+import com.taltalia.qvweb.Alarm.bean.request.AlarmListDelReqContent;
+import com.taltalia.qvweb.Alarm.bean.request.AlarmListQueryReqContent;
+import com.taltalia.qvweb.Alarm.bean.request.AlarmQueryDeviceContent;
+import com.taltalia.qvweb.Alarm.bean.request.AlarmSetRecordStateReqContent;
+import com.taltalia.qvweb.device.entity.QvAlarmQueryDeviceConfig;
+import com.taltalia.qvweb.publico.common.QvSimpleObserver;
+import com.taltalia.qvweb.userauth.QvLocationManager;
+
+import io.reactivex.Observable;
 import com.taltalia.core.QvUserAuthCore;
 import com.taltalia.openapi.impl.QvApi;
 import com.taltalia.p2pv2.QvP2PClientV2;
@@ -107,6 +121,7 @@ public class QvOpenSDK {
     public QvOpenSDK setService(String ip, int port) {
         this.serviceIp = ip;
         this.servicePort = port;
+        QvLocationManager.getInstance().setService(ip, port);
         return this;
     }
 
@@ -374,5 +389,115 @@ public class QvOpenSDK {
 
     public void setReportAlarmSwitch(String serialNumber, int status, SimpleLoadListener listener) {
         QvApi.getInstance().setReportAlarmSwitch(serialNumber, status, listener);
+    }
+
+    // ---------------------------------------------------------------- devices and alarms
+
+    public void getDeviceBindStatus(String deviceId, int cloudType, LoadListener<QvDeviceBindInfo> listener) {
+        QvApi.getInstance().getDeviceBindStatus(deviceId, cloudType, listener);
+    }
+
+    /** Unbinds a device of the account's list; an unknown id answers -1. */
+    public void unbindDevice(String deviceId, SimpleLoadListener listener) {
+        QvDevice device = QvVariates.getDirectDevice(deviceId);
+        if (device == null) {
+            listener.onResult(-1);
+            return;
+        }
+        QvApi.getInstance().unbindDevice(device, false, listener);
+    }
+
+    /** Keeps the push type and logs in to the alarm server again, so it registers the new type. */
+    public void switchPushMode(int pushMode) {
+        setPushMode(pushMode);
+        QvAlarmCore.getInstance().loginAlarm().subscribe(new QvSimpleObserver<Integer>() {
+            @Override
+            public void onNext(Integer code) {
+            }
+        });
+    }
+
+    public void getAlarmList(AlarmListQueryReqContent content, LoadListener<QvAlarmMsg> listener) {
+        toLoad(QvAlarmCore.getInstance().queryAlarmInfo(content), listener);
+    }
+
+    public void getDeviceUnreadRecord(int pageNo, int pageSize, LoadListener<QvAlarmMsg> listener) {
+        toLoad(QvAlarmCore.getInstance().getDeviceUnreadRecord(pageNo, pageSize), listener);
+    }
+
+    public void deleteAllAlarmRecord(AlarmListDelReqContent content, SimpleLoadListener listener) {
+        toSimple(QvAlarmCore.getInstance().delAlarmList(content), listener);
+    }
+
+    /** Deletes every alarm record of the Hs cloud devices. */
+    public void deleteAllAlarmRecord(SimpleLoadListener listener) {
+        SDKVariates.getCompatManager().deleteAllAlarmRecord(listener);
+    }
+
+    public void deleteAlarmRecord(List<String> alarmIds, SimpleLoadListener listener) {
+        toSimple(QvAlarmCore.getInstance().deleteAlarmList(alarmIds), listener);
+    }
+
+    public void setAlarmRecordState(AlarmSetRecordStateReqContent content, SimpleLoadListener listener) {
+        toSimple(QvAlarmCore.getInstance().setAlarmRecordState(content), listener);
+    }
+
+    public void setAlarmReadList(List<String> alarmIds, SimpleLoadListener listener) {
+        toSimple(QvAlarmCore.getInstance().updateAlarmListReaded(alarmIds), listener);
+    }
+
+    public void getAlarmSettingsQueryV2(AlarmQueryDeviceContent content, LoadListener<AlarmQueryDeviceContent> listener) {
+        toLoad(QvAlarmCore.getInstance().getAlarmSettingsQueryV2(content), listener);
+    }
+
+    public void setAlarmSettingsV2(AlarmQueryDeviceContent content, SimpleLoadListener listener) {
+        toSimple(QvAlarmCore.getInstance().setAlarmSettingsQueryV2(content), listener);
+    }
+
+    public void queryAlarmDeviceOpenStatus(AlarmQueryDeviceContent content, LoadListener<QvAlarmQueryDeviceConfig> listener) {
+        toLoad(QvAlarmCore.getInstance().getAlarmQueryResp(content), listener);
+    }
+
+    public void settingAlarmDeviceOpenStatus(AlarmQueryDeviceContent content, SimpleLoadListener listener) {
+        toSimple(QvAlarmCore.getInstance().setAlarmStatusResp(content), listener);
+    }
+
+    /** A null channel asks for the device's own setting; a channel asks with the channel list. */
+    public void getAlarmStatus(String deviceId, Integer channel, LoadListener<QvAlarmStatus> listener) {
+        toLoad(QvAlarmCore.getInstance().queryAlarmSettings(deviceId, channel != null, channel), listener);
+    }
+
+    public void getSubDeviceAlarmStatus(String deviceId, Integer channel, String subDeviceId, LoadListener<QvAlarmStatus> listener) {
+        toLoad(QvAlarmCore.getInstance().querySubDeviceAlarmSettings(deviceId, channel != null, channel, subDeviceId), listener);
+    }
+
+    /** With expanded alarms the event list (detailPlus) is sent, otherwise the event mask. */
+    public void setAlarmStatus(String deviceId, Integer channel, QvAlarmStatus status, SimpleLoadListener listener) {
+        toSimple(SDKConfig.SUPPORT_EXPAND_ALARM
+                ? QvAlarmCore.getInstance().setAlarmPushEx(deviceId, channel, null, status)
+                : QvAlarmCore.getInstance().setAlarmPush(deviceId, channel, null, status), listener);
+    }
+
+    public void setSubDeviceAlarmStatus(String deviceId, Integer channel, String subDeviceId, QvAlarmStatus status, SimpleLoadListener listener) {
+        toSimple(SDKConfig.SUPPORT_EXPAND_ALARM
+                ? QvAlarmCore.getInstance().setSubDeviceAlarmPushEx(deviceId, channel, null, subDeviceId, status)
+                : QvAlarmCore.getInstance().setSubDeviceAlarmPush(deviceId, channel, null, subDeviceId, status), listener);
+    }
+
+    /** An error's message carries the result code; anything else counts as -1. */
+    private static int errorCode(Throwable e) {
+        try {
+            return Integer.parseInt(e.getMessage());
+        } catch (Exception ignored) {
+            return -1;
+        }
+    }
+
+    private static void toSimple(Observable<Integer> observable, SimpleLoadListener listener) {
+        observable.subscribe(code -> listener.onResult(code == null ? -1 : code), e -> listener.onResult(errorCode(e)));
+    }
+
+    private static <T> void toLoad(Observable<T> observable, LoadListener<T> listener) {
+        observable.subscribe(result -> listener.onResult(new QvResult<>(0, result)), e -> listener.onResult(new QvResult<>(errorCode(e))));
     }
 }

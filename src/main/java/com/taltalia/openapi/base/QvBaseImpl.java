@@ -5,6 +5,7 @@ import com.taltalia.openapi.QvOpenComHelper;
 import com.taltalia.publico.common.LoadListener;
 import com.taltalia.publico.common.SimpleLoadListener;
 import com.taltalia.publico.entity.QvResult;
+import com.taltalia.qvweb.publico.entity.QvRespHeader;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;
@@ -18,12 +19,21 @@ import io.reactivex.schedulers.Schedulers;
  */
 public abstract class QvBaseImpl {
 
-    /** A core ResponseCallBack that hands its code (or failure code) to the listener. */
-    protected QvUserAuthCore.ResponseCallBack dealWithCommonResult(final SimpleLoadListener listener) {
-        return new QvUserAuthCore.ResponseCallBack() {
+    /** A core callback taking either a result code or a reply header. */
+    protected interface CommonCallBack extends QvUserAuthCore.ResponseCallBack, QvUserAuthCore.CallBack {
+    }
+
+    /** A core callback that hands its code (the header's result, or the failure code) to the listener. */
+    protected CommonCallBack dealWithCommonResult(final SimpleLoadListener listener) {
+        return new CommonCallBack() {
             @Override
             public void onResult(int resultCode) {
                 listener.onResult(resultCode);
+            }
+
+            @Override
+            public void onSuccess(QvRespHeader header) {
+                listener.onResult(header == null ? -1 : header.getResult());
             }
 
             @Override
@@ -31,6 +41,11 @@ public abstract class QvBaseImpl {
                 listener.onResult(code);
             }
         };
+    }
+
+    /** The same hand-over, for core calls that take a plain ResponseCallBack. */
+    protected QvUserAuthCore.ResponseCallBack dealWithCommonResult2(final SimpleLoadListener listener) {
+        return dealWithCommonResult(listener);
     }
 
     /** An Observer of a result code that hands the code, or the error's code, to the listener. */

@@ -6,21 +6,35 @@ public class QvDevBindResp {
     private String dynamicPassword;
     private String passwordExpired;
     private String dataEncodeKey;
-    private boolean isDefaultOutAuthcode;
+    private int isDefaultOutAuthcode;
     private String defaultOutAuthCode;
     private String transparentBasedata;
     private String authCode;
     private int type;
     private String model;
     private int channelNum;
+    public QvDevBindResp() {
+    }
+    public QvDevBindResp(String dynamicPassword, String passwordExpired, String dataEncodeKey, String transparentBasedata, int isDefaultOutAuthcode, String defaultOutAuthCode, String authCode, String model, int type, int channelNum) {
+        this.dynamicPassword = dynamicPassword;
+        this.passwordExpired = passwordExpired;
+        this.dataEncodeKey = dataEncodeKey;
+        this.transparentBasedata = transparentBasedata;
+        this.isDefaultOutAuthcode = isDefaultOutAuthcode;
+        this.defaultOutAuthCode = defaultOutAuthCode;
+        this.authCode = authCode;
+        this.model = model;
+        this.type = type;
+        this.channelNum = channelNum;
+    }
     public String getDynamicPassword() { return dynamicPassword; }
     public void setDynamicPassword(String dynamicPassword) { this.dynamicPassword = dynamicPassword; }
     public String getPasswordExpired() { return passwordExpired; }
     public void setPasswordExpired(String passwordExpired) { this.passwordExpired = passwordExpired; }
     public String getDataEncodeKey() { return dataEncodeKey; }
     public void setDataEncodeKey(String dataEncodeKey) { this.dataEncodeKey = dataEncodeKey; }
-    public boolean isIsDefaultOutAuthcode() { return isDefaultOutAuthcode; }
-    public void setIsDefaultOutAuthcode(boolean isDefaultOutAuthcode) { this.isDefaultOutAuthcode = isDefaultOutAuthcode; }
+    public int getIsDefaultOutAuthcode() { return isDefaultOutAuthcode; }
+    public void setIsDefaultOutAuthcode(int isDefaultOutAuthcode) { this.isDefaultOutAuthcode = isDefaultOutAuthcode; }
     public String getDefaultOutAuthCode() { return defaultOutAuthCode; }
     public void setDefaultOutAuthCode(String defaultOutAuthCode) { this.defaultOutAuthCode = defaultOutAuthCode; }
     public String getTransparentBasedata() { return transparentBasedata; }

@@ -7,13 +7,28 @@ public class QvUserFreeRegisterResp {
     private String dynamicPassword;
     private String passwordExpired;
     private String dataEncodeKey;
-    private boolean isDefaultOutAuthcode;
+    private int isDefaultOutAuthcode;
     private String defaultOutAuthCode;
     private String transparentBasedata;
     private String authCode;
     private int type;
     private String model;
     private int channelNum;
+    public QvUserFreeRegisterResp() {
+    }
+    public QvUserFreeRegisterResp(String accountName, String dynamicPassword, String passwordExpired, String dataEncodeKey, String transparentBasedata, int isDefaultOutAuthcode, String defaultOutAuthCode, String authCode, String model, int type, int channelNum) {
+        this.accountName = accountName;
+        this.dynamicPassword = dynamicPassword;
+        this.passwordExpired = passwordExpired;
+        this.dataEncodeKey = dataEncodeKey;
+        this.transparentBasedata = transparentBasedata;
+        this.isDefaultOutAuthcode = isDefaultOutAuthcode;
+        this.defaultOutAuthCode = defaultOutAuthCode;
+        this.authCode = authCode;
+        this.model = model;
+        this.type = type;
+        this.channelNum = channelNum;
+    }
     public String getAccountName() { return accountName; }
     public void setAccountName(String accountName) { this.accountName = accountName; }
     public String getDynamicPassword() { return dynamicPassword; }
@@ -22,8 +37,8 @@ public class QvUserFreeRegisterResp {
     public void setPasswordExpired(String passwordExpired) { this.passwordExpired = passwordExpired; }
     public String getDataEncodeKey() { return dataEncodeKey; }
     public void setDataEncodeKey(String dataEncodeKey) { this.dataEncodeKey = dataEncodeKey; }
-    public boolean isIsDefaultOutAuthcode() { return isDefaultOutAuthcode; }
-    public void setIsDefaultOutAuthcode(boolean isDefaultOutAuthcode) { this.isDefaultOutAuthcode = isDefaultOutAuthcode; }
+    public int getIsDefaultOutAuthcode() { return isDefaultOutAuthcode; }
+    public void setIsDefaultOutAuthcode(int isDefaultOutAuthcode) { this.isDefaultOutAuthcode = isDefaultOutAuthcode; }
     public String getDefaultOutAuthCode() { return defaultOutAuthCode; }
     public void setDefaultOutAuthCode(String defaultOutAuthCode) { this.defaultOutAuthCode = defaultOutAuthCode; }
     public String getTransparentBasedata() { return transparentBasedata; }

@@ -5,7 +5,7 @@ import org.simpleframework.xml.Element;
 import org.simpleframework.xml.ElementList;
 import org.simpleframework.xml.Root;
 
-@Root(name = "envelope", strict = false)
+@Root(name = "content", strict = false)
 public class AlarmListQueryReqContent {
     @Element(name = "max-id", required = false)
     private String maxId;

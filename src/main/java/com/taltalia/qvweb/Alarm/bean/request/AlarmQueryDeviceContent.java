@@ -1,57 +1,82 @@
 package com.taltalia.qvweb.Alarm.bean.request;
 
+import com.google.gson.annotations.SerializedName;
 import java.util.*;
 import org.simpleframework.xml.Element;
 import org.simpleframework.xml.ElementList;
 import org.simpleframework.xml.Root;
 
-@Root(name = "envelope", strict = false)
+@Root(name = "content", strict = false)
 public class AlarmQueryDeviceContent {
-    @ElementList(name = "device", required = false)
+    @SerializedName("device")
+    @ElementList(entry = "device", inline = true, required = false)
     private List<Device> device;
     public List<Device> getDevice() { return device; }
     public void setDevice(List<Device> device) { this.device = device; }
     @Root(name = "device", strict = false)
     public static class Device {
-        @ElementList(name = "channel", required = false)
+        @SerializedName("devid")
+        @Element(name = "devid", required = false)
+        private String devid;
+        @SerializedName("ifshare")
+        @Element(name = "ifshare", required = false)
+        private int ifshare;
+        @SerializedName("ifhsdev")
+        @Element(name = "ifhsdev", required = false)
+        private int ifhsdev;
+        @SerializedName("ifdetail")
+        @Element(name = "ifdetail", required = false)
+        private int ifdetail;
+        @SerializedName("ifpush")
+        @Element(name = "ifpush", required = false)
+        private int ifpush;
+        @SerializedName("detailplus")
+        @Element(name = "detailplus", required = false)
+        private String detailplus;
+        @SerializedName("record")
+        @Element(name = "record", required = false)
+        private String record;
+        @SerializedName("channel")
+        @ElementList(entry = "channel", inline = true, required = false)
         private List<Channel> channel;
+        public String getDevid() { return devid; }
+        public void setDevid(String devid) { this.devid = devid; }
+        public int getIfshare() { return ifshare; }
+        public void setIfshare(int ifshare) { this.ifshare = ifshare; }
+        public int getIfhsdev() { return ifhsdev; }
+        public void setIfhsdev(int ifhsdev) { this.ifhsdev = ifhsdev; }
+        public int getIfdetail() { return ifdetail; }
+        public void setIfdetail(int ifdetail) { this.ifdetail = ifdetail; }
+        public int getIfpush() { return ifpush; }
+        public void setIfpush(int ifpush) { this.ifpush = ifpush; }
+        public String getDetailplus() { return detailplus; }
+        public void setDetailplus(String detailplus) { this.detailplus = detailplus; }
+        public String getRecord() { return record; }
+        public void setRecord(String record) { this.record = record; }
         public List<Channel> getChannel() { return channel; }
         public void setChannel(List<Channel> channel) { this.channel = channel; }
     }
     @Root(name = "channel", strict = false)
     public static class Channel {
-        @Element(name = "id", required = false)
-        private int id;
-        @Element(name = "parse-int", required = false)
-        private int parseInt;
-        @Element(name = "p0", required = false)
-        private int p0;
-        @Element(name = "p1", required = false)
-        private int p1;
-        @Element(name = "is-enable", required = false)
-        private int isEnable;
-        @Element(name = "channel-no", required = false)
-        private int channelNo;
-        public Channel() {
-        }
-        public Channel(int id) {
-            this.id = id;
-        }
-        public Channel(int p0, int p1) {
-            this.p0 = p0;
-            this.p1 = p1;
-        }
-        public int getId() { return id; }
-        public void setId(int id) { this.id = id; }
-        public int getParseInt() { return parseInt; }
-        public void setParseInt(int parseInt) { this.parseInt = parseInt; }
-        public int getP0() { return p0; }
-        public void setP0(int p0) { this.p0 = p0; }
-        public int getP1() { return p1; }
-        public void setP1(int p1) { this.p1 = p1; }
-        public int getIsEnable() { return isEnable; }
-        public void setIsEnable(int isEnable) { this.isEnable = isEnable; }
-        public int getChannelNo() { return channelNo; }
-        public void setChannelNo(int channelNo) { this.channelNo = channelNo; }
+        @SerializedName("chno")
+        @Element(name = "chno", required = false)
+        private Integer chno;
+        @SerializedName("ifpush")
+        @Element(name = "ifpush", required = false)
+        private Integer ifpush;
+        @SerializedName("detailplus")
+        @Element(name = "detailplus", required = false)
+        private String detailplus;
+        @SerializedName("record")
+        @Element(name = "record", required = false)
+        private String record;
+        public Integer getChno() { return chno; }
+        public void setChno(Integer chno) { this.chno = chno; }
+        public Integer getIfpush() { return ifpush; }
+        public void setIfpush(Integer ifpush) { this.ifpush = ifpush; }
+        public String getDetailplus() { return detailplus; }
+        public void setDetailplus(String detailplus) { this.detailplus = detailplus; }
+        public String getRecord() { return record; }
+        public void setRecord(String record) { this.record = record; }
     }
 }

@@ -13,5 +13,9 @@ public class DevBindingStatusQueryResp extends UserAuthComResp {
     public void setContent(Content content) { this.content = content; }
     @Root(name = "content", strict = false)
     public static class Content {
+        @Element(name = "status", required = false)
+        private int status;
+        public int getStatus() { return status; }
+        public void setStatus(int status) { this.status = status; }
     }
 }

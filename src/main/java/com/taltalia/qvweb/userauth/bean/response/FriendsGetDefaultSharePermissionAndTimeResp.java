@@ -11,10 +11,23 @@ public class FriendsGetDefaultSharePermissionAndTimeResp extends UserAuthComResp
     private FriendsRespContent content;
     public FriendsRespContent getContent() { return content; }
     public void setContent(FriendsRespContent content) { this.content = content; }
-    @Root(name = "friendsrespcontent", strict = false)
-    public static class FriendsRespContent {
-    }
     @Root(name = "content", strict = false)
-    public static class Content {
+    public static class FriendsRespContent {
+        @Element(name = "device-id", required = false)
+        private String deviceId;
+        @Element(name = "powers", required = false)
+        private String powers;
+        @Element(name = "weekdays", required = false)
+        private String weekdays;
+        @Element(name = "periods", required = false)
+        private String periods;
+        public String getDeviceId() { return deviceId; }
+        public void setDeviceId(String deviceId) { this.deviceId = deviceId; }
+        public String getPowers() { return powers; }
+        public void setPowers(String powers) { this.powers = powers; }
+        public String getWeekdays() { return weekdays; }
+        public void setWeekdays(String weekdays) { this.weekdays = weekdays; }
+        public String getPeriods() { return periods; }
+        public void setPeriods(String periods) { this.periods = periods; }
     }
 }

@@ -13,5 +13,29 @@ public class FriendsSearchResp extends UserAuthComResp {
     public void setContent(Content content) { this.content = content; }
     @Root(name = "content", strict = false)
     public static class Content {
+        @Element(name = "account-id", required = false)
+        private String accountId;
+        @Element(name = "nick", required = false)
+        private String nick;
+        @Element(name = "account", required = false)
+        private String account;
+        @Element(name = "avatar", required = false)
+        private String avatar;
+        @Element(name = "memo-name", required = false)
+        private String memoName;
+        @Element(name = "status", required = false)
+        private int status;
+        public String getAccountId() { return accountId; }
+        public void setAccountId(String accountId) { this.accountId = accountId; }
+        public String getNick() { return nick; }
+        public void setNick(String nick) { this.nick = nick; }
+        public String getAccount() { return account; }
+        public void setAccount(String account) { this.account = account; }
+        public String getAvatar() { return avatar; }
+        public void setAvatar(String avatar) { this.avatar = avatar; }
+        public String getMemoName() { return memoName; }
+        public void setMemoName(String memoName) { this.memoName = memoName; }
+        public int getStatus() { return status; }
+        public void setStatus(int status) { this.status = status; }
     }
 }

@@ -13,5 +13,9 @@ public class ThirdJoinRegisterResp extends UserAuthComResp {
     public void setContent(Content content) { this.content = content; }
     @Root(name = "content", strict = false)
     public static class Content {
+        @Element(name = "account-id", required = false)
+        private String accountId;
+        public String getAccountId() { return accountId; }
+        public void setAccountId(String accountId) { this.accountId = accountId; }
     }
 }

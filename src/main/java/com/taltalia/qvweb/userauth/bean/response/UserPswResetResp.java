@@ -13,5 +13,9 @@ public class UserPswResetResp extends UserAuthComResp {
     public void setContent(Content content) { this.content = content; }
     @Root(name = "content", strict = false)
     public static class Content {
+        @Element(name = "redirect-region-id", required = false)
+        private int redirectRegionId;
+        public int getRedirectRegionId() { return redirectRegionId; }
+        public void setRedirectRegionId(int redirectRegionId) { this.redirectRegionId = redirectRegionId; }
     }
 }

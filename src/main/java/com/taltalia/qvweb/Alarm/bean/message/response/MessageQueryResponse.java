@@ -1,17 +1,31 @@
 package com.taltalia.qvweb.Alarm.bean.message.response;
 
+import com.google.gson.annotations.SerializedName;
 import java.util.*;
-import org.simpleframework.xml.Element;
-import org.simpleframework.xml.ElementList;
-import org.simpleframework.xml.Root;
 
-@Root(name = "envelope", strict = false)
 public class MessageQueryResponse {
-    @Element(name = "record", required = false)
-    public int record;
-    public int getRecord() { return record; }
-    public void setRecord(int record) { this.record = record; }
-    @Root(name = "messageitem", strict = false)
+    @SerializedName("record")
+    public List<MessageItem> record;
     public static class MessageItem {
+        @SerializedName("id")
+        public long id;
+        @SerializedName("messagetype")
+        public int messagetype;
+        @SerializedName("messagetime")
+        public String messagetime;
+        @SerializedName("msgstate")
+        public int msgstate;
+        @SerializedName("info")
+        public String info;
+        @SerializedName("actor")
+        public User actor;
+        @SerializedName("target")
+        public User target;
+    }
+    public static class User {
+        @SerializedName("account")
+        public String account;
+        @SerializedName("userid")
+        public String userid;
     }
 }

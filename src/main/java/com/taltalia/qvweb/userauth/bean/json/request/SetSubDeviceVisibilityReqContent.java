@@ -13,5 +13,17 @@ public class SetSubDeviceVisibilityReqContent {
     public List<ItemsBean> getItems() { return items; }
     public void setItems(List<ItemsBean> items) { this.items = items; }
     public static class ItemsBean {
+        @SerializedName("visible")
+        private int visible;
+        @SerializedName("parentsubcode")
+        private String parentsubcode;
+        @SerializedName("subcode")
+        private String subcode;
+        public int getVisible() { return visible; }
+        public void setVisible(int visible) { this.visible = visible; }
+        public String getParentsubcode() { return parentsubcode; }
+        public void setParentsubcode(String parentsubcode) { this.parentsubcode = parentsubcode; }
+        public String getSubcode() { return subcode; }
+        public void setSubcode(String subcode) { this.subcode = subcode; }
     }
 }

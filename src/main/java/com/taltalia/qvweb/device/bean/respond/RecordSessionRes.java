@@ -1,0 +1,74 @@
+package com.taltalia.qvweb.device.bean.respond;
+
+import org.simpleframework.xml.Element;
+import org.simpleframework.xml.Root;
+
+@Root(name = "envelope", strict = false)
+public class RecordSessionRes {
+
+    @Element(name = "body", required = false)
+    private Body body;
+
+    public Body getBody() {
+        return body;
+    }
+
+    public void setBody(Body body) {
+        this.body = body;
+    }
+
+    @Root(name = "body", strict = false)
+    public static class Body {
+
+        @Element(name = "error", required = false)
+        private int error;
+        @Element(name = "content", required = false)
+        private Content content;
+
+        public int getError() {
+            return error;
+        }
+
+        public void setError(int error) {
+            this.error = error;
+        }
+
+        public Content getContent() {
+            return content;
+        }
+
+        public void setContent(Content content) {
+            this.content = content;
+        }
+    }
+
+    @Root(name = "content", strict = false)
+    public static class Content {
+
+        @Element(name = "record", required = false)
+        private Record record;
+
+        public Record getRecord() {
+            return record;
+        }
+
+        public void setRecord(Record record) {
+            this.record = record;
+        }
+    }
+
+    @Root(name = "record", strict = false)
+    public static class Record {
+
+        @Element(name = "id", required = false)
+        private String id;
+
+        public String getId() {
+            return id;
+        }
+
+        public void setId(String id) {
+            this.id = id;
+        }
+    }
+}

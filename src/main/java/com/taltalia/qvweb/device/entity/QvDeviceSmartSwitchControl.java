@@ -1,0 +1,7 @@
+package com.taltalia.qvweb.device.entity;
+
+import java.io.Serializable;
+
+// Request content serialized with Gson; no caller sets its fields.
+public class QvDeviceSmartSwitchControl implements Serializable {
+}

@@ -1,0 +1,1368 @@
+// Stand-in for the cloud server (accounts, device binding, shares, alarm messages), in memory on loopback.
+package com.taltalia.standin.cloud;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import org.w3c.dom.Element;
+import org.w3c.dom.Node;
+import org.w3c.dom.NodeList;
+import org.xml.sax.InputSource;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.io.StringReader;
+import java.io.StringWriter;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.security.SecureRandom;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import javax.xml.parsers.DocumentBuilderFactory;
+import javax.xml.transform.OutputKeys;
+import javax.xml.transform.TransformerFactory;
+import javax.xml.transform.dom.DOMSource;
+import javax.xml.transform.stream.StreamResult;
+
+public class CloudServer {
+    public static final int DEFAULT_PORT = 18080;
+    public static final int OK = 0;
+    public static final int ERR_NO_LOGIN = -10005;
+    public static final int ERR_ACCOUNT_NOT_EXIST = 100100002;
+    public static final int ERR_LOGIN_FAIL = 100100003;
+    public static final int ERR_ACCOUNT_EXISTS = 100101100;
+    public static final int ERR_PHONE_USED = 100101102;
+    public static final int ERR_AUTH_CODE = 100101112;
+    public static final int ERR_ALREADY_SHARED = 100101152;
+    public static final int ERR_DEVICE_BOUND = 100152002;
+    public static final int ERR_DEVICE_NOT_EXIST = 100152004;
+    private static final long POLL_MS = 25000;
+    private static final Gson GSON = new Gson();
+
+    private final SecureRandom random = new SecureRandom();
+    private final AtomicInteger ids = new AtomicInteger(1000);
+    private final Map<String, Account> accounts = new LinkedHashMap<>();
+    private final Map<String, String> sessions = new HashMap<>();
+    private final Map<String, String> codes = new HashMap<>();
+    private final Map<String, Device> devices = new LinkedHashMap<>();
+    private final List<Share> shares = new ArrayList<>();
+    private final List<Map<String, Object>> alarms = new ArrayList<>();
+    private final List<Map<String, Object>> messages = new ArrayList<>();
+    private final Map<String, String[]> invitations = new HashMap<>();
+    private final Map<String, Object> settings = new HashMap<>();
+    private final Map<String, Channel> channels = new ConcurrentHashMap<>();
+    private HttpServer server;
+    private ExecutorService pool;
+    private int port;
+
+    static class Account {
+        String id, account, password, nick = "", email = "", mobile = "", avatar = "", token = "";
+        boolean visitor, twoFactor;
+        final Set<String> friends = new HashSet<>();
+        final Map<String, String> memos = new HashMap<>();
+        final Map<String, String> applies = new LinkedHashMap<>();
+    }
+
+    static class Device {
+        String duid, owner, name = "", authCode = "", username = "", password = "", ip = "", port = "", model = "",
+                memo = "", token = "", powers = "", weekdays = "", periods = "";
+        int channelNum = 1, type, cloudType;
+        final Map<String, String> channelNames = new LinkedHashMap<>();
+    }
+
+    static class Share {
+        String duid, owner, target, powers = "", weekdays = "", periods = "";
+        int state;
+    }
+
+    static class Channel {
+        final LinkedBlockingQueue<String> queue = new LinkedBlockingQueue<>();
+        volatile boolean answered;
+        volatile String account;
+    }
+
+    static class Items {
+        final String item;
+        final List<Map<String, Object>> list;
+
+        Items(String item, List<Map<String, Object>> list) {
+            this.item = item;
+            this.list = list;
+        }
+    }
+
+    static class Raw {
+        final String xml;
+
+        Raw(String xml) {
+            this.xml = xml;
+        }
+    }
+
+    /** A request: its command, session and content, from an XML or a JSON envelope. */
+    static class Req {
+        String command = "", session = "";
+        Element xml;
+        JsonObject json;
+        boolean isJson;
+
+        String s(String name) {
+            List<String> all = all(name);
+            return all.isEmpty() ? null : all.get(0);
+        }
+
+        int i(String name, int def) {
+            try {
+                return Integer.parseInt(s(name).trim());
+            } catch (Exception e) {
+                return def;
+            }
+        }
+
+        List<String> all(String name) {
+            List<String> out = new ArrayList<>();
+            if (xml != null) {
+                NodeList nodes = xml.getElementsByTagName(name);
+                for (int k = 0; k < nodes.getLength(); k++) {
+                    out.add(nodes.item(k).getTextContent().trim());
+                }
+            } else if (json != null) {
+                collect(json, name, out);
+            }
+            return out;
+        }
+
+        private static void collect(JsonElement e, String name, List<String> out) {
+            if (e.isJsonObject()) {
+                for (Map.Entry<String, JsonElement> en : e.getAsJsonObject().entrySet()) {
+                    if (en.getKey().equals(name) && en.getValue().isJsonPrimitive()) {
+                        out.add(en.getValue().getAsString());
+                    } else if (en.getKey().equals(name) && en.getValue().isJsonArray()) {
+                        for (JsonElement a : en.getValue().getAsJsonArray()) {
+                            if (a.isJsonPrimitive()) {
+                                out.add(a.getAsString());
+                            } else {
+                                collect(a, name, out);
+                            }
+                        }
+                    } else {
+                        collect(en.getValue(), name, out);
+                    }
+                }
+            } else if (e.isJsonArray()) {
+                for (JsonElement a : e.getAsJsonArray()) {
+                    collect(a, name, out);
+                }
+            }
+        }
+
+        /** The item objects under a list element (XML children of the first element named list). */
+        List<Req> items(String list) {
+            List<Req> out = new ArrayList<>();
+            if (xml != null) {
+                NodeList nodes = xml.getElementsByTagName(list);
+                if (nodes.getLength() > 0) {
+                    for (Node n = nodes.item(0).getFirstChild(); n != null; n = n.getNextSibling()) {
+                        if (n instanceof Element) {
+                            Req r = new Req();
+                            r.xml = (Element) n;
+                            out.add(r);
+                        }
+                    }
+                }
+            } else if (json != null && json.get(list) != null && json.get(list).isJsonArray()) {
+                for (JsonElement a : json.getAsJsonArray(list)) {
+                    if (a.isJsonObject()) {
+                        Req r = new Req();
+                        r.json = a.getAsJsonObject();
+                        out.add(r);
+                    }
+                }
+            }
+            return out;
+        }
+    }
+
+    // ---------------- lifecycle ----------------
+
+    public void start() throws IOException {
+        start(DEFAULT_PORT);
+    }
+
+    public synchronized void start(int port) throws IOException {
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 50);
+        pool = Executors.newCachedThreadPool(r -> {
+            Thread t = new Thread(r, "cloud-standin");
+            t.setDaemon(true);
+            return t;
+        });
+        server.setExecutor(pool);
+        server.createContext("/", this::handle);
+        server.start();
+        this.port = server.getAddress().getPort();
+    }
+
+    public synchronized void stop() {
+        if (server != null) {
+            server.stop(0);
+            pool.shutdownNow();
+            server = null;
+        }
+    }
+
+    public int getPort() {
+        return port;
+    }
+
+    // ---------------- test access ----------------
+
+    /** The last verification code issued to an account, e-mail address or phone number. */
+    public synchronized String lastCode(String target) {
+        return codes.get(target);
+    }
+
+    public synchronized String addAccount(String account, String password) {
+        return newAccount(account, password, false).id;
+    }
+
+    /** Adds an alarm of a bound device; the owner and the accounts it is shared to see it. */
+    public synchronized long addAlarm(String duid, int channel, String event, String info) {
+        Map<String, Object> a = new LinkedHashMap<>();
+        long id = ids.incrementAndGet();
+        a.put("id", id);
+        a.put("alarmid", String.valueOf(id));
+        a.put("devid", duid);
+        a.put("homeid", "");
+        a.put("chno", channel);
+        Device d = devices.get(duid);
+        a.put("chname", d == null ? "" : d.channelNames.getOrDefault(String.valueOf(channel), ""));
+        a.put("event", event);
+        a.put("time", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
+        a.put("alarmstate", 1);
+        a.put("alarminfo", info == null ? "" : info);
+        a.put("msgstate", 0);
+        a.put("msgsavetype", 0);
+        a.put("devtype", d == null ? 0 : d.type);
+        alarms.add(0, a);
+        return id;
+    }
+
+    // ---------------- http ----------------
+
+    private void handle(HttpExchange ex) throws IOException {
+        try {
+            String path = ex.getRequestURI().getRawPath();
+            String body;
+            try (InputStream in = ex.getRequestBody()) {
+                body = new String(in.readAllBytes(), StandardCharsets.UTF_8).trim();
+            }
+            if (path.contains("jus_duplex=down")) {
+                down(ex);
+            } else if (path.contains("jus_duplex=up")) {
+                Channel ch = channel(ex);
+                Req req = parse(body);
+                String reply;
+                synchronized (this) {
+                    reply = req == null ? null : auth(ch, req, path.contains("nologin"));
+                }
+                if (reply != null) {
+                    ch.queue.add(reply);
+                }
+                send(ex, req == null ? 400 : 200, "", "text/plain");
+            } else if (path.endsWith("oauth/token")) {
+                oauth(ex, body);
+            } else if (path.contains("openapi")) {
+                JsonObject o = new JsonObject();
+                o.addProperty("code", 0);
+                o.addProperty("msg", "ok");
+                boolean list = path.contains("list") || path.contains("notice") || path.contains("query")
+                        || path.contains("info") || path.contains("release-notes");
+                o.add("data", list ? new JsonArray() : new JsonObject());
+                send(ex, 200, o.toString(), "application/json;charset=utf-8");
+            } else if (!body.isEmpty() && (body.startsWith("{") || body.startsWith("<"))) {
+                Req req = parse(body);
+                String reply;
+                synchronized (this) {
+                    reply = req == null ? null : alarm(req);
+                }
+                send(ex, reply == null ? 400 : 200, reply == null ? "" : reply,
+                        req != null && req.isJson ? "application/json;charset=utf-8" : "application/xml;charset=utf-8");
+            } else {
+                send(ex, 200, "{\"code\":0,\"msg\":\"ok\",\"data\":null}", "application/json;charset=utf-8");
+            }
+        } catch (Exception e) {
+            send(ex, 500, String.valueOf(e), "text/plain");
+        }
+    }
+
+    private void down(HttpExchange ex) throws IOException {
+        Channel ch = channel(ex);
+        String msg = ch.queue.poll();
+        if (msg == null && ch.answered) {
+            try {
+                msg = ch.queue.poll(POLL_MS, TimeUnit.MILLISECONDS);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        ch.answered = true;
+        ex.getResponseHeaders().add("Cache-Control", "max-age=120");
+        send(ex, 200, msg == null ? "" : msg, msg != null && msg.startsWith("{") ? "application/json;charset=utf-8"
+                : "application/xml;charset=utf-8");
+    }
+
+    /** The duplex channel of the client's cookie; a client without one gets a new channel and cookie. */
+    private Channel channel(HttpExchange ex) {
+        String cookie = ex.getRequestHeaders().getFirst("Cookie");
+        if (cookie != null) {
+            for (String c : cookie.split(";")) {
+                String[] kv = c.trim().split("=", 2);
+                if (kv.length == 2 && kv[0].equals("jus_sid") && channels.containsKey(kv[1])) {
+                    return channels.get(kv[1]);
+                }
+            }
+        }
+        String sid = newToken(12);
+        Channel ch = new Channel();
+        channels.put(sid, ch);
+        ex.getResponseHeaders().add("Set-Cookie", "jus_sid=" + sid + "; Path=/");
+        return ch;
+    }
+
+    private static void send(HttpExchange ex, int status, String body, String type) throws IOException {
+        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", type);
+        ex.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
+        if (bytes.length > 0) {
+            try (OutputStream out = ex.getResponseBody()) {
+                out.write(bytes);
+            }
+        }
+        ex.close();
+    }
+
+    private static Req parse(String body) {
+        try {
+            Req r = new Req();
+            if (body.startsWith("{")) {
+                JsonObject o = JsonParser.parseString(body).getAsJsonObject();
+                JsonObject h = o.getAsJsonObject("header");
+                r.isJson = true;
+                r.command = str(h, "command");
+                r.session = str(h, "session");
+                r.json = o.get("content") != null && o.get("content").isJsonObject() ? o.getAsJsonObject("content") : new JsonObject();
+                return r;
+            }
+            DocumentBuilderFactory f = DocumentBuilderFactory.newInstance();
+            f.setExpandEntityReferences(false);
+            Element root = f.newDocumentBuilder().parse(new InputSource(new StringReader(body))).getDocumentElement();
+            Element h = child(root, "header");
+            r.command = text(child(h, "command"));
+            r.session = text(child(h, "session"));
+            r.xml = child(root, "content");
+            if (r.xml == null) {
+                r.xml = root.getOwnerDocument().createElement("content");
+            }
+            return r;
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    private static String str(JsonObject o, String key) {
+        return o == null || o.get(key) == null || o.get(key).isJsonNull() ? "" : o.get(key).getAsString();
+    }
+
+    private static Element child(Element parent, String name) {
+        if (parent != null) {
+            for (Node n = parent.getFirstChild(); n != null; n = n.getNextSibling()) {
+                if (n instanceof Element && n.getNodeName().equals(name)) {
+                    return (Element) n;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static String text(Element e) {
+        return e == null ? "" : e.getTextContent().trim();
+    }
+
+    // ---------------- answers ----------------
+
+    private String reply(Req req, int result, Map<String, Object> content) {
+        return reply(req, result, content, null);
+    }
+
+    private String reply(Req req, int result, Map<String, Object> content, String session) {
+        if (req.isJson) {
+            JsonObject o = new JsonObject();
+            JsonObject h = new JsonObject();
+            h.addProperty("command", req.command);
+            h.addProperty("result", result);
+            h.addProperty("extcode", 0);
+            h.addProperty("extmsg", "");
+            h.addProperty("seq", 0);
+            if (session != null) {
+                h.addProperty("session", session);
+            }
+            o.add("header", h);
+            if (content != null) {
+                o.add("content", toJson(content));
+            }
+            return GSON.toJson(o);
+        }
+        StringBuilder sb = new StringBuilder("<?xml version=\"1.0\" encoding=\"utf-8\"?><envelope>");
+        String header = "<command>" + esc(req.command) + "</command><seq>0</seq><result>" + result
+                + "</result><extcode>0</extcode><extmsg></extmsg>"
+                + (session == null ? "" : "<session id=\"" + esc(session) + "\"><id>" + esc(session) + "</id></session>");
+        sb.append("<header><flag>tdkcloud</flag><version></version>").append(header).append("</header>");
+        if (!authCommand) {
+            sb.append("<resp-header>").append(header).append("</resp-header>");
+        }
+        if (content != null) {
+            sb.append("<content>");
+            toXml(content, sb);
+            sb.append("</content>");
+        }
+        return sb.append("</envelope>").toString();
+    }
+
+    private boolean authCommand;
+
+    private static JsonElement toJson(Object v) {
+        if (v instanceof Map) {
+            JsonObject o = new JsonObject();
+            for (Map.Entry<?, ?> e : ((Map<?, ?>) v).entrySet()) {
+                o.add(String.valueOf(e.getKey()), toJson(e.getValue()));
+            }
+            return o;
+        } else if (v instanceof Items) {
+            JsonArray a = new JsonArray();
+            for (Map<String, Object> m : ((Items) v).list) {
+                a.add(toJson(m));
+            }
+            return a;
+        } else if (v instanceof JsonElement) {
+            return (JsonElement) v;
+        } else if (v instanceof Number) {
+            return new com.google.gson.JsonPrimitive((Number) v);
+        }
+        return new com.google.gson.JsonPrimitive(v == null ? "" : String.valueOf(v));
+    }
+
+    private static void toXml(Map<String, Object> map, StringBuilder sb) {
+        for (Map.Entry<String, Object> e : map.entrySet()) {
+            Object v = e.getValue();
+            if (v instanceof Raw) {
+                sb.append(((Raw) v).xml);
+                continue;
+            }
+            if (!e.getKey().isEmpty()) {
+                sb.append('<').append(e.getKey()).append('>');
+            }
+            if (v instanceof Items) {
+                for (Map<String, Object> m : ((Items) v).list) {
+                    sb.append('<').append(((Items) v).item).append('>');
+                    toXml(m, sb);
+                    sb.append("</").append(((Items) v).item).append('>');
+                }
+            } else if (v instanceof Map) {
+                @SuppressWarnings("unchecked") Map<String, Object> m = (Map<String, Object>) v;
+                toXml(m, sb);
+            } else {
+                sb.append(esc(v == null ? "" : String.valueOf(v)));
+            }
+            if (!e.getKey().isEmpty()) {
+                sb.append("</").append(e.getKey()).append('>');
+            }
+        }
+    }
+
+    private static String esc(String s) {
+        return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
+    }
+
+    private static Map<String, Object> map(Object... kv) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        for (int k = 0; k + 1 < kv.length; k += 2) {
+            m.put((String) kv[k], kv[k + 1]);
+        }
+        return m;
+    }
+
+    // ---------------- accounts ----------------
+
+    private String newToken(int bytes) {
+        byte[] b = new byte[bytes];
+        random.nextBytes(b);
+        return Base64.getUrlEncoder().withoutPadding().encodeToString(b);
+    }
+
+    private String issueCode(String target) {
+        String code = String.format("%06d", random.nextInt(1000000));
+        codes.put(target, code);
+        return code;
+    }
+
+    private boolean codeOk(String code, String... targets) {
+        if (code == null || code.isEmpty()) {
+            return false;
+        }
+        for (String t : targets) {
+            if (t != null && !t.isEmpty() && code.equals(codes.get(t))) {
+                codes.remove(t);
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private Account newAccount(String name, String password, boolean visitor) {
+        Account a = new Account();
+        a.id = String.valueOf(ids.incrementAndGet());
+        a.account = name;
+        a.password = password == null ? "" : password;
+        a.nick = name;
+        a.visitor = visitor;
+        accounts.put(name, a);
+        return a;
+    }
+
+    private Account find(String key) {
+        if (key == null || key.isEmpty()) {
+            return null;
+        }
+        for (Account a : accounts.values()) {
+            if (key.equals(a.account) || key.equals(a.email) || key.equals(a.mobile) || key.equals(a.id)) {
+                return a;
+            }
+        }
+        return null;
+    }
+
+    private Account byId(String id) {
+        for (Account a : accounts.values()) {
+            if (a.id.equals(id)) {
+                return a;
+            }
+        }
+        return null;
+    }
+
+    /** The account a request acts for: the channel's login, else the session named in the header. */
+    private Account me(Channel ch, Req req) {
+        String id = ch != null && ch.account != null ? ch.account : sessions.get(req.session);
+        return id == null ? null : byId(id);
+    }
+
+    private Map<String, Object> login(Channel ch, Req req, Account a, boolean[] ok) {
+        String session = newToken(16);
+        a.token = newToken(24);
+        sessions.put(session, a.id);
+        ch.account = a.id;
+        ok[0] = true;
+        req.session = session;
+        return map("account-id", a.id, "account", a.account, "nick", a.nick, "avatar", a.avatar, "token", a.token,
+                "expire", System.currentTimeMillis() / 1000 + 30L * 24 * 3600, "email", a.email, "mobile", a.mobile);
+    }
+
+    private String auth(Channel ch, Req req, boolean nologin) {
+        authCommand = true;
+        try {
+            return authCommand(ch, req, nologin);
+        } finally {
+            authCommand = false;
+        }
+    }
+
+    private String authCommand(Channel ch, Req req, boolean nologin) {
+        String cmd = req.command;
+        boolean[] ok = {false};
+        switch (cmd) {
+            case "login": {
+                String name = req.s("account");
+                Account a = find(name);
+                if (a == null && nologin && name != null && !name.isEmpty()) {
+                    a = newAccount(name, req.s("password"), true);
+                }
+                if (a == null) {
+                    return reply(req, ERR_ACCOUNT_NOT_EXIST, null);
+                }
+                String code = req.s("auth-code");
+                boolean pass = code != null && !code.isEmpty() ? codeOk(code, name, a.account, a.email, a.mobile)
+                        : a.password.equals(req.s("password"));
+                if (!pass) {
+                    return reply(req, code != null && !code.isEmpty() ? ERR_AUTH_CODE : ERR_LOGIN_FAIL, null);
+                }
+                Map<String, Object> c = login(ch, req, a, ok);
+                return reply(req, OK, c, req.session);
+            }
+            case "auth-login": {
+                Account a = find(req.s("account"));
+                if (a == null || a.token.isEmpty() || !a.token.equals(req.s("token"))) {
+                    return reply(req, a == null ? ERR_ACCOUNT_NOT_EXIST : ERR_LOGIN_FAIL, null);
+                }
+                Map<String, Object> c = login(ch, req, a, ok);
+                return reply(req, OK, c, req.session);
+            }
+            case "send-register-code":
+            case "send-login-code": {
+                String target = first(req.s("mobile"), req.s("email"), req.s("account"));
+                if (target == null) {
+                    return reply(req, 100000002, null);
+                }
+                if (cmd.equals("send-register-code") && find(target) != null) {
+                    return reply(req, ERR_PHONE_USED, null);
+                }
+                issueCode(target);
+                return reply(req, OK, null);
+            }
+            case "account-register": {
+                String name = req.s("account");
+                String email = req.s("email"), mobile = req.s("mobile");
+                if (name == null || name.isEmpty()) {
+                    return reply(req, 100000000, null);
+                }
+                if (find(name) != null || find(email) != null || find(mobile) != null) {
+                    return reply(req, ERR_ACCOUNT_EXISTS, null);
+                }
+                if (!codeOk(req.s("auth-code"), email, mobile, name)) {
+                    return reply(req, ERR_AUTH_CODE, null);
+                }
+                Account a = newAccount(name, req.s("password"), false);
+                a.email = email == null ? "" : email;
+                a.mobile = mobile == null ? "" : mobile;
+                a.nick = first(req.s("nick"), name);
+                return reply(req, OK, map("account-id", a.id));
+            }
+            case "join-register": {
+                String openId = req.s("open-id");
+                Account a = find(openId);
+                if (a == null) {
+                    a = newAccount(openId, "", false);
+                }
+                Map<String, Object> c = login(ch, req, a, ok);
+                return reply(req, OK, c, req.session);
+            }
+            case "apply-password-reset": {
+                Account a = find(first(req.s("account"), req.s("email")));
+                if (a == null) {
+                    return reply(req, ERR_ACCOUNT_NOT_EXIST, null);
+                }
+                String code = req.s("auth-code");
+                if (code != null && !code.isEmpty()) {
+                    return reply(req, code.equals(codes.get(first(req.s("email"), a.email, a.account))) ? OK : ERR_AUTH_CODE, null);
+                }
+                issueCode(first(req.s("email"), a.email, a.account));
+                return reply(req, OK, null);
+            }
+            case "reset-password": {
+                String target = first(req.s("mobile"), req.s("email"), req.s("account"));
+                Account a = find(target);
+                if (a == null) {
+                    return reply(req, ERR_ACCOUNT_NOT_EXIST, null);
+                }
+                if (!codeOk(req.s("auth-code"), target, a.account, a.email, a.mobile)) {
+                    return reply(req, ERR_AUTH_CODE, null);
+                }
+                a.password = req.s("new-password");
+                return reply(req, OK, null);
+            }
+            default:
+                break;
+        }
+        Account me = me(ch, req);
+        if (me == null) {
+            return reply(req, ERR_NO_LOGIN, null);
+        }
+        return loggedIn(me, req);
+    }
+
+    private static String first(String... values) {
+        for (String v : values) {
+            if (v != null && !v.isEmpty()) {
+                return v;
+            }
+        }
+        return null;
+    }
+
+    private String loggedIn(Account me, Req req) {
+        String cmd = req.command;
+        String duid = first(req.s("duid"), req.s("deviceid"), req.s("device-id"));
+        Device dev = duid == null ? null : devices.get(duid);
+        switch (cmd) {
+            case "edit-password":
+                if (!me.password.equals(req.s("old-password"))) {
+                    return reply(req, ERR_LOGIN_FAIL, null);
+                }
+                me.password = req.s("new-password");
+                return reply(req, OK, null);
+            case "edit-account-info":
+                me.nick = first(req.s("nick"), me.nick);
+                return reply(req, OK, null);
+            case "send-unregister-code":
+            case "apply-two-factor-authentication-code":
+                issueCode(first(me.email, me.account));
+                return reply(req, OK, map());
+            case "two-factor-authentication":
+                return reply(req, codeOk(first(req.s("auth-code"), req.s("code")), me.email, me.account) ? OK : ERR_AUTH_CODE, map());
+            case "update-two-factor-authentication":
+                me.twoFactor = req.i("state", req.i("enable", 1)) != 0;
+                return reply(req, OK, map());
+            case "get-account-data":
+                return reply(req, OK, map("account", me.account, "email", me.email, "mobile", me.mobile,
+                        "two-factor-authentication", me.twoFactor ? 1 : 0));
+            case "account-unregister":
+                if (!codeOk(req.s("auth-code"), me.email, me.account)) {
+                    return reply(req, ERR_AUTH_CODE, null);
+                }
+                accounts.remove(me.account);
+                devices.values().removeIf(d -> d.owner.equals(me.id));
+                shares.removeIf(s -> s.owner.equals(me.id) || s.target.equals(me.id) || !devices.containsKey(s.duid));
+                sessions.values().removeIf(me.id::equals);
+                return reply(req, OK, null);
+            case "check-user-registered":
+                return reply(req, OK, map("registered", find(req.s("account")) == null ? 0 : 1));
+            case "upgrade-guest-account": {
+                String name = first(req.s("account"), req.s("email"), req.s("mobile"));
+                if (name != null && find(name) != null && find(name) != me) {
+                    return reply(req, ERR_ACCOUNT_EXISTS, null);
+                }
+                accounts.remove(me.account);
+                me.account = first(name, me.account);
+                me.password = first(req.s("password"), req.s("pwd"), me.password);
+                me.visitor = false;
+                accounts.put(me.account, me);
+                return reply(req, OK, null);
+            }
+            case "get-device-list":
+                return deviceList(me, req);
+            case "device-bind":
+            case "device-bind-v2":
+            case "device-bind-hs":
+            case "dev-bind-register":
+            case "device-add-by-id": {
+                if (duid == null) {
+                    return reply(req, ERR_DEVICE_NOT_EXIST, null);
+                }
+                if (dev != null) {
+                    return reply(req, ERR_DEVICE_BOUND, null);
+                }
+                dev = new Device();
+                dev.duid = duid;
+                dev.owner = me.id;
+                dev.name = first(req.s("device-name"), req.s("devicename"), req.s("device_name"), duid);
+                dev.authCode = first(req.s("auth-code"), req.s("authcode"), "");
+                dev.username = first(req.s("username"), req.s("device_user"), "");
+                dev.password = first(req.s("password"), req.s("device_pwd"), "");
+                dev.ip = first(req.s("ip"), "");
+                dev.port = first(req.s("port"), "");
+                dev.token = newToken(9);
+                devices.put(duid, dev);
+                return reply(req, OK, bindContent(dev));
+            }
+            case "device-info-update-hs":
+            case "device-update-by-id":
+                if (dev == null || !dev.owner.equals(me.id)) {
+                    return reply(req, ERR_DEVICE_NOT_EXIST, null);
+                }
+                dev.name = first(req.s("device-name"), req.s("device_name"), dev.name);
+                dev.username = first(req.s("username"), req.s("device_user"), dev.username);
+                dev.password = first(req.s("password"), req.s("device_pwd"), dev.password);
+                return reply(req, OK, null);
+            case "device-bind-check":
+                return reply(req, OK, map("duid", duid, "status", dev == null ? 0 : dev.owner.equals(me.id) ? 1 : 2));
+            case "device-unbind":
+            case "device-delete-by-id":
+                if (dev != null && dev.owner.equals(me.id)) {
+                    devices.remove(duid);
+                    shares.removeIf(s -> s.duid.equals(duid));
+                    alarms.removeIf(a -> duid.equals(a.get("devid")));
+                    return reply(req, OK, null);
+                }
+                return reply(req, shares.removeIf(s -> s.duid.equals(duid) && s.target.equals(me.id)) ? OK : ERR_DEVICE_NOT_EXIST, null);
+            case "get-device-token": {
+                Share s = visible(me, dev);
+                if (dev == null || s == null && !dev.owner.equals(me.id)) {
+                    return reply(req, ERR_DEVICE_NOT_EXIST, null);
+                }
+                Map<String, Object> c = bindContent(dev);
+                c.put("deviceid", dev.duid);
+                c.put("cloud-type", dev.cloudType);
+                c.put("is-hs-device", 0);
+                c.put("share-access", 0);
+                c.put("powers", s == null ? "" : s.powers);
+                c.put("weekdays", s == null ? "" : s.weekdays);
+                c.put("periods", s == null ? "" : s.periods);
+                return reply(req, OK, c);
+            }
+            case "edit-device-name":
+            case "edit-channel-name":
+            case "edit-device-memo":
+            case "edit-default-share-power":
+            case "edit-default-share-time":
+                if (dev == null || !dev.owner.equals(me.id)) {
+                    return reply(req, ERR_DEVICE_NOT_EXIST, null);
+                }
+                if (cmd.equals("edit-device-name")) {
+                    dev.name = first(req.s("device-name"), dev.name);
+                } else if (cmd.equals("edit-channel-name")) {
+                    dev.channelNames.put(first(req.s("channel-no"), "1"), first(req.s("channel-name"), ""));
+                } else if (cmd.equals("edit-device-memo")) {
+                    dev.memo = first(req.s("memo"), "");
+                } else if (cmd.equals("edit-default-share-power")) {
+                    dev.powers = first(req.s("powers"), "");
+                } else {
+                    dev.weekdays = first(req.s("weekdays"), "");
+                    dev.periods = first(req.s("periods"), "");
+                }
+                return reply(req, OK, null);
+            case "get-device-share-config":
+                if (dev == null || !dev.owner.equals(me.id)) {
+                    return reply(req, ERR_DEVICE_NOT_EXIST, null);
+                }
+                return reply(req, OK, map("duid", dev.duid, "powers", dev.powers, "weekdays", dev.weekdays, "periods", dev.periods));
+            default:
+                return friendsAndShares(me, req, dev, duid);
+        }
+    }
+
+    private Map<String, Object> bindContent(Device d) {
+        return map("dynamic-pwd", d.token, "pwd-expired", 0, "data-encode-key", "", "transparent-basedata", "",
+                "is-default-out-authcode", 0, "default-out-auth-code", "", "auth-code", d.authCode, "model", d.model,
+                "type", d.type, "channel-num", String.valueOf(d.channelNum));
+    }
+
+    private Share visible(Account me, Device d) {
+        if (d == null) {
+            return null;
+        }
+        for (Share s : shares) {
+            if (s.duid.equals(d.duid) && s.target.equals(me.id) && s.state == 1) {
+                return s;
+            }
+        }
+        return null;
+    }
+
+    private Map<String, Object> deviceItem(Device d, Share s) {
+        return map("duid", d.duid, "device-id", d.duid, "device-name", d.name, "auth-code", d.authCode, "username", d.username,
+                "password", d.password, "model", d.model, "channel-num", d.channelNum, "type", d.type,
+                "cloud-type", d.cloudType, "from-share", s == null ? 0 : 1, "owner-id", d.owner, "memo", d.memo,
+                "powers", s == null ? "" : s.powers, "weekdays", s == null ? "" : s.weekdays,
+                "periods", s == null ? "" : s.periods, "is-hs-device", 0);
+    }
+
+    private String deviceList(Account me, Req req) {
+        List<Map<String, Object>> all = new ArrayList<>();
+        for (Device d : devices.values()) {
+            Share s = visible(me, d);
+            if (d.owner.equals(me.id) || s != null) {
+                all.add(deviceItem(d, s));
+            }
+        }
+        int size = req.i("page-count", 0), index = Math.max(0, req.i("page-index", 0));
+        List<Map<String, Object>> page = all;
+        int pages = 1;
+        if (size > 0) {
+            pages = Math.max(1, (all.size() + size - 1) / size);
+            page = all.subList(Math.min(all.size(), index * size), Math.min(all.size(), index * size + size));
+        }
+        return reply(req, OK, map("total-page", pages, "total", all.size(), "devices", new Items("device", page)));
+    }
+
+    private Account target(Req req) {
+        Account a = byId(first(req.s("account-id"), ""));
+        return a != null ? a : find(req.s("account"));
+    }
+
+    private Map<String, Object> friendItem(Account me, Account f, int status) {
+        return map("account-id", f.id, "account", f.account, "nick", f.nick, "avatar", f.avatar,
+                "memo-name", me.memos.getOrDefault(f.id, ""), "status", status);
+    }
+
+    private Share addShare(Account me, Account to, Device d, Req item) {
+        for (Share s : shares) {
+            if (s.duid.equals(d.duid) && s.target.equals(to.id)) {
+                return null;
+            }
+        }
+        Share s = new Share();
+        s.duid = d.duid;
+        s.owner = me.id;
+        s.target = to.id;
+        s.powers = first(item.s("powers"), d.powers, "");
+        s.weekdays = first(item.s("weekdays"), d.weekdays, "");
+        s.periods = first(item.s("periods"), d.periods, "");
+        shares.add(s);
+        Map<String, Object> m = map("id", (long) ids.incrementAndGet(), "messagetype", 1,
+                "messagetime", System.currentTimeMillis() / 1000, "msgstate", 0, "info", d.name,
+                "actor", map("account", me.account, "userid", me.id), "target", map("account", to.account, "userid", to.id));
+        messages.add(0, m);
+        return s;
+    }
+
+    private String friendsAndShares(Account me, Req req, Device dev, String duid) {
+        String cmd = req.command;
+        boolean own = dev != null && dev.owner.equals(me.id);
+        switch (cmd) {
+            case "friend-search": {
+                Account f = find(req.s("account"));
+                return f == null ? reply(req, ERR_ACCOUNT_NOT_EXIST, null)
+                        : reply(req, OK, friendItem(me, f, me.friends.contains(f.id) ? 1 : 0));
+            }
+            case "friend-apply": {
+                Account f = target(req);
+                if (f == null) {
+                    return reply(req, ERR_ACCOUNT_NOT_EXIST, null);
+                }
+                me.memos.put(f.id, first(req.s("memo-name"), ""));
+                if (me.applies.remove(f.id) != null) {
+                    me.friends.add(f.id);
+                    f.friends.add(me.id);
+                } else {
+                    f.applies.put(me.id, first(req.s("apply-msg"), ""));
+                }
+                return reply(req, OK, null);
+            }
+            case "get-friend-apply-list": {
+                List<Map<String, Object>> list = new ArrayList<>();
+                for (Map.Entry<String, String> e : me.applies.entrySet()) {
+                    Account f = byId(e.getKey());
+                    if (f != null) {
+                        Map<String, Object> m = friendItem(me, f, 0);
+                        m.put("apply-msg", e.getValue());
+                        list.add(m);
+                    }
+                }
+                return reply(req, OK, map("unread-apply", list.size(), "friends", new Items("friend", list)));
+            }
+            case "friend-audit": {
+                Account f = target(req);
+                if (f == null || me.applies.remove(f.id) == null) {
+                    return reply(req, ERR_ACCOUNT_NOT_EXIST, null);
+                }
+                if (req.i("approve", 0) == 1) {
+                    me.friends.add(f.id);
+                    f.friends.add(me.id);
+                }
+                return reply(req, OK, null);
+            }
+            case "friend-del": {
+                Account f = target(req);
+                if (f == null) {
+                    return reply(req, ERR_ACCOUNT_NOT_EXIST, null);
+                }
+                me.friends.remove(f.id);
+                f.friends.remove(me.id);
+                return reply(req, OK, null);
+            }
+            case "edit-friend-memo":
+            case "update-friend-memo": {
+                Account f = target(req);
+                if (f == null) {
+                    f = byId(first(req.s("uuid"), ""));
+                }
+                if (f == null) {
+                    return reply(req, ERR_ACCOUNT_NOT_EXIST, null);
+                }
+                me.memos.put(f.id, first(req.s("memo-name"), req.s("memo"), ""));
+                return reply(req, OK, null);
+            }
+            case "get-friend-list": {
+                List<Map<String, Object>> list = new ArrayList<>();
+                for (String id : me.friends) {
+                    Account f = byId(id);
+                    if (f != null) {
+                        list.add(friendItem(me, f, 1));
+                    }
+                }
+                return reply(req, OK, map("unread-apply", me.applies.size(), "friends", new Items("friend", list)));
+            }
+            case "add-device-share":
+            case "add-friend-share": {
+                List<Account> to = new ArrayList<>();
+                List<Req> items = cmd.equals("add-friend-share") ? req.items("items") : new ArrayList<>();
+                if (cmd.equals("add-device-share")) {
+                    Account f = target(req);
+                    if (f == null) {
+                        return reply(req, ERR_ACCOUNT_NOT_EXIST, null);
+                    }
+                    List<Req> devs = req.items("devices");
+                    if (devs.isEmpty()) {
+                        devs.add(req);
+                    }
+                    int added = 0;
+                    for (Req item : devs) {
+                        for (String id : item.all("duid").isEmpty() ? item.all("device-id") : item.all("duid")) {
+                            Device d = devices.get(id);
+                            if (d == null || !d.owner.equals(me.id)) {
+                                return reply(req, ERR_DEVICE_NOT_EXIST, null);
+                            }
+                            added += addShare(me, f, d, item) == null ? 0 : 1;
+                        }
+                    }
+                    if (req.i("be-friends", 0) == 1) {
+                        me.friends.add(f.id);
+                        f.friends.add(me.id);
+                    }
+                    return reply(req, added == 0 ? ERR_ALREADY_SHARED : OK, null);
+                }
+                if (!own) {
+                    return reply(req, ERR_DEVICE_NOT_EXIST, null);
+                }
+                for (Req item : items) {
+                    Account f = target(item);
+                    if (f == null) {
+                        return reply(req, ERR_ACCOUNT_NOT_EXIST, null);
+                    }
+                    if (addShare(me, f, dev, item) == null) {
+                        return reply(req, ERR_ALREADY_SHARED, null);
+                    }
+                    if (req.i("auto-be-friend", 0) == 1) {
+                        me.friends.add(f.id);
+                        f.friends.add(me.id);
+                    }
+                }
+                return reply(req, OK, null);
+            }
+            case "share-device-audit": {
+                for (Share s : new ArrayList<>(shares)) {
+                    if (s.duid.equals(duid) && s.target.equals(me.id) && s.state == 0) {
+                        if (req.i("audit", 1) == 1) {
+                            s.state = 1;
+                        } else {
+                            shares.remove(s);
+                        }
+                        return reply(req, OK, null);
+                    }
+                }
+                return reply(req, ERR_DEVICE_NOT_EXIST, null);
+            }
+            case "get-friends-share-to":
+            case "get-all-devices-share-to":
+            case "get-all-devices-share-to-v2": {
+                List<Map<String, Object>> devs = new ArrayList<>();
+                for (Device d : devices.values()) {
+                    if (d.owner.equals(me.id) && (duid == null || d.duid.equals(duid))) {
+                        List<Map<String, Object>> friends = new ArrayList<>();
+                        for (Share s : shares) {
+                            Account f = byId(s.target);
+                            if (s.duid.equals(d.duid) && f != null) {
+                                Map<String, Object> m = friendItem(me, f, 1);
+                                m.put("powers", s.powers);
+                                m.put("weekdays", s.weekdays);
+                                m.put("periods", s.periods);
+                                m.put("share-state", s.state);
+                                friends.add(m);
+                            }
+                        }
+                        if (cmd.equals("get-friends-share-to")) {
+                            return reply(req, OK, map("duid", d.duid, "friends", new Items("friend", friends)));
+                        }
+                        devs.add(map("duid", d.duid, "device-id", d.duid, "device-name", d.name, "friends", new Items("friend", friends)));
+                    }
+                }
+                if (cmd.equals("get-friends-share-to")) {
+                    return reply(req, ERR_DEVICE_NOT_EXIST, null);
+                }
+                return reply(req, OK, map("devices", new Items("device", devs)));
+            }
+            case "get-devices-shared": {
+                Account f = target(req);
+                if (f == null) {
+                    return reply(req, ERR_ACCOUNT_NOT_EXIST, null);
+                }
+                List<Map<String, Object>> list = new ArrayList<>();
+                for (Share s : shares) {
+                    Device d = devices.get(s.duid);
+                    if (d != null && s.owner.equals(me.id) && s.target.equals(f.id)) {
+                        list.add(deviceItem(d, s));
+                    }
+                }
+                return reply(req, OK, map("devices", new Items("device", list)));
+            }
+            case "cancel-device-share": {
+                Account f = target(req);
+                List<String> ids = req.all("duid");
+                ids.addAll(req.all("device-id"));
+                boolean removed = f != null && shares.removeIf(s -> s.owner.equals(me.id) && s.target.equals(f.id) && ids.contains(s.duid));
+                return reply(req, removed ? OK : ERR_DEVICE_NOT_EXIST, null);
+            }
+            case "cancel-friend-share": {
+                Set<String> who = new HashSet<>(req.all("account-id"));
+                for (String name : req.all("account")) {
+                    Account f = find(name);
+                    if (f != null) {
+                        who.add(f.id);
+                    }
+                }
+                boolean removed = own && shares.removeIf(s -> s.duid.equals(duid) && who.contains(s.target));
+                return reply(req, removed ? OK : ERR_DEVICE_NOT_EXIST, null);
+            }
+            case "exit-device-share": {
+                List<String> ids = req.all("duid");
+                boolean removed = shares.removeIf(s -> s.target.equals(me.id) && ids.contains(s.duid));
+                return reply(req, removed ? OK : ERR_DEVICE_NOT_EXIST, null);
+            }
+            case "edit-share-power":
+            case "edit-share-time": {
+                Account f = target(req);
+                for (Share s : shares) {
+                    if (f != null && s.duid.equals(duid) && s.owner.equals(me.id) && s.target.equals(f.id)) {
+                        if (cmd.equals("edit-share-power")) {
+                            s.powers = first(req.s("powers"), "");
+                        } else {
+                            s.weekdays = first(req.s("weekdays"), "");
+                            s.periods = first(req.s("periods"), "");
+                        }
+                        return reply(req, OK, null);
+                    }
+                }
+                return reply(req, ERR_DEVICE_NOT_EXIST, null);
+            }
+            case "generate-share-invitation": {
+                if (!own) {
+                    return reply(req, ERR_DEVICE_NOT_EXIST, null);
+                }
+                String code = newToken(6);
+                invitations.put(code, new String[]{duid, me.id});
+                return reply(req, OK, map("device-id", duid, "owner-id", me.id, "invite-code", code,
+                        "expire-minutes", 30, "invite-page", ""));
+            }
+            case "accept-share-invitation": {
+                String[] inv = invitations.get(first(req.s("invitation-code"), ""));
+                if (inv == null || !inv[0].equals(duid) || devices.get(duid) == null) {
+                    return reply(req, ERR_AUTH_CODE, null);
+                }
+                Share s = addShare(byId(inv[1]), me, devices.get(duid), req);
+                if (s == null) {
+                    return reply(req, ERR_ALREADY_SHARED, null);
+                }
+                s.state = 1;
+                invitations.remove(req.s("invitation-code"));
+                return reply(req, OK, map("unread-apply", me.applies.size(), "friends", new Items("friend", new ArrayList<>())));
+            }
+            case "get-share-apply-list": {
+                List<Map<String, Object>> list = new ArrayList<>();
+                for (Share s : shares) {
+                    Device d = devices.get(s.duid);
+                    Account o = byId(s.owner);
+                    if (d != null && o != null && s.target.equals(me.id) && s.state == 0) {
+                        Map<String, Object> m = deviceItem(d, s);
+                        m.put("account", o.account);
+                        m.put("account-id", o.id);
+                        list.add(m);
+                    }
+                }
+                return reply(req, OK, map("items", new Items("item", list)));
+            }
+            default:
+                return stored(me, req, duid);
+        }
+    }
+
+    /** Commands that set a value keep the content under (account, device, command minus its verb); queries return it. */
+    private String stored(Account me, Req req, String duid) {
+        String family = req.command.replaceAll("(^|-)(get|set|query|update|edit|commit|add)(-|$)", "$1*$3");
+        String key = (me == null ? "" : me.id) + "|" + family + "|" + (duid == null ? "" : duid);
+        boolean query = req.command.matches("(.*-)?(get|query)(-.*)?");
+        if (!query && !family.equals(req.command)) {
+            settings.put(key, req.isJson ? req.json.deepCopy() : new Raw(inner(req.xml)));
+            return reply(req, OK, null);
+        }
+        Object v = settings.get(key);
+        if (v instanceof JsonObject) {
+            Map<String, Object> m = new LinkedHashMap<>();
+            for (Map.Entry<String, JsonElement> e : ((JsonObject) v).entrySet()) {
+                m.put(e.getKey(), e.getValue());
+            }
+            return reply(req, OK, m);
+        }
+        return reply(req, OK, v == null ? map() : map("", v));
+    }
+
+    private static String inner(Element e) {
+        try {
+            StringWriter w = new StringWriter();
+            javax.xml.transform.Transformer t = TransformerFactory.newInstance().newTransformer();
+            t.setOutputProperty(OutputKeys.OMIT_XML_DECLARATION, "yes");
+            for (Node n = e.getFirstChild(); n != null; n = n.getNextSibling()) {
+                t.transform(new DOMSource(n), new StreamResult(w));
+            }
+            return w.toString();
+        } catch (Exception ex) {
+            return "";
+        }
+    }
+
+    // ---------------- oauth ----------------
+
+    private void oauth(HttpExchange ex, String body) throws IOException {
+        Map<String, String> form = new HashMap<>();
+        for (String p : body.split("&")) {
+            String[] kv = p.split("=", 2);
+            if (kv.length == 2) {
+                form.put(URLDecoder.decode(kv[0], StandardCharsets.UTF_8), URLDecoder.decode(kv[1], StandardCharsets.UTF_8));
+            }
+        }
+        String user;
+        synchronized (this) {
+            Account a = find(form.get("usr"));
+            if ("refresh_token".equals(form.get("grant_type"))) {
+                user = sessions.get("refresh:" + form.get("refresh_token"));
+            } else if (a == null && "2".equals(form.get("client_flag")) && form.get("usr") != null) {
+                user = newAccount(form.get("usr"), form.get("pwd"), true).id;
+            } else {
+                user = a != null && (a.password.equals(form.get("pwd")) || a.token.equals(form.get("pwd"))) ? a.id : null;
+            }
+            if (user == null) {
+                send(ex, 401, "{\"error\":\"invalid_grant\"}", "application/json;charset=utf-8");
+                return;
+            }
+        }
+        long exp = System.currentTimeMillis() / 1000 + 7200;
+        Base64.Encoder b64 = Base64.getUrlEncoder().withoutPadding();
+        String access = b64.encodeToString("{\"alg\":\"none\"}".getBytes(StandardCharsets.UTF_8)) + "."
+                + b64.encodeToString(("{\"exp\":" + exp + ",\"sub\":\"" + user + "\"}").getBytes(StandardCharsets.UTF_8))
+                + "." + newToken(8);
+        String refresh = newToken(24);
+        synchronized (this) {
+            sessions.put("refresh:" + refresh, user);
+            sessions.put("access:" + access, user);
+        }
+        send(ex, 200, GSON.toJson(map("access_token", access, "refresh_token", refresh, "token_type", "bearer",
+                "expires_in", 7200)),
+                "application/json;charset=utf-8");
+    }
+
+    // ---------------- alarm service ----------------
+
+    private String alarm(Req req) {
+        String cmd = req.command;
+        Account me = byId(first(sessions.get(req.session), ""));
+        if (cmd.contains("login") || cmd.contains("logout")) {
+            return reply(req, OK, map("session", req.session));
+        }
+        if (me == null) {
+            return reply(req, ERR_NO_LOGIN, null);
+        }
+        Set<String> mine = new HashSet<>();
+        for (Device d : devices.values()) {
+            if (d.owner.equals(me.id) || visible(me, d) != null) {
+                mine.add(d.duid);
+            }
+        }
+        if (cmd.equals("client-get-message-list")) {
+            long max = req.i("maxid", 0);
+            int count = req.i("pagelinenum", 100), page = Math.max(0, req.i("pageno", 0));
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (Map<String, Object> m : messages) {
+                @SuppressWarnings("unchecked") Map<String, Object> t = (Map<String, Object>) m.get("target");
+                if (me.id.equals(t.get("userid")) && (max <= 0 || (Long) m.get("id") < max)) {
+                    list.add(m);
+                }
+            }
+            int from = max > 0 ? 0 : Math.min(list.size(), page * count);
+            return reply(req, OK, map("total", list.size(), "record", new Items("messageitem", list.subList(from, Math.min(list.size(), from + count)))));
+        }
+        if (cmd.equals("client-delete-message") || cmd.equals("client-set-message-state")) {
+            List<String> ids = req.all("id");
+            for (Map<String, Object> m : new ArrayList<>(messages)) {
+                if (ids.contains(String.valueOf(m.get("id")))) {
+                    if (cmd.equals("client-delete-message")) {
+                        messages.remove(m);
+                    } else {
+                        m.put("msgstate", 1);
+                    }
+                }
+            }
+            return reply(req, OK, null);
+        }
+        if (cmd.contains("list") && (cmd.contains("query") || cmd.contains("get")) && !cmd.contains("unread")) {
+            List<String> devFilter = req.all("dev-list").isEmpty() ? new ArrayList<>() : devFilter(req);
+            long max = req.i("max-id", 0);
+            int count = Math.max(1, req.i("page-line-num", 20)), page = Math.max(0, req.i("page-num", 0) - 1);
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (Map<String, Object> a : alarms) {
+                String dev = (String) a.get("devid");
+                if (mine.contains(dev) && (devFilter.isEmpty() || devFilter.contains(dev))
+                        && (max <= 0 || (Long) a.get("id") < max)) {
+                    list.add(a);
+                }
+            }
+            int from = max > 0 ? 0 : Math.min(list.size(), page * count);
+            List<Map<String, Object>> part = list.subList(from, Math.min(list.size(), from + count));
+            return reply(req, OK, map("total", list.size(), "record", map("total", list.size(), "", new Items("alarmitem", part))));
+        }
+        if (cmd.contains("unread")) {
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (String dev : mine) {
+                int n = 0;
+                for (Map<String, Object> a : alarms) {
+                    n += dev.equals(a.get("devid")) && Integer.valueOf(0).equals(a.get("msgstate")) ? 1 : 0;
+                }
+                list.add(map("devid", dev, "unread", n));
+            }
+            return reply(req, OK, map("record", new Items("device", list)));
+        }
+        if (cmd.contains("del") || cmd.contains("read")) {
+            Set<String> ids = new HashSet<>(req.all("id"));
+            ids.addAll(req.all("alarmid"));
+            ids.addAll(req.all("item"));
+            ids.addAll(req.all("string"));
+            for (Map<String, Object> a : new ArrayList<>(alarms)) {
+                if (mine.contains((String) a.get("devid")) && ids.contains(String.valueOf(a.get("id")))) {
+                    if (cmd.contains("del")) {
+                        alarms.remove(a);
+                    } else {
+                        a.put("msgstate", 1);
+                    }
+                }
+            }
+            return reply(req, OK, null);
+        }
+        return stored(me, req, first(req.s("devid"), req.s("duid"), req.s("deviceid")));
+    }
+
+    private static List<String> devFilter(Req req) {
+        List<String> out = new ArrayList<>();
+        for (Req r : req.items("dev-list")) {
+            out.add(r.xml != null ? r.xml.getTextContent().trim() : "");
+        }
+        if (out.isEmpty()) {
+            out.addAll(req.all("dev-list"));
+        }
+        return out;
+    }
+
+    public static void main(String[] args) throws Exception {
+        CloudServer s = new CloudServer();
+        s.start(args.length > 0 ? Integer.parseInt(args[0]) : DEFAULT_PORT);
+        System.out.println("cloud stand-in on 127.0.0.1:" + s.getPort());
+        Thread.currentThread().join();
+    }
+}

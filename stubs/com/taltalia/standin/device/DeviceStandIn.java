@@ -1,0 +1,394 @@
+// Stand-in for a camera/NVR/door station: its XML and JSON CGI, stream, PTZ and transparent channel on loopback.
+package com.taltalia.standin.device;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+import com.taltalia.qvplayer.jni.QvJniApi;
+
+import org.w3c.dom.Document;
+import org.w3c.dom.Element;
+import org.w3c.dom.Node;
+import org.xml.sax.helpers.DefaultHandler;
+
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.io.StringWriter;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.SecureRandom;
+import java.util.Base64;
+import java.util.HashMap;
+import java.util.Locale;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import javax.imageio.ImageIO;
+import javax.xml.XMLConstants;
+import javax.xml.parsers.DocumentBuilder;
+import javax.xml.parsers.DocumentBuilderFactory;
+import javax.xml.transform.OutputKeys;
+import javax.xml.transform.Transformer;
+import javax.xml.transform.TransformerFactory;
+import javax.xml.transform.dom.DOMSource;
+import javax.xml.transform.stream.StreamResult;
+
+public class DeviceStandIn {
+    public static final int OK = 0;
+    public static final int ERR_FAIL = -1;
+    public static final int ERR_PASSWORD = -4;
+    public static final int ERR_UNSUPPORTED = -10;
+    private static final String REALM = "device";
+    private static final int STREAM_FRAMES = 10;
+
+    public record Ptz(int cmd, int param, int stop) {
+    }
+
+    private final String uid;
+    private final String user;
+    private final String password;
+    private final String nonce;
+    private final Map<String, String> store = new ConcurrentHashMap<>();
+    private volatile Ptz lastPtz;
+    private byte[] frame;
+    private HttpServer server;
+    private ExecutorService executor;
+
+    public DeviceStandIn(String uid, String user, String password) {
+        this.uid = uid;
+        this.user = user == null ? "" : user;
+        this.password = password == null ? "" : password;
+        byte[] random = new byte[16];
+        new SecureRandom().nextBytes(random);
+        this.nonce = hex(random);
+    }
+
+    public synchronized int start(int port) throws IOException {
+        if (server != null) {
+            return server.getAddress().getPort();
+        }
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        executor = Executors.newCachedThreadPool(r -> {
+            Thread t = new Thread(r, "device-standin-" + uid);
+            t.setDaemon(true);
+            return t;
+        });
+        server.setExecutor(executor);
+        server.createContext("/cgi-bin/xmlcgi", ex -> handle(ex, false));
+        server.createContext("/cgi-bin/jsoncgi", ex -> handle(ex, true));
+        server.createContext("/stream", this::stream);
+        server.createContext("/ptz", this::ptz);
+        server.createContext("/transparent", this::transparent);
+        server.start();
+        int bound = server.getAddress().getPort();
+        QvJniApi.registerLocalDevice(uid, "127.0.0.1", bound);
+        return bound;
+    }
+
+    public int start() throws IOException {
+        return start(0);
+    }
+
+    public synchronized void stop() {
+        if (server == null) {
+            return;
+        }
+        QvJniApi.unregisterLocalDevice(uid);
+        server.stop(0);
+        executor.shutdownNow();
+        server = null;
+    }
+
+    /** Seeds or replaces the content a get-command returns: XML children of content, or JSON text. */
+    public void put(String command, String content) {
+        store.put(key(command), content == null ? "" : content);
+    }
+
+    public String get(String command) {
+        return store.get(key(command));
+    }
+
+    public Ptz lastPtz() {
+        return lastPtz;
+    }
+
+    /** get.X and set.X share the key X; any other command keeps its own name. */
+    private static String key(String command) {
+        if (command.startsWith("get.") || command.startsWith("set.")) {
+            return command.substring(4);
+        }
+        return command;
+    }
+
+    private void handle(HttpExchange ex, boolean json) throws IOException {
+        try (ex) {
+            byte[] request = ex.getRequestBody().readAllBytes();
+            String[] parsed = json ? parseJson(request) : parseXml(request);
+            String command = parsed == null ? "" : parsed[0];
+            if (!authorized(ex)) {
+                challenge(ex, json ? jsonReply(command, ERR_PASSWORD, null) : xmlReply(command, ERR_PASSWORD, null));
+                return;
+            }
+            int error;
+            String content = null;
+            if (parsed == null || !"POST".equals(ex.getRequestMethod())) {
+                error = ERR_FAIL;
+            } else if (!command.matches("[A-Za-z0-9_]+(\\.[A-Za-z0-9_]+)+")) {
+                error = ERR_UNSUPPORTED;
+            } else {
+                error = OK;
+                if (command.startsWith("get.")) {
+                    content = store.getOrDefault(key(command), "");
+                } else {
+                    content = parsed[1];
+                    store.put(key(command), content);
+                }
+            }
+            String reply = json ? jsonReply(command, error, content) : xmlReply(command, error, content);
+            send(ex, 200, json ? "application/json;charset=utf-8" : "application/xml;charset=utf-8",
+                    reply.getBytes(StandardCharsets.UTF_8));
+        }
+    }
+
+    /** {command, content children as XML}, or null when the body is no envelope. */
+    private static String[] parseXml(byte[] body) {
+        try {
+            DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
+            factory.setFeature("http://apache.org/xml/features/disallow-doctype-decl", true);
+            factory.setAttribute(XMLConstants.ACCESS_EXTERNAL_DTD, "");
+            DocumentBuilder builder = factory.newDocumentBuilder();
+            builder.setErrorHandler(new DefaultHandler());
+            Document doc = builder.parse(new ByteArrayInputStream(body));
+            Element root = doc.getDocumentElement();
+            if (!"envelope".equals(root.getNodeName())) {
+                return null;
+            }
+            Element header = child(root, "header");
+            Element command = header == null ? null : child(header, "command");
+            Element bodyEl = child(root, "body");
+            Element content = bodyEl == null ? null : child(bodyEl, "content");
+            StringWriter out = new StringWriter();
+            if (content != null) {
+                Transformer t = TransformerFactory.newInstance().newTransformer();
+                t.setOutputProperty(OutputKeys.OMIT_XML_DECLARATION, "yes");
+                for (Node n = content.getFirstChild(); n != null; n = n.getNextSibling()) {
+                    t.transform(new DOMSource(n), new StreamResult(out));
+                }
+            }
+            return new String[]{command == null ? "" : command.getTextContent().trim(), out.toString()};
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    private static Element child(Element parent, String name) {
+        for (Node n = parent.getFirstChild(); n != null; n = n.getNextSibling()) {
+            if (n instanceof Element && name.equals(n.getNodeName())) {
+                return (Element) n;
+            }
+        }
+        return null;
+    }
+
+    /** {command, content as JSON text}, or null when the body is no envelope. */
+    private static String[] parseJson(byte[] body) {
+        try {
+            JsonObject root = JsonParser.parseString(new String(body, StandardCharsets.UTF_8)).getAsJsonObject();
+            JsonObject header = root.getAsJsonObject("header");
+            JsonElement command = header == null ? null : header.get("command");
+            JsonObject bodyObj = root.getAsJsonObject("body");
+            JsonElement content = bodyObj == null ? null : bodyObj.get("content");
+            return new String[]{command == null || command.isJsonNull() ? "" : command.getAsString(),
+                    content == null || content.isJsonNull() ? "" : content.toString()};
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
+
+    private static String xmlReply(String command, int error, String content) {
+        StringBuilder sb = new StringBuilder("<?xml version=\"1.0\" encoding=\"utf-8\"?><envelope><header><version>1.0</version><command>")
+                .append(escape(command)).append("</command></header><body><error>").append(error).append("</error>");
+        if (content != null) {
+            sb.append("<content>").append(content.trim().startsWith("<") || content.isEmpty() ? content : escape(content)).append("</content>");
+        }
+        return sb.append("</body></envelope>").toString();
+    }
+
+    private static String jsonReply(String command, int error, String content) {
+        JsonObject header = new JsonObject();
+        header.addProperty("version", "1.0");
+        header.addProperty("command", command);
+        header.addProperty("result", error);
+        JsonObject body = new JsonObject();
+        body.addProperty("error", error);
+        if (content != null) {
+            JsonElement parsed;
+            try {
+                parsed = content.isEmpty() ? new JsonObject() : JsonParser.parseString(content);
+            } catch (RuntimeException e) {
+                parsed = new JsonObject();
+            }
+            body.add("content", parsed);
+        }
+        JsonObject root = new JsonObject();
+        root.add("header", header);
+        root.add("body", body);
+        return root.toString();
+    }
+
+    private void stream(HttpExchange ex) throws IOException {
+        try (ex) {
+            if (!authorized(ex)) {
+                challenge(ex, "");
+                return;
+            }
+            byte[] frame = frame();
+            ex.getResponseHeaders().set("Content-Type", "application/octet-stream");
+            ex.sendResponseHeaders(200, (long) frame.length * STREAM_FRAMES);
+            OutputStream out = ex.getResponseBody();
+            for (int i = 0; i < STREAM_FRAMES; i++) {
+                out.write(frame);
+                out.flush();
+                Thread.sleep(100);
+            }
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        } catch (IOException e) {
+            // the player went away
+        }
+    }
+
+    private synchronized byte[] frame() throws IOException {
+        if (frame != null) {
+            return frame;
+        }
+        BufferedImage image = new BufferedImage(64, 36, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = image.createGraphics();
+        g.setColor(new Color(uid == null ? 0 : uid.hashCode() & 0xFFFFFF));
+        g.fillRect(0, 0, 64, 36);
+        g.dispose();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(image, "jpg", out);
+        frame = out.toByteArray();
+        return frame;
+    }
+
+    private void ptz(HttpExchange ex) throws IOException {
+        try (ex) {
+            Map<String, String> q = query(ex);
+            try {
+                lastPtz = new Ptz(Integer.parseInt(q.get("cmd")), Integer.parseInt(q.getOrDefault("param", "0")),
+                        Integer.parseInt(q.getOrDefault("stop", "0")));
+                send(ex, 200, "text/plain", "0".getBytes(StandardCharsets.UTF_8));
+            } catch (RuntimeException e) {
+                send(ex, 400, "text/plain", String.valueOf(ERR_FAIL).getBytes(StandardCharsets.UTF_8));
+            }
+        }
+    }
+
+    /** POST stores the data under transparent.cmd and echoes it; GET returns what is stored. */
+    private void transparent(HttpExchange ex) throws IOException {
+        try (ex) {
+            String cmd = query(ex).get("cmd");
+            if (cmd == null) {
+                send(ex, 400, "text/plain", String.valueOf(ERR_FAIL).getBytes(StandardCharsets.UTF_8));
+                return;
+            }
+            String k = "transparent." + cmd;
+            if ("POST".equals(ex.getRequestMethod())) {
+                store.put(k, new String(ex.getRequestBody().readAllBytes(), StandardCharsets.ISO_8859_1));
+            }
+            send(ex, 200, "application/octet-stream", store.getOrDefault(k, "").getBytes(StandardCharsets.ISO_8859_1));
+        }
+    }
+
+    private static Map<String, String> query(HttpExchange ex) {
+        Map<String, String> map = new HashMap<>();
+        String raw = ex.getRequestURI().getRawQuery();
+        if (raw != null) {
+            for (String pair : raw.split("&")) {
+                int eq = pair.indexOf('=');
+                String name = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), StandardCharsets.UTF_8);
+                map.put(name, eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+            }
+        }
+        return map;
+    }
+
+    /** Basic or Digest (with or without qop=auth) credentials of the device's user. */
+    private boolean authorized(HttpExchange ex) {
+        String auth = ex.getRequestHeaders().getFirst("Authorization");
+        if (auth == null) {
+            return false;
+        }
+        if (auth.regionMatches(true, 0, "Basic ", 0, 6)) {
+            String decoded = new String(Base64.getDecoder().decode(auth.substring(6).trim()), StandardCharsets.UTF_8);
+            return decoded.equals(user + ":" + password);
+        }
+        if (!auth.regionMatches(true, 0, "Digest ", 0, 7)) {
+            return false;
+        }
+        Map<String, String> p = new HashMap<>();
+        Matcher m = Pattern.compile("(\\w+)=(\"([^\"]*)\"|[^,\\s]*)").matcher(auth.substring(7));
+        while (m.find()) {
+            p.put(m.group(1).toLowerCase(Locale.ROOT), m.group(3) != null ? m.group(3) : m.group(2));
+        }
+        if (!user.equals(p.get("username")) || !nonce.equals(p.get("nonce")) || p.get("response") == null) {
+            return false;
+        }
+        String ha1 = md5(user + ":" + REALM + ":" + password);
+        String ha2 = md5(ex.getRequestMethod() + ":" + p.getOrDefault("uri", ""));
+        String expected = p.get("qop") == null ? md5(ha1 + ":" + nonce + ":" + ha2)
+                : md5(ha1 + ":" + nonce + ":" + p.get("nc") + ":" + p.get("cnonce") + ":" + p.get("qop") + ":" + ha2);
+        return expected.equalsIgnoreCase(p.get("response"));
+    }
+
+    private void challenge(HttpExchange ex, String body) throws IOException {
+        ex.getResponseHeaders().add("WWW-Authenticate",
+                "Digest realm=\"" + REALM + "\", qop=\"auth\", nonce=\"" + nonce + "\", algorithm=MD5");
+        send(ex, 401, body.startsWith("{") ? "application/json;charset=utf-8" : "application/xml;charset=utf-8",
+                body.getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void send(HttpExchange ex, int status, String type, byte[] body) throws IOException {
+        ex.getResponseHeaders().set("Content-Type", type);
+        ex.sendResponseHeaders(status, body.length == 0 ? -1 : body.length);
+        if (body.length > 0) {
+            ex.getResponseBody().write(body);
+        }
+    }
+
+    private static String escape(String s) {
+        return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
+    }
+
+    private static String md5(String s) {
+        try {
+            return hex(MessageDigest.getInstance("MD5").digest(s.getBytes(StandardCharsets.UTF_8)));
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static String hex(byte[] bytes) {
+        StringBuilder sb = new StringBuilder();
+        for (byte b : bytes) {
+            sb.append(String.format("%02x", b));
+        }
+        return sb.toString();
+    }
+}
