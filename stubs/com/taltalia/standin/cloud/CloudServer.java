@@ -296,8 +296,7 @@ public class CloudServer {
                 JsonObject o = new JsonObject();
                 o.addProperty("code", 0);
                 o.addProperty("msg", "ok");
-                boolean list = path.contains("list") || path.contains("notice") || path.contains("query")
-                        || path.contains("info") || path.contains("release-notes");
+                boolean list = path.contains("list") || path.contains("query") || path.contains("server/info");
                 o.add("data", list ? new JsonArray() : new JsonObject());
                 send(ex, 200, o.toString(), "application/json;charset=utf-8");
             } else if (!body.isEmpty() && (body.startsWith("{") || body.startsWith("<"))) {

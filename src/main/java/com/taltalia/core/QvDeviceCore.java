@@ -67,6 +67,8 @@ import com.taltalia.qvweb.device.entity.QvDeviceUpgradeStatusInfo;
 import com.taltalia.qvweb.device.entity.QvDeviceVSUAlarmProgramInfo;
 import com.taltalia.qvweb.device.entity.QvDeviceWifiInfo;
 import com.taltalia.qvweb.device.entity.QvNetworkConfigurationInfo;
+import java.io.IOException;
+
 import io.reactivex.Observable;
 import java.util.List;
 
@@ -256,7 +258,7 @@ public class QvDeviceCore {
         return HttpDeviceManager.getInstance().getDeviceTimeTitle(device);
     }
 
-    public int getDeviceUpgradeDirectProcess(QvDevice device) {
+    public int getDeviceUpgradeDirectProcess(QvDevice device) throws IOException {
         return HttpDeviceManager.getInstance().getDeviceUpgradeDirectProcess(device);
     }
 
@@ -348,7 +350,7 @@ public class QvDeviceCore {
         return HttpDeviceManager.getInstance().getSystemInfoByCgi(device, type);
     }
 
-    public int getTfCardFormatProcess(QvDevice device, int diskId) {
+    public int getTfCardFormatProcess(QvDevice device, int diskId) throws IOException {
         return HttpDeviceManager.getInstance().getTfCardFormatProcess(device, diskId);
     }
 
@@ -374,6 +376,10 @@ public class QvDeviceCore {
 
     public Observable<QvDevice> modifyDevOuterAuthCode(QvDevice device, String user, String pwd, String account, boolean isBindMail, String outerAuthCode, boolean isNeedAuth) {
         return HttpDeviceManager.getInstance().modifyDevOuterAuthCode(device, user, pwd, account, isBindMail, outerAuthCode, isNeedAuth);
+    }
+
+    public Observable<QvDevice> modifyDevOuterAuthCode(QvDevice device, String user, String pwd, String account, boolean isBindMail, String outerAuthCode, int callType) {
+        return HttpDeviceManager.getInstance().modifyDevOuterAuthCode(device, user, pwd, account, isBindMail, outerAuthCode, callType);
     }
 
     public Observable<QvDevice> modifyDevOuterAuthCode(QvDevice device, String user, String pwd, String account, boolean isBindMail, String outerAuthCode) {
@@ -634,6 +640,35 @@ public class QvDeviceCore {
 
     public Observable<Integer> setTimeZone(QvDevice device, SetTimeZoneContent.Dstset dstset) {
         return HttpDeviceManager.getInstance().setTimeZone(device, dstset);
+    }
+
+    public Observable<Integer> setTimeZone(QvDevice device, String zoneId) {
+        return HttpDeviceManager.getInstance().setTimeZone(device, zoneId, null);
+    }
+
+    public Observable<Integer> updatePTZPreset(QvDevice device, int id, String name, int channel) {
+        return HttpDeviceManager.getInstance().updatePTZPreset(device, id, name, channel);
+    }
+
+    public Observable<Integer> updatePTZPreset(QvDevice device, int channel, String name, int preset, int timeOut) {
+        return HttpDeviceManager.getInstance().updatePTZPreset(device, channel, name, preset, timeOut);
+    }
+
+    /** No device command sets the alarm event list: answered with the SDK's 'unsupported' code (-10). */
+    public Observable<Integer> setQvAlarmEventList(QvDevice device, int lParam, List<QvAlarmEvent> alarmEvents) {
+        return Observable.just(-10);
+    }
+
+    public Observable<Integer> setDeviceNetworkEmailInfo(QvDevice device, int channel, DeviceNetworkEmailInfoResp.Network emailInfo) {
+        return HttpDeviceManager.getInstance().setDeviceNetworkEmailInfo(device, channel, emailInfo);
+    }
+
+    public Observable<Integer> setDeviceWifiInfo(QvDevice device, String ssid, String password) {
+        return HttpDeviceManager.getInstance().setWifiInfo(device, ssid, password);
+    }
+
+    public Observable<Integer> setNetWorkNtpInfo(QvDevice device, int channel, DeviceNetworkNtpResp.Ntp ntpInfo) {
+        return HttpDeviceManager.getInstance().setNetWorkNtpInfo(device, channel, ntpInfo);
     }
 
     public Observable<Integer> setTimeZone(QvDevice device, String zoneString, String zoneName) {

@@ -328,6 +328,11 @@ public class QvPlayerCore extends QvBasePlayCore {
 
     /** 是否停止***/
     private volatile boolean isStop = true;
+    private DeviceCallBack deviceCallBack;
+    private PlayStatusListener playStatusListener;
+    private DeviceInfoChangeListener deviceInfoChangeListener;
+    private DevicePortResetListener devicePortResetListener;
+    private DeviceConnectTypeListener deviceConnectTypeListener;
     /**
      * Set once a connection path has started, which blocks any second path.
      */

@@ -2394,7 +2394,7 @@ public class QvUserAuthCore implements DownChannelManager.OnCheckLoginListener, 
 		mGetShareApplyListCallBack = null;
 	}
 
-	private ObservableSource _lambda$getSubDeviceList$80(List deviceIds, Long aLong) throws Exception {
+	private ObservableSource<List<QvDeviceAttachmentInfo>> _lambda$getSubDeviceList$80(List deviceIds, Long aLong) throws Exception {
 		return Observable.create(emitter -> _lambda$getSubDeviceList$79(deviceIds, emitter));
 	}
 
@@ -2900,7 +2900,7 @@ public class QvUserAuthCore implements DownChannelManager.OnCheckLoginListener, 
                 errorCode -> _lambda$setSubDeviceVisibility$83(emitter, errorCode));
     }
 
-    private ObservableSource _lambda$setSubDeviceVisibility$85(String deviceId, List list, Long aLong) throws Exception {
+    private ObservableSource<Integer> _lambda$setSubDeviceVisibility$85(String deviceId, List list, Long aLong) throws Exception {
         return Observable.create(emitter -> _lambda$setSubDeviceVisibility$84(deviceId, list, emitter));
     }
 

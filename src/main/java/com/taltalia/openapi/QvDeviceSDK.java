@@ -915,7 +915,7 @@ public class QvDeviceSDK extends QvBaseSDK {
             // The port lookup runs on the IO scheduler, and the observer runs on the Android main
             // thread. The callback and the listener are therefore always called on the main
             // thread.
-            Observable.create(emitter -> checkPortConnect(device, correctIsStreamPort, emitter))
+            Observable.<Integer>create(emitter -> checkPortConnect(device, correctIsStreamPort, emitter))
                     .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Observer<Integer>() {
                 // The emitted value is not used; the port is read back from the device for the
@@ -980,7 +980,7 @@ public class QvDeviceSDK extends QvBaseSDK {
         }
         // Local-mode and share-access IP devices get no port check: whatever is emitted, the
         // stream path goes straight to the callback and the CGI path to the scheme and type check.
-        Observable.create(emitter -> resolveDeviceDomain(device, emitter)).subscribeOn(Schedulers.io())
+        Observable.<Integer>create(emitter -> resolveDeviceDomain(device, emitter)).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Integer>() {
             @Override
             public void onNext(@NonNull Integer integer) {
@@ -1344,7 +1344,7 @@ public class QvDeviceSDK extends QvBaseSDK {
      * port choice and attempt count.
      */
     public <T> void checkDevice(String deviceUmid, boolean isStreamPort, int reTry, LoadListener<T> listener, CheckCallBack callBack) {
-        checkDevice(deviceUmid,qvResult -> onCheckDeviceResult(isStreamPort, reTry, listener, callBack, qvResult));
+        getDeviceWithCache(deviceUmid,qvResult -> onCheckDeviceResult(isStreamPort, reTry, listener, callBack, qvResult));
     }
 
     /**
@@ -1594,8 +1594,8 @@ public class QvDeviceSDK extends QvBaseSDK {
         // Progress and errors both reach the caller through reportFormatProgress; the actual query
         // runs only after checkDevice has resolved the device.
         checkDevice(umid,
-                (SimpleLoadListener) ret -> reportFormatProgress(callBack, ret),
-                (deviceApi, device, onRetryCallBack) -> doGetFormatProgress(cookie, dwValue, callBack, umid, deviceApi, device, onRetryCallBack));
+                (SimpleLoadListener) callBack::onFail,
+                (deviceApi, device, onRetryCallBack) -> subscribeFormatProgress(cookie, dwValue, callBack, umid, deviceApi, device, onRetryCallBack));
     }
 
     /**
@@ -1720,11 +1720,11 @@ public class QvDeviceSDK extends QvBaseSDK {
      * Both the direct and the cached lookup share one result handler, so they retry and report in
      * the same way.
      */
-    private void onCheckDeviceResult(boolean flag, int retry, LoadListener<QvDevice> l, CheckCallBack c, QvResult<QvDevice> result) {
+    private void onCheckDeviceResult(boolean flag, int retry, LoadListener l, CheckCallBack c, QvResult<QvDevice> result) {
         dealWithCheckDeviceResult(flag, retry, l, c, result);
     }
 
-    private void onCheckDeviceCacheResult(boolean flag, int retry, LoadListener<QvDevice> l, CheckCallBack c, QvResult<QvDevice> result) {
+    private void onCheckDeviceCacheResult(boolean flag, int retry, LoadListener l, CheckCallBack c, QvResult<QvDevice> result) {
         dealWithCheckDeviceResult(flag, retry, l, c, result);
     }
 

@@ -38,7 +38,7 @@ object QvOpenApiTdkSDK : QvBaseSDK() {
      */
     suspend fun getAppNoticeList(
         limit: Int? = 200,
-        clientNoticeTypeName: QvObservable? = QvObservable(),
+        clientNoticeTypeName: QvObservable = QvObservable(),
     ): QvResult<List<QvAppNoticeInfo>> = api.getAppNoticeList(limit,clientNoticeTypeName)
 
     /**
@@ -91,9 +91,9 @@ object QvOpenApiTdkSDK : QvBaseSDK() {
         checkUser(listener) { api.getUserDevicesCloudStorageStatus(ids,listener) }
     }
 
-    fun logoutOpenApi(listener: SimpleLoadListener){
+    fun logoutOpenApi(accountId: String, listener: SimpleLoadListener){
         // The client id is always SDKVariates.ALARM_CLIENT_ID, and callers cannot choose it.
-        checkUser(listener){api.logoutOpenApi(SDKVariates.ALARM_CLIENT_ID,listener)}
+        checkUser(listener){api.logoutOpenApi(SDKVariates.ALARM_CLIENT_ID,accountId,listener)}
     }
 
     fun pushInfo(

@@ -1,6 +1,7 @@
 package com.taltalia.openapi;
 
 import android.content.Context;
+import android.text.TextUtils;
 
 import com.taltalia.core.QvCore;
 import com.taltalia.core.QvAlarmCore;
@@ -44,7 +45,27 @@ import com.taltalia.qvweb.userauth.bean.json.response.OrganizationListResp;
 import com.taltalia.qvweb.userauth.bean.response.ApplyVisitorAccountResp;
 import com.taltalia.shadow.QvMqttDeviceShadowMessage;
 
+import com.taltalia.core.QvPlayerCore;
+import com.taltalia.publico.db.entity.QvDeviceBean;
+import com.taltalia.publico.db.entity.QvDeviceBean_Table;
+import com.taltalia.publico.entity.QvDeviceAbility;
+import com.taltalia.publico.entity.QvDeviceCache;
+import com.taltalia.publico.QvDeviceListHelper;
+import com.taltalia.publico.entity.QvObservable;
+import com.taltalia.openapi.impl.QvAuthManager;
+import com.taltalia.publico.entity.QvDeviceAddParam;
+import com.taltalia.publico.utils.LogUtil;
+import com.taltalia.publico.utils.QvAudioDeviceManager;
+import com.taltalia.qvtelegram.QvTelegramSDK;
+import com.taltalia.qvweb.Alarm.bean.request.AlarmListFilter;
+import com.taltalia.qvweb.publico.utils.SpUtil;
+import com.taltalia.shadow.QvShadowHelper;
+
+import java.util.ArrayList;
 import java.util.List;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
 
 /**
  * Facade of the SDK. The app configures it builder-style (file paths, the cloud's address, key,
@@ -71,6 +92,8 @@ public class QvOpenSDK {
 
     public interface OnDeviceStatusChangeByShadowListener {
         void onChange(QvMqttDeviceShadowMessage message);
+
+        void onSubscribe(List<QvMqttDeviceShadowMessage> messages);
     }
 
     private static volatile QvOpenSDK sInstance;
@@ -249,6 +272,10 @@ public class QvOpenSDK {
 
     public void userLogin(String account, String password, Integer loginType, String unused, LoadListener<QvUser> listener) {
         QvApi.getInstance().userLogin(account, password, loginType == null ? 0 : loginType, listener);
+    }
+
+    public void userLogin(String account, String password, LoadListener<QvUser> listener) {
+        userLogin(account, password, 0, null, listener);
     }
 
     public void userMfaLogin(String account, String password, Integer loginType, int mfaCode, String unused, LoadListener<QvUser> listener) {
@@ -482,6 +509,283 @@ public class QvOpenSDK {
         toSimple(SDKConfig.SUPPORT_EXPAND_ALARM
                 ? QvAlarmCore.getInstance().setSubDeviceAlarmPushEx(deviceId, channel, null, subDeviceId, status)
                 : QvAlarmCore.getInstance().setSubDeviceAlarmPush(deviceId, channel, null, subDeviceId, status), listener);
+    }
+
+    /** Answer code for a device that is not in the SDK's list. */
+    private static final int ERROR_NO_DEVICE = -10006;
+    /** The device-table row type of an IP-added device (1-3 are devices kept while signed out). */
+    private static final int DB_TYPE_IP_ADD = 0;
+
+    /** Adds a device: an IP device is kept locally, a share-access id and the clouds' devices are bound on the server. */
+    public void addDevice(QvDeviceAddParam param, LoadListener<QvDevice> listener) {
+        if (param instanceof QvDeviceAddParam.Ip) {
+            QvDeviceAddParam.Ip ip = (QvDeviceAddParam.Ip) param;
+            QvDevice device = new QvDevice();
+            device.setUmid(ip.getUid());
+            device.setIp(ip.getUid());
+            device.setDevName(ip.getName());
+            device.setUsername(ip.getUsername());
+            device.setPassword(ip.getPassword());
+            device.setAuthCode(ip.isEncryptData() ? ip.getPassword() : null);
+            device.setPort(ip.getStreamPort());
+            device.setHttpPort(ip.getHttpPort());
+            device.setHttpsPort(ip.getHttpsPort());
+            device.setChannelNum(ip.getChannelNum());
+            device.setDeviceModel(ip.getDeviceModel());
+            device.setDeviceCategory(ip.getDeviceCategory());
+            device.setLocalMode(true);
+            saveIpDevice(device);
+            listener.onResult(new QvResult<>(device));
+        } else if (param instanceof QvDeviceAddParam.IdShareAccess) {
+            QvDeviceAddParam.IdShareAccess share = (QvDeviceAddParam.IdShareAccess) param;
+            QvApi.getInstance().cloudIdAddShareAccessDevice(share.getUid(), share.getPassword(), share.getName(), key, result -> {
+                if (!result.retSuccess()) {
+                    listener.onResult(new QvResult<>(result.getCode()));
+                    return;
+                }
+                QvDevice device = new QvDevice();
+                device.setUmid(share.getUid());
+                device.setDevName(share.getName());
+                device.setUsername(share.getUsername());
+                if (result.getResult() != null && result.getResult().getContent() != null) {
+                    device.setTransparentBasedata(result.getResult().getContent().transparent_basedata);
+                    device.setModel(result.getResult().getContent().model);
+                }
+                QvVariates.updateDeviceInfo(device);
+                listener.onResult(new QvResult<>(device));
+            });
+        } else if (param instanceof QvDeviceAddParam.CloudHs) {
+            QvDeviceAddParam.CloudHs hs = (QvDeviceAddParam.CloudHs) param;
+            QvDevice device = new QvDevice();
+            device.setUmid(hs.getUid());
+            device.setDevName(hs.getName());
+            device.setUsername(hs.getUsername());
+            device.setPassword(hs.getPassword());
+            device.setChannelNum(hs.getChannelNum());
+            device.setTransparentBasedata(hs.getTransparentData());
+            device.setCloudType(2);
+            QvApi.getInstance().bindHsDevice(device, code -> {
+                if (code == 0) {
+                    QvVariates.updateDeviceInfo(device);
+                    listener.onResult(new QvResult<>(device));
+                } else {
+                    listener.onResult(new QvResult<>(code));
+                }
+            });
+        } else if (param instanceof QvDeviceAddParam.Cloud) {
+            QvDeviceAddParam.Cloud cloud = (QvDeviceAddParam.Cloud) param;
+            QvApi.getInstance().bindDevice(cloud.getUid(), cloud.getName(), cloud.getAuthCode(), cloud.getResetCode(), result -> {
+                if (result.retSuccess()) {
+                    QvVariates.updateDeviceInfo(result.getResult());
+                    if (cloud.isAutoClosePush()) {
+                        QvApi.getInstance().setReportAlarmSwitch(cloud.getUid(), 0, code -> LogUtil.i("close push of " + cloud.getUid() + ": " + code));
+                    }
+                }
+                listener.onResult(result);
+            });
+        } else {
+            listener.onResult(new QvResult<>(-1));
+        }
+    }
+
+    /** The account's device list (IP-added and local devices first); the handle stops the request. */
+    public QvObservable getDeviceList(LoadListener<List<QvDevice>> listener) {
+        return QvDeviceListHelper.getInstance().getDeviceList(QvAuthManager.getInstance(), listener);
+    }
+
+    /** Removes a device: an IP device from the local table, any other is unbound from the account. */
+    public void deleteDevice(String deviceId, SimpleLoadListener listener) {
+        QvDevice device = QvVariates.getDirectDevice(deviceId);
+        if (device == null) {
+            listener.onResult(ERROR_NO_DEVICE);
+            return;
+        }
+        if (device.isLocalMode()) {
+            QvDeviceBean bean = QvDeviceBean_Table.query(deviceId, DB_TYPE_IP_ADD);
+            if (bean != null) {
+                bean.delete();
+            }
+            QvVariates.deleteDevice(deviceId);
+            listener.onResult(0);
+            return;
+        }
+        QvApi.getInstance().unbindDevice(device, device.isShareDevice(), code -> {
+            if (code == 0) {
+                QvVariates.deleteDevice(deviceId);
+            }
+            listener.onResult(code);
+        });
+    }
+
+    /** The cloud's bind status of a device (as the binding-status query answers it), in the Hs cloud or in this SDK's cloud. */
+    public void getDeviceBindStatus(String deviceId, boolean hsDevice, LoadListener<Integer> listener) {
+        QvDevice device = new QvDevice();
+        device.setUmid(deviceId);
+        device.setCloudType(hsDevice ? 2 : 1);
+        QvUserAuthCore.getInstance().queryDevBindingStatus(device, new QvUserAuthCore.DevBindingStatusCallBack() {
+            @Override
+            public void onQueryDevBindingStatus(int status) {
+                listener.onResult(new QvResult<>(status));
+            }
+
+            @Override
+            public void onFail(int errorCode) {
+                listener.onResult(new QvResult<>(errorCode));
+            }
+        });
+    }
+
+    /** The bind state of a device in the Hs cloud or in this SDK's cloud. */
+    public void getDeviceBindStatusEx(String deviceId, boolean hsDevice, LoadListener<QvDeviceBindInfo> listener) {
+        getDeviceBindStatus(deviceId, hsDevice ? 2 : 1, listener);
+    }
+
+    /** The device's abilities: its own, else those kept in its cache (then kept on the device), else null. */
+    public QvDeviceAbility getDeviceAbility(QvDevice device) {
+        if (device == null) {
+            return null;
+        }
+        if (device.getQvDeviceAbility() != null) {
+            return device.getQvDeviceAbility();
+        }
+        QvDeviceCache cache = QvVariates.getDeviceCache(device.getUmid());
+        if (cache == null || TextUtils.isEmpty(cache.getAbilityInfo())) {
+            return null;
+        }
+        QvDeviceAbility ability = new QvDeviceAbility(device.getUmid(), cache.getAbilityInfo());
+        device.setQvDeviceAbility(ability);
+        return ability;
+    }
+
+    /** The IP-added devices: read again from the local table, or those in the SDK's list. */
+    public List<QvDevice> getIpAddDeviceList(boolean fromDatabase) {
+        List<QvDevice> devices = new ArrayList<>();
+        if (fromDatabase) {
+            for (QvDeviceBean bean : QvDeviceBean_Table.queryList(DB_TYPE_IP_ADD)) {
+                QvDevice device = bean.toQvDevice();
+                device.setLocalMode(true);
+                devices.add(device);
+            }
+        } else {
+            for (QvDevice device : QvVariates.getDeviceList()) {
+                if (device.isLocalMode()) {
+                    devices.add(device);
+                }
+            }
+        }
+        return devices;
+    }
+
+    /** The device was found on the LAN: it is reached there at ip:port with the auth code. */
+    public void setLocalDevice(String deviceId, String ip, int port, String authCode) {
+        QvDevice device = QvVariates.getDirectDevice(deviceId);
+        if (device == null) {
+            LogUtil.e("setLocalDevice: no device " + deviceId);
+            return;
+        }
+        device.setLanConnect(true);
+        device.setIp(ip);
+        device.setPort(port);
+        if (!TextUtils.isEmpty(authCode)) {
+            device.setAuthCode(authCode);
+        }
+        QvVariates.updateDeviceInfo(device);
+    }
+
+    public void updateIpDeviceInfo(QvDevice device, LoadListener<QvDevice> listener) {
+        updateIpDeviceInfo(device, true, listener);
+    }
+
+    /** Stores the IP device's changed info; with readAbility its abilities are then read from the device again. */
+    public void updateIpDeviceInfo(QvDevice device, boolean readAbility, LoadListener<QvDevice> listener) {
+        saveIpDevice(device);
+        if (!readAbility) {
+            listener.onResult(new QvResult<>(device));
+            return;
+        }
+        QvDeviceSDK.getInstance().getDeviceAllInfo(device.getUmid(), result -> {
+            if (!result.retSuccess()) {
+                listener.onResult(new QvResult<>(result.getCode()));
+                return;
+            }
+            String ability = result.getResult().getDevAbility();
+            if (!TextUtils.isEmpty(ability)) {
+                device.setTransparentBasedata(ability);
+                device.setQvDeviceAbility(new QvDeviceAbility(device.getUmid(), ability));
+                saveIpDevice(device);
+            }
+            listener.onResult(new QvResult<>(device));
+        });
+    }
+
+    /** Links the IP device to its cloud uid. */
+    public void updateIpDeviceUid(String deviceId, String uid, LoadListener<QvDevice> listener) {
+        QvDevice device = QvVariates.getDirectDevice(deviceId);
+        if (device == null) {
+            listener.onResult(new QvResult<>(ERROR_NO_DEVICE));
+            return;
+        }
+        device.setIpAddUid(uid);
+        QvDeviceBean_Table.updateIpAddId(device, uid);
+        QvVariates.updateDeviceInfo(device);
+        listener.onResult(new QvResult<>(device));
+    }
+
+    /** Points the player at the device's channel and stream, with the device's current password and key. */
+    public void updatePlayCore(QvPlayerCore playerCore, String deviceId, int channelNo, int stream) {
+        QvDevice device = QvVariates.getDirectDevice(deviceId);
+        if (playerCore == null || device == null) {
+            LogUtil.e("updatePlayCore: no player or no device " + deviceId);
+            return;
+        }
+        playerCore.initPlayParam(deviceId, device.getPassword(), device.getDataEncodeKey(), channelNo, stream);
+    }
+
+    /** The named caller wants (or no longer wants) Bluetooth audio. */
+    public void setBluetoothEnable(String name, boolean enable) {
+        QvAudioDeviceManager.INSTANCE.setEnable(name, enable);
+    }
+
+    public void getDeviceStatusByShadow(String deviceId, LoadListener<QvMqttDeviceShadowMessage> listener) {
+        QvShadowHelper.INSTANCE.getDeviceShadowInfo(deviceId, listener);
+    }
+
+    /** Starts no-login (visitor) mode: signs in to the anonymous account the first bind created, if there is one. */
+    public void noLoginInit(SimpleLoadListener listener) {
+        String userName = SpUtil.getInstance().getNoLoginUserName();
+        if (TextUtils.isEmpty(userName)) {
+            listener.onResult(0);
+            return;
+        }
+        QvApi.getInstance().userLogin(userName, SpUtil.getInstance().getNoLoginPassword(), 0, result -> listener.onResult(result.getCode()));
+    }
+
+    /** The user's Telegram bindings; the caller waits while they are read on the IO dispatcher. */
+    public QvResult<List<QvTelegramSDK.BindInfo>> getTelegramConfig() throws InterruptedException {
+        return BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> QvTelegramSDK.INSTANCE.queryUserBindInfo(continuation));
+    }
+
+    /** One page of alarms after maxId, filtered by devices, events and period (both ends or none). */
+    public void getAlarmList(String maxId, int offset, int num, List<String> deviceIds, List<String> events,
+                             String beginTime, String endTime, LoadListener<QvAlarmMsg> listener) {
+        AlarmListQueryReqContent content = new AlarmListQueryReqContent();
+        content.setMaxId(maxId);
+        content.setPageNum(offset);
+        content.setPageLineNum(num);
+        AlarmListFilter.Period period = TextUtils.isEmpty(beginTime) || TextUtils.isEmpty(endTime)
+                ? new AlarmListFilter.Period() : new AlarmListFilter.Period(beginTime, endTime);
+        content.setAlarmListFilter(new AlarmListFilter(new AlarmListFilter.Device(deviceIds), new AlarmListFilter.Event(events), period, null));
+        getAlarmList(content, listener);
+    }
+
+    /** Keeps the IP device in the local table (replacing its row) and in the SDK's list. */
+    private static void saveIpDevice(QvDevice device) {
+        QvDeviceBean old = QvDeviceBean_Table.query(device.getUmid(), DB_TYPE_IP_ADD);
+        if (old != null) {
+            old.delete();
+        }
+        new QvDeviceBean(device, DB_TYPE_IP_ADD).save();
+        QvVariates.updateDeviceInfo(device);
     }
 
     /** An error's message carries the result code; anything else counts as -1. */

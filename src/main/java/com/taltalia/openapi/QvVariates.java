@@ -142,7 +142,7 @@ public class QvVariates {
             return;
         }
         JsonObject cache = new JsonObject();
-        cache.addProperty("abilityInfo", device.getQvDeviceAbility());
+        cache.addProperty("abilityInfo", device.getTransparentBasedata());
         cache.addProperty("authCode", device.getAuthCode());
         cache.addProperty("dataEncodeKey", device.getDataEncodeKey());
         cache.addProperty("password", device.getPassword());

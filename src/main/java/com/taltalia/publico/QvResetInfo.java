@@ -1,5 +1,16 @@
 package com.taltalia.publico;
 
-// SKELETON (sdk-layer helper): only the type is declared; members still to be written from callers.
+/**
+ * The reset code a device gives for unbinding it from another account.
+ */
 public class QvResetInfo {
+    private final String code;
+
+    public QvResetInfo(String code) {
+        this.code = code;
+    }
+
+    public String getCode() {
+        return code;
+    }
 }

@@ -23,4 +23,7 @@ data class QvMqttDeviceShadowMessage(
 	var Battery_info: QvShadowBatteryInfo? = null,
     var net: QvShadowNetInfo? = null,       // 网络信息
     var Disarm_info: QvShadowDisarmInfo? = null      // 撤防信息
-)
+) {
+    val disarm_mode: Int? @JvmName("disarmMode") get() = Disarm_mode
+    val disarm_info: QvShadowDisarmInfo? @JvmName("disarmInfo") get() = Disarm_info
+}

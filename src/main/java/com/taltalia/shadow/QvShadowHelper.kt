@@ -1,6 +1,7 @@
 package com.taltalia.shadow
 
 import com.google.gson.Gson
+import com.taltalia.openapi.QvOpenSDK
 import com.taltalia.openapi.QvUserHelper
 import com.taltalia.publico.QvDeviceListHelper
 import com.taltalia.publico.common.LoadListener
@@ -36,11 +37,11 @@ object QvShadowHelper {
      * These hooks are read each time an event arrives, so they can be set or replaced after
      * init().
      */
-    var onDeviceShadowStateChange: ((QvMqttDeviceShadowMessage) -> Unit)? = null
+    var onDeviceShadowStateChange: ((QvMqttDeviceShadowMessage) -> Unit)? = { QvOpenSDK.getInstance().onDeviceStatusChangeByShadow?.onChange(it) }
     var onCloudDoorbellInfoChange: ((QvDevice) -> Unit)? = null
     var onLicenseUnbind: ((String) -> Unit)? = null
     var onCloudDoorbellEntranceDelete: ((String, String) -> Unit)? = null
-    var onDeviceShadowSubscribe: ((List<QvMqttDeviceShadowMessage>) -> Unit)? = null
+    var onDeviceShadowSubscribe: ((List<QvMqttDeviceShadowMessage>) -> Unit)? = { QvOpenSDK.getInstance().onDeviceStatusChangeByShadow?.onSubscribe(it) }
     var onAlarmSystemDeviceShadowSubscribe: ((List<AlarmSystemShadowData>) -> Unit)? = null
     var onAlarmSystemDeviceShadowChangeSubscribe: ((AlarmSystemShadowData) -> Unit)? = null
     var onAlarmSystemPGMListStatusChange: ((String) -> Unit)? = null

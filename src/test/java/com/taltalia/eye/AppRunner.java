@@ -21,12 +21,27 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import com.taltalia.standin.cloud.CloudServer;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 /** Runs the app the way a launcher does: the manifest's Application, the launcher activity, then each screen it starts. */
 public final class AppRunner {
     private AppRunner() {}
+
+    /** The cloud stand-in on the loopback address and port that the app's AppConfig names. */
+    public static CloudServer startCloud() throws IOException {
+        CloudServer cloud = new CloudServer();
+        cloud.start();
+        return cloud;
+    }
+
+    /** Grants what the manifest asks for, as a user answering the start's permission prompts would. */
+    public static void grantPermissions(Application app) throws Exception {
+        String[] asked = app.getPackageManager().getPackageInfo(app.getPackageName(), android.content.pm.PackageManager.GET_PERMISSIONS).requestedPermissions;
+        shadowOf(app).grantPermissions(asked);
+    }
 
     /** Lets the main looper and the app's background threads run for the given time. */
     public static void idle(long millis) {
@@ -45,6 +60,7 @@ public final class AppRunner {
     /** Follows the screens from the launcher activity until one of the class {@code last} shows. */
     public static List<Activity> runToScreen(String first, String last, File outDir) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        grantPermissions(app);
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClassName(app, first);
         List<Activity> shown = new ArrayList<>();
         for (int step = 0; step < 8 && intent != null; step++) {

@@ -162,9 +162,12 @@ public abstract class QvActivity<P extends IPresenter> extends AppCompatActivity
         }
     }
 
-    public void showNavigationBar() {
+    public void showNavigationBar(@Nullable Runnable callback) {
         Window window = getWindow();
         WindowCompat.getInsetsController(window, window.getDecorView()).show(WindowInsetsCompat.Type.navigationBars());
+        if (callback != null) {
+            callback.run();
+        }
     }
 
     /**

@@ -448,7 +448,7 @@ class ExportApp : App(), SensorEventListener {
                     result.isConnectable,
                     result.scanRecord
                 )
-                bleDevice.select = false
+                bleDevice.isSelect = false
                 // isShakeUnlock is set just before each scan starts, and it picks which list an
                 // advertisement must match. Mode 2 devices go to handleShakeUnlockList and mode 1
                 // devices go to nearByUnlockList.

@@ -34,6 +34,8 @@ import com.taltalia.qvweb.publico.entity.QvRespHeader;
 import com.taltalia.qvweb.publico.entity.QvUser;
 import com.taltalia.qvweb.publico.entity.QvUserFreeRegisterResp;
 import com.taltalia.qvweb.publico.utils.SpUtil;
+import com.taltalia.qvweb.userauth.UserAuthJsonRequestHelper;
+import com.taltalia.qvweb.userauth.UserAuthRequestHelper;
 import com.taltalia.qvweb.userauth.bean.json.request.DeviceAddAreaReqContent;
 import com.taltalia.qvweb.userauth.bean.json.request.DeviceDelAreaReqContent;
 import com.taltalia.qvweb.userauth.bean.json.request.DeviceUpdateAreaReqContent;
@@ -817,7 +819,8 @@ public class QvApi extends QvBaseImpl implements QvApiInterface {
 
     @Override
     public void visitorRegisterAccount(String cameraSN, LoadListener<ApplyVisitorAccountResp> listener) {
-        listener.onResult(new QvResult<>(0));
+        QvAuthManager.getInstance().sendXmlData(UserAuthRequestHelper.applyVisitorAccount(cameraSN),
+                ApplyVisitorAccountResp.class, listener);
     }
 
     @Override
@@ -842,7 +845,8 @@ public class QvApi extends QvBaseImpl implements QvApiInterface {
 
     @Override
     public void checkUserRegistered(final String account, final LoadListener<CheckUserRegisteredResp> listener) {
-        listener.onResult(new QvResult<>(0));
+        QvAuthManager.getInstance().sendJsonData(UserAuthJsonRequestHelper.checkUserRegistered(account),
+                CheckUserRegisteredResp.class, listener);
     }
 
     @Override

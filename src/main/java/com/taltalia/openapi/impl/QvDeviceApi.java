@@ -1597,7 +1597,7 @@ public class QvDeviceApi extends QvBaseImpl implements QvDeviceInterface {
                                             QvDeviceCgiCtrlCore core, LoadListener listener) {
         // The record type is taken from the device ability's support status for 40, not from the
         // caller. The type argument is passed separately.
-        int recordType = device.getQvDeviceAbility().getSupportStatus(40);
+        int recordType = device.getQvDeviceAbility().getSupportStatus(40) ? 1 : 0;
         core.getRecordSearch(channelId, recordFile, recordType, fileOffset, type, listener);
     }
 

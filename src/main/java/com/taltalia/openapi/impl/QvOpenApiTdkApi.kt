@@ -95,7 +95,7 @@ class QvOpenApiTdkApi : QvOpenApiTdkInterface {
     }
 
     override fun logoutOpenApi(clientId: String, accountId: String, listener: SimpleLoadListener) {
-        QvOpenApiTdkManager.logoutOpenApi(clientId, accountId, listener)
+        QvOpenApiTdkManager.logoutOpenApi(clientId, listener)
     }
 
     override fun pushInfo(pushRegisterInfoReq: PushRegisterInfoReq, listener: SimpleLoadListener) {

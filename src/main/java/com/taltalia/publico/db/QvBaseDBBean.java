@@ -1,5 +1,9 @@
 package com.taltalia.publico.db;
 
-// SKELETON (sdk-layer helper): only the type is declared; members still to be written from callers.
-public abstract class QvBaseDBBean {
+import com.raizlabs.android.dbflow.structure.BaseModel;
+
+/**
+ * Base of the SDK's stored rows: save, update and delete go through the row's table adapter.
+ */
+public abstract class QvBaseDBBean extends BaseModel {
 }

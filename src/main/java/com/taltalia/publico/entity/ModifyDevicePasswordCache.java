@@ -8,15 +8,22 @@ import java.util.List;
 public class ModifyDevicePasswordCache {
 
     private String authCode;
-    private int expired;
+    private String expired;
     private String key;
     private String password;
+
+    public ModifyDevicePasswordCache(String password, String key, String authCode, String expired) {
+        this.password = password;
+        this.key = key;
+        this.authCode = authCode;
+        this.expired = expired;
+    }
 
     public String getAuthCode() {
         return authCode;
     }
 
-    public int getExpired() {
+    public String getExpired() {
         return expired;
     }
 

@@ -1,5 +1,101 @@
 package com.taltalia.publico.entity;
 
-// SKELETON (sdk-layer helper): only the type is declared; members still to be written from callers.
+import java.util.List;
+
+/**
+ * An alarm (motion or human detection) config: on/off, sensitivity, whistle and alarm light, and
+ * the week plan (Day 0 is Monday ... 6 Sunday, each with its numbered time slots). Null means "not
+ * given".
+ */
 public class QvAlarmConfig {
+    private Boolean enable;
+    private Integer sensitivity;
+    private Boolean whistleEnable;
+    private Boolean alarmLightEnable;
+    private List<Day> dayList;
+
+    public QvAlarmConfig() {
+    }
+
+    public QvAlarmConfig(Boolean enable, Integer sensitivity, Boolean whistleEnable, Boolean alarmLightEnable) {
+        this.enable = enable;
+        this.sensitivity = sensitivity;
+        this.whistleEnable = whistleEnable;
+        this.alarmLightEnable = alarmLightEnable;
+    }
+
+    public Boolean getEnable() {
+        return enable;
+    }
+
+    public Integer getSensitivity() {
+        return sensitivity;
+    }
+
+    public Boolean getWhistleEnable() {
+        return whistleEnable;
+    }
+
+    public Boolean getAlarmLightEnable() {
+        return alarmLightEnable;
+    }
+
+    public List<Day> getDayList() {
+        return dayList;
+    }
+
+    public void setDayList(List<Day> dayList) {
+        this.dayList = dayList;
+    }
+
+    public static class Day {
+        private final int week;
+        private List<Schedule> scheduleList;
+
+        public Day(int week) {
+            this.week = week;
+        }
+
+        public int getWeek() {
+            return week;
+        }
+
+        public List<Schedule> getScheduleList() {
+            return scheduleList;
+        }
+
+        public void setScheduleList(List<Schedule> scheduleList) {
+            this.scheduleList = scheduleList;
+        }
+    }
+
+    public static class Schedule {
+        private final boolean enable;
+        private final int index;
+        private final String start;
+        private final String end;
+
+        public Schedule(boolean enable, int index, String start, String end) {
+            this.enable = enable;
+            this.index = index;
+            this.start = start;
+            this.end = end;
+        }
+
+        public boolean isEnable() {
+            return enable;
+        }
+
+        public int getIndex() {
+            return index;
+        }
+
+        public String getStart() {
+            return start;
+        }
+
+        public String getEnd() {
+            return end;
+        }
+    }
 }

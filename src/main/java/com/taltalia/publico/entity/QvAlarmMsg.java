@@ -13,7 +13,8 @@ public class QvAlarmMsg {
     private int maxId;
     private int unreadCnt;
     private int unreadmax;
-    public String seq;
+    public int seq;
+    private int totalCnt;
 
     public int getEventMode() {
         return eventMode;
@@ -43,7 +44,35 @@ public class QvAlarmMsg {
         return unreadmax;
     }
 
-    public String getSeq() {
+    public int getSeq() {
         return seq;
+    }
+
+    public int getTotalCnt() {
+        return totalCnt;
+    }
+
+    public void setTotalCnt(int totalCnt) {
+        this.totalCnt = totalCnt;
+    }
+
+    public void setMaxId(int maxId) {
+        this.maxId = maxId;
+    }
+
+    public void setUnreadCnt(int unreadCnt) {
+        this.unreadCnt = unreadCnt;
+    }
+
+    public void setUnreadmax(int unreadmax) {
+        this.unreadmax = unreadmax;
+    }
+
+    public void setFilterevent(int filterevent) {
+        this.filterevent = filterevent;
+    }
+
+    public void setEventMode(int eventMode) {
+        this.eventMode = eventMode;
     }
 }

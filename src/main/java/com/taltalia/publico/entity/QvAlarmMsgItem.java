@@ -6,8 +6,9 @@ import java.util.List;
  * Bean of the SDK layer (see its callers for the meaning of each value).
  */
 public class QvAlarmMsgItem {
+    private int section;
 
-    private int alarmId;
+    private String alarmId;
     private String alarmInfo;
     private int alarmState;
     private int answered;
@@ -17,12 +18,12 @@ public class QvAlarmMsgItem {
     private String devId;
     private int devtype;
     private int event;
-    private int id;
+    private String id;
     private int msgSaveType;
     private int msgState;
     private String resUrl;
     private int sensorChannel;
-    private int sensorId;
+    private String sensorId;
     private String sensorName;
     private String source;
     private String sourceName;
@@ -32,8 +33,12 @@ public class QvAlarmMsgItem {
     private int unreadcnt;
     private String entranceId;
     private String userHouseId;
+    private String subCode;
+    private int panelAnswered;
+    private String homeid;
+    private String entranceKeyName;
 
-    public int getAlarmId() {
+    public String getAlarmId() {
         return alarmId;
     }
 
@@ -81,7 +86,7 @@ public class QvAlarmMsgItem {
         return event;
     }
 
-    public int getId() {
+    public String getId() {
         return id;
     }
 
@@ -101,7 +106,7 @@ public class QvAlarmMsgItem {
         return sensorChannel;
     }
 
-    public int getSensorId() {
+    public String getSensorId() {
         return sensorId;
     }
 
@@ -139,5 +144,129 @@ public class QvAlarmMsgItem {
 
     public void setUserHouseId(String userHouseId) {
         this.userHouseId = userHouseId;
+    }
+
+    public String getSubCode() {
+        return subCode;
+    }
+
+    public void setSubCode(String subCode) {
+        this.subCode = subCode;
+    }
+
+    public int getPanelAnswered() {
+        return panelAnswered;
+    }
+
+    public void setPanelAnswered(int panelAnswered) {
+        this.panelAnswered = panelAnswered;
+    }
+
+    public String getHomeid() {
+        return homeid;
+    }
+
+    public void setHomeid(String homeid) {
+        this.homeid = homeid;
+    }
+
+    public String getEntranceKeyName() {
+        return entranceKeyName;
+    }
+
+    public void setEntranceKeyName(String entranceKeyName) {
+        this.entranceKeyName = entranceKeyName;
+    }
+
+    public void setAlarmId(String alarmId) {
+        this.alarmId = alarmId;
+    }
+
+    public void setAlarmInfo(String alarmInfo) {
+        this.alarmInfo = alarmInfo;
+    }
+
+    public void setAlarmState(int alarmState) {
+        this.alarmState = alarmState;
+    }
+
+    public void setChName(String chName) {
+        this.chName = chName;
+    }
+
+    public void setChNum(int chNum) {
+        this.chNum = chNum;
+    }
+
+    public void setDevtype(int devtype) {
+        this.devtype = devtype;
+    }
+
+    public void setEvent(int event) {
+        this.event = event;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public void setMsgSaveType(int msgSaveType) {
+        this.msgSaveType = msgSaveType;
+    }
+
+    public void setMsgState(int msgState) {
+        this.msgState = msgState;
+    }
+
+    public void setResUrl(String resUrl) {
+        this.resUrl = resUrl;
+    }
+
+    public void setSensorChannel(int sensorChannel) {
+        this.sensorChannel = sensorChannel;
+    }
+
+    public void setSensorId(String sensorId) {
+        this.sensorId = sensorId;
+    }
+
+    public void setSensorName(String sensorName) {
+        this.sensorName = sensorName;
+    }
+
+    public void setSource(String source) {
+        this.source = source;
+    }
+
+    public void setSourceName(String sourceName) {
+        this.sourceName = sourceName;
+    }
+
+    public void setSubResUrl(String subResUrl) {
+        this.subResUrl = subResUrl;
+    }
+
+    public void setTime(String time) {
+        this.time = time;
+    }
+
+    public void setUnreadMax(int unreadMax) {
+        this.unreadMax = unreadMax;
+    }
+
+    public void setUnreadcnt(int unreadcnt) {
+        this.unreadcnt = unreadcnt;
+    }
+
+    public void setCloudType(int cloudType) {
+        this.cloudType = cloudType;
+    }
+
+    public int getSection() {
+        return section;
+    }
+
+    public void setSection(int section) {
+        this.section = section;
     }
 }

@@ -1,14 +1,21 @@
 package com.taltalia.publico.entity;
 
-import java.util.List;
-
 /**
- * Bean of the SDK layer (see its callers for the meaning of each value).
+ * A channel's ability byte from the device: supportStatus is the byte, stringData its bits as
+ * '0'/'1' characters (position n is bit n), read like QvDeviceAbility.
  */
 public class QvChannelAbility {
-
     private String stringData;
     private int supportStatus;
+
+    public QvChannelAbility(byte[] data) {
+        supportStatus = data != null && data.length > 0 ? data[0] & 0xFF : 0;
+        StringBuilder bits = new StringBuilder(8);
+        for (int i = 0; i < 8; i++) {
+            bits.append((supportStatus >> i) & 1);
+        }
+        stringData = bits.toString();
+    }
 
     public String getStringData() {
         return stringData;

@@ -2,6 +2,7 @@ package com.taltalia.publico.entity;
 
 import com.taltalia.qvweb.userauth.bean.response.DevDynamicPwdResp;
 
+import com.taltalia.publico.utils.QvDeviceHelper;
 import com.taltalia.qvweb.device.entity.QvDeviceAttachmentInfo;
 
 import java.util.List;
@@ -10,8 +11,10 @@ import java.util.List;
  * Bean of the SDK layer (see its callers for the meaning of each value).
  */
 public class QvDevice implements Cloneable {
+    private String qrcode;
+    private String parsedIp;
 
-    private int accountId;
+    private String accountId;
     private int addType;
     private String authCode;
     private int cgiPort;
@@ -24,8 +27,8 @@ public class QvDevice implements Cloneable {
     private String defaultOutAuthcode;
     private String devName;
     private int deviceCategory;
-    private String deviceCloudTypeInfo;
-    private String deviceModel;
+    private Integer deviceCloudTypeInfo;
+    private int deviceModel;
     private String dns;
     private String domain;
     private String dualNetworkCardStr;
@@ -41,33 +44,43 @@ public class QvDevice implements Cloneable {
     private String mac;
     private String memoName;
     private String model;
-    private String modifyDevicePasswordCache;
+    private ModifyDevicePasswordCache modifyDevicePasswordCache;
     private String name;
     private int netWorkHttpPort;
     private int netWorkHttpsPort;
     private int netWorkRTSPPort;
         private int oemid;
     private String password;
-    private String passwordSHA256;
+    private int passwordSHA256;
     private String periods;
     private int port;
     private String powers;
     private int protocolType;
     private String pwdExpiredTime;
-    private String qvDeviceAbility;
+    private QvDeviceAbility qvDeviceAbility;
     private QvDeviceAttachmentInfo qvDeviceAttachmentInfo;
     private String secondarydns;
     private ShareAccess shareAccess;
     private int shareLimits;
-    private int shareMode;
+    private String shareMode;
     private int shareNum;
     private int shareState;
     private String subDevicePassword;
     private String submask;
     private String transparentBasedata;
-    private int type;
+    private Integer type = 0;
     private int typeOfPwdEncrypted;
     private String umid;
+    private int deviceStatus;
+    private int floorEnable;
+    private int hasGuard;
+    private int isGuard;
+    private String guardName;
+    private String entranceAbility;
+    private int userUseEnable;
+    private int userControlEnable;
+    private String bluetoothMac;
+    private String bluetoothName;
     private String useIp;
     private String username;
     private String weekdays;
@@ -92,8 +105,26 @@ public class QvDevice implements Cloneable {
     private String shareAccessPasswordCode;
     public String isIpDeviceSupportAuth;
     public String needAudio;
+    private String invitePage;
+    private String inviteCode;
+    private int expireMinutes;
 
-    public int getAccountId() {
+    public QvDevice() {
+    }
+
+    public QvDevice(String umid) {
+        this.umid = umid;
+    }
+
+    /** Credentials only, for building a request with the given CGI type and password encryption. */
+    public QvDevice(int cgiType, String username, String password, int typeOfPwdEncrypted) {
+        this.cgiType = cgiType;
+        this.username = username;
+        this.password = password;
+        this.typeOfPwdEncrypted = typeOfPwdEncrypted;
+    }
+
+    public String getAccountId() {
         return accountId;
     }
 
@@ -133,7 +164,7 @@ public class QvDevice implements Cloneable {
         this.cgiType = cgiType;
     }
 
-    public List<Object> getChannelList() {
+    public List<Channel> getChannelList() {
         return channelList;
     }
 
@@ -189,11 +220,15 @@ public class QvDevice implements Cloneable {
         this.deviceCategory = deviceCategory;
     }
 
-    public String getDeviceCloudTypeInfo() {
+    public Integer getDeviceCloudTypeInfo() {
         return deviceCloudTypeInfo;
     }
 
-    public String getDeviceModel() {
+    public void setDeviceModel(int deviceModel) {
+        this.deviceModel = deviceModel;
+    }
+
+    public int getDeviceModel() {
         return deviceModel;
     }
 
@@ -289,11 +324,11 @@ public class QvDevice implements Cloneable {
         this.model = model;
     }
 
-    public String getModifyDevicePasswordCache() {
+    public ModifyDevicePasswordCache getModifyDevicePasswordCache() {
         return modifyDevicePasswordCache;
     }
 
-    public void setModifyDevicePasswordCache(String modifyDevicePasswordCache) {
+    public void setModifyDevicePasswordCache(ModifyDevicePasswordCache modifyDevicePasswordCache) {
         this.modifyDevicePasswordCache = modifyDevicePasswordCache;
     }
 
@@ -334,7 +369,7 @@ public class QvDevice implements Cloneable {
         this.password = password;
     }
 
-    public String getPasswordSHA256() {
+    public int getPasswordSHA256() {
         return passwordSHA256;
     }
 
@@ -374,7 +409,10 @@ public class QvDevice implements Cloneable {
         this.pwdExpiredTime = pwdExpiredTime;
     }
 
-    public String getQvDeviceAbility() {
+    public QvDeviceAbility getQvDeviceAbility() {
+        if (qvDeviceAbility == null) {
+            qvDeviceAbility = new QvDeviceAbility(umid, transparentBasedata);
+        }
         return qvDeviceAbility;
     }
 
@@ -402,7 +440,7 @@ public class QvDevice implements Cloneable {
         return shareLimits;
     }
 
-    public int getShareMode() {
+    public String getShareMode() {
         return shareMode;
     }
 
@@ -414,8 +452,9 @@ public class QvDevice implements Cloneable {
         return shareState;
     }
 
-    public String getSubDevicePassword() {
-        return subDevicePassword;
+    /** A sub-device channel's password: the sub-device password when one is set, else the device password. */
+    public String getSubDevicePassword(int channelNo) {
+        return subDevicePassword == null || subDevicePassword.isEmpty() ? password : subDevicePassword;
     }
 
     public String getSubmask() {
@@ -430,11 +469,11 @@ public class QvDevice implements Cloneable {
         this.transparentBasedata = transparentBasedata;
     }
 
-    public int getType() {
+    public Integer getType() {
         return type;
     }
 
-    public void setType(int type) {
+    public void setType(Integer type) {
         this.type = type;
     }
 
@@ -575,15 +614,30 @@ public class QvDevice implements Cloneable {
     }
 
 
-    /** Copies the dynamic password data the server sends for this device. */
+    /** Takes the state the cloud sends with a new dynamic password for this device. */
     public void updateDeviceInfo(DevDynamicPwdResp.Content content) {
         if (content == null) {
             return;
         }
-        setPassword(content.getDynamicPassword());
+        if (cloudType == 5) {
+            QvDeviceHelper.getInstance().setIpAddDeviceInfoFromDynamicPassword(this, content.getDynamicPwd());
+        } else if (cloudType != 1) {
+            QvDeviceHelper.getInstance().setHsDeviceInfoFromDynamicPassword(this, content.getDynamicPwd());
+        } else {
+            setPassword(content.getDynamicPwd());
+        }
+        setPwdExpiredTime(content.getPwdExpired());
         setAuthCode(content.getAuthCode());
         setDataEncodeKey(content.getDataEncodeKey());
         setTransparentBasedata(content.getTransparentBasedata());
+        setIsDefaultOutAuthcode(content.getIsDefaultOutAuthcode());
+        setDefaultOutAuthcode(content.getDefaultOutAuthCode());
+        setPowers(content.getPowers());
+        setWeekdays(content.getWeekdays());
+        setPeriods(content.getPeriods());
+        if (content.getChannelNum() != null) {
+            setChannelNum(content.getChannelNum());
+        }
     }
 
     /** One video channel of the device. */
@@ -606,5 +660,181 @@ public class QvDevice implements Cloneable {
         public void setName(String name) {
             this.name = name;
         }
+    }
+
+    public void setDhcp(boolean dhcp) {
+        this.dhcp = dhcp;
+    }
+
+    public void setDns(String dns) {
+        this.dns = dns;
+    }
+
+    public void setGateway(String gateway) {
+        this.gateway = gateway;
+    }
+
+    public void setIpAddUid(String ipAddUid) {
+        this.ipAddUid = ipAddUid;
+    }
+
+    public void setIpAddress(String ipAddress) {
+        this.ipAddress = ipAddress;
+    }
+
+    public void setMac(String mac) {
+        this.mac = mac;
+    }
+
+    public void setNetWorkHttpPort(int netWorkHttpPort) {
+        this.netWorkHttpPort = netWorkHttpPort;
+    }
+
+    public void setNetWorkHttpsPort(int netWorkHttpsPort) {
+        this.netWorkHttpsPort = netWorkHttpsPort;
+    }
+
+    public void setNetWorkRTSPPort(int netWorkRTSPPort) {
+        this.netWorkRTSPPort = netWorkRTSPPort;
+    }
+
+    public void setParsedIp(String parsedIp) {
+        this.parsedIp = parsedIp;
+    }
+
+    public void setQrcode(String qrcode) {
+        this.qrcode = qrcode;
+    }
+
+    public void setSecondarydns(String secondarydns) {
+        this.secondarydns = secondarydns;
+    }
+
+    public void setSubmask(String submask) {
+        this.submask = submask;
+    }
+
+    public void setSupportTls(boolean supportTls) {
+        this.supportTls = supportTls;
+    }
+
+    /** 1 is TLS. */
+    public void setSupportTls(int supportTls) {
+        this.supportTls = supportTls == 1;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public void setQvDeviceAbility(QvDeviceAbility qvDeviceAbility) {
+        this.qvDeviceAbility = qvDeviceAbility;
+    }
+
+    public void setAccountId(String accountId) {
+        this.accountId = accountId;
+    }
+
+    public void setAddType(int addType) {
+        this.addType = addType;
+    }
+
+    public void setDeviceCloudTypeInfo(Integer deviceCloudTypeInfo) {
+        this.deviceCloudTypeInfo = deviceCloudTypeInfo;
+    }
+
+    public String getInvitePage() {
+        return invitePage;
+    }
+
+    public void setInvitePage(String invitePage) {
+        this.invitePage = invitePage;
+    }
+
+    public String getInviteCode() {
+        return inviteCode;
+    }
+
+    public void setInviteCode(String inviteCode) {
+        this.inviteCode = inviteCode;
+    }
+
+    public int getExpireMinutes() {
+        return expireMinutes;
+    }
+
+    public void setExpireMinutes(int expireMinutes) {
+        this.expireMinutes = expireMinutes;
+    }
+
+    public int getDeviceStatus() {
+        return deviceStatus;
+    }
+
+    public void setDeviceStatus(int deviceStatus) {
+        this.deviceStatus = deviceStatus;
+    }
+
+    public int getFloorEnable() {
+        return floorEnable;
+    }
+
+    public void setFloorEnable(int floorEnable) {
+        this.floorEnable = floorEnable;
+    }
+
+    public void setHasGuard(int hasGuard) {
+        this.hasGuard = hasGuard;
+    }
+
+    public void setIsGuard(int isGuard) {
+        this.isGuard = isGuard;
+    }
+
+    public void setGuardName(String guardName) {
+        this.guardName = guardName;
+    }
+
+    public void setEntranceAbility(String entranceAbility) {
+        this.entranceAbility = entranceAbility;
+    }
+
+    public void setUserUseEnable(int userUseEnable) {
+        this.userUseEnable = userUseEnable;
+    }
+
+    public void setUserControlEnable(int userControlEnable) {
+        this.userControlEnable = userControlEnable;
+    }
+
+    public String getBluetoothMac() {
+        return bluetoothMac;
+    }
+
+    public void setBluetoothMac(String bluetoothMac) {
+        this.bluetoothMac = bluetoothMac;
+    }
+
+    public String getBluetoothName() {
+        return bluetoothName;
+    }
+
+    public void setBluetoothName(String bluetoothName) {
+        this.bluetoothName = bluetoothName;
+    }
+
+    /** The cid that the shadow service knows: a cloud doorbell keeps "id￥house" as its umid. */
+    public String getRealCid() {
+        return umid == null ? null : umid.split("￥")[0];
+    }
+
+    /** Category 18, the one that no other device kind of the app uses. */
+    public boolean isAlarmSystemDevice() {
+        return deviceCategory == 18;
+    }
+
+    /** A VSU (model 3) camera (category 6) with more than one channel: one lens seen as several. */
+    public boolean isFisheyeDevice() {
+        return deviceModel == 3 && deviceCategory == 6 && getChannelNum() > 1;
     }
 }

@@ -7,16 +7,29 @@ import java.util.List;
  */
 public class QvDeviceBindInfo {
 
-    private int bindingAccount;
-    private String shareAccess;
+    private String bindingAccount;
+    private ShareAccess shareAccess;
     private boolean supportWeakBind;
     private boolean upperLimit;
 
-    public int getBindingAccount() {
+    public QvDeviceBindInfo() {
+    }
+
+    public QvDeviceBindInfo(boolean upperLimit, int bindingAccount, int shareAccess, boolean supportWeakBind) {
+        this.upperLimit = upperLimit;
+        this.bindingAccount = bindingAccount < 0 ? null : String.valueOf(bindingAccount);
+        if (shareAccess >= 0) {
+            this.shareAccess = new ShareAccess();
+            this.shareAccess.support = shareAccess;
+        }
+        this.supportWeakBind = supportWeakBind;
+    }
+
+    public String getBindingAccount() {
         return bindingAccount;
     }
 
-    public String getShareAccess() {
+    public ShareAccess getShareAccess() {
         return shareAccess;
     }
 

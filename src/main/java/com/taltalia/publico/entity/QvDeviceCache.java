@@ -11,7 +11,7 @@ public class QvDeviceCache {
     private String authCode;
     private String dataEncodeKey;
     private String password;
-    private int passwordExpired;
+    private String passwordExpired;
     private boolean supportTls;
 
     public String getAbilityInfo() {
@@ -30,7 +30,7 @@ public class QvDeviceCache {
         return password;
     }
 
-    public int getPasswordExpired() {
+    public String getPasswordExpired() {
         return passwordExpired;
     }
 

@@ -1,12 +1,11 @@
 package com.taltalia.publico.entity;
 
-import java.util.List;
-
 /**
- * Bean of the SDK layer (see its callers for the meaning of each value).
+ * Online state of a device: status 1 online, 0 offline, -1 not known yet; whether it answers
+ * through P2P and on the LAN (with its LAN address).
  */
 public class QvDeviceOnlineStatus {
-
+    private String uid;
     private int directMode;
     private String localIp;
     private int localPort;
@@ -15,6 +14,16 @@ public class QvDeviceOnlineStatus {
     private boolean lanOnline;
     private boolean p2pOnline;
     private boolean supportTlsMedia;
+
+    public QvDeviceOnlineStatus(String uid, int status) {
+        this.uid = uid;
+        this.status = status;
+        this.p2pOnline = status == 1;
+    }
+
+    public String getUid() {
+        return uid;
+    }
 
     public int getDirectMode() {
         return directMode;
@@ -46,5 +55,13 @@ public class QvDeviceOnlineStatus {
 
     public boolean isSupportTlsMedia() {
         return supportTlsMedia;
+    }
+
+    /** A LAN answer (directMode above 0 allows a direct connection), or none. */
+    public void setLan(boolean lanOnline, String localIp, int localPort, int directMode) {
+        this.lanOnline = lanOnline;
+        this.localIp = localIp;
+        this.localPort = localPort;
+        this.directMode = directMode;
     }
 }

@@ -7,13 +7,27 @@ import java.util.List;
  */
 public class QvDeviceOsdInfo {
 
-    private String data;
+    private byte[] data;
     private int deviceType;
     private boolean exist;
     private long time;
-    public String supportFixSize;
+    public static boolean supportFixSize;
 
-    public String getData() {
+    public QvDeviceOsdInfo() {
+    }
+
+    /** The device's OSD record as it came; an empty reply means the channel has none. */
+    public QvDeviceOsdInfo(byte[] data) {
+        this.data = data;
+        this.exist = data != null && data.length > 0;
+    }
+
+    public void setData(byte[] data) {
+        this.data = data;
+        this.exist = data != null && data.length > 0;
+    }
+
+    public byte[] getData() {
         return data;
     }
 
@@ -33,7 +47,7 @@ public class QvDeviceOsdInfo {
         this.time = time;
     }
 
-    public String getSupportFixSize() {
+    public boolean getSupportFixSize() {
         return supportFixSize;
     }
 }

@@ -1,20 +1,27 @@
 package com.taltalia.publico.entity;
 
-import java.util.List;
-
 /**
- * Bean of the SDK layer (see its callers for the meaning of each value).
+ * A port that reaches a device, and whether it speaks TLS. A port of 0 or less is a status code
+ * (see NetworkPortUtil.parseGetPortRet).
  */
 public class QvDevicePortBean {
-
     private int port;
-    private int tls;
+    private boolean tls;
+
+    public QvDevicePortBean(int port) {
+        this(port, false);
+    }
+
+    public QvDevicePortBean(int port, boolean tls) {
+        this.port = port;
+        this.tls = tls;
+    }
 
     public int getPort() {
         return port;
     }
 
-    public int getTls() {
+    public boolean getTls() {
         return tls;
     }
 }

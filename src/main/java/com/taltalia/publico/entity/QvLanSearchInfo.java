@@ -9,10 +9,26 @@ public class QvLanSearchInfo {
 
     private int category;
     public int channel;
-    private int oemId;
-    private int type;
-    private String wifiConfig;
+    private String oemId;
+    private String type;
+    private int wifiConfig;
     private int wifiConfigSupport;
+
+    private String umid;
+    private String ip;
+    private int port;
+
+    public String getUmid() {
+        return umid;
+    }
+
+    public String getIp() {
+        return ip;
+    }
+
+    public int getPort() {
+        return port;
+    }
 
     public int getCategory() {
         return category;
@@ -22,15 +38,15 @@ public class QvLanSearchInfo {
         return channel;
     }
 
-    public int getOemId() {
+    public String getOemId() {
         return oemId;
     }
 
-    public int getType() {
+    public String getType() {
         return type;
     }
 
-    public String getWifiConfig() {
+    public int getWifiConfig() {
         return wifiConfig;
     }
 

@@ -82,4 +82,64 @@ public class QvNetworkConfigInfo {
     public boolean isDhcp() {
         return dhcp;
     }
+
+    public void setDHCPMode(boolean dHCPMode) {
+        this.dHCPMode = dHCPMode;
+    }
+
+    public void setDhcp(boolean dhcp) {
+        this.dhcp = dhcp;
+    }
+
+    public void setDns(String dns) {
+        this.dns = dns;
+    }
+
+    public void setDualNetworkCardStr(String dualNetworkCardStr) {
+        this.dualNetworkCardStr = dualNetworkCardStr;
+    }
+
+    public void setGatWay(String gatWay) {
+        this.gatWay = gatWay;
+    }
+
+    public void setGateway(String gateway) {
+        this.gateway = gateway;
+    }
+
+    public void setIp(String ip) {
+        this.ip = ip;
+    }
+
+    public void setIpaddress(String ipaddress) {
+        this.ipaddress = ipaddress;
+    }
+
+    public void setMac(String mac) {
+        this.mac = mac;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public void setNetWorkHttpPort(int netWorkHttpPort) {
+        this.netWorkHttpPort = netWorkHttpPort;
+    }
+
+    public void setNetWorkHttpsPort(int netWorkHttpsPort) {
+        this.netWorkHttpsPort = netWorkHttpsPort;
+    }
+
+    public void setNetWorkRTSPPort(int netWorkRTSPPort) {
+        this.netWorkRTSPPort = netWorkRTSPPort;
+    }
+
+    public void setSecondarydns(String secondarydns) {
+        this.secondarydns = secondarydns;
+    }
+
+    public void setSubMask(String subMask) {
+        this.subMask = subMask;
+    }
 }

@@ -8,7 +8,7 @@ import io.reactivex.disposables.Disposable;
  * isStop() tells whether it was stopped. Attached to a CompositeDisposable, clearing that also
  * stops it.
  */
-public class QvObservable<T> {
+public class QvObservable {
 
     /** Runs once when the request is stopped. */
     public interface StopListener {
@@ -38,11 +38,17 @@ public class QvObservable<T> {
     }
 
     /** Clearing or disposing the composite stops this request too. */
-    public QvObservable<T> attachCompositeDisposable(CompositeDisposable compositeDisposable) {
+    public QvObservable attachCompositeDisposable(CompositeDisposable compositeDisposable) {
         if (compositeDisposable == null) {
             return this;
         }
-        compositeDisposable.add(new Disposable() {
+        compositeDisposable.add(attachDisposable());
+        return this;
+    }
+
+    /** A Disposable whose dispose() stops this request. */
+    public Disposable attachDisposable() {
+        return new Disposable() {
             @Override
             public void dispose() {
                 stop();
@@ -52,8 +58,7 @@ public class QvObservable<T> {
             public boolean isDisposed() {
                 return stopped;
             }
-        });
-        return this;
+        };
     }
 
     public boolean isStop() {
@@ -76,6 +81,14 @@ public class QvObservable<T> {
         }
         if (l != null) {
             l.onStop();
+        }
+    }
+
+    /** Disposes the held request without marking this observable stopped. */
+    public void dispose() {
+        Disposable d = disposable;
+        if (d != null && !d.isDisposed()) {
+            d.dispose();
         }
     }
 }

@@ -14,6 +14,10 @@ public class QvPTZPresetInfo {
         return id;
     }
 
+    public void setId(int id) {
+        this.id = id;
+    }
+
     public String getName() {
         return name;
     }

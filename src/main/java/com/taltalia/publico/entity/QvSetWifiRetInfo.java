@@ -1,12 +1,19 @@
 package com.taltalia.publico.entity;
 
-import java.util.List;
+import com.taltalia.publico.QvResetInfo;
 
 /**
- * Bean of the SDK layer (see its callers for the meaning of each value).
+ * Answer of a Wi-Fi configuration: the device's reset code, when it sends one.
  */
-// SKELETON (sdk-layer helper): only the type is declared; members still to be written from callers.
 public class QvSetWifiRetInfo {
 
+    private QvResetInfo resetCode;
 
+    public QvResetInfo getResetCode() {
+        return resetCode;
+    }
+
+    public void setResetCode(QvResetInfo resetCode) {
+        this.resetCode = resetCode;
+    }
 }

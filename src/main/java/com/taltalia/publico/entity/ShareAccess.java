@@ -9,9 +9,9 @@ public class ShareAccess {
 
     public String failCode;
     public String failMsg;
-    public String shareAccessAlarm;
-    public String shareAccessEnable;
-    public String shareAccessSwitch;
+    public int shareAccessAlarm;
+    public int shareAccessEnable;
+    public int shareAccessSwitch;
     public int support;
 
     public String getFailCode() {
@@ -22,15 +22,15 @@ public class ShareAccess {
         return failMsg;
     }
 
-    public String getShareAccessAlarm() {
+    public int getShareAccessAlarm() {
         return shareAccessAlarm;
     }
 
-    public String getShareAccessEnable() {
+    public int getShareAccessEnable() {
         return shareAccessEnable;
     }
 
-    public String getShareAccessSwitch() {
+    public int getShareAccessSwitch() {
         return shareAccessSwitch;
     }
 

@@ -7,15 +7,15 @@ import java.util.List;
  */
 public class ShareAccessDeviceInfo {
 
-    public String http;
-    public String https;
+    public int http;
+    public int https;
     public String qr;
 
-    public String getHttp() {
+    public int getHttp() {
         return http;
     }
 
-    public String getHttps() {
+    public int getHttps() {
         return https;
     }
 

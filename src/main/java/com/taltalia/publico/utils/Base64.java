@@ -1,5 +1,16 @@
 package com.taltalia.publico.utils;
 
-// SKELETON (sdk-layer helper): only the type is declared; members still to be written from callers.
+/**
+ * Standard Base64 (RFC 4648, with padding) of the SDK.
+ */
 public class Base64 {
+
+    public static String encode(byte[] data) {
+        return data == null ? null : java.util.Base64.getEncoder().encodeToString(data);
+    }
+
+    /** Line breaks and spaces in the text are skipped. */
+    public static byte[] decode(String text) {
+        return text == null ? null : java.util.Base64.getMimeDecoder().decode(text);
+    }
 }

@@ -34,6 +34,11 @@ public class EmitterUtils {
         }
     }
 
+    /** Fails the emitter with an exception carrying the message, unless it was already disposed. */
+    public static <T> void onError(ObservableEmitter<T> emitter, String message) {
+        onError(emitter, new Exception(message));
+    }
+
     /** Fails the emitter with the exception, unless it was already disposed. */
     public static <T> void onError(ObservableEmitter<T> emitter, Throwable e) {
         if (emitter != null && !emitter.isDisposed()) {

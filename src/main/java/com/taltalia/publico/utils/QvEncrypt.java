@@ -1,5 +1,15 @@
 package com.taltalia.publico.utils;
 
-// SKELETON (sdk-layer helper): only the type is declared; members still to be written from callers.
+/** The SDK's digests and device-password encoding; the same as com.taltalia.qvlib.util.QvEncrypt. */
 public class QvEncrypt {
+
+    /** Lower-case hex SHA-256 of the UTF-8 text. */
+    public static String sha256(String text) {
+        return com.taltalia.qvlib.util.QvEncrypt.sha256(text);
+    }
+
+    /** Form in which a device password is sent to and compared with the device. */
+    public static String EncodeDevicePassword(String password) {
+        return com.taltalia.qvlib.util.QvEncrypt.EncodeDevicePassword(password);
+    }
 }

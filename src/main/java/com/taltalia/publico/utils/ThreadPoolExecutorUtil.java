@@ -1,7 +1,16 @@
 package com.taltalia.publico.utils;
 
-// SKELETON (sdk-layer helper): only the type is declared; members still to be written from callers.
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
 public class ThreadPoolExecutorUtil {
+
+    private final ExecutorService executor = Executors.newCachedThreadPool();
+
+    /** Runs the task on a pooled background thread. */
+    public void referThread(Runnable runnable) {
+        executor.execute(runnable);
+    }
 
     private static volatile ThreadPoolExecutorUtil sInstance;
 

@@ -32,6 +32,16 @@ public class QvBaseApp extends Application {
         return sActivities;
     }
 
+    /** Finishes every living activity of the app, newest first. */
+    public static void exitAllActivitys() {
+        for (int i = sActivities.size() - 1; i >= 0; i--) {
+            Activity activity = sActivities.get(i);
+            if (!activity.isFinishing()) {
+                activity.finish();
+            }
+        }
+    }
+
     /** True while no activity of the app is started (visible). */
     public static boolean isBackground() {
         return sStartedCount == 0;

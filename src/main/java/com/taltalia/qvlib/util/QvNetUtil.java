@@ -4,9 +4,9 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
-import java.io.BufferedReader;
-import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
+import java.net.InetAddress;
+import java.net.UnknownHostException;
 import java.net.URL;
 
 import io.reactivex.Observable;
@@ -15,6 +15,8 @@ import io.reactivex.schedulers.Schedulers;
 
 /** Network state and reachability. */
 public class QvNetUtil {
+
+    private static final int PING_TIMEOUT_MS = 1000;
 
     public interface OnAvailableListener {
         void onResult(boolean isAvailable);
@@ -33,28 +35,40 @@ public class QvNetUtil {
         return info != null && info.isConnected();
     }
 
-    /** Pings the host (4 packets) and emits each output line of the ping command. */
+    /** Pings the host (4 packets) and emits one line per packet and a summary line. */
     public static Observable<String> PingService(String host) {
+        return PingService(host, 4);
+    }
+
+    /** Sends count echo probes (InetAddress.isReachable, 1 s each) to the host; emits one line per probe and a summary. */
+    public static Observable<String> PingService(String host, int count) {
         return Observable.<String>create(emitter -> {
-            Process process = null;
             try {
-                process = Runtime.getRuntime().exec(new String[]{"ping", "-c", "4", host});
-                try (BufferedReader reader = new BufferedReader(new InputStreamReader(process.getInputStream()))) {
-                    String line;
-                    while ((line = reader.readLine()) != null && !emitter.isDisposed()) {
-                        emitter.onNext(line);
+                if (host == null || host.trim().isEmpty()) {
+                    throw new UnknownHostException("empty host");
+                }
+                InetAddress address = InetAddress.getByName(host.trim());
+                int received = 0;
+                for (int i = 1; i <= count && !emitter.isDisposed(); i++) {
+                    long start = System.nanoTime();
+                    boolean reachable = address.isReachable(PING_TIMEOUT_MS);
+                    long millis = (System.nanoTime() - start) / 1_000_000L;
+                    if (reachable) {
+                        received++;
+                        emitter.onNext("reply from " + address.getHostAddress() + ": seq=" + i + " time=" + millis + " ms");
+                    } else {
+                        emitter.onNext("request timeout for " + address.getHostAddress() + ": seq=" + i);
                     }
                 }
-                process.waitFor();
-                emitter.onComplete();
+                if (!emitter.isDisposed()) {
+                    emitter.onNext(host + ": " + count + " packets transmitted, " + received + " received, "
+                            + (count > 0 ? (count - received) * 100 / count : 0) + "% packet loss");
+                    emitter.onComplete();
+                }
             } catch (Exception e) {
                 if (!emitter.isDisposed()) {
                     emitter.onNext("ping " + host + " failed: " + e.getMessage());
                     emitter.onComplete();
-                }
-            } finally {
-                if (process != null) {
-                    process.destroy();
                 }
             }
         }).subscribeOn(Schedulers.io());

@@ -268,6 +268,30 @@ public class HttpDeviceJsonManager extends HttpBaseManager {
         return ret;
     }
 
+    private int getIntegerValue(Object value) {
+        if (value == null)
+            return 0;
+        if (value instanceof Number)
+            return ((Number) value).intValue();
+        try {
+            return (int) Double.parseDouble(value.toString().trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    private double getDoubleValue(Object value) {
+        if (value == null)
+            return 0;
+        if (value instanceof Number)
+            return ((Number) value).doubleValue();
+        try {
+            return Double.parseDouble(value.toString().trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
     /**
      * This is for commands answered with the common JSON response rather than a typed body.
      */
@@ -465,7 +489,7 @@ public class HttpDeviceJsonManager extends HttpBaseManager {
     private Observable<String> getRingtoneUploadParam(QvDevice device, Integer extension, String ringtoneName, String ringtonePath) {
         return RetrofitUtil.getDeviceJsonApi(device)
                 .<QvBaseJsonRespond>flatMap(deviceJsonApi -> onUploadRingtoneRequestSource(device, extension, ringtoneName, ringtonePath, deviceJsonApi))
-                .flatMap(respond -> wrapRingtoneUploadRespond(respond));
+                .flatMap(respond -> wrapRingtoneUploadRespond((QvBaseJsonRespond) respond));
     }
 
     private static ObservableSource _lambda$addBroadCastInfo$76(QvDevice device, AddDeviceBroadcastInfoContent content,
@@ -1532,7 +1556,7 @@ public class HttpDeviceJsonManager extends HttpBaseManager {
      */
     public Observable<Integer> addVoiceFile(QvDevice device, String imeiNums, File file) {
         return setAudioSession(device).flatMap(sessionId -> _lambda$addVoiceFile$26(device, file, imeiNums, sessionId))
-                .flatMap(resp -> _lambda$addVoiceFile$28(resp));
+                .flatMap(resp -> _lambda$addVoiceFile$28((QvTransCommonResp) resp));
     }
 
     public Observable<Integer> bindChannelDevice(QvDevice device, String accisId, String channelId) {
@@ -4054,7 +4078,7 @@ public class HttpDeviceJsonManager extends HttpBaseManager {
         // failure at any step ends the chain with that error.
         return getFaceParam(userIP, type, info)
                 .flatMap(dataBean -> lambdaUploadFaceUnlockFileRequest(device, file, fileName, dataBean))
-                .flatMap(upLoadRespond -> lambdaUploadFaceUnlockFileResult(upLoadRespond));
+                .flatMap(upLoadRespond -> lambdaUploadFaceUnlockFileResult((QvBaseJsonRespond) upLoadRespond));
     }
 
     public Observable<Integer> setLockInfo(QvDevice device, List<QvDeviceLockInfo> infos) {
@@ -4066,7 +4090,7 @@ public class HttpDeviceJsonManager extends HttpBaseManager {
        // mapping the upload response to a String. An error from any step ends the chain.
        return getRingtoneUploadParam(device, device_idx, ip, user_ip)
                .flatMap(dataBean -> _lambda$uploadRingtoneFile$55(device, file, user_ip, dataBean))
-               .flatMap(upLoadRespond -> _lambda$uploadRingtoneFile$57(upLoadRespond));
+               .flatMap(upLoadRespond -> _lambda$uploadRingtoneFile$57((Pair) upLoadRespond));
     }
 
     public Observable<Integer> setSubDeviceName(QvDevice device, String deviceName, String type) {

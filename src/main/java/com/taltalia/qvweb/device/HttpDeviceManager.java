@@ -1600,6 +1600,10 @@ public class HttpDeviceManager extends HttpBaseManager {
      * past the sixth are dropped. A null list returns a Day with no times set, and slots beyond
      * the list size stay unset.
      */
+    private static String toCgiBoolean(boolean value) {
+        return value ? "true" : "false";
+    }
+
     private AlarmProgramScheduleContent.Day generateAlarmProgram(QvAlarmConfig.Day day) {
         AlarmProgramScheduleContent.Day cgiDay = new AlarmProgramScheduleContent.Day();
         List<QvAlarmConfig.Schedule> scheduleList = day.getScheduleList();
@@ -1791,7 +1795,7 @@ public class HttpDeviceManager extends HttpBaseManager {
         return QvDeviceSDK.getInstance().sslAes256EncryptForAuthVSU(decryptStr, pstr);
     }
 
-    private static ObservableSource _lambda$checkUnlockPassword$193(QvDevice qvDevice, String passwordEncryStr, DeviceApi deviceApi) throws Exception {
+    private static ObservableSource<ComRes> _lambda$checkUnlockPassword$193(QvDevice qvDevice, String passwordEncryStr, DeviceApi deviceApi) throws Exception {
         return deviceApi.checkUnlockPassword(DeviceRequestHelp.CheckUnlockPassword(qvDevice, passwordEncryStr));
     }
 
@@ -1807,7 +1811,7 @@ public class HttpDeviceManager extends HttpBaseManager {
      * Wraps each name in a Preset, keeping list order; an empty list still sends a request with no
      * presets. Every element must be a String, or the loop's cast throws ClassCastException.
      */
-    private static ObservableSource _lambda$deletePTZPreset$219(List presetNameList, QvDevice qvDevice, DeviceApi deviceApi) throws Exception {
+    private static ObservableSource<ComRes> _lambda$deletePTZPreset$219(List presetNameList, QvDevice qvDevice, DeviceApi deviceApi) throws Exception {
         List<DeletePTZPresetContent.Preset> presetList = new ArrayList<>();
         for (String presetName : (List<String>) presetNameList) {
             DeletePTZPresetContent.Preset preset = new DeletePTZPresetContent.Preset(presetName);
@@ -1819,7 +1823,7 @@ public class HttpDeviceManager extends HttpBaseManager {
     /**
      * Same as the request above, but it also carries channelId.
      */
-    private static ObservableSource _lambda$deletePTZPreset$220(List presetNameList, QvDevice qvDevice, int channelId, DeviceApi deviceApi) throws Exception {
+    private static ObservableSource<ComRes> _lambda$deletePTZPreset$220(List presetNameList, QvDevice qvDevice, int channelId, DeviceApi deviceApi) throws Exception {
         List<DeletePTZPresetContent.Preset> presetList = new ArrayList<>();
         for (String presetName : (List<String>) presetNameList) {
             DeletePTZPresetContent.Preset preset = new DeletePTZPresetContent.Preset(presetName);
@@ -1828,14 +1832,14 @@ public class HttpDeviceManager extends HttpBaseManager {
         return deviceApi.deletePTZPreset(DeviceRequestHelp.deletePTZPreset(qvDevice, presetList, channelId));
     }
 
-    private static ObservableSource _lambda$deviceUnlock$250(QvDevice qvDevice, int allTheTime, int allTheNumber, String timeStart, String timeEnd, DeviceApi deviceApi) throws Exception {
+    private static ObservableSource<ComRes> _lambda$deviceUnlock$250(QvDevice qvDevice, int allTheTime, int allTheNumber, String timeStart, String timeEnd, DeviceApi deviceApi) throws Exception {
         return deviceApi.deviceUnlock(DeviceRequestHelp.deviceUnlock(qvDevice, allTheTime, allTheNumber, timeStart, timeEnd));
     }
 
     /**
      * Fetches alarm channels without an index; the variant below passes one.
      */
-    private static ObservableSource _lambda$getAlarmChannel$146(QvDevice qvDevice, DeviceApi deviceApi) throws Exception {
+    private static ObservableSource<GetAlarmChannelResp> _lambda$getAlarmChannel$146(QvDevice qvDevice, DeviceApi deviceApi) throws Exception {
         return deviceApi.getAlarmChannel(DeviceRequestHelp.getAlarmChannelInfo(qvDevice));
     }
 
@@ -1873,7 +1877,7 @@ public class HttpDeviceManager extends HttpBaseManager {
         return Observable.create(emitter -> _lambda$getAlarmChannel$147(getAlarmChannelResp,emitter));
     }
 
-    private static ObservableSource _lambda$getAlarmChannel$149(QvDevice qvDevice, int index, DeviceApi deviceApi) throws Exception {
+    private static ObservableSource<GetAlarmChannelResp> _lambda$getAlarmChannel$149(QvDevice qvDevice, int index, DeviceApi deviceApi) throws Exception {
         return deviceApi.getAlarmChannel(DeviceRequestHelp.getAlarmChannelInfo(qvDevice,index));
     }
 
@@ -1907,7 +1911,7 @@ public class HttpDeviceManager extends HttpBaseManager {
         return Observable.create(emitter -> _lambda$getAlarmChannel$150(getAlarmChannelResp,emitter));
     }
 
-    private static ObservableSource _lambda$getAlarmEventListByCgi$484(QvDevice qvDevice, int channelId, DeviceApi deviceApi) throws Exception {
+    private static ObservableSource<GetDeviceAlarmAbilityByCgiResp> _lambda$getAlarmEventListByCgi$484(QvDevice qvDevice, int channelId, DeviceApi deviceApi) throws Exception {
         return deviceApi.getDeviceAlarmAbilityByCgi(DeviceRequestHelp.getDeviceAlarmAbilityByCgi(qvDevice, channelId));
     }
 
@@ -1924,7 +1928,7 @@ public class HttpDeviceManager extends HttpBaseManager {
         return Observable.create(emitter -> _lambda$getAlarmEventListByCgi$485(getDeviceAlarmAbilityByCgiResp,emitter));
     }
 
-    private static ObservableSource _lambda$getAlarmInputConfigInfo$322(QvDevice qvDevice, int channelId, DeviceApi deviceApi) throws Exception {
+    private static ObservableSource<GetAlarmInputResp> _lambda$getAlarmInputConfigInfo$322(QvDevice qvDevice, int channelId, DeviceApi deviceApi) throws Exception {
         return deviceApi.getAlarmInputInfo(DeviceRequestHelp.getAlarmVideoInputV(
                 "get.alarm.alarmin",
                 qvDevice,
@@ -1970,7 +1974,7 @@ public class HttpDeviceManager extends HttpBaseManager {
     }
 
     // 获取移动侦测事件处理.
-    private static ObservableSource _lambda$getAlarmMotionDetectionEventHandler$491(QvDevice qvDevice, int channelId, DeviceApi deviceApi) throws Exception {
+    private static ObservableSource<GetAlarmMotionDetectionHandlerResp> _lambda$getAlarmMotionDetectionEventHandler$491(QvDevice qvDevice, int channelId, DeviceApi deviceApi) throws Exception {
         // The method string selects which handler config the device returns; the same request
         // helper serves every event type in the groups below.
         return deviceApi.getAlarmMotionDetectionEventHandler(DeviceRequestHelp.getAlarmVideoLostV(
@@ -1989,7 +1993,7 @@ public class HttpDeviceManager extends HttpBaseManager {
     }
 
     // 获取越界报警事件处理.
-    private static ObservableSource _lambda$getAlarmMotionDetectionEventHandler$494(QvDevice qvDevice, int channelId, DeviceApi deviceApi) throws Exception {
+    private static ObservableSource<GetAlarmLinecrossingHandlerResp> _lambda$getAlarmMotionDetectionEventHandler$494(QvDevice qvDevice, int channelId, DeviceApi deviceApi) throws Exception {
         // Despite the shared method name, this group and the three after it request the line
         // crossing, area intrusion, region entrance and region exiting handlers.
         return deviceApi.getAlarmLinecrossingEventHandler(DeviceRequestHelp.getAlarmVideoLostV(
@@ -2008,7 +2012,7 @@ public class HttpDeviceManager extends HttpBaseManager {
     }
 
     // 获取区域入侵报警事件处理.
-    private static ObservableSource _lambda$getAlarmMotionDetectionEventHandler$497(QvDevice qvDevice, int channelId, DeviceApi deviceApi) throws Exception {
+    private static ObservableSource<GetAlarmAreaintrusionHandlerResp> _lambda$getAlarmMotionDetectionEventHandler$497(QvDevice qvDevice, int channelId, DeviceApi deviceApi) throws Exception {
         return deviceApi.getAlarmAreaintrusionEventHandler(DeviceRequestHelp.getAlarmVideoLostV(
                 "get.smart.areaintrusion.eventhandler",
                 qvDevice,
@@ -2025,7 +2029,7 @@ public class HttpDeviceManager extends HttpBaseManager {
     }
 
     // 获取区域进入报警事件处理.
-    private static ObservableSource _lambda$getAlarmMotionDetectionEventHandler$500(QvDevice qvDevice, int channelId, DeviceApi deviceApi) throws Exception {
+    private static ObservableSource<GetAlarmRegionentranceHandlerResp> _lambda$getAlarmMotionDetectionEventHandler$500(QvDevice qvDevice, int channelId, DeviceApi deviceApi) throws Exception {
         return deviceApi.getAlarmRegionentranceEventHandler(DeviceRequestHelp.getAlarmVideoLostV(
                 "get.smart.regionentrance.eventhandler",
                 qvDevice,
@@ -2042,7 +2046,7 @@ public class HttpDeviceManager extends HttpBaseManager {
     }
 
     // 获取区域离开报警事件处理.
-    private static ObservableSource _lambda$getAlarmMotionDetectionEventHandler$503(QvDevice qvDevice, int channelId, DeviceApi deviceApi) throws Exception {
+    private static ObservableSource<GetAlarmRegionexitingHandlerResp> _lambda$getAlarmMotionDetectionEventHandler$503(QvDevice qvDevice, int channelId, DeviceApi deviceApi) throws Exception {
         return deviceApi.getAlarmRegionexitingEventHandler(DeviceRequestHelp.getAlarmVideoLostV(
                 "get.smart.regionexiting.eventhandler",
                 qvDevice,
@@ -2059,7 +2063,7 @@ public class HttpDeviceManager extends HttpBaseManager {
     }
 
     // 获取移动侦测计划表.
-    private static ObservableSource _lambda$getAlarmMotionDetectionScheduleEx$171(QvDevice qvDevice, DeviceApi deviceApi) throws Exception {
+    private static ObservableSource<GetAlarmProgramResp> _lambda$getAlarmMotionDetectionScheduleEx$171(QvDevice qvDevice, DeviceApi deviceApi) throws Exception {
         // This builds the same channel-less getAlarmProgram request as the schedule fetch further
         // down, so both read the same data.
         return deviceApi.getAlarmProgramSchedule(DeviceRequestHelp.getAlarmProgram(qvDevice));
@@ -2097,7 +2101,7 @@ public class HttpDeviceManager extends HttpBaseManager {
     }
 
     // 获取移动侦测配置.
-    private static ObservableSource _lambda$getAlarmMotionDetectionV$268(QvDevice qvDevice, int channelId,DeviceApi deviceApi) throws Exception {
+    private static ObservableSource<GetAlarmMotionDetectionVResp> _lambda$getAlarmMotionDetectionV$268(QvDevice qvDevice, int channelId,DeviceApi deviceApi) throws Exception {
         // Unlike the schedule request, this one is per channel.
         return deviceApi.getAlarmMotionDetectionV(DeviceRequestHelp.getAlarmMotionDetectionV(qvDevice,channelId));
     }
@@ -2111,7 +2115,7 @@ public class HttpDeviceManager extends HttpBaseManager {
     }
 
     // 获取移动侦测计划表.
-    private static ObservableSource _lambda$getAlarmMotiondetectionSchedule$168(QvDevice qvDevice, DeviceApi deviceApi) throws Exception {
+    private static ObservableSource<GetAlarmProgramResp> _lambda$getAlarmMotiondetectionSchedule$168(QvDevice qvDevice, DeviceApi deviceApi) throws Exception {
         return deviceApi.getAlarmProgramSchedule(DeviceRequestHelp.getAlarmProgram(qvDevice));
     }
 
@@ -2285,11 +2289,11 @@ public class HttpDeviceManager extends HttpBaseManager {
         return Observable.create(emitter -> emitAlarmVoiceConfig(alarmVoiceConfigResp, emitter));
     }
 
-    private static ObservableSource requestAlarmVoiceFile(QvDevice device, QvAlarmVoiceInfo alarmVoiceInfo, DeviceApi deviceApi) throws Exception {
+    private static ObservableSource<DeviceAlarmAudioInfoResp> requestAlarmVoiceFile(QvDevice device, QvAlarmVoiceInfo alarmVoiceInfo, DeviceApi deviceApi) throws Exception {
         return deviceApi.getAlarmVoiceFile(DeviceRequestHelp.getAlarmVoiceFile(device, alarmVoiceInfo));
     }
 
-    private static ObservableSource requestAlarmVoiceFileByChannel(QvDevice device, int index, QvAlarmVoiceInfo alarmVoiceInfo, DeviceApi deviceApi) throws Exception {
+    private static ObservableSource<DeviceAlarmAudioInfoResp> requestAlarmVoiceFileByChannel(QvDevice device, int index, QvAlarmVoiceInfo alarmVoiceInfo, DeviceApi deviceApi) throws Exception {
         return deviceApi.getAlarmVoiceFile(DeviceRequestHelp.getAlarmVoiceFile(device, index, alarmVoiceInfo));
     }
 
@@ -2724,7 +2728,7 @@ public class HttpDeviceManager extends HttpBaseManager {
      * Builds the all-info request from the device. The returned source is the API call itself, so
      * nothing runs until it is subscribed.
      */
-    private static ObservableSource allInfoRequest(QvDevice qvDevice, DeviceApi deviceApi) throws Exception {
+    private static ObservableSource<DeviceAllInfoResp> allInfoRequest(QvDevice qvDevice, DeviceApi deviceApi) throws Exception {
         return deviceApi.getAllInfo(DeviceRequestHelp.getDeviceAllInfo(qvDevice));
     }
 
@@ -3124,7 +3128,7 @@ public class HttpDeviceManager extends HttpBaseManager {
      * Observable.create defers the work, so the response is converted again on every subscription.
      * For IoT devices that also rewrites the device key each time.
      */
-    private ObservableSource fillDeviceAllInfoSource(QvDevice device, DeviceAllInfoResp deviceAllInfoResp1) throws Exception {
+    private ObservableSource<QvDeviceAllInfo> fillDeviceAllInfoSource(QvDevice device, DeviceAllInfoResp deviceAllInfoResp1) throws Exception {
         return Observable.create(emitter -> fillDeviceAllInfo(deviceAllInfoResp1, device, emitter));
     }
 
@@ -3132,7 +3136,7 @@ public class HttpDeviceManager extends HttpBaseManager {
      * Sends the same all-info request as allInfoRequest. The IoT path differs only in how the
      * response is handled afterwards.
      */
-    private static ObservableSource iotAllInfoRequest(QvDevice qvDevice, DeviceApi deviceApi) throws Exception {
+    private static ObservableSource<DeviceAllInfoResp> iotAllInfoRequest(QvDevice qvDevice, DeviceApi deviceApi) throws Exception {
         return deviceApi.getAllInfo(DeviceRequestHelp.getDeviceAllInfo(qvDevice));
     }
 
@@ -3156,7 +3160,7 @@ public class HttpDeviceManager extends HttpBaseManager {
     }
 
     // 获取DDNS信息
-    private static ObservableSource ddnsInfoRequest(QvDevice qvDevice, int index, DeviceApi deviceApi) throws Exception {
+    private static ObservableSource<DeviceDDNSInfoResp> ddnsInfoRequest(QvDevice qvDevice, int index, DeviceApi deviceApi) throws Exception {
         return deviceApi.getDeviceDDNSInfo(DeviceRequestHelp.getDeviceDDNSInfo(qvDevice, index));
     }
 
@@ -3187,7 +3191,7 @@ public class HttpDeviceManager extends HttpBaseManager {
         return Observable.<DeviceDDNSInfoResp>create(emitter -> emitDdnsInfo(ddnsInfoResp1, emitter));
     }
 
-    private static ObservableSource fillLightModeRequest(QvDevice qvDevice, int requestParamChnId, DeviceApi deviceApi) throws Exception {
+    private static ObservableSource<DeviceFillLightModeResp> fillLightModeRequest(QvDevice qvDevice, int requestParamChnId, DeviceApi deviceApi) throws Exception {
         return deviceApi.getDeviceFillLightModeState(DeviceRequestHelp.getDeviceFillLightModeState(qvDevice, requestParamChnId));
 
     }
@@ -3215,7 +3219,7 @@ public class HttpDeviceManager extends HttpBaseManager {
         return Observable.create(emitter -> emitFillLightMode(deviceFillLightModeResp, emitter));
     }
 
-    private static ObservableSource fisheyeStateRequest(QvDevice qvDevice, DeviceApi deviceApi) throws Exception {
+    private static ObservableSource<DeviceFishEyeSettingResp> fisheyeStateRequest(QvDevice qvDevice, DeviceApi deviceApi) throws Exception {
         return deviceApi.getDeviceFishEyeState(DeviceRequestHelp.getDeviceFishEyeState(qvDevice));
     }
 
@@ -3241,7 +3245,7 @@ public class HttpDeviceManager extends HttpBaseManager {
         return Observable.create(emitter -> emitFisheyeState(deviceFishEyeSettingResp, emitter));
     }
 
-    private static ObservableSource generalSettingRequest(QvDevice qvDevice, DeviceApi deviceApi) throws Exception {
+    private static ObservableSource<GetSystemGeneralResp> generalSettingRequest(QvDevice qvDevice, DeviceApi deviceApi) throws Exception {
         return deviceApi.getDeviceGeneralInfo(DeviceRequestHelp.getDeviceGeneralSettingInfo(qvDevice));
     }
 
@@ -3259,7 +3263,7 @@ public class HttpDeviceManager extends HttpBaseManager {
 
 
     //region getDeviceGeneralSettingInfo
-    private static ObservableSource _lambda$getDeviceGeneralSettingInfo$255(QvDevice device, int flag, DeviceApi api)
+    private static ObservableSource<GetSystemGeneralResp> _lambda$getDeviceGeneralSettingInfo$255(QvDevice device, int flag, DeviceApi api)
             throws Exception {
         // flag is passed unchanged into the request builder.
         return api.getDeviceGeneralInfo(DeviceRequestHelp.getDeviceGeneralSettingInfo(device, flag));
@@ -3282,7 +3286,7 @@ public class HttpDeviceManager extends HttpBaseManager {
     //endregion
 
     //region getDeviceIndicatorLed
-    private static ObservableSource _lambda$getDeviceIndicatorLed$260(QvDevice device, DeviceApi api) throws Exception {
+    private static ObservableSource<GetIndicatorLedResp> _lambda$getDeviceIndicatorLed$260(QvDevice device, DeviceApi api) throws Exception {
         return api.getDeviceIndicatorLed(DeviceRequestHelp.getDeviceIndicatorLedSwitch(device));
     }
 
@@ -3306,7 +3310,7 @@ public class HttpDeviceManager extends HttpBaseManager {
     //endregion
 
     //region getDeviceInfo
-    private static ObservableSource _lambda$getDeviceInfo$60(QvDevice device, DeviceApi api) throws Exception {
+    private static ObservableSource<DeviceInfoResp> _lambda$getDeviceInfo$60(QvDevice device, DeviceApi api) throws Exception {
         return api.getDeviceInfo(DeviceRequestHelp.getDeviceInfo(device));
     }
 
@@ -3330,7 +3334,7 @@ public class HttpDeviceManager extends HttpBaseManager {
     //endregion
 
     //region getDeviceLatestVersion
-    private static ObservableSource _lambda$getDeviceLatestVersion$66(QvDevice device, DeviceApi api) throws Exception {
+    private static ObservableSource<DeviceUpgradeVersionResp> _lambda$getDeviceLatestVersion$66(QvDevice device, DeviceApi api) throws Exception {
         return api.getDeviceLatestVersion(DeviceRequestHelp.getDeviceLatestVersion(device));
     }
 
@@ -3360,7 +3364,7 @@ public class HttpDeviceManager extends HttpBaseManager {
         return Observable.create(emitter -> _lambda$getDeviceLatestVersion$67(versionResp, emitter));
     }
 
-    private static ObservableSource _lambda$getDeviceLatestVersion$75(QvDevice device, int type, DeviceApi api)
+    private static ObservableSource<DeviceUpgradeVersionResp> _lambda$getDeviceLatestVersion$75(QvDevice device, int type, DeviceApi api)
             throws Exception {
         return api.getDeviceLatestVersion(DeviceRequestHelp.getDeviceLatestVersion(device, type));
     }
@@ -3392,7 +3396,7 @@ public class HttpDeviceManager extends HttpBaseManager {
     //endregion
 
     //region getDeviceNetWorkCLoud
-    private static ObservableSource _lambda$getDeviceNetWorkCLoud$49(QvDevice device, DeviceApi api) throws Exception {
+    private static ObservableSource<DeviceNetworkCloud> _lambda$getDeviceNetWorkCLoud$49(QvDevice device, DeviceApi api) throws Exception {
         return api.getDeviceNetWorkCLoud(DeviceRequestHelp.getDeviceNetWorkCLoud(device));
     }
 
@@ -3412,7 +3416,7 @@ public class HttpDeviceManager extends HttpBaseManager {
     //endregion
 
     //region getDeviceNetWorkCloudqrcode
-    private static ObservableSource _lambda$getDeviceNetWorkCloudqrcode$55(QvDevice device, DeviceApi api)
+    private static ObservableSource<DeviceNetworkCloud> _lambda$getDeviceNetWorkCloudqrcode$55(QvDevice device, DeviceApi api)
             throws Exception {
         // Sends the same cloud request as getDeviceNetWorkCLoud; the two regions differ only in
         // how the reply is handled.
@@ -3434,7 +3438,7 @@ public class HttpDeviceManager extends HttpBaseManager {
     //endregion
 
     //region getDeviceNetworkAccessControlInfo
-    private static ObservableSource _lambda$getDeviceNetworkAccessControlInfo$411(QvDevice device, int ch,
+    private static ObservableSource<DeviceNetworkAccessControlInfoResp> _lambda$getDeviceNetworkAccessControlInfo$411(QvDevice device, int ch,
             DeviceApi api) throws Exception {
         return api.getDeviceNetworkAccessControlInfo(DeviceRequestHelp.getDeviceNetworkAccessControlInfo(device, ch));
     }
@@ -3469,7 +3473,7 @@ public class HttpDeviceManager extends HttpBaseManager {
     //endregion
 
     //region getDeviceNetworkCloudInfo
-    private static ObservableSource _lambda$getDeviceNetworkCloudInfo$415(QvDevice device, int chanId, DeviceApi api)
+    private static ObservableSource<DeviceNetworkCloud> _lambda$getDeviceNetworkCloudInfo$415(QvDevice device, int chanId, DeviceApi api)
             throws Exception {
         // Same cloud endpoint as getDeviceNetWorkCLoud, but scoped to one channel. The reply is
         // emitted whole after the null and error checks.
@@ -3502,7 +3506,7 @@ public class HttpDeviceManager extends HttpBaseManager {
     //endregion
 
     //region getDeviceNetworkConfig
-    private static ObservableSource _lambda$getDeviceNetworkConfig$180(QvDevice device, DeviceApi api)
+    private static ObservableSource<GetNetworkConfigResp> _lambda$getDeviceNetworkConfig$180(QvDevice device, DeviceApi api)
             throws Exception {
         return api.getDeviceNetworkConfig(DeviceRequestHelp.GetNetworkConfig(device));
     }
@@ -3547,7 +3551,7 @@ public class HttpDeviceManager extends HttpBaseManager {
     //endregion
 
     //region getDeviceNetworkConfigEx
-    private static ObservableSource _lambda$getDeviceNetworkConfigEx$183(QvDevice device, String platformType,
+    private static ObservableSource<GetNetworkConfigResp> _lambda$getDeviceNetworkConfigEx$183(QvDevice device, String platformType,
             DeviceApi api) throws Exception {
         return api.getDeviceNetworkConfig(DeviceRequestHelp.GetNetworkConfigEx(device, platformType));
     }
@@ -3650,7 +3654,7 @@ public class HttpDeviceManager extends HttpBaseManager {
         return Observable.create(emitter -> _lambda$getDeviceNetworkConfigEx$184(resp, platformType, emitter));
     }
 
-    private static ObservableSource _lambda$getDeviceNetworkConfigEx$186(QvDevice device, String platformType,
+    private static ObservableSource<GetNetworkConfigResp> _lambda$getDeviceNetworkConfigEx$186(QvDevice device, String platformType,
             int chanId, DeviceApi api) throws Exception {
         return api.getDeviceNetworkConfig(DeviceRequestHelp.GetNetworkConfigEx(device, platformType, chanId));
     }
@@ -3744,7 +3748,7 @@ public class HttpDeviceManager extends HttpBaseManager {
     //endregion
 
     //region getDeviceNetworkEmailInfo
-    private static ObservableSource _lambda$getDeviceNetworkEmailInfo$449(QvDevice device, int chanId, DeviceApi api)
+    private static ObservableSource<DeviceNetworkEmailInfoResp> _lambda$getDeviceNetworkEmailInfo$449(QvDevice device, int chanId, DeviceApi api)
             throws Exception {
         return api.getDeviceNetworkEmailInfo(DeviceRequestHelp.getDeviceNetworkEmailInfo(device, chanId));
     }
@@ -3782,7 +3786,7 @@ public class HttpDeviceManager extends HttpBaseManager {
     //endregion
 
     //region getDeviceNetworkHttpsStateInfo
-    private static ObservableSource _lambda$getDeviceNetworkHttpsStateInfo$419(QvDevice device, int chanId,
+    private static ObservableSource<DeviceNetworkHttpsInfoResp> _lambda$getDeviceNetworkHttpsStateInfo$419(QvDevice device, int chanId,
             DeviceApi api) throws Exception {
         return api.getDeviceNetworkHttpsStateInfo(DeviceRequestHelp.getDeviceNetworkHttpsStateInfo(device, chanId));
     }
@@ -3814,7 +3818,7 @@ public class HttpDeviceManager extends HttpBaseManager {
     //endregion
 
     //region getDeviceQrCode
-    private static ObservableSource _lambda$getDeviceQrCode$141(QvDevice device, DeviceApi api) throws Exception {
+    private static ObservableSource<DeviceQrCodeResp> _lambda$getDeviceQrCode$141(QvDevice device, DeviceApi api) throws Exception {
         return api.getQrCode(DeviceRequestHelp.getDeviceQrCode(device));
     }
 
@@ -3829,7 +3833,7 @@ public class HttpDeviceManager extends HttpBaseManager {
     //endregion
 
 
-    private static ObservableSource _lambda$getDeviceRecordConfigInfo$281(final QvDevice device, final int channelIndex, final DeviceApi api) throws Exception {
+    private static ObservableSource<GetRecordConfigResp> _lambda$getDeviceRecordConfigInfo$281(final QvDevice device, final int channelIndex, final DeviceApi api) throws Exception {
         return api.getDeviceRecordConfigInfo(DeviceRequestHelp.getDeviceRecordConfigInfo(device, channelIndex));
     }
 
@@ -3845,7 +3849,7 @@ public class HttpDeviceManager extends HttpBaseManager {
         return Observable.create(emitter -> _lambda$getDeviceRecordConfigInfo$282(resp, emitter));
     }
 
-    private static ObservableSource _lambda$getDeviceSecret$143(final QvDevice device, final DeviceApi api) throws Exception {
+    private static ObservableSource<GetDeviceSecretResp> _lambda$getDeviceSecret$143(final QvDevice device, final DeviceApi api) throws Exception {
         return api.getDeviceSecret(DeviceRequestHelp.getSecret(device));
     }
 
@@ -3876,7 +3880,7 @@ public class HttpDeviceManager extends HttpBaseManager {
         return Observable.create(emitter -> _lambda$getDeviceSecret$144(resp, emitter));
     }
 
-    private static ObservableSource _lambda$getDeviceSecretForModifyPwd$165(final QvDevice device, final DeviceApi api) throws Exception {
+    private static ObservableSource<GetDeviceSecretResp> _lambda$getDeviceSecretForModifyPwd$165(final QvDevice device, final DeviceApi api) throws Exception {
         return api.getDeviceSecret(DeviceRequestHelp.getSecret(device));
     }
 
@@ -3911,7 +3915,7 @@ public class HttpDeviceManager extends HttpBaseManager {
         return Observable.create(emitter -> _lambda$getDeviceSecretForModifyPwd$166(resp, device, emitter));
     }
 
-    private static ObservableSource _lambda$getDeviceSecureAbilityInfo$442(final QvDevice device, final int index, final DeviceApi api) throws Exception {
+    private static ObservableSource<DeviceSecureAbilityInfoResp> _lambda$getDeviceSecureAbilityInfo$442(final QvDevice device, final int index, final DeviceApi api) throws Exception {
         return api.getDeviceSecureAbilityInfo(DeviceRequestHelp.getDeviceSecureAbilityInfo(device, index));
     }
 
@@ -3970,7 +3974,7 @@ public class HttpDeviceManager extends HttpBaseManager {
         return Observable.create(emitter -> _lambda$getDeviceSecureAbilityInfo$443(resp, info, device, emitter));
     }
 
-    private static ObservableSource _lambda$getDeviceSecureAbilityInfoEx$128(final QvDevice device, final int index, final DeviceApi api) throws Exception {
+    private static ObservableSource<DeviceSecureAbilityInfoResp> _lambda$getDeviceSecureAbilityInfoEx$128(final QvDevice device, final int index, final DeviceApi api) throws Exception {
         return api.getDeviceSecureAbilityInfo(DeviceRequestHelp.getDeviceSecureAbilityInfo(device, index));
     }
 
@@ -3991,7 +3995,7 @@ public class HttpDeviceManager extends HttpBaseManager {
         return Observable.create(emitter -> _lambda$getDeviceSecureAbilityInfoEx$129(resp, device, info, emitter));
     }
 
-    private static ObservableSource _lambda$getDeviceSmartAreaIntrusion$437(final QvDevice device, final int channelIndex, final DeviceApi api) throws Exception {
+    private static ObservableSource<DeviceSmartAreaIntrusionInfoResp> _lambda$getDeviceSmartAreaIntrusion$437(final QvDevice device, final int channelIndex, final DeviceApi api) throws Exception {
         return api.getDeviceSmartAreaIntrusion(DeviceRequestHelp.getDeviceSmartAreaIntrusion(device, channelIndex));
     }
 
@@ -4019,7 +4023,7 @@ public class HttpDeviceManager extends HttpBaseManager {
         return Observable.create(emitter -> _lambda$getDeviceSmartAreaIntrusion$438(resp, emitter));
     }
 
-    private static ObservableSource _lambda$getDeviceSmartAreaLineCrossing$463(final QvDevice device, final int channelIndex, final DeviceApi api) throws Exception {
+    private static ObservableSource<DeviceSmartAreaLineCrossingResp> _lambda$getDeviceSmartAreaLineCrossing$463(final QvDevice device, final int channelIndex, final DeviceApi api) throws Exception {
         return api.getDeviceSmartAreaLineCrossing(DeviceRequestHelp.getDeviceSmartAreaLineCrossing(device, channelIndex));
     }
 
@@ -4046,7 +4050,7 @@ public class HttpDeviceManager extends HttpBaseManager {
         return Observable.create(emitter -> _lambda$getDeviceSmartAreaLineCrossing$464(resp, emitter));
     }
 
-    private static ObservableSource _lambda$getDeviceSmartAreaRegionEntrance$453(final QvDevice device, final int channelIndex, final DeviceApi api) throws Exception {
+    private static ObservableSource<DeviceSmartAreaRegionEntranceInfoResp> _lambda$getDeviceSmartAreaRegionEntrance$453(final QvDevice device, final int channelIndex, final DeviceApi api) throws Exception {
         return api.getDeviceSmartAreaRegionEntrance(DeviceRequestHelp.getDeviceSmartAreaRegionEntrance(device, channelIndex));
     }
 
@@ -4071,7 +4075,7 @@ public class HttpDeviceManager extends HttpBaseManager {
         return Observable.create(emitter -> _lambda$getDeviceSmartAreaRegionEntrance$454(resp, emitter));
     }
 
-    private static ObservableSource _lambda$getDeviceSmartAreaRegionExiting$458(final QvDevice device, final int channelIndex, final DeviceApi api) throws Exception {
+    private static ObservableSource<DeviceSmartAreaRegionExitInfoResp> _lambda$getDeviceSmartAreaRegionExiting$458(final QvDevice device, final int channelIndex, final DeviceApi api) throws Exception {
         return api.getDeviceSmartAreaRegionExiting(DeviceRequestHelp.getDeviceSmartAreaRegionExiting(device, channelIndex));
     }
 
@@ -4096,7 +4100,7 @@ public class HttpDeviceManager extends HttpBaseManager {
         return Observable.create(emitter -> _lambda$getDeviceSmartAreaRegionExiting$459(resp, emitter));
     }
 
-    private static ObservableSource _lambda$getDeviceSmartPlanInfo$434(final QvDevice device, final int channelIndex, final DeviceApi api) throws Exception {
+    private static ObservableSource<DeviceSmartPlanInfoResp> _lambda$getDeviceSmartPlanInfo$434(final QvDevice device, final int channelIndex, final DeviceApi api) throws Exception {
         return api.getDeviceSmartPlanInfo(DeviceRequestHelp.getDeviceSmartPlanInfo(device, channelIndex));
     }
 
@@ -4121,7 +4125,7 @@ public class HttpDeviceManager extends HttpBaseManager {
         return Observable.create(emitter -> _lambda$getDeviceSmartPlanInfo$435(resp, emitter));
     }
 
-    private static ObservableSource _lambda$getDeviceSystemInfo$508(final QvDevice device, final DeviceApi api) throws Exception {
+    private static ObservableSource<GetSystemInfoResp> _lambda$getDeviceSystemInfo$508(final QvDevice device, final DeviceApi api) throws Exception {
         return api.getDeviceSystemInfo(DeviceRequestHelp.getDeviceSystemInfo(device));
     }
 
@@ -4157,7 +4161,7 @@ public class HttpDeviceManager extends HttpBaseManager {
         return Observable.create(emitter -> _lambda$getDeviceSystemInfo$509(resp, device, emitter));
     }
 
-    private static ObservableSource _lambda$getDeviceTimeTitle$189(final QvDevice device, final DeviceApi api) throws Exception {
+    private static ObservableSource<DeviceTimeTileResp> _lambda$getDeviceTimeTitle$189(final QvDevice device, final DeviceApi api) throws Exception {
         return api.getDeviceTimeTitle(DeviceRequestHelp.GetTimeTitle(device));
     }
 
@@ -4196,7 +4200,7 @@ public class HttpDeviceManager extends HttpBaseManager {
         return Observable.create(emitter -> _lambda$getDeviceTimeTitle$190(timeTitles, emitter));
     }
 
-    private static ObservableSource _lambda$getDeviceUpgradeProcess$69(final QvDevice device, final DeviceApi api) throws Exception {
+    private static ObservableSource<DeviceUpgradeProcessResp> _lambda$getDeviceUpgradeProcess$69(final QvDevice device, final DeviceApi api) throws Exception {
         return api.getDeviceUpgradeProcess(DeviceRequestHelp.getDeviceUpgradeProcess(device));
     }
 
@@ -4223,7 +4227,7 @@ public class HttpDeviceManager extends HttpBaseManager {
      * This is the per-channel form of the progress query, and its handling matches the device-wide
      * one.
      */
-    private static ObservableSource _lambda$getDeviceUpgradeProcess$78(final QvDevice device, final int index, final DeviceApi api) throws Exception {
+    private static ObservableSource<DeviceUpgradeProcessResp> _lambda$getDeviceUpgradeProcess$78(final QvDevice device, final int index, final DeviceApi api) throws Exception {
         return api.getDeviceUpgradeProcess(DeviceRequestHelp.getDeviceUpgradeProcess(device, index));
     }
 
@@ -4241,7 +4245,7 @@ public class HttpDeviceManager extends HttpBaseManager {
         return Observable.create(emitter -> _lambda$getDeviceUpgradeProcess$79(resp, emitter));
     }
 
-    private static ObservableSource _lambda$getDeviceUpgradeStatus$63(final QvDevice device, final DeviceApi api) throws Exception {
+    private static ObservableSource<DeviceUpgradeStatusResp> _lambda$getDeviceUpgradeStatus$63(final QvDevice device, final DeviceApi api) throws Exception {
         return api.getDeviceUpgradeStatus(DeviceRequestHelp.getDeviceUpgradeStatus(device));
     }
 
@@ -4267,7 +4271,7 @@ public class HttpDeviceManager extends HttpBaseManager {
         return Observable.create(emitter -> _lambda$getDeviceUpgradeStatus$64(resp, emitter));
     }
 
-    private static ObservableSource _lambda$getDeviceUpgradeStatus$72(final QvDevice device, final int index, final DeviceApi api) throws Exception {
+    private static ObservableSource<DeviceUpgradeStatusResp> _lambda$getDeviceUpgradeStatus$72(final QvDevice device, final int index, final DeviceApi api) throws Exception {
         return api.getDeviceUpgradeStatus(DeviceRequestHelp.getDeviceUpgradeStatus(device, index));
     }
 
@@ -4295,19 +4299,19 @@ public class HttpDeviceManager extends HttpBaseManager {
     }
 
 
-    private static ObservableSource ipAddDeviceOnLineStateRequest(QvDevice device, DeviceApi api) throws Exception {
+    private static ObservableSource<ComRes> ipAddDeviceOnLineStateRequest(QvDevice device, DeviceApi api) throws Exception {
         return api.getIpAddDeviceOnLineState(DeviceRequestHelp.getIpAddDeviceOnLineState(device));
     }
 
-    private static ObservableSource deviceUserAuthInfoRequest(QvDevice device, int channelId, DeviceApi api) throws Exception {
+    private static ObservableSource<DeviceUserAuthInfoResp> deviceUserAuthInfoRequest(QvDevice device, int channelId, DeviceApi api) throws Exception {
         return api.getDeviceUserAuthInfoInfo(DeviceRequestHelp.getDeviceUserAuthInfo(device, channelId));
     }
 
-    private static ObservableSource deviceUserGroupInfoRequest(QvDevice device, int channelId, DeviceApi api) throws Exception {
+    private static ObservableSource<DeviceUserGroupInfoResp> deviceUserGroupInfoRequest(QvDevice device, int channelId, DeviceApi api) throws Exception {
         return api.getDeviceUserGroupInfo(DeviceRequestHelp.getDeviceUserGroupInfo(device, channelId));
     }
 
-    private static ObservableSource deviceUserInfoRequest(QvDevice device, int channelId, DeviceApi api) throws Exception {
+    private static ObservableSource<DeviceUserInfoResp> deviceUserInfoRequest(QvDevice device, int channelId, DeviceApi api) throws Exception {
         return api.getDeviceUserInfo(DeviceRequestHelp.getDeviceUserInfo(device, channelId));
     }
 
@@ -4398,7 +4402,7 @@ public class HttpDeviceManager extends HttpBaseManager {
         return Observable.create(emitter -> handleDeviceUserInfoResponse(resp, emitter));
     }
 
-    private static ObservableSource fishEyeVsuAlarmScheduleRequest(QvDevice device,
+    private static ObservableSource<GetFishEyeAlarmProgramResp> fishEyeVsuAlarmScheduleRequest(QvDevice device,
                                                                    int channelId,
                                                                    int alarmType,
                                                                    DeviceApi api) throws Exception {
@@ -4456,7 +4460,7 @@ public class HttpDeviceManager extends HttpBaseManager {
         }
     }
 
-    private static ObservableSource fishEyeVideoLostOrShelterRequest(QvDevice device,
+    private static ObservableSource<GetFishEyeVideoLostOrShelterResp> fishEyeVideoLostOrShelterRequest(QvDevice device,
                                                                      int channelId,
                                                                      int alarmType,
                                                                      DeviceApi api) throws Exception {
@@ -4494,7 +4498,7 @@ public class HttpDeviceManager extends HttpBaseManager {
         emitter.onComplete();
     }
 
-    private static ObservableSource humanDetectionRequest(QvDevice device, DeviceApi api) throws Exception {
+    private static ObservableSource<GetHumanDetectionResp> humanDetectionRequest(QvDevice device, DeviceApi api) throws Exception {
         return api.getHumanDetection(DeviceRequestHelp.getHumanDetection(device));
     }
 
@@ -4518,7 +4522,7 @@ public class HttpDeviceManager extends HttpBaseManager {
         return Observable.create(emitter -> handleHumanDetectionResponse(resp,emitter));
     }
 
-    private static ObservableSource humanTraceInfoRequest(QvDevice device, DeviceApi api) throws Exception {
+    private static ObservableSource<GetHumantraceInfoResp> humanTraceInfoRequest(QvDevice device, DeviceApi api) throws Exception {
         return api.getHumanTraceInfo(DeviceRequestHelp.getHumanTraceInfo(device));
     }
 
@@ -4543,7 +4547,7 @@ public class HttpDeviceManager extends HttpBaseManager {
         return Observable.create(emitter -> handleHumanTraceInfoResponse(resp, emitter));
     }
 
-    private static ObservableSource indicatorLedSwitchRequest(QvDevice device, DeviceApi api) throws Exception {
+    private static ObservableSource<GetIndicatorledLightResp> indicatorLedSwitchRequest(QvDevice device, DeviceApi api) throws Exception {
         return api.getIndicatorLedSwitch(DeviceRequestHelp.getIndicatorLedSwitch(device));
     }
 
@@ -4575,7 +4579,7 @@ public class HttpDeviceManager extends HttpBaseManager {
         return Observable.create(emitter -> handleIndicatorLedSwitchResponse(resp, emitter));
     }
 
-    private static ObservableSource iotSoundLightConfigRequest(QvDevice device,
+    private static ObservableSource<DeviceSoundLightConfigResp> iotSoundLightConfigRequest(QvDevice device,
                                                                int channel,
                                                                DeviceApi api) throws Exception {
         return api.getSoundLightInfo(DeviceRequestHelp.getSoundLightConfig(device, channel));
@@ -4670,7 +4674,7 @@ public class HttpDeviceManager extends HttpBaseManager {
         return Observable.create(emitter -> handleIotSoundLightConfigResponse(resp, emitter));
     }
 
-    private static ObservableSource fpsRequest(QvDevice device,int channelId, int streamType,DeviceApi api) throws Exception {
+    private static ObservableSource<DeviceFpsResp> fpsRequest(QvDevice device,int channelId, int streamType,DeviceApi api) throws Exception {
         return api.getFps(DeviceRequestHelp.getFps(device,channelId,streamType));
     }
 
@@ -4724,7 +4728,7 @@ public class HttpDeviceManager extends HttpBaseManager {
         return Observable.create(emitter -> handleFpsResponse(resp, channel, streamType, emitter));
     }
 
-    private static ObservableSource fpsRangeInfoRequest(QvDevice device,String streamType,DeviceApi api) throws Exception {
+    private static ObservableSource<GetVideoConfigFpsRangeResp> fpsRangeInfoRequest(QvDevice device,String streamType,DeviceApi api) throws Exception {
         return api.getVideoConfigFpsRangeInfo(DeviceRequestHelp.getConfigFpsRangeConfig(device,streamType));
     }
 
@@ -5168,10 +5172,10 @@ public class HttpDeviceManager extends HttpBaseManager {
      * Null content or a null preset list still succeeds with an empty list. Only a nonzero error
      * fails, and it passes the raw code without conversion.
      */
-    private static void emitPTZPreset(GetPTZPresetResp resp, ObservableEmitter<List> emitter) throws Exception {
+    private static void emitPTZPreset(GetPTZPresetResp resp, ObservableEmitter<List<GetPTZPresetResp.Preset>> emitter) throws Exception {
         // A null response or body throws here. Observable.create turns that into onError.
         int error = resp.getBody().getError();
-        List presetAll = new ArrayList<>();
+        List<GetPTZPresetResp.Preset> presetAll = new ArrayList<>();
         if (error == 0) {
             GetPTZPresetResp.Content content = resp.getBody().getContent();
             if (content != null) {
@@ -5187,7 +5191,7 @@ public class HttpDeviceManager extends HttpBaseManager {
         }
     }
 
-    private static ObservableSource<List> ptzPresetSource(GetPTZPresetResp resp) throws Exception {
+    private static ObservableSource<List<GetPTZPresetResp.Preset>> ptzPresetSource(GetPTZPresetResp resp) throws Exception {
         return Observable.create(emitter -> emitPTZPreset(resp, emitter));
     }
 
@@ -5199,9 +5203,9 @@ public class HttpDeviceManager extends HttpBaseManager {
      * Same handling as emitPTZPreset. The channel only affects the request, not how the response
      * is read.
      */
-    private static void emitPTZPresetByChannel(GetPTZPresetResp resp, ObservableEmitter<List> emitter) throws Exception {
+    private static void emitPTZPresetByChannel(GetPTZPresetResp resp, ObservableEmitter<List<GetPTZPresetResp.Preset>> emitter) throws Exception {
         int error = resp.getBody().getError();
-        List presetAll = new ArrayList<>();
+        List<GetPTZPresetResp.Preset> presetAll = new ArrayList<>();
         if (error == 0) {
             GetPTZPresetResp.Content content = resp.getBody().getContent();
             if (content != null) {
@@ -5217,7 +5221,7 @@ public class HttpDeviceManager extends HttpBaseManager {
         }
     }
 
-    private static ObservableSource<List> ptzPresetByChannelSource(GetPTZPresetResp resp) throws Exception {
+    private static ObservableSource<List<GetPTZPresetResp.Preset>> ptzPresetByChannelSource(GetPTZPresetResp resp) throws Exception {
         return Observable.create(emitter -> emitPTZPresetByChannel(resp, emitter));
     }
 
@@ -5270,7 +5274,7 @@ public class HttpDeviceManager extends HttpBaseManager {
         return Observable.create(emitter -> _lambda$getPTZPresetAllInfo$214(getPTZPresetResp, emitter));
     }
 
-    private static ObservableSource _lambda$getPTZPresetAllInfo$216(QvDevice device, int channelId, DeviceApi api)
+    private static ObservableSource<GetPTZPresetResp> _lambda$getPTZPresetAllInfo$216(QvDevice device, int channelId, DeviceApi api)
             throws Exception {
         return api.getPTZPreset(DeviceRequestHelp.getPTZPreset(device, channelId));
     }
@@ -5311,7 +5315,7 @@ public class HttpDeviceManager extends HttpBaseManager {
         return Observable.create(emitter -> _lambda$getPTZPresetAllInfo$217(getPTZPresetResp, emitter));
     }
 
-    private static ObservableSource _lambda$getPTZState$12(QvDevice device, DeviceApi api) throws Exception {
+    private static ObservableSource<PanTiltControlStateResp> _lambda$getPTZState$12(QvDevice device, DeviceApi api) throws Exception {
         return api.getPTZState(DeviceRequestHelp.getPTZ(device));
     }
 
@@ -5346,7 +5350,7 @@ public class HttpDeviceManager extends HttpBaseManager {
         return Observable.create(emitter -> _lambda$getPTZState$13(panTiltControlStateResp, emitter));
     }
 
-    private static ObservableSource _lambda$getPTZState$15(QvDevice device, int channelNo, DeviceApi api)
+    private static ObservableSource<PanTiltControlStateResp> _lambda$getPTZState$15(QvDevice device, int channelNo, DeviceApi api)
             throws Exception {
         return api.getPTZState(DeviceRequestHelp.getPTZ(device, channelNo));
     }
@@ -5383,7 +5387,7 @@ public class HttpDeviceManager extends HttpBaseManager {
         return Observable.create(emitter -> _lambda$getPTZState$16(panTiltControlStateResp, emitter));
     }
 
-    private static ObservableSource _lambda$getPlayAlarmAudio$384(QvDevice device, int channelNo, DeviceApi api)
+    private static ObservableSource<ComRes> _lambda$getPlayAlarmAudio$384(QvDevice device, int channelNo, DeviceApi api)
             throws Exception {
         return api.getPlayAlarmAudio(DeviceRequestHelp.getPlayAlarmAudio(device, channelNo));
     }
@@ -5450,7 +5454,7 @@ public class HttpDeviceManager extends HttpBaseManager {
     }
 
     // 1.获取session id
-    private static ObservableSource _lambda$getRecordMessage$0(QvDevice device, QvSearchParam param, DeviceApi api)
+    private static ObservableSource<RecordSessionRes> _lambda$getRecordMessage$0(QvDevice device, QvSearchParam param, DeviceApi api)
             throws Exception {
         // Step one of the record search: this opens the search session that later pages depend on.
         return api.getRecordSession(DeviceRequestHelp.getRecordSession(device, param));
@@ -5532,7 +5536,7 @@ public class HttpDeviceManager extends HttpBaseManager {
         return Observable.create(emitter -> _lambda$getRecordMessage$1(recordSessionRes, device, param, emitter));
     }
 
-    private static ObservableSource _lambda$getRecordSearch$52(QvDevice device, String searchType, int type,
+    private static ObservableSource<DeviceRecordDay> _lambda$getRecordSearch$52(QvDevice device, String searchType, int type,
             String sTime, String eTime, DeviceApi api) throws Exception {
         return api.getRecordSearch(DeviceRequestHelp.getRecordSearch(device, searchType,type,sTime,eTime));
     }
@@ -5545,7 +5549,7 @@ public class HttpDeviceManager extends HttpBaseManager {
         return Observable.create(emitter -> _lambda$getRecordSearch$53(body, emitter));
     }
 
-    private static ObservableSource _lambda$getScreenFlipState$3(QvDevice device, DeviceApi api) throws Exception {
+    private static ObservableSource<ScreenFlipStateGetRes> _lambda$getScreenFlipState$3(QvDevice device, DeviceApi api) throws Exception {
         return api.getScreenFlipState(DeviceRequestHelp.getScreenFlipState(device));
     }
 
@@ -5586,7 +5590,7 @@ public class HttpDeviceManager extends HttpBaseManager {
         return Observable.create(emitter -> _lambda$getScreenFlipState$4(body, emitter));
     }
 
-    private static ObservableSource _lambda$getSearchSmart$521(QvDevice device, GetSearchSmartContent content,
+    private static ObservableSource<GetSearchSmartResp> _lambda$getSearchSmart$521(QvDevice device, GetSearchSmartContent content,
             DeviceApi api) throws Exception {
         return api.getSearchSmart(DeviceRequestHelp.getSearchSmart(device, content));
     }
@@ -5615,7 +5619,7 @@ public class HttpDeviceManager extends HttpBaseManager {
         return Observable.create(emitter -> _lambda$getSearchSmart$522(smartResp, emitter));
     }
 
-    private static ObservableSource _lambda$getShareNvrAlarmInputInfo$325(QvDevice device, int cmd, int type,
+    private static ObservableSource<GetAlarmInputResp> _lambda$getShareNvrAlarmInputInfo$325(QvDevice device, int cmd, int type,
             boolean isWLAN, DeviceApi api) throws Exception {
         // The command name is fixed here, and cmd, type and isWLAN are forwarded as given.
         return api.getAlarmInputInfo(DeviceRequestHelp.getShareNvrAlarmInputInfo("get.alarm.alarmin", device, cmd, type, isWLAN));
@@ -5649,7 +5653,7 @@ public class HttpDeviceManager extends HttpBaseManager {
         return Observable.create(emitter -> _lambda$getShareNvrAlarmInputInfo$326(getAlarmInputResp, emitter));
     }
 
-    private static ObservableSource _lambda$getSmartLightInfo$242(QvDevice device, int channel, DeviceApi api)
+    private static ObservableSource<GetSmartLightInfoResp> _lambda$getSmartLightInfo$242(QvDevice device, int channel, DeviceApi api)
             throws Exception {
         return api.getSmartLightInfo(DeviceRequestHelp.getSmartLightInfo(device, channel));
     }
@@ -5679,7 +5683,7 @@ public class HttpDeviceManager extends HttpBaseManager {
         return Observable.create(emitter -> _lambda$getSmartLightInfo$243(resp, emitter));
     }
 
-    private static ObservableSource _lambda$getSoundLightConfig$337(QvDevice device, int channel, DeviceApi api)
+    private static ObservableSource<DeviceSoundLightConfigResp> _lambda$getSoundLightConfig$337(QvDevice device, int channel, DeviceApi api)
             throws Exception {
         return api.getSoundLightInfo(DeviceRequestHelp.getSoundLightConfig(device, channel));
     }
@@ -5943,7 +5947,7 @@ public class HttpDeviceManager extends HttpBaseManager {
         return Observable.create(emitter -> dealStorageInfoAgain(resp, emitter));
     }
 
-    private static ObservableSource requestSummerTimeState(QvDevice device, int timeState, DeviceApi deviceApi) throws Exception{
+    private static ObservableSource<ComRes> requestSummerTimeState(QvDevice device, int timeState, DeviceApi deviceApi) throws Exception{
         return deviceApi.setSummerTimeState(DeviceRequestHelp.setSummerTime(device, timeState));
     }
 
@@ -6118,7 +6122,7 @@ public class HttpDeviceManager extends HttpBaseManager {
      * Raw ObservableSource: the reply type is whatever getAlarmProgramSchedule declares, unchecked
      * here.
      */
-    private static ObservableSource requestVSUAlarmSchedule(QvDevice device, int channel, int program, DeviceApi deviceApi) throws Exception{
+    private static ObservableSource<GetAlarmProgramResp> requestVSUAlarmSchedule(QvDevice device, int channel, int program, DeviceApi deviceApi) throws Exception{
         return deviceApi.getAlarmProgramSchedule(DeviceRequestHelp.getVSUAlarmProgram(device, channel, program));
     }
 
@@ -6177,7 +6181,7 @@ public class HttpDeviceManager extends HttpBaseManager {
         return Observable.create(emitter -> _lambda$getVSUAlarmMotionDetectionTruenSchedule$160(resp, emitter));
     }
 
-    private static ObservableSource _lambda$getVSUAlarmMotiondetectionSchedule$156(QvDevice device, int channelNo,
+    private static ObservableSource<GetAlarmProgramResp> _lambda$getVSUAlarmMotiondetectionSchedule$156(QvDevice device, int channelNo,
             int type, DeviceApi api) throws Exception {
         return api.getAlarmProgramSchedule(DeviceRequestHelp.getVSUAlarmProgram(device, channelNo, type));
     }
@@ -6222,7 +6226,7 @@ public class HttpDeviceManager extends HttpBaseManager {
         return Observable.create(emitter -> _lambda$getVSUAlarmMotiondetectionSchedule$157(resp, emitter));
     }
 
-    private static ObservableSource _lambda$getVideoConfigFpsInfo$328(QvDevice device, QvChannelFpsInfo.Content content,
+    private static ObservableSource<GetVideoConfigFpsResp> _lambda$getVideoConfigFpsInfo$328(QvDevice device, QvChannelFpsInfo.Content content,
             DeviceApi api) throws Exception {
         return api.getVideoConfigFpsInfo(DeviceRequestHelp.getVideoFpsConfig(device, content));
     }
@@ -6244,7 +6248,7 @@ public class HttpDeviceManager extends HttpBaseManager {
         return Observable.create(emitter -> _lambda$getVideoConfigFpsInfo$329(resp, emitter));
     }
 
-    private static ObservableSource _lambda$getVideoConfigFpsInfo$331(QvDevice device, int channelNo,
+    private static ObservableSource<GetVideoConfigFpsResp> _lambda$getVideoConfigFpsInfo$331(QvDevice device, int channelNo,
             QvChannelFpsInfo.Content content, DeviceApi api) throws Exception {
         return api.getVideoConfigFpsInfo(DeviceRequestHelp.getVideoFpsConfig(device, channelNo, content));
     }
@@ -6264,7 +6268,7 @@ public class HttpDeviceManager extends HttpBaseManager {
         return Observable.create(emitter -> _lambda$getVideoConfigFpsInfo$332(resp, emitter));
     }
 
-    private static ObservableSource _lambda$getVideoConfigInfo$334(QvDevice device, Boolean flag, String param,
+    private static ObservableSource<GetVideoConfigResp> _lambda$getVideoConfigInfo$334(QvDevice device, Boolean flag, String param,
             DeviceApi api) throws Exception {
         // The action is fixed to "get.encode". The flag and param are passed through to the
         // request builder.
@@ -6317,7 +6321,7 @@ public class HttpDeviceManager extends HttpBaseManager {
         return Observable.create(emitter -> _lambda$getVideoConfigInfo$335(resp, emitter));
     }
 
-    private static ObservableSource _lambda$getVideoLostOrVideoShelterConfigInfo$312(QvDevice device, int channelNo,
+    private static ObservableSource<GetVideoLostOrShelterResp> _lambda$getVideoLostOrVideoShelterConfigInfo$312(QvDevice device, int channelNo,
             int type, DeviceApi api) throws Exception {
         return api.getVideoLostOrVideoShelterConfigInfo(DeviceRequestHelp.getVideoLostConfig(device, channelNo, type));
     }
@@ -6353,7 +6357,7 @@ public class HttpDeviceManager extends HttpBaseManager {
         return Observable.create(emitter -> _lambda$getVideoLostOrVideoShelterConfigInfo$313(resp, emitter));
     }
 
-    private static ObservableSource _lambda$getVideoProgram$133(QvDevice device, DeviceApi api) throws Exception {
+    private static ObservableSource<VideoProgramResp> _lambda$getVideoProgram$133(QvDevice device, DeviceApi api) throws Exception {
         return api.getVideoProgram(DeviceRequestHelp.getDeviceVideoProgram(device));
     }
 
@@ -6430,7 +6434,7 @@ public class HttpDeviceManager extends HttpBaseManager {
         return Observable.create(emitter -> _lambda$getVideoSwitchState$9(res, emitter));
     }
 
-    private static ObservableSource _lambda$getVideoSwitchState$8(QvDevice device, DeviceApi api) throws Exception {
+    private static ObservableSource<VideoSwitchStateRes> _lambda$getVideoSwitchState$8(QvDevice device, DeviceApi api) throws Exception {
         return api.getVideoSwitch(DeviceRequestHelp.getVideoSwitch(device));
     }
 
@@ -6447,7 +6451,7 @@ public class HttpDeviceManager extends HttpBaseManager {
         }
     }
 
-    private static ObservableSource _lambda$getVsuNetworkAllConfigInfo$445(QvDevice device, String action, int type,
+    private static ObservableSource<GetNetworkConfigResp> _lambda$getVsuNetworkAllConfigInfo$445(QvDevice device, String action, int type,
             DeviceApi api) throws Exception {
         return api.getDeviceNetworkConfig(DeviceRequestHelp.GetNetworkConfigEx(device, action, type));
     }
@@ -6476,7 +6480,7 @@ public class HttpDeviceManager extends HttpBaseManager {
         return Observable.create(emitter -> _lambda$getVsuNetworkAllConfigInfo$446(resp, emitter));
     }
 
-    private static ObservableSource _lambda$getWifiList$245(QvDevice device, DeviceApi api) throws Exception {
+    private static ObservableSource<GetWifiListResp> _lambda$getWifiList$245(QvDevice device, DeviceApi api) throws Exception {
         return api.getWifiList(DeviceRequestHelp.getWifiList(device));
     }
 
@@ -6516,7 +6520,7 @@ public class HttpDeviceManager extends HttpBaseManager {
         return Observable.create(emitter -> _lambda$getWifiList$246(resp, emitter));
     }
 
-    private static ObservableSource _lambda$getfishEyeAlarmMotionDetectionV$271(QvDevice device, int channelNo,
+    private static ObservableSource<GetFishEyeAlarmMotionDetectionVResp> _lambda$getfishEyeAlarmMotionDetectionV$271(QvDevice device, int channelNo,
             DeviceApi api) throws Exception {
         return api.getfishEyeAlarmMotionDetectionV(DeviceRequestHelp.getAlarmMotionDetectionV(device, channelNo));
     }
@@ -6530,11 +6534,11 @@ public class HttpDeviceManager extends HttpBaseManager {
         return Observable.create(emitter -> _lambda$getfishEyeAlarmMotionDetectionV$272(resp, emitter));
     }
 
-    private static ObservableSource _lambda$loginDevice$524(QvDevice qvDevice, String model, DeviceApi api) throws Exception {
+    private static ObservableSource<ComRes> _lambda$loginDevice$524(QvDevice qvDevice, String model, DeviceApi api) throws Exception {
         return api.loginDevice(DeviceRequestHelp.LoginDevice(qvDevice, model));
     }
 
-    private static ObservableSource _lambda$logoutDevice$525(QvDevice qvDevice, DeviceApi api) throws Exception {
+    private static ObservableSource<ComRes> _lambda$logoutDevice$525(QvDevice qvDevice, DeviceApi api) throws Exception {
         return api.logoutDevice(DeviceRequestHelp.LogoutDevice(qvDevice));
     }
 
@@ -6542,7 +6546,7 @@ public class HttpDeviceManager extends HttpBaseManager {
      * Counts as success only when the error is 0 and the tdc field is empty. A non-empty tdc with
      * error 0 still goes to the $99 branch along with the code and body.
      */
-    private ObservableSource _lambda$modifyDevOuterAuthCode$100(QvDevice qvDevice, String authCode, String password, ModifyDevOuterAuthCodeResp resp) throws Exception {
+    private ObservableSource<QvDevice> _lambda$modifyDevOuterAuthCode$100(QvDevice qvDevice, String authCode, String password, ModifyDevOuterAuthCodeResp resp) throws Exception {
         ModifyDevOuterAuthCodeResp.Body body = resp.getBody();
         int error = body.getError();
         if (error == 0 && TextUtils.isEmpty(body.getContent().getTdc())) {
@@ -6587,7 +6591,7 @@ public class HttpDeviceManager extends HttpBaseManager {
     }
 
 
-    private static ObservableSource requestModifyOuterAuthCode(QvDevice qvDevice, String curOutAuthCode,
+    private static ObservableSource<ModifyDevOuterAuthCodeResp> requestModifyOuterAuthCode(QvDevice qvDevice, String curOutAuthCode,
                                                                String newOutAuthCode, String userName, boolean isLoginWithOutAuthCode, String oldOutAuthCode, DeviceApi deviceApi) throws Exception {
         // An empty old code is sent as null rather than "", so null and empty both reach the
         // request builder as null.
@@ -6624,7 +6628,7 @@ public class HttpDeviceManager extends HttpBaseManager {
         }
     }
 
-    private ObservableSource handleOuterAuthCodeResp(QvDevice curDevice, String oldOutAuthCode,
+    private ObservableSource<QvDevice> handleOuterAuthCodeResp(QvDevice curDevice, String oldOutAuthCode,
                                                      String newOutAuthCode, ModifyDevOuterAuthCodeResp resp) throws Exception {
         ModifyDevOuterAuthCodeResp.Body body = resp.getBody();
         int error = body.getError();
@@ -6686,7 +6690,7 @@ public class HttpDeviceManager extends HttpBaseManager {
     /**
      * Sends the int code in place of the old default auth code string.
      */
-    private static ObservableSource requestModifyOuterAuthCodeWithCode(QvDevice qvDevice, String oldOutAuthCode,
+    private static ObservableSource<ModifyDevOuterAuthCodeResp> requestModifyOuterAuthCodeWithCode(QvDevice qvDevice, String oldOutAuthCode,
                                                                        String newOutAuthCode, String userName, boolean isLoginWithOutAuthCode, int code, DeviceApi deviceApi) throws Exception {
         return deviceApi.modifyDevOuterAuthCode(DeviceRequestHelp.modifyDevOuterAuthCode(qvDevice, oldOutAuthCode, newOutAuthCode, userName, isLoginWithOutAuthCode, code));
     }
@@ -6713,7 +6717,7 @@ public class HttpDeviceManager extends HttpBaseManager {
         }
     }
 
-    private ObservableSource handleOuterAuthCodeRespWithCode(QvDevice curDevice, String oldOutAuthCode,
+    private ObservableSource<QvDevice> handleOuterAuthCodeRespWithCode(QvDevice curDevice, String oldOutAuthCode,
                                                              String newOutAuthCode, ModifyDevOuterAuthCodeResp resp) throws Exception {
         ModifyDevOuterAuthCodeResp.Body body = resp.getBody();
         int error = body.getError();
@@ -6755,7 +6759,7 @@ public class HttpDeviceManager extends HttpBaseManager {
      * Sends both the old default code and the int code. The WithCode variant sends only the int,
      * and requestModifyOuterAuthCode only the string.
      */
-    private static ObservableSource requestModifyOuterAuthCodeWithSecret(QvDevice qvDevice, String oldOutAuthCode,
+    private static ObservableSource<ModifyDevOuterAuthCodeResp> requestModifyOuterAuthCodeWithSecret(QvDevice qvDevice, String oldOutAuthCode,
                                                                          String newOutAuthCode, String userName, boolean isLoginWithOutAuthCode,
                                                                          String oldDefaultDeviceAuthCode, int code, DeviceApi deviceApi) throws Exception {
         return deviceApi.modifyDevOuterAuthCode(DeviceRequestHelp.modifyDevOuterAuthCode(qvDevice, oldOutAuthCode, newOutAuthCode, userName, isLoginWithOutAuthCode, oldDefaultDeviceAuthCode, code));
@@ -6783,7 +6787,7 @@ public class HttpDeviceManager extends HttpBaseManager {
         }
     }
 
-    private ObservableSource handleOuterAuthCodeRespAlt(QvDevice curDevice, String oldOutAuthCode,
+    private ObservableSource<QvDevice> handleOuterAuthCodeRespAlt(QvDevice curDevice, String oldOutAuthCode,
                                                         String newOutAuthCode, ModifyDevOuterAuthCodeResp resp) throws Exception {
         ModifyDevOuterAuthCodeResp.Body body = resp.getBody();
         int error = body.getError();
@@ -6824,7 +6828,7 @@ public class HttpDeviceManager extends HttpBaseManager {
     /**
      * Builds the request without the login flag.
      */
-    private static ObservableSource requestModifyOuterAuthCodeNoFlag(QvDevice qvDevice, String oldOutAuthCode,
+    private static ObservableSource<ModifyDevOuterAuthCodeResp> requestModifyOuterAuthCodeNoFlag(QvDevice qvDevice, String oldOutAuthCode,
                                                                      String newOutAuthCode, String userName, DeviceApi deviceApi) throws Exception {
         return deviceApi.modifyDevOuterAuthCode(DeviceRequestHelp.modifyDevOuterAuthCode(qvDevice, oldOutAuthCode, newOutAuthCode, userName));
     }
@@ -6846,7 +6850,7 @@ public class HttpDeviceManager extends HttpBaseManager {
         return Observable.create(emitter -> emitCodeResult(resp, emitter));
     }
 
-    private static ObservableSource requestModifyOuterAuthCodeWithFlag(QvDevice qvDevice, String oldOutAuthCode,
+    private static ObservableSource<ModifyDevOuterAuthCodeResp> requestModifyOuterAuthCodeWithFlag(QvDevice qvDevice, String oldOutAuthCode,
                                                                        String newOutAuthCode, String userName, boolean isLoginWithOutAuthCode, DeviceApi deviceApi) throws Exception {
         return deviceApi.modifyDevOuterAuthCode(DeviceRequestHelp.modifyDevOuterAuthCode(qvDevice, oldOutAuthCode, newOutAuthCode, userName, isLoginWithOutAuthCode));
     }
@@ -6876,11 +6880,11 @@ public class HttpDeviceManager extends HttpBaseManager {
         }
     }
 
-    private static ObservableSource requestOpenLock(QvDevice qvDevice, int lockId, String builtString, DeviceApi deviceApi) throws Exception {
+    private static ObservableSource<ComRes> requestOpenLock(QvDevice qvDevice, int lockId, String builtString, DeviceApi deviceApi) throws Exception {
         return deviceApi.openLock(DeviceRequestHelp.openLock(qvDevice, lockId, builtString));
     }
 
-    private static ObservableSource requestResetOpenDoorPassword(QvDevice qvDevice, String password,
+    private static ObservableSource<ComRes> requestResetOpenDoorPassword(QvDevice qvDevice, String password,
                                                                  String builtString, DeviceApi deviceApi) throws Exception {
         return deviceApi.resetOpenDoorPassword(DeviceRequestHelp.resetOpenDoorPassword(qvDevice, password, builtString));
     }
@@ -6893,17 +6897,17 @@ public class HttpDeviceManager extends HttpBaseManager {
         return resp.getBody().getError();
     }
 
-    private static ObservableSource requestSetAlarmChannel(QvDevice qvDevice, String typeValue,
+    private static ObservableSource<ComRes> requestSetAlarmChannel(QvDevice qvDevice, String typeValue,
                                                            String alarmValue, DeviceApi deviceApi) throws Exception {
         return deviceApi.setAlarmChannel(DeviceRequestHelp.setAlarmChannelInfo(qvDevice, typeValue, alarmValue));
     }
 
-    private static ObservableSource requestSetAlarmEventHandler(QvDevice qvDevice, int events,
+    private static ObservableSource<ComRes> requestSetAlarmEventHandler(QvDevice qvDevice, int events,
                                                                 int devId, AlarmEventhandlerContent alarmEventhandler, DeviceApi deviceApi) throws Exception {
         return deviceApi.setAlarmEventHandler(DeviceRequestHelp.setAlarmEventHandler(qvDevice, events, devId, alarmEventhandler));
     }
 
-    private static ObservableSource requestSetAlarmInputConfig(QvDevice qvDevice, QvAlarmInputInfo info,
+    private static ObservableSource<ComRes> requestSetAlarmInputConfig(QvDevice qvDevice, QvAlarmInputInfo info,
                                                                DeviceApi deviceApi) throws Exception {
         return deviceApi.setAlarmInputInfo(DeviceRequestHelp.setAlarmInputConfig(qvDevice, info));
     }
@@ -6912,7 +6916,7 @@ public class HttpDeviceManager extends HttpBaseManager {
      * Same endpoint as requestSetAlarmInputConfig, with an explicit alarm input index passed to
      * the request builder.
      */
-    private static ObservableSource requestSetAlarmInputConfigByIndex(QvDevice qvDevice, int alarmInput,
+    private static ObservableSource<ComRes> requestSetAlarmInputConfigByIndex(QvDevice qvDevice, int alarmInput,
                                                                       QvAlarmInputInfo info, DeviceApi deviceApi) throws Exception {
         return deviceApi.setAlarmInputInfo(DeviceRequestHelp.setAlarmInputConfig(qvDevice, alarmInput, info));
     }
@@ -6921,12 +6925,12 @@ public class HttpDeviceManager extends HttpBaseManager {
      * Uses the mutex-aware builder but the same setAlarmMotionDetectionV endpoint as the plain
      * variant.
      */
-    private static ObservableSource requestSetAlarmMotionDetectionMutex(QvDevice qvDevice,
+    private static ObservableSource<ComRes> requestSetAlarmMotionDetectionMutex(QvDevice qvDevice,
                                                                         QvAlarmMotionDetectionVInfo info, DeviceApi deviceApi) throws Exception {
         return deviceApi.setAlarmMotionDetectionV(DeviceRequestHelp.setAlarmMotionDetectionContentSupportMutex(qvDevice, info));
     }
 
-    private static ObservableSource requestSetAlarmMotionDetectionV(QvDevice qvDevice,
+    private static ObservableSource<ComRes> requestSetAlarmMotionDetectionV(QvDevice qvDevice,
                                                                     QvAlarmMotionDetectionVInfo info, DeviceApi deviceApi) throws Exception {
         return deviceApi.setAlarmMotionDetectionV(DeviceRequestHelp.setAlarmMotionDetectionV(qvDevice, info));
     }
@@ -6934,17 +6938,17 @@ public class HttpDeviceManager extends HttpBaseManager {
     /**
      * Indexed form of requestSetAlarmMotionDetectionV on the same endpoint.
      */
-    private static ObservableSource requestSetAlarmMotionDetectionVByIndex(QvDevice qvDevice, int alarmInput,
+    private static ObservableSource<ComRes> requestSetAlarmMotionDetectionVByIndex(QvDevice qvDevice, int alarmInput,
                                                                            QvAlarmMotionDetectionVInfo info, DeviceApi deviceApi) throws Exception {
         return deviceApi.setAlarmMotionDetectionV(DeviceRequestHelp.setAlarmMotionDetectionV(qvDevice, alarmInput, info));
     }
 
-    private static ObservableSource requestSetAlarmProgram(QvDevice qvDevice,
+    private static ObservableSource<ComRes> requestSetAlarmProgram(QvDevice qvDevice,
                                                            AlarmProgramScheduleContent program, DeviceApi deviceApi) throws Exception {
         return deviceApi.setAlarmProgram(DeviceRequestHelp.setAlarmProgram(qvDevice, program));
     }
 
-    private ObservableSource requestSetAlarmProgramEx(QvAlarmConfig qvAlarmConfig, QvDevice qvDevice, DeviceApi deviceApi) throws Exception {
+    private ObservableSource<ComRes> requestSetAlarmProgramEx(QvAlarmConfig qvAlarmConfig, QvDevice qvDevice, DeviceApi deviceApi) throws Exception {
         // The nested objects are linked before the loop fills the schedule. Weeks missing from the
         // day list keep whatever the new Schedule holds.
         AlarmProgramScheduleContent program = new AlarmProgramScheduleContent();
@@ -6987,48 +6991,48 @@ public class HttpDeviceManager extends HttpBaseManager {
         return deviceApi.setAlarmProgram(DeviceRequestHelp.setAlarmProgram(qvDevice, program));
     }
 
-    private static ObservableSource requestSetAlarmSmdOrPpEnable(QvDevice qvDevice, int typeIndex,
+    private static ObservableSource<ComRes> requestSetAlarmSmdOrPpEnable(QvDevice qvDevice, int typeIndex,
                                                                  boolean isOpenLaunch, int channel, DeviceApi deviceApi) throws Exception {
         return deviceApi.setAlarmSmdOrPpEnable(DeviceRequestHelp.setAlarmSmdOrPpEnable(qvDevice,
                 typeIndex, isOpenLaunch, channel));
     }
 
-    private static ObservableSource requestSetAlarmVideoLostV(QvDevice qvDevice,
+    private static ObservableSource<ComRes> requestSetAlarmVideoLostV(QvDevice qvDevice,
                                                               QvAlarmVideoLostVInfo info, DeviceApi deviceApi) throws Exception {
         return deviceApi.setAlarmVideoLostV(DeviceRequestHelp.setAlarmVideoLostV(qvDevice, info));
     }
 
-    private static ObservableSource requestSetAlarmVoiceConfig(QvDevice qvDevice, QvAlarmVoiceInfo info,
+    private static ObservableSource<ComRes> requestSetAlarmVoiceConfig(QvDevice qvDevice, QvAlarmVoiceInfo info,
                                                                DeviceApi deviceApi) throws Exception {
         return deviceApi.setAlarmVoiceInfo(DeviceRequestHelp.setAlarmVoiceConfig(qvDevice, info));
     }
 
-    private static ObservableSource requestSetAlarmVoiceConfigByIndex(QvDevice qvDevice, int alarmInput,
+    private static ObservableSource<ComRes> requestSetAlarmVoiceConfigByIndex(QvDevice qvDevice, int alarmInput,
                                                                       QvAlarmVoiceInfo info, DeviceApi deviceApi) throws Exception {
         return deviceApi.setAlarmVoiceInfo(DeviceRequestHelp.setAlarmVoiceConfig(qvDevice, alarmInput, info));
     }
 
-    private static ObservableSource requestSetAudioCodecInfo(QvDevice qvDevice, SetAudioCodecInfoContent content,
+    private static ObservableSource<ComRes> requestSetAudioCodecInfo(QvDevice qvDevice, SetAudioCodecInfoContent content,
                                                              DeviceApi deviceApi) throws Exception {
         return deviceApi.setAudioCodecInfo(DeviceRequestHelp.setAudioCodecInfo(qvDevice, content));
     }
 
-    private static ObservableSource requestSetAudioCodecInfoByIndex(QvDevice qvDevice, int devId,
+    private static ObservableSource<ComRes> requestSetAudioCodecInfoByIndex(QvDevice qvDevice, int devId,
                                                                     SetAudioCodecInfoContent content, DeviceApi deviceApi) throws Exception {
         return deviceApi.setAudioCodecInfo(DeviceRequestHelp.setAudioCodecInfo(qvDevice, devId, content));
     }
 
-    private static ObservableSource requestSetAutoRebootConfig(QvDevice qvDevice, int time,
+    private static ObservableSource<ComRes> requestSetAutoRebootConfig(QvDevice qvDevice, int time,
                                                                String event, DeviceApi deviceApi) throws Exception {
         return deviceApi.setAutoRebootConfig(DeviceRequestHelp.setAutoRebootConfig(qvDevice, time, event));
     }
 
-    private static ObservableSource requestSetCardFormat(QvDevice qvDevice, String event,
+    private static ObservableSource<ComRes> requestSetCardFormat(QvDevice qvDevice, String event,
                                                          DeviceApi deviceApi) throws Exception {
         return deviceApi.setCardFormat(DeviceRequestHelp.setCardFormat(qvDevice, event));
     }
 
-    private static ObservableSource requestSetChannelManagement(QvDevice qvDevice, int videoChannel,
+    private static ObservableSource<ComRes> requestSetChannelManagement(QvDevice qvDevice, int videoChannel,
                                                                 int num, DeviceApi deviceApi) throws Exception {
         return deviceApi.setChannelManagement(DeviceRequestHelp.setChannelManagement(qvDevice, videoChannel, num));
     }
@@ -7036,7 +7040,7 @@ public class HttpDeviceManager extends HttpBaseManager {
     /**
      * Copy requests go through the same setAlarmInputInfo endpoint as ordinary input configs.
      */
-    private static ObservableSource requestSetCopyToAlarmInput(QvDevice qvDevice, int copyToWho,
+    private static ObservableSource<ComRes> requestSetCopyToAlarmInput(QvDevice qvDevice, int copyToWho,
                                                                List replacedIds, DeviceApi deviceApi) throws Exception {
         return deviceApi.setAlarmInputInfo(DeviceRequestHelp.setCopyToAlarmInput(qvDevice, copyToWho,
                 replacedIds));
@@ -7046,31 +7050,31 @@ public class HttpDeviceManager extends HttpBaseManager {
      * Parameter order differs from the other copy helpers here: replacedIds comes before
      * copyToWho.
      */
-    private static ObservableSource requestSetCopyToAlarmMotionDetection(QvDevice qvDevice,
+    private static ObservableSource<ComRes> requestSetCopyToAlarmMotionDetection(QvDevice qvDevice,
                                                                          List replacedIds, int copyToWho, QvAlarmMotionDetectionVInfo info,
                                                                          DeviceApi deviceApi) throws Exception {
         return deviceApi.setAlarmMotionDetectionV(DeviceRequestHelp.setCopyToAlarmMotionDetection(qvDevice, replacedIds, copyToWho, info));
     }
 
-    private static ObservableSource requestSetCopyToAlarmSmartAreaIntrusion(QvDevice qvDevice, int copyToWho,
+    private static ObservableSource<ComRes> requestSetCopyToAlarmSmartAreaIntrusion(QvDevice qvDevice, int copyToWho,
                                                                             List replacedIds, AlarmSmartAreaIntrusionInfoContent info, DeviceApi deviceApi) throws Exception {
         return deviceApi.setDeviceSmartAreaIntrusion(DeviceRequestHelp.setCopyToAlarmSmartAreaIntrusion(qvDevice, copyToWho, replacedIds, info));
     }
 
 
-    private static ObservableSource _lambda$setDeviceConnectMode$176(QvDevice device, int i, DeviceApi api) throws Exception {
+    private static ObservableSource<ComRes> _lambda$setDeviceConnectMode$176(QvDevice device, int i, DeviceApi api) throws Exception {
         return api.setDeviceConnectMode(DeviceRequestHelp.setConnectMode(device, i));
     }
 
-    private static ObservableSource _lambda$setDeviceDDNSInfo$406(QvDevice device, int i, SetDDNSInfoContent setDDNSInfoContent, DeviceApi api) throws Exception {
+    private static ObservableSource<ComRes> _lambda$setDeviceDDNSInfo$406(QvDevice device, int i, SetDDNSInfoContent setDDNSInfoContent, DeviceApi api) throws Exception {
         return api.setDeviceDDNSInfo(DeviceRequestHelp.setDeviceDDNSInfo(device, i, setDDNSInfoContent));
     }
 
-    private static ObservableSource _lambda$setDeviceNetworkEmailInfo$452(QvDevice device, int i, DeviceNetworkEmailInfoResp.Network network, DeviceApi api) throws Exception {
+    private static ObservableSource<ComRes> _lambda$setDeviceNetworkEmailInfo$452(QvDevice device, int i, DeviceNetworkEmailInfoResp.Network network, DeviceApi api) throws Exception {
         return api.setDeviceNetworkEmailInfo(DeviceRequestHelp.setDeviceNetworkEmailInfo(device, i, network));
     }
 
-    private static ObservableSource _lambda$setF1State$251(QvDevice device, String f1StateMode, DeviceApi api) throws Exception {
+    private static ObservableSource<ComRes> _lambda$setF1State$251(QvDevice device, String f1StateMode, DeviceApi api) throws Exception {
         return api.setF1State(DeviceRequestHelp.setF1State(device, f1StateMode));
     }
 
@@ -7078,29 +7082,29 @@ public class HttpDeviceManager extends HttpBaseManager {
      * The overload below adds an int that is passed to the helper. The Ex variants reuse the same
      * request builders but call setPTZPresetEx instead.
      */
-    private static ObservableSource _lambda$setPTZPreset$199(QvDevice device, String preset, DeviceApi api) throws Exception {
+    private static ObservableSource<ComRes> _lambda$setPTZPreset$199(QvDevice device, String preset, DeviceApi api) throws Exception {
         return api.setPTZPreset(DeviceRequestHelp.setPTZPreset(device, preset));
     }
 
-    private static ObservableSource _lambda$setPTZPreset$200(QvDevice device, String preset, int i, DeviceApi api) throws Exception {
+    private static ObservableSource<ComRes> _lambda$setPTZPreset$200(QvDevice device, String preset, int i, DeviceApi api) throws Exception {
         return api.setPTZPreset(DeviceRequestHelp.setPTZPreset(device, preset, i));
     }
 
     /**
      * Same body as setPTZPreset; only the endpoint changes.
      */
-    private static ObservableSource _lambda$setPTZPresetEx$201(QvDevice device, String preset, DeviceApi api) throws Exception {
+    private static ObservableSource<SetPTZPresetResp> _lambda$setPTZPresetEx$201(QvDevice device, String preset, DeviceApi api) throws Exception {
         return api.setPTZPresetEx(DeviceRequestHelp.setPTZPreset(device, preset));
     }
 
-    private static ObservableSource _lambda$setPTZPresetEx$204(QvDevice device, String preset, int i, DeviceApi api) throws Exception {
+    private static ObservableSource<SetPTZPresetResp> _lambda$setPTZPresetEx$204(QvDevice device, String preset, int i, DeviceApi api) throws Exception {
         return api.setPTZPresetEx(DeviceRequestHelp.setPTZPreset(device, preset, i));
     }
 
     /**
      * The channel is a String here and is wrapped in a Ptz object, not passed as an int.
      */
-    private static ObservableSource _lambda$setPTZPresetPosition$223(String channel, QvDevice d, DeviceApi api) throws Exception {
+    private static ObservableSource<ComRes> _lambda$setPTZPresetPosition$223(String channel, QvDevice d, DeviceApi api) throws Exception {
         return api.setPTZPresetPosition(DeviceRequestHelp.setPTZPresetPosition(d, new SetPTZPresetPositionContent.Ptz(channel)));
     }
 
@@ -7108,7 +7112,7 @@ public class HttpDeviceManager extends HttpBaseManager {
      * Copies id, stream and fps for every entry into request objects, keeping their order. An
      * empty channel list still sends a request, with an empty list.
      */
-    private static ObservableSource _lambda$setFps$137(QvDeviceFpsInfo bean, QvDevice d, int channel, DeviceApi api) throws Exception{
+    private static ObservableSource<ComRes> _lambda$setFps$137(QvDeviceFpsInfo bean, QvDevice d, int channel, DeviceApi api) throws Exception{
         ArrayList<SetFpsContent.Channel> list = new ArrayList<>();
         for (QvDeviceFpsInfo.Channel channelBean : bean.getChannelList()) {
             list.add(new SetFpsContent.Channel(channelBean.getId(), channelBean.getStream(), channelBean.getFps()));
@@ -7116,19 +7120,19 @@ public class HttpDeviceManager extends HttpBaseManager {
         return api.setFps(DeviceRequestHelp.setFps(d, list, channel));
     }
 
-    private static ObservableSource _lambda$setNetWorkNtpInfo$489(QvDevice d, int channel, DeviceNetworkNtpResp.Ntp ntp, DeviceApi api) throws Exception {
+    private static ObservableSource<ComRes> _lambda$setNetWorkNtpInfo$489(QvDevice d, int channel, DeviceNetworkNtpResp.Ntp ntp, DeviceApi api) throws Exception {
         return api.setNetWorkNtpInfo(DeviceRequestHelp.setNetWorkNtpInfo(d, channel, ntp));
     }
 
-    private static ObservableSource _lambda$setDeviceGeneralSettingInfo$258(QvDevice d, QvDeviceGeneralSettingInfo bean, DeviceApi api) throws Exception {
+    private static ObservableSource<ComRes> _lambda$setDeviceGeneralSettingInfo$258(QvDevice d, QvDeviceGeneralSettingInfo bean, DeviceApi api) throws Exception {
         return api.setDeviceGeneralInfo(DeviceRequestHelp.setDeviceGeneralSettingInfo(d, bean));
     }
 
-    private static ObservableSource _lambda$setDeviceGeneralSettingInfo$259(QvDevice d, int channel, QvDeviceGeneralSettingInfo bean, DeviceApi api) throws Exception {
+    private static ObservableSource<ComRes> _lambda$setDeviceGeneralSettingInfo$259(QvDevice d, int channel, QvDeviceGeneralSettingInfo bean, DeviceApi api) throws Exception {
         return api.setDeviceGeneralInfo(DeviceRequestHelp.setDeviceGeneralSettingInfo(d, channel, bean));
     }
 
-    private static ObservableSource _lambda$setDeviceUpgrade$81(QvDevice d, DeviceApi api) throws Exception {
+    private static ObservableSource<ComRes> _lambda$setDeviceUpgrade$81(QvDevice d, DeviceApi api) throws Exception {
         return api.setDeviceUpgrade(DeviceRequestHelp.setDeviceUpgrade(d));
     }
 
@@ -7136,43 +7140,43 @@ public class HttpDeviceManager extends HttpBaseManager {
      * The V2 helper below sends through this same setDeviceFisheyeState endpoint. Only the body
      * builder differs.
      */
-    private static ObservableSource _lambda$setDeviceFisheyeState$360(QvDevice device, int i, String mountMode, String fisheyeState, DeviceApi api) throws Exception {
+    private static ObservableSource<ComRes> _lambda$setDeviceFisheyeState$360(QvDevice device, int i, String mountMode, String fisheyeState, DeviceApi api) throws Exception {
         return api.setDeviceFisheyeState(DeviceRequestHelp.setDeviceFishEyeState(device, i, mountMode, fisheyeState));
     }
 
-    private static ObservableSource _lambda$setDeviceFisheyeStateV2$361(QvDevice device, int i, String mountMode, String fisheyeState, DeviceApi api) throws Exception {
+    private static ObservableSource<ComRes> _lambda$setDeviceFisheyeStateV2$361(QvDevice device, int i, String mountMode, String fisheyeState, DeviceApi api) throws Exception {
         return api.setDeviceFisheyeState(DeviceRequestHelp.setDeviceFishEyeStateV2(device, i, mountMode, fisheyeState));
     }
 
-    private static ObservableSource _lambda$setDeviceFillLightModeState$371(QvDevice device, DeviceFillLightModeRequest request, DeviceApi api) throws Exception {
+    private static ObservableSource<ComRes> _lambda$setDeviceFillLightModeState$371(QvDevice device, DeviceFillLightModeRequest request, DeviceApi api) throws Exception {
         return api.setDeviceFillLightModeState(DeviceRequestHelp.setDeviceFillLightModeState(device, request));
     }
 
-    private static ObservableSource _lambda$setDeviceFillLightModeState$372(QvDevice device, int channel, DeviceFillLightModeRequest request, DeviceApi api) throws Exception {
+    private static ObservableSource<ComRes> _lambda$setDeviceFillLightModeState$372(QvDevice device, int channel, DeviceFillLightModeRequest request, DeviceApi api) throws Exception {
         return api.setDeviceFillLightModeState(DeviceRequestHelp.setDeviceFillLightModeState(device, channel, request));
     }
 
-    private static ObservableSource _lambda$setDeviceNetworkHttpsStateInfo$418(QvDevice device, int channel, SetNetWorkHttpsInfoContent request, DeviceApi api) throws Exception {
+    private static ObservableSource<ComRes> _lambda$setDeviceNetworkHttpsStateInfo$418(QvDevice device, int channel, SetNetWorkHttpsInfoContent request, DeviceApi api) throws Exception {
         return api.setDeviceNetworkHttpsStateInfo(DeviceRequestHelp.setDeviceNetworkHttpsStateInfo(device, channel, request));
     }
 
-    private static ObservableSource _lambda$setDeviceNetworkAccessControlInfo$410(QvDevice device, int channel, SetNetWorkAccessControlInfoContent request, DeviceApi api) throws Exception {
+    private static ObservableSource<ComRes> _lambda$setDeviceNetworkAccessControlInfo$410(QvDevice device, int channel, SetNetWorkAccessControlInfoContent request, DeviceApi api) throws Exception {
         return api.setDeviceNetworkAccessControlInfo(DeviceRequestHelp.setDeviceNetworkAccessControlInfo(device, channel, request));
     }
 
-    private static ObservableSource _lambda$setDeviceAddUserInfo$428(QvDevice device, int channel, SetAddUserInfoContent request, DeviceApi api) throws Exception {
+    private static ObservableSource<ComRes> _lambda$setDeviceAddUserInfo$428(QvDevice device, int channel, SetAddUserInfoContent request, DeviceApi api) throws Exception {
         return api.setDeviceAddUserInfo(DeviceRequestHelp.setDeviceAddUserInfo(device, channel, request));
     }
 
-    private static ObservableSource _lambda$setDeviceUserAuthInfo$429(QvDevice device, int channel, SetUserAuthInfoContent request, DeviceApi api) throws Exception {
+    private static ObservableSource<ComRes> _lambda$setDeviceUserAuthInfo$429(QvDevice device, int channel, SetUserAuthInfoContent request, DeviceApi api) throws Exception {
         return api.setDeviceUserAuthInfo(DeviceRequestHelp.setDeviceUserAuthInfo(device, channel, request));
     }
 
-    private static ObservableSource _lambda$setDeviceUserDeleteInfo$430(QvDevice device, int channel, SetUserDeleteInfoContent request, DeviceApi api) throws Exception {
+    private static ObservableSource<ComRes> _lambda$setDeviceUserDeleteInfo$430(QvDevice device, int channel, SetUserDeleteInfoContent request, DeviceApi api) throws Exception {
         return api.setDeviceUserDeleteInfo(DeviceRequestHelp.setDeviceUserDeleteInfo(device, channel, request));
     }
 
-    private static ObservableSource _lambda$setDeviceUserInfo$402(QvDevice device, int channel, SetUserInfoContent request, DeviceApi api) throws Exception {
+    private static ObservableSource<ComRes> _lambda$setDeviceUserInfo$402(QvDevice device, int channel, SetUserInfoContent request, DeviceApi api) throws Exception {
         return api.setDeviceUserInfo(DeviceRequestHelp.setDeviceUserInfo(device, channel, request));
     }
 
@@ -7180,22 +7184,22 @@ public class HttpDeviceManager extends HttpBaseManager {
      * All three network-config variants call setDeviceNetworkConfig. They differ only in whether
      * an index and a channel are passed to the helper.
      */
-    private static ObservableSource _lambda$setDeviceNetworkConfiguration$179(QvDevice device, int index, int channel, DeviceApi api) throws Exception {
+    private static ObservableSource<ComRes> _lambda$setDeviceNetworkConfiguration$179(QvDevice device, int index, int channel, DeviceApi api) throws Exception {
         return api.setDeviceNetworkConfig(DeviceRequestHelp.setNetworkConfiguration(device, index, channel));
     }
 
-    private static ObservableSource _lambda$setDeviceNetworkConfiguration$178(QvDevice device, int index, DeviceApi api) throws Exception {
+    private static ObservableSource<ComRes> _lambda$setDeviceNetworkConfiguration$178(QvDevice device, int index, DeviceApi api) throws Exception {
         return api.setDeviceNetworkConfig(DeviceRequestHelp.setNetworkConfiguration(device, index));
     }
 
-    private static ObservableSource _lambda$setDeviceNetworkConfig$177(QvDevice device, DeviceApi api) throws Exception {
+    private static ObservableSource<ComRes> _lambda$setDeviceNetworkConfig$177(QvDevice device, DeviceApi api) throws Exception {
         return api.setDeviceNetworkConfig(DeviceRequestHelp.setNetworkConfig(device));
     }
 
     /**
      * The body comes only from the unbind request; no QvDevice is passed.
      */
-    private static ObservableSource _lambda$setDeviceUnbindState$376(DeviceUnBindRequest unBindRequest, DeviceApi api) throws Exception {
+    private static ObservableSource<ComRes> _lambda$setDeviceUnbindState$376(DeviceUnBindRequest unBindRequest, DeviceApi api) throws Exception {
         return api.setDeviceUnBindState(DeviceRequestHelp.setDeviceUnBindState(unBindRequest));
     }
 
@@ -7203,26 +7207,26 @@ public class HttpDeviceManager extends HttpBaseManager {
      * This sends a boolean through setDeviceIndicatorLed, while setIndicatorLedSwitch below sends
      * a String to a different endpoint.
      */
-    private static ObservableSource _lambda$setDeviceIndicatorLed$263(QvDevice d, boolean b, DeviceApi api) throws Exception {
+    private static ObservableSource<ComRes> _lambda$setDeviceIndicatorLed$263(QvDevice d, boolean b, DeviceApi api) throws Exception {
         return api.setDeviceIndicatorLed(DeviceRequestHelp.setDeviceIndicatorLedSwitch(d, b));
     }
 
-    private static ObservableSource _lambda$setIndicatorLedSwitch$517(QvDevice d, String s, DeviceApi api) throws Exception {
+    private static ObservableSource<ComRes> _lambda$setIndicatorLedSwitch$517(QvDevice d, String s, DeviceApi api) throws Exception {
         return api.setIndicatorLedSwitch(DeviceRequestHelp.setIndicatorLedSwitch(d, s));
     }
 
-    private static ObservableSource _lambda$setHumanDetection$229(QvDevice d, boolean s, DeviceApi api) throws Exception {
+    private static ObservableSource<ComRes> _lambda$setHumanDetection$229(QvDevice d, boolean s, DeviceApi api) throws Exception {
         return api.setHumanDetection(DeviceRequestHelp.setHumanDetection(d, s));
     }
 
     /**
      * The QvAlarmConfig overload goes to the same endpoint as the boolean one above.
      */
-    private static ObservableSource _lambda$setHumanDetection$230(QvDevice d, QvAlarmConfig config, DeviceApi api) throws Exception {
+    private static ObservableSource<ComRes> _lambda$setHumanDetection$230(QvDevice d, QvAlarmConfig config, DeviceApi api) throws Exception {
         return api.setHumanDetection(DeviceRequestHelp.setHumanDetection(d, config));
     }
 
-    private static ObservableSource _lambda$setMoveDetectionInfo$195(QvDevice d, boolean s, DeviceApi api) throws Exception {
+    private static ObservableSource<ComRes> _lambda$setMoveDetectionInfo$195(QvDevice d, boolean s, DeviceApi api) throws Exception {
         return api.setMoveDetectionInfo(DeviceRequestHelp.setMoveDetectionInfo(d, s));
     }
 
@@ -7230,19 +7234,19 @@ public class HttpDeviceManager extends HttpBaseManager {
      * The int s is passed to the helper alongside the enabled flag and sensitivity. The config
      * overload below sends to the same endpoint.
      */
-    private static ObservableSource _lambda$setMotionDetectionSensitivity$87(QvDevice d, int s, boolean enabled, int sensitivity, DeviceApi api) throws Exception {
+    private static ObservableSource<ComRes> _lambda$setMotionDetectionSensitivity$87(QvDevice d, int s, boolean enabled, int sensitivity, DeviceApi api) throws Exception {
         return api.setMotionDetectionSensitivity(DeviceRequestHelp.setMotionDetectionSensitivity(d, s, enabled, sensitivity));
     }
 
-    private static ObservableSource _lambda$setMotionDetectionSensitivity$88(QvDevice d, QvAlarmConfig config, DeviceApi api) throws Exception {
+    private static ObservableSource<ComRes> _lambda$setMotionDetectionSensitivity$88(QvDevice d, QvAlarmConfig config, DeviceApi api) throws Exception {
         return api.setMotionDetectionSensitivity(DeviceRequestHelp.setMotionDetectionSensitivity(d, config));
     }
 
-    private static ObservableSource _lambda$setIotSoundLightConfig$471(QvDevice d, QvDeviceSoundLightControlInfo itemInfo, DeviceApi api) throws Exception {
+    private static ObservableSource<ComRes> _lambda$setIotSoundLightConfig$471(QvDevice d, QvDeviceSoundLightControlInfo itemInfo, DeviceApi api) throws Exception {
         return api.setIotSoundLightConfig(DeviceRequestHelp.setIotSoundLightConfig(d, itemInfo));
     }
 
-    private static ObservableSource _lambda$setDeviceVsuRecordConfigInfo$285(QvDevice d, List channels, DeviceApi api) throws Exception {
+    private static ObservableSource<ComRes> _lambda$setDeviceVsuRecordConfigInfo$285(QvDevice d, List channels, DeviceApi api) throws Exception {
         return api.setDeviceRecordConfigInfo(DeviceRequestHelp.setDeviceVsuRecordConfigInfo(d, channels));
     }
 
@@ -7250,27 +7254,27 @@ public class HttpDeviceManager extends HttpBaseManager {
      * Same endpoint as the overload above, with a channel added. setDeviceRecordConfigInfo also
      * shares this endpoint.
      */
-    private static ObservableSource _lambda$setDeviceVsuRecordConfigInfo$286(QvDevice d, int channel, List channels, DeviceApi api) throws Exception {
+    private static ObservableSource<ComRes> _lambda$setDeviceVsuRecordConfigInfo$286(QvDevice d, int channel, List channels, DeviceApi api) throws Exception {
         return api.setDeviceRecordConfigInfo(DeviceRequestHelp.setDeviceVsuRecordConfigInfo(d, channel, channels));
     }
 
-    private static ObservableSource _lambda$setDeviceRecordConfigInfo$284(QvDevice d, QvDeviceRecordConfigInfo bean, DeviceApi api) throws Exception{
+    private static ObservableSource<ComRes> _lambda$setDeviceRecordConfigInfo$284(QvDevice d, QvDeviceRecordConfigInfo bean, DeviceApi api) throws Exception{
         return api.setDeviceRecordConfigInfo(DeviceRequestHelp.setDeviceRecordConfigInfo(d, bean));
     }
 
-    private static ObservableSource _lambda$setDeviceSmartAreaIntrusion$440(QvDevice d, int channel, AlarmSmartAreaIntrusionInfoContent content, DeviceApi api) throws Exception {
+    private static ObservableSource<ComRes> _lambda$setDeviceSmartAreaIntrusion$440(QvDevice d, int channel, AlarmSmartAreaIntrusionInfoContent content, DeviceApi api) throws Exception {
         return api.setDeviceSmartAreaIntrusion(DeviceRequestHelp.setDeviceSmartAreaIntrusion(d, channel, content));
     }
 
-    private static ObservableSource _lambda$setDeviceSmartAreaLineCrossing$466(QvDevice d, int channel, AlarmSmartAreaLineCrossingContent lineCrossingContent, DeviceApi api) throws Exception {
+    private static ObservableSource<ComRes> _lambda$setDeviceSmartAreaLineCrossing$466(QvDevice d, int channel, AlarmSmartAreaLineCrossingContent lineCrossingContent, DeviceApi api) throws Exception {
         return api.setDeviceSmartAreaLineCrossing(DeviceRequestHelp.setDeviceSmartAreaLineCrossing(d, channel, lineCrossingContent));
     }
 
-    private static ObservableSource _lambda$setDeviceSmartAreaRegionEntrance$456(QvDevice d, int channel, AlarmSmartAreaRegionEntranceInfoContent content, DeviceApi api) throws Exception {
+    private static ObservableSource<ComRes> _lambda$setDeviceSmartAreaRegionEntrance$456(QvDevice d, int channel, AlarmSmartAreaRegionEntranceInfoContent content, DeviceApi api) throws Exception {
         return api.setDeviceSmartAreaRegionEntrance(DeviceRequestHelp.setDeviceSmartAreaRegionEntrance(d, channel, content));
     }
 
-    private static ObservableSource _lambda$setDeviceSmartAreaRegionExiting$461(QvDevice d, int channel, AlarmSmartAreaRegionExitInfoContent content, DeviceApi api) throws Exception {
+    private static ObservableSource<ComRes> _lambda$setDeviceSmartAreaRegionExiting$461(QvDevice d, int channel, AlarmSmartAreaRegionExitInfoContent content, DeviceApi api) throws Exception {
         return api.setDeviceSmartAreaRegionExiting(DeviceRequestHelp.setDeviceSmartAreaRegionExiting(d, channel, content));
     }
 
@@ -7278,7 +7282,7 @@ public class HttpDeviceManager extends HttpBaseManager {
      * Argument order is (channel, type, channels, content). The video-lost copy below takes
      * channels before the alarm type, so keep the two apart when editing.
      */
-    private static ObservableSource _lambda$setCopyToEventHandler$507(QvDevice device, int channel, int type, List channels, AlarmEventhandlerContent alarmEventhandlerContent, DeviceApi api) throws Exception {
+    private static ObservableSource<ComRes> _lambda$setCopyToEventHandler$507(QvDevice device, int channel, int type, List channels, AlarmEventhandlerContent alarmEventhandlerContent, DeviceApi api) throws Exception {
         return api.setAlarmEventHandler(DeviceRequestHelp.setCopyToEventHandler(device, channel, type, channels, alarmEventhandlerContent));
     }
 
@@ -7286,7 +7290,7 @@ public class HttpDeviceManager extends HttpBaseManager {
      * Argument order is (channel, channels, alarmType, info), which differs from
      * setCopyToEventHandler.
      */
-    private static ObservableSource _lambda$setCopyToAlarmVideoLost$432(QvDevice device, int channel, List channels, int alarmType, QvAlarmVideoLostInfo alarmVideoLost, DeviceApi api) throws Exception {
+    private static ObservableSource<ComRes> _lambda$setCopyToAlarmVideoLost$432(QvDevice device, int channel, List channels, int alarmType, QvAlarmVideoLostInfo alarmVideoLost, DeviceApi api) throws Exception {
         return api.setAlarmVideoLostV(DeviceRequestHelp.setCopyToAlarmVideoLost(device, channel, channels, alarmType, alarmVideoLost));
     }
 
@@ -7294,7 +7298,7 @@ public class HttpDeviceManager extends HttpBaseManager {
      * Uses the same endpoint as the single-channel line-crossing setter. Only the helper differs,
      * as it also takes the list of channels to copy to.
      */
-    private static ObservableSource _lambda$setCopyToAlarmSmartAreaLineCrossing$467(QvDevice device, int channel, List channels, AlarmSmartAreaLineCrossingContent alarmLineCrossing, DeviceApi api) throws Exception {
+    private static ObservableSource<ComRes> _lambda$setCopyToAlarmSmartAreaLineCrossing$467(QvDevice device, int channel, List channels, AlarmSmartAreaLineCrossingContent alarmLineCrossing, DeviceApi api) throws Exception {
         return api.setDeviceSmartAreaLineCrossing(DeviceRequestHelp.setCopyToAlarmSmartAreaLineCrossing(device, channel, channels, alarmLineCrossing));
     }
 
@@ -7302,7 +7306,7 @@ public class HttpDeviceManager extends HttpBaseManager {
      * Same endpoint as the single-channel region-entrance setter, with the channel list added by
      * the helper.
      */
-    private static ObservableSource _lambda$setCopyToAlarmSmartAreaRegionEntrance$457(QvDevice device, int channel, List channels, AlarmSmartAreaRegionEntranceInfoContent alarmRegionEntrance, DeviceApi api) throws Exception {
+    private static ObservableSource<ComRes> _lambda$setCopyToAlarmSmartAreaRegionEntrance$457(QvDevice device, int channel, List channels, AlarmSmartAreaRegionEntranceInfoContent alarmRegionEntrance, DeviceApi api) throws Exception {
         return api.setDeviceSmartAreaRegionEntrance(DeviceRequestHelp.setCopyToAlarmSmartAreaRegionEntrance(device, channel, channels, alarmRegionEntrance));
     }
 
@@ -7310,19 +7314,19 @@ public class HttpDeviceManager extends HttpBaseManager {
      * Same endpoint as the single-channel region-exit setter, with the channel list added by the
      * helper.
      */
-    private static ObservableSource _lambda$setCopyToAlarmSmartAreaRegionExiting$462(QvDevice device, int channel, List channels, AlarmSmartAreaRegionExitInfoContent alarmRegionExiting, DeviceApi api) throws Exception {
+    private static ObservableSource<ComRes> _lambda$setCopyToAlarmSmartAreaRegionExiting$462(QvDevice device, int channel, List channels, AlarmSmartAreaRegionExitInfoContent alarmRegionExiting, DeviceApi api) throws Exception {
         return api.setDeviceSmartAreaRegionExiting(DeviceRequestHelp.setCopyToAlarmSmartAreaRegionExiting(device, channel, channels, alarmRegionExiting));
     }
 
-    private static ObservableSource _lambda$setHumanTraceInfo$234(QvDevice d, boolean s, DeviceApi api) throws Exception {
+    private static ObservableSource<ComRes> _lambda$setHumanTraceInfo$234(QvDevice d, boolean s, DeviceApi api) throws Exception {
         return api.setHumanTraceInfo(DeviceRequestHelp.setHumanTraceInfo(d, s));
     }
 
-    private static ObservableSource _lambda$setNewAlarmOutConfig$398(QvDevice device, int channel, int alarmIn, int alarmOut, String outEnable, DeviceApi api) throws Exception {
+    private static ObservableSource<ComRes> _lambda$setNewAlarmOutConfig$398(QvDevice device, int channel, int alarmIn, int alarmOut, String outEnable, DeviceApi api) throws Exception {
         return api.setNewAlarmOutConfig(DeviceRequestHelp.setNewAlarmOutConfig(device, channel, alarmIn, alarmOut, outEnable));
     }
 
-    private static ObservableSource _lambda$setDeviceNetworkCloudInfo$414(QvDevice device, int channel, SetNetworkCloudContent content, DeviceApi api) throws Exception {
+    private static ObservableSource<ComRes> _lambda$setDeviceNetworkCloudInfo$414(QvDevice device, int channel, SetNetworkCloudContent content, DeviceApi api) throws Exception {
         return api.setDeviceNetWorkCLoud(DeviceRequestHelp.setDeviceNetWorkCLoud(device, channel, content));
     }
 
@@ -7330,11 +7334,11 @@ public class HttpDeviceManager extends HttpBaseManager {
      * The parameter order differs from the other helpers. The flag and channel are packed into the
      * request body here, not passed to DeviceRequestHelp.
      */
-    private static ObservableSource _lambda$setCryingDetection$225(boolean isChecked, int mDevChannel, QvDevice device, DeviceApi api) throws Exception {
+    private static ObservableSource<ComRes> _lambda$setCryingDetection$225(boolean isChecked, int mDevChannel, QvDevice device, DeviceApi api) throws Exception {
         return api.setCryingDetection(DeviceRequestHelp.setCryingDetection(device, new SetCryingDetectionContent(new SetCryingDetectionContent.Crydetection(isChecked, mDevChannel))));
     }
 
-    private static ObservableSource _lambda$setDeviceTfCardFormat$34(QvDevice device, int channel, DeviceApi api) throws Exception {
+    private static ObservableSource<SetTfCardFormatResp> _lambda$setDeviceTfCardFormat$34(QvDevice device, int channel, DeviceApi api) throws Exception {
         return api.setTfCardFormat(DeviceRequestHelp.setDeviceTfCardFormat(device, channel));
     }
 
@@ -7419,7 +7423,7 @@ public class HttpDeviceManager extends HttpBaseManager {
      * step can send through the same DeviceApi, because a lambda can only capture effectively
      * final locals. If this step is skipped, apis[0] is still null when the second step runs.
      */
-    private static ObservableSource _lambda$setDebugSyncTime$238(SimpleDateFormat sdf, DeviceApi[] apis, QvDevice device, DeviceApi api) throws Exception {
+    private static ObservableSource<ComRes> _lambda$setDebugSyncTime$238(SimpleDateFormat sdf, DeviceApi[] apis, QvDevice device, DeviceApi api) throws Exception {
         String time = sdf.format(new Date());
         apis[0] = api;
         return api.setDebugSyncTime(DeviceRequestHelp.setDebugSyncTime(device, "send", time));
@@ -7446,14 +7450,14 @@ public class HttpDeviceManager extends HttpBaseManager {
     }
 
 
-    private static ObservableSource _lambda$setPTZPresetPosition$224(String name, QvDevice device, int index,
+    private static ObservableSource<ComRes> _lambda$setPTZPresetPosition$224(String name, QvDevice device, int index,
             DeviceApi deviceApi) throws Exception {
         // The preset name is wrapped in a Ptz content object. The index is passed separately.
         return deviceApi.setPTZPresetPosition(DeviceRequestHelp.setPTZPresetPosition(device,
                 new SetPTZPresetPositionContent.Ptz(name), index));
     }
 
-    private static ObservableSource _lambda$setPTZSpeed$18(QvDevice device, int speed, DeviceApi deviceApi)
+    private static ObservableSource<ComRes> _lambda$setPTZSpeed$18(QvDevice device, int speed, DeviceApi deviceApi)
             throws Exception {
         return deviceApi.setPTZ2(DeviceRequestHelp.setPTZSpeed(device, speed));
     }
@@ -7474,7 +7478,7 @@ public class HttpDeviceManager extends HttpBaseManager {
         return Observable.create(emitter -> _lambda$setPTZSpeed$19(resp, emitter));
     }
 
-    private static ObservableSource _lambda$setPTZSpeed$21(QvDevice device, int type, int speed, DeviceApi deviceApi)
+    private static ObservableSource<ComRes> _lambda$setPTZSpeed$21(QvDevice device, int type, int speed, DeviceApi deviceApi)
             throws Exception {
         return deviceApi.setPTZ2(DeviceRequestHelp.setPTZSpeed(device, type, speed));
     }
@@ -7492,7 +7496,7 @@ public class HttpDeviceManager extends HttpBaseManager {
         return Observable.create(emitter -> _lambda$setPTZSpeed$22(resp, emitter));
     }
 
-    private static ObservableSource _lambda$setPlayAlarmAudio$387(QvDevice device, int type, DeviceApi deviceApi)
+    private static ObservableSource<ComRes> _lambda$setPlayAlarmAudio$387(QvDevice device, int type, DeviceApi deviceApi)
             throws Exception {
         return deviceApi.setPlayAlarmAudio(DeviceRequestHelp.setPlayAlarmAudio(device, type));
     }
@@ -7501,17 +7505,17 @@ public class HttpDeviceManager extends HttpBaseManager {
      * The tour-start request is sent through the setPtzTourStop endpoint. Only the body built by
      * DeviceRequestHelp differs from the stop call.
      */
-    private static ObservableSource _lambda$setPtzTourStart$319(QvDevice device, int channel, int tourIndex,
+    private static ObservableSource<ComRes> _lambda$setPtzTourStart$319(QvDevice device, int channel, int tourIndex,
             DeviceApi deviceApi) throws Exception {
         return deviceApi.setPtzTourStop(DeviceRequestHelp.setPtzTourStart(device, channel, tourIndex));
     }
 
-    private static ObservableSource _lambda$setPtzTourStop$318(QvDevice device, int channel, int tourIndex,
+    private static ObservableSource<ComRes> _lambda$setPtzTourStop$318(QvDevice device, int channel, int tourIndex,
             DeviceApi deviceApi) throws Exception {
         return deviceApi.setPtzTourStop(DeviceRequestHelp.setPtzTourStop(device, channel, tourIndex));
     }
 
-    private static ObservableSource _lambda$setScreenFlipState$6(QvDevice device, int type, DeviceApi deviceApi)
+    private static ObservableSource<ComRes> _lambda$setScreenFlipState$6(QvDevice device, int type, DeviceApi deviceApi)
             throws Exception {
         return deviceApi.setScreenFlipState(DeviceRequestHelp.setScreenFlipState(device, type, -1));
     }
@@ -7520,18 +7524,18 @@ public class HttpDeviceManager extends HttpBaseManager {
      * This overload passes the channel explicitly. The other overload places type where this one
      * places the channel.
      */
-    private static ObservableSource _lambda$setScreenFlipState$7(QvDevice device, int channel, int type,
+    private static ObservableSource<ComRes> _lambda$setScreenFlipState$7(QvDevice device, int channel, int type,
             DeviceApi deviceApi) throws Exception {
         return deviceApi.setScreenFlipState(DeviceRequestHelp.setScreenFlipState(device, channel, type));
     }
 
-    private static ObservableSource _lambda$setSmartLightInfo$241(QvDevice device, String lightParam, int firstValue,
+    private static ObservableSource<ComRes> _lambda$setSmartLightInfo$241(QvDevice device, String lightParam, int firstValue,
             int secondValue, long timeValue, DeviceApi deviceApi) throws Exception {
         return deviceApi.setSmartLightInfo(
                 DeviceRequestHelp.setSmartLightInfo(device, lightParam, firstValue, secondValue, timeValue));
     }
 
-    private static ObservableSource _lambda$setSmartLightMode$240(QvDevice device, int channelId, int ctrlMode,
+    private static ObservableSource<ComRes> _lambda$setSmartLightMode$240(QvDevice device, int channelId, int ctrlMode,
             int mode, DeviceApi deviceApi) throws Exception {
         return deviceApi.setSmartLightMode(DeviceRequestHelp.setSmartLightMode(device, channelId, ctrlMode, mode));
     }
@@ -7540,28 +7544,28 @@ public class HttpDeviceManager extends HttpBaseManager {
      * Sound and light settings go through the same endpoint as the video-lost and video-shelter
      * setters. Only the request body differs.
      */
-    private static ObservableSource _lambda$setSoundLightConfig$343(QvDevice device, QvDeviceSoundLightControlInfo param,
+    private static ObservableSource<ComRes> _lambda$setSoundLightConfig$343(QvDevice device, QvDeviceSoundLightControlInfo param,
             DeviceApi deviceApi) throws Exception {
         return deviceApi.setVideoLostOrVideoShelterConfigInfo(DeviceRequestHelp.setSoundLightConfig(device, param));
     }
 
-    private static ObservableSource _lambda$setSoundLightConfig$344(QvDevice device, int channel,
+    private static ObservableSource<ComRes> _lambda$setSoundLightConfig$344(QvDevice device, int channel,
             QvDeviceSoundLightControlInfo param, DeviceApi deviceApi) throws Exception {
         return deviceApi.setVideoLostOrVideoShelterConfigInfo(
                 DeviceRequestHelp.setSoundLightConfig(device, channel, param));
     }
 
-    private static ObservableSource _lambda$setSystemConfigDefault$487(QvDevice device, int type,
+    private static ObservableSource<ComRes> _lambda$setSystemConfigDefault$487(QvDevice device, int type,
             SetSystemConfigDefaultContent.System.Config param, DeviceApi deviceApi) throws Exception {
         return deviceApi.setSystemConfigDefault(DeviceRequestHelp.setSystemConfigDefault(device, type, param));
     }
 
-    private static ObservableSource _lambda$setSystemConfigFactory$488(QvDevice device, int type, DeviceApi deviceApi)
+    private static ObservableSource<ComRes> _lambda$setSystemConfigFactory$488(QvDevice device, int type, DeviceApi deviceApi)
             throws Exception {
         return deviceApi.setSystemConfigFactory(DeviceRequestHelp.setSystemConfigFactory(device, type));
     }
 
-    private static ObservableSource _lambda$setTimeZone$92(QvDevice device, String timeZone, String state,
+    private static ObservableSource<ComRes> _lambda$setTimeZone$92(QvDevice device, String timeZone, String state,
             DeviceApi deviceApi) throws Exception {
         return deviceApi.setTimeZone(DeviceRequestHelp.setTimeZone(device, timeZone, state));
     }
@@ -7570,12 +7574,12 @@ public class HttpDeviceManager extends HttpBaseManager {
      * This overload sends only the daylight-saving settings. The other one sends a time-zone
      * string plus a state string.
      */
-    private static ObservableSource _lambda$setTimeZone$93(QvDevice device, SetTimeZoneContent.Dstset state,
+    private static ObservableSource<ComRes> _lambda$setTimeZone$93(QvDevice device, SetTimeZoneContent.Dstset state,
             DeviceApi deviceApi) throws Exception {
         return deviceApi.setTimeZone(DeviceRequestHelp.setTimeZone(device, state));
     }
 
-    private static ObservableSource _lambda$setUnlockPassword$192(QvDevice device, String oldPwd, String newPwd,
+    private static ObservableSource<ComRes> _lambda$setUnlockPassword$192(QvDevice device, String oldPwd, String newPwd,
             DeviceApi deviceApi) throws Exception {
         return deviceApi.setUnlockPassword(DeviceRequestHelp.SetUnlockPassword(device, oldPwd, newPwd));
     }
@@ -7584,12 +7588,12 @@ public class HttpDeviceManager extends HttpBaseManager {
      * This overload has no alarmType. The next one passes alarmType through to setVSUAlarmProgram,
      * and both post to setDeviceAlarmConfigInfo.
      */
-    private static ObservableSource _lambda$setVSUAlarmMotiondetectionSchedule$153(QvDevice device, List param,
+    private static ObservableSource<ComRes> _lambda$setVSUAlarmMotiondetectionSchedule$153(QvDevice device, List param,
             int status, DeviceApi deviceApi) throws Exception {
         return deviceApi.setDeviceAlarmConfigInfo(DeviceRequestHelp.setVSUAlarmProgram(device, param, status));
     }
 
-    private static ObservableSource _lambda$setVSUAlarmMotiondetectionSchedule$154(QvDevice device, int alarmType,
+    private static ObservableSource<ComRes> _lambda$setVSUAlarmMotiondetectionSchedule$154(QvDevice device, int alarmType,
             List param, int status, DeviceApi deviceApi) throws Exception {
         return deviceApi.setDeviceAlarmConfigInfo(
                 DeviceRequestHelp.setVSUAlarmProgram(device, alarmType, param, status));
@@ -7599,18 +7603,18 @@ public class HttpDeviceManager extends HttpBaseManager {
      * This is the Truen variant. It takes a QvDeviceTruenScheduleInfo instead of a list, but posts
      * to the same alarm-config endpoint.
      */
-    private static ObservableSource _lambda$setVSUAlarmMotiondetectionScheduleTruen$155(QvDevice device, int type,
+    private static ObservableSource<ComRes> _lambda$setVSUAlarmMotiondetectionScheduleTruen$155(QvDevice device, int type,
             QvDeviceTruenScheduleInfo param, int status, DeviceApi deviceApi) throws Exception {
         return deviceApi.setDeviceAlarmConfigInfo(
                 DeviceRequestHelp.setVSUAlarmProgramTruen(device, type, param, status));
     }
 
-    private static ObservableSource _lambda$setVideoConfigInfo$296(QvDevice device, QvVideoConfigInfo.Channel param,
+    private static ObservableSource<ComRes> _lambda$setVideoConfigInfo$296(QvDevice device, QvVideoConfigInfo.Channel param,
             DeviceApi deviceApi) throws Exception {
         return deviceApi.setVideoConfigInfo(DeviceRequestHelp.setVideoCodeConfig(device, param));
     }
 
-    private static ObservableSource _lambda$setVideoConfigInfo$297(QvDevice device, int channel,
+    private static ObservableSource<ComRes> _lambda$setVideoConfigInfo$297(QvDevice device, int channel,
             QvVideoConfigInfo.Channel param, DeviceApi deviceApi) throws Exception {
         return deviceApi.setVideoConfigInfo(DeviceRequestHelp.setVideoCodeConfig(device, channel, param));
     }
@@ -7619,24 +7623,24 @@ public class HttpDeviceManager extends HttpBaseManager {
      * alarmMode picks between video-lost and video-shelter content inside DeviceRequestHelp. Both
      * modes share one endpoint.
      */
-    private static ObservableSource _lambda$setVideoLostOrVideoShelterConfigInfo$310(QvDevice device, int alarmMode,
+    private static ObservableSource<ComRes> _lambda$setVideoLostOrVideoShelterConfigInfo$310(QvDevice device, int alarmMode,
             QvAlarmVideoLostInfo param, DeviceApi deviceApi) throws Exception {
         return deviceApi.setVideoLostOrVideoShelterConfigInfo(
                 DeviceRequestHelp.setVideoLostConfig(device, alarmMode, param));
     }
 
-    private static ObservableSource _lambda$setVideoLostOrVideoShelterConfigInfo$311(QvDevice device, int channel,
+    private static ObservableSource<ComRes> _lambda$setVideoLostOrVideoShelterConfigInfo$311(QvDevice device, int channel,
             int alarmMode, QvAlarmVideoLostInfo param, DeviceApi deviceApi) throws Exception {
         return deviceApi.setVideoLostOrVideoShelterConfigInfo(
                 DeviceRequestHelp.setVideoLostConfig(device, channel, alarmMode, param));
     }
 
-    private static ObservableSource _lambda$setVideoProgram$131(QvDevice device, VideoProgramContent param,
+    private static ObservableSource<ComRes> _lambda$setVideoProgram$131(QvDevice device, VideoProgramContent param,
             DeviceApi deviceApi) throws Exception {
         return deviceApi.setVideoProgram(DeviceRequestHelp.setDeviceVideoProgram(device, param));
     }
 
-    private static ObservableSource _lambda$setVideoSwitchState$11(QvDevice device, int state, DeviceApi deviceApi)
+    private static ObservableSource<ComRes> _lambda$setVideoSwitchState$11(QvDevice device, int state, DeviceApi deviceApi)
             throws Exception {
         return deviceApi.setVideoSwitch(DeviceRequestHelp.setVideoSwitch(device, state));
     }
@@ -7645,12 +7649,12 @@ public class HttpDeviceManager extends HttpBaseManager {
      * type is passed through to the request builder. The device reply then comes through
      * setDeviceNetworkConfig for every type.
      */
-    private static ObservableSource _lambda$setVsuNetworkAllConfigInfo$448(QvDevice device, int type,
+    private static ObservableSource<ComRes> _lambda$setVsuNetworkAllConfigInfo$448(QvDevice device, int type,
             QvNetworkConfigurationInfo param, DeviceApi deviceApi) throws Exception {
         return deviceApi.setDeviceNetworkConfig(DeviceRequestHelp.setVsuNetworkAllConfigInfo(device, type, param));
     }
 
-    private static ObservableSource _lambda$setWifiInfo$24(QvDevice device, String ssid, String password,
+    private static ObservableSource<ComRes> _lambda$setWifiInfo$24(QvDevice device, String ssid, String password,
             DeviceApi deviceApi) throws Exception {
         return deviceApi.setWifiInfo(DeviceRequestHelp.setWifiInfo(device, ssid, password));
     }
@@ -7659,7 +7663,7 @@ public class HttpDeviceManager extends HttpBaseManager {
      * This uses the same request builder as setWifiInfo but the setWifiInfoEx endpoint, whose
      * reply may carry a reset code.
      */
-    private static ObservableSource _lambda$setWifiInfoEx$25(QvDevice device, String ssid, String password,
+    private static ObservableSource<SetWifiInfoResp> _lambda$setWifiInfoEx$25(QvDevice device, String ssid, String password,
             DeviceApi deviceApi) throws Exception {
         return deviceApi.setWifiInfoEx(DeviceRequestHelp.setWifiInfo(device, ssid, password));
     }
@@ -7691,7 +7695,7 @@ public class HttpDeviceManager extends HttpBaseManager {
      * This builds the same request as setWifiInfo and setWifiInfoEx. Only the endpoint and the
      * response handling differ.
      */
-    private static ObservableSource _lambda$setWifiInfos$28(QvDevice device, String ssid, String password,
+    private static ObservableSource<ComRes> _lambda$setWifiInfos$28(QvDevice device, String ssid, String password,
             DeviceApi deviceApi) throws Exception {
         return deviceApi.setWifiInfo(DeviceRequestHelp.setWifiInfo(device, ssid, password));
     }
@@ -7717,12 +7721,12 @@ public class HttpDeviceManager extends HttpBaseManager {
      * This overload addresses the preset by a single index. The next overload addresses it by
      * groupId and presetId.
      */
-    private static ObservableSource _lambda$updatePTZPreset$221(QvDevice device, int type, String name, int index,
+    private static ObservableSource<ComRes> _lambda$updatePTZPreset$221(QvDevice device, int type, String name, int index,
             DeviceApi deviceApi) throws Exception {
         return deviceApi.updatePTZPreset(DeviceRequestHelp.updatePTZPreset(device, type, name, index));
     }
 
-    private static ObservableSource _lambda$updatePTZPreset$222(QvDevice device, int type, String name, int groupId,
+    private static ObservableSource<ComRes> _lambda$updatePTZPreset$222(QvDevice device, int type, String name, int groupId,
             int presetId, DeviceApi deviceApi) throws Exception {
         return deviceApi.updatePTZPreset(DeviceRequestHelp.updatePTZPreset(device, type, name, groupId, presetId));
     }

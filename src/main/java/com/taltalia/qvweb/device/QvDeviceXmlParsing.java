@@ -4,6 +4,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.taltalia.publico.entity.QvDevice;
 import com.taltalia.publico.entity.QvResult;
+import com.taltalia.qvplayer.publico.entity.QvDateTime;
 import com.taltalia.qvplayer.publico.entity.QvMediaFile;
 import com.taltalia.qvplayer.publico.entity.QvSearchMedia;
 
@@ -28,9 +29,9 @@ public class QvDeviceXmlParsing {
 
     /**
      * Appends the page's files to the media's file list. The result code is the body's error (0 on
-     * success) or -1 when the reply cannot be read.
+     * success) or -1 when the reply cannot be read; on success the result is the page's file count
+     * (0: no more pages).
      */
-    @SuppressWarnings("unchecked")
     public static QvResult<Integer> readRecordList(QvDevice device, QvSearchMedia media, InputStream in) {
         try {
             Document doc = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(in);
@@ -42,7 +43,7 @@ public class QvDeviceXmlParsing {
             if (error != 0) {
                 return new QvResult<>(error);
             }
-            List<Object> files = media.getFileList();
+            List<QvMediaFile> files = media.getFileList();
             if (files == null) {
                 files = new ArrayList<>();
                 media.setFileList(files);
@@ -54,14 +55,16 @@ public class QvDeviceXmlParsing {
                     Element file = (Element) nodes.item(i);
                     JsonObject json = new JsonObject();
                     json.addProperty("fileName", text(file, "name"));
-                    json.addProperty("startTime", text(file, "starttime"));
-                    json.addProperty("endTime", text(file, "endtime"));
                     json.addProperty("recordType", parseInt(text(file, "type"), 0));
                     json.addProperty("filePath", text(file, "path"));
-                    files.add(gson.fromJson(json, QvMediaFile.class));
+                    QvMediaFile mediaFile = gson.fromJson(json, QvMediaFile.class);
+                    mediaFile.setStartTime(new QvDateTime(text(file, "starttime")));
+                    mediaFile.setEndTime(new QvDateTime(text(file, "endtime")));
+                    files.add(mediaFile);
                 }
+                return new QvResult<>(0, nodes.getLength());
             }
-            return new QvResult<>(0);
+            return new QvResult<>(0, 0);
         } catch (Exception e) {
             return new QvResult<>(-1);
         }

@@ -67,6 +67,7 @@ public class DownChannelManager {
     // Bound to the main looper so listener callbacks never run on the network thread.
     private final MyHandler myHandler = new MyHandler(Looper.getMainLooper(), this);
     private OnDownChannelListener downChannelListener;
+    private volatile OnResponseListener responseListener;
 
     private static class SingletonHolder {
         private static final DownChannelManager instance = new DownChannelManager();
@@ -229,6 +230,11 @@ public class DownChannelManager {
     }
 
     // Must run before start(), which builds its client from this context.
+    /** Sees each down-channel message first; a message it takes does not reach the init listener. */
+    public void setResponseListener(OnResponseListener listener) {
+        responseListener = listener;
+    }
+
     public void init(Context context, OnDownChannelListener listener) {
         LogUtil.i("init down channel");
         mContext = context;
@@ -466,6 +472,10 @@ public class DownChannelManager {
 
             switch (msg.what) {
                 case DOWN_CHANNEL_HANDLE:
+                    OnResponseListener responseListener = manager.responseListener;
+                    if (responseListener != null && responseListener.onResponse((String) msg.obj)) {
+                        break;
+                    }
                     manager.downChannelListener.onReceiveMessage((String) msg.obj);
                     break;
                 case DOWN_CHANNEL_INIT_COMPLETE:
@@ -477,6 +487,10 @@ public class DownChannelManager {
                     break;
             }
         }
+    }
+
+    public interface OnResponseListener {
+        boolean onResponse(String message);
     }
 
     public interface OnCheckLoginListener{

@@ -43,6 +43,7 @@ import static com.taltalia.qvweb.userauth.UserAuthRequestHelper.el;
  */
 public class HttpUserAuthManager {
     private static final MediaType XML = MediaType.parse("application/xml;charset=utf-8");
+    private static final MediaType JSON = MediaType.parse("application/json;charset=utf-8");
     private static final HttpUserAuthManager INSTANCE = new HttpUserAuthManager();
 
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
@@ -112,6 +113,11 @@ public class HttpUserAuthManager {
 
     private void sendJson(QvRequestBody body, OnErrorListener listener) {
         post(body.toRequestBody(), listener);
+    }
+
+    /** Sends a whole request, XML or JSON text, on the up channel. */
+    public void sendData(String data, boolean isJson, OnErrorListener listener) {
+        post(RequestBody.create(isJson ? JSON : XML, data), listener);
     }
 
     private void send(String command, String content, OnErrorListener listener) {

@@ -103,6 +103,11 @@ public class UserAuthRequestHelper {
                 + el("active-way", activeWay));
     }
 
+    /** Asks the server for a new visitor account that logs in with this (hashed) password. */
+    public static String applyVisitorAccount(String password) {
+        return build("apply-visitor-account", el("password", password));
+    }
+
     /** Page of the account's device list. */
     public static String getDevList(int directShare, int acceptSubShare, int pageCount, int pageIndex) {
         return build("get-device-list", el("direct-share", directShare)

@@ -17,7 +17,7 @@ interface DeviceSettingService : IProvider{
      * The outcome comes back through callback as an Intent, so callers act inside the callback
      * rather than on a return value.
      */
-    fun startDeviceUnlockActivity(activity: Activity,callback:(Intent)->Unit)
+    fun startDeviceUnlockActivity(activity: Activity,callback:Intent.()->Unit)
 
     fun startSelectThumb(context: Context,intent: Intent)
 

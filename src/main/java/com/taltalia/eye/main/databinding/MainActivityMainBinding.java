@@ -3,6 +3,7 @@ package com.taltalia.eye.main.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -27,6 +28,9 @@ public final class MainActivityMainBinding implements ViewBinding {
   @NonNull
   public final DrawerLayout dlMainDrawer;
 
+  @Nullable
+  public final EditText etTest;
+
   @NonNull
   public final FrameLayout flMainContent;
 
@@ -37,10 +41,11 @@ public final class MainActivityMainBinding implements ViewBinding {
   public final LinearLayout llMainMenu;
 
   private MainActivityMainBinding(@NonNull RelativeLayout rootView,
-      @NonNull DrawerLayout dlMainDrawer, @NonNull FrameLayout flMainContent,
+      @NonNull DrawerLayout dlMainDrawer, @Nullable EditText etTest, @NonNull FrameLayout flMainContent,
       @NonNull ImageView ivGuide, @NonNull LinearLayout llMainMenu) {
     this.rootView = rootView;
     this.dlMainDrawer = dlMainDrawer;
+    this.etTest = etTest;
     this.flMainContent = flMainContent;
     this.ivGuide = ivGuide;
     this.llMainMenu = llMainMenu;
@@ -77,6 +82,9 @@ public final class MainActivityMainBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.et_test;
+      EditText etTest = ViewBindings.findChildViewById(rootView, id);
+
       id = R.id.fl_main_content;
       FrameLayout flMainContent = ViewBindings.findChildViewById(rootView, id);
       if (flMainContent == null) {
@@ -95,7 +103,7 @@ public final class MainActivityMainBinding implements ViewBinding {
         break missingId;
       }
 
-      return new MainActivityMainBinding((RelativeLayout) rootView, dlMainDrawer, flMainContent,
+      return new MainActivityMainBinding((RelativeLayout) rootView, dlMainDrawer, etTest, flMainContent,
           ivGuide, llMainMenu);
     }
     String missingId = rootView.getResources().getResourceName(id);

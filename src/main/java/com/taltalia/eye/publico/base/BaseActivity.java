@@ -7,8 +7,11 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.viewbinding.ViewBinding;
 
 import com.qing.mvpart.base.QvActivity;
@@ -346,6 +349,36 @@ public abstract class BaseActivity<T extends ViewBinding, P extends IPresenter> 
     @Override
     protected boolean useEdgeToEdge() {
         return true;
+    }
+
+    /**
+     * Adds the fragment to the container on first use (tagged with its class name), else shows it.
+     */
+    public void showFragment(int containerId, Fragment fragment) {
+        if (fragment == null) {
+            return;
+        }
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        if (fragment.isAdded()) {
+            transaction.show(fragment);
+        } else {
+            transaction.add(containerId, fragment, fragment.getClass().getName());
+        }
+        transaction.commitAllowingStateLoss();
+    }
+
+    public void hideFragment(Fragment fragment) {
+        if (fragment != null && fragment.isAdded()) {
+            getSupportFragmentManager().beginTransaction().hide(fragment).commitAllowingStateLoss();
+        }
+    }
+
+    public void hideSoftInput() {
+        View focus = getCurrentFocus();
+        InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (focus != null && imm != null) {
+            imm.hideSoftInputFromWindow(focus.getWindowToken(), 0);
+        }
     }
 
 }

@@ -63,4 +63,11 @@ public class DeviceBatterInfo extends BaseModel {
     public void setVoltmeterTemp(double voltmeterTemp) {
         this.voltmeterTemp = voltmeterTemp;
     }
+
+    /**
+     * True once the record is stored (it has a row id).
+     */
+    public boolean isAvailable() {
+        return id != null;
+    }
 }

@@ -2088,7 +2088,7 @@ public class DeviceManager {
     public static Observable<AppComResult<List<Device>>> updateDeviceListFromSdk(@NonNull List<Device> sourceDevList,
                                                                                  boolean shouldSave, Context context) {
 
-        return Observable.create(emitter -> {
+        return Observable.<AppComResult<List<Device>>>create(emitter -> {
             startUpdateDeviceListFromSdk(sourceDevList, shouldSave, context);
 
             // 是否支持设备拖拽排序
@@ -2118,7 +2118,7 @@ public class DeviceManager {
     public static Observable<AppComResult<List<Device>>> updateDeviceListFromSdkGoogleMfa(@NonNull List<Device> sourceDevList,
                                                                                            boolean shouldSave, Context context, int mfaErrorCode) {
 
-        return Observable.create(emitter -> {
+        return Observable.<AppComResult<List<Device>>>create(emitter -> {
             startUpdateDeviceListFromSdk(sourceDevList, shouldSave, context);
 
             // 是否支持设备拖拽排序

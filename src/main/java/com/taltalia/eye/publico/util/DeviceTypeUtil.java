@@ -333,7 +333,7 @@ public class DeviceTypeUtil {
      */
     public void getDeviceConfigListInfo(boolean forceReload, LoadListener<DeviceConfigListInfo> listener) {
         if (mDeviceConfigListInfo == null || forceReload) {
-            Observable.create(emitter -> {
+            Observable.<DeviceConfigListInfo>create(emitter -> {
                 // prefer the downloaded config file, fall back to the bundled asset
                 File versionFile = new File(versionFilePath+jsonFileName);
                 InputStream is;

@@ -25,7 +25,7 @@ object PersianCalendarUtil {
 
     fun toGregorianDateStr(l: Long): String {
         // l is a Julian Day Number, the same kind of value toJdn and persianDateStrToJdn produce.
-        return toStandardFormat(CivilDate(l))
+        return CivilDate(l).toStandardFormat()
     }
 
     private fun toGregorianDateStr(personDateStr: String): String {

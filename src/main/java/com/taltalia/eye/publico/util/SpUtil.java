@@ -1,5 +1,6 @@
 package com.taltalia.eye.publico.util;
 
+import com.taltalia.qvweb.publico.utils.DataUtil;
 import android.content.Context;
 import android.text.TextUtils;
 

@@ -1,5 +1,8 @@
 package com.taltalia.qvplayer.publico.data;
 
-// SKELETON (sdk-layer helper): only the type is declared; members still to be written from callers.
+/** Render types and fish-eye install types of the player; the same values as QvPlayerCore's PLAY_* constants. */
 public class QvPlayParams {
+    public static final int PLAYTYPEOFCOMMON = 0;
+    public static final int PLAYTYPEOFFISHEYES = 1;
+    public static final int PLAYFIXTYPEOFWALLINSTALL = 0;
 }

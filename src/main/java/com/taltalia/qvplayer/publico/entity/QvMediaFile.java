@@ -7,15 +7,20 @@ import java.util.List;
  */
 public class QvMediaFile {
 
-    private String endTime;
+    private QvDateTime endTime;
     private String fileName;
     private String filePath;
     private int mediaType;
     private int recordType;
+    private int streamType;
+    private String username;
+    private String password;
+    private String ip;
+    private int port;
     private String saveFileName;
-    private String startTime;
+    private QvDateTime startTime;
 
-    public String getEndTime() {
+    public QvDateTime getEndTime() {
         return endTime;
     }
 
@@ -39,9 +44,38 @@ public class QvMediaFile {
         return saveFileName;
     }
 
-    public String getStartTime() {
+    public QvDateTime getStartTime() {
         return startTime;
     }
 
-    // TODO-SDKH: method resetConnectInfo(String,String,String,int)
+    public void setStartTime(QvDateTime startTime) {
+        this.startTime = startTime;
+    }
+
+    public void setEndTime(QvDateTime endTime) {
+        this.endTime = endTime;
+    }
+
+    public int getStreamType() {
+        return streamType;
+    }
+
+    public void setStreamType(int streamType) {
+        this.streamType = streamType;
+    }
+
+    /** The playback URL of this file on its device (quii://user:pwd@ip:port/params). */
+    public String getPlayUrl() {
+        return "quii://" + username + ":" + password + "@" + ip + ":" + port + "/mode=playback&file=" + fileName
+                + "&ids=" + streamType + (startTime == null ? "" : "&start=" + startTime.parseXml())
+                + (endTime == null ? "" : "&end=" + endTime.parseXml());
+    }
+
+    /** Points the file at the device address and credentials the connection ended up using. */
+    public void resetConnectInfo(String username, String password, String ip, int port) {
+        this.username = username;
+        this.password = password;
+        this.ip = ip;
+        this.port = port;
+    }
 }

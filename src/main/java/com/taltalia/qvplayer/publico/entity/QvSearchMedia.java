@@ -8,11 +8,11 @@ import java.util.List;
 public class QvSearchMedia {
 
     private int count;
-    private List<Object> fileList;
+    private List<QvMediaFile> fileList;
     private int mainStreamCount;
-    private List<Object> mainStreamFileList;
+    private List<QvMediaFile> mainStreamFileList;
     private int subStreamCount;
-    private List<Object> subStreamFileList;
+    private List<QvMediaFile> subStreamFileList;
     private QvSearchParam searchParam;
     private String uid;
 
@@ -20,11 +20,15 @@ public class QvSearchMedia {
         return count;
     }
 
-    public List<Object> getFileList() {
+    public void setCount(int count) {
+        this.count = count;
+    }
+
+    public List<QvMediaFile> getFileList() {
         return fileList;
     }
 
-    public void setFileList(List<Object> fileList) {
+    public void setFileList(List<QvMediaFile> fileList) {
         this.fileList = fileList;
     }
 
@@ -32,7 +36,7 @@ public class QvSearchMedia {
         return mainStreamCount;
     }
 
-    public List<Object> getMainStreamFileList() {
+    public List<QvMediaFile> getMainStreamFileList() {
         return mainStreamFileList;
     }
 
@@ -40,7 +44,7 @@ public class QvSearchMedia {
         return subStreamCount;
     }
 
-    public List<Object> getSubStreamFileList() {
+    public List<QvMediaFile> getSubStreamFileList() {
         return subStreamFileList;
     }
 

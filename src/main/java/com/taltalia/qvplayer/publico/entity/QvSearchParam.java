@@ -1,17 +1,29 @@
 package com.taltalia.qvplayer.publico.entity;
 
-import java.util.List;
+import com.taltalia.publico.entity.QvAlarmMsgItem;
 
 /**
- * Bean of the SDK layer (see its callers for the meaning of each value).
+ * A record search: how many files at most, media (record) type, stream, channel and time window,
+ * and the alarm it looks up, if any.
  */
 public class QvSearchParam {
 
+    private int count;
     private int chNo;
     private int mediaType;
     public int streamType;
-    private AlarmInfo alarmInfo;
-    public String startTime;
+    private QvAlarmMsgItem alarmInfo;
+    public QvDateTime startTime;
+    public QvDateTime endTime;
+
+    public QvSearchParam(int count, int mediaType, int streamType, int chNo, QvDateTime startTime, QvDateTime endTime) {
+        this.count = count;
+        this.mediaType = mediaType;
+        this.streamType = streamType;
+        this.chNo = chNo;
+        this.startTime = startTime;
+        this.endTime = endTime;
+    }
 
     public int getChNo() {
         return chNo;
@@ -33,13 +45,16 @@ public class QvSearchParam {
         this.streamType = streamType;
     }
 
-    public void setAlarmInfo(AlarmInfo alarmInfo) {
+    public void setAlarmInfo(QvAlarmMsgItem alarmInfo) {
         this.alarmInfo = alarmInfo;
     }
 
-    public String getStartTime() {
-        return startTime;
+    /** A copy to adjust without touching this search; the times are copied too. */
+    public QvSearchParam newInstance() {
+        QvSearchParam param = new QvSearchParam(count, mediaType, streamType, chNo,
+                startTime == null ? null : new QvDateTime(startTime.parseTime()),
+                endTime == null ? null : new QvDateTime(endTime.parseTime()));
+        param.alarmInfo = alarmInfo;
+        return param;
     }
-
-    // TODO-SDKH: method newInstance()
 }

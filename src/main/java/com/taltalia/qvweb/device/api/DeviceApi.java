@@ -399,6 +399,10 @@ public interface DeviceApi {
 
     @Headers(HTTP_HEADER)
     @POST(PATH)
+    Call<ResponseBody> getRecordMessage(@Body RequestBody body);
+
+    @Headers(HTTP_HEADER)
+    @POST(PATH)
     Observable<DeviceRecordDay> getRecordSearch(@Body RequestBody body);
 
     @Headers(HTTP_HEADER)

@@ -141,6 +141,13 @@ import retrofit2.Call;
 import retrofit2.http.Body;
 import retrofit2.http.Headers;
 import retrofit2.http.POST;
+import com.taltalia.qvweb.device.bean.json.request.AddOnvifDeviceReq;
+import com.taltalia.qvweb.device.bean.json.request.DeviceDisarmSwitchContent;
+import com.taltalia.qvweb.device.bean.json.request.SetDeviceCallTimeContentReq;
+import com.taltalia.qvweb.device.bean.json.request.SwitchDeviceHoldOpenContentReq;
+import com.taltalia.qvweb.device.bean.json.respond.AddOnvifDeviceContentResp;
+import com.taltalia.qvweb.device.bean.json.respond.DeviceDisarmSwitchResp;
+import com.taltalia.qvweb.device.bean.json.respond.SwitchDeviceHoldOpenContentResp;
 
 /**
  * The device's JSON CGI. Every call POSTs an envelope built by DeviceJsonRequestHelp to the same
@@ -163,6 +170,10 @@ public interface DeviceJsonApi {
     @Headers(HTTP_HEADER)
     @POST(PATH)
     Observable<QvCommonJsonResp> addDnakeUserManage(@Body QvBaseJsonRequest<DnakeDeviceUserManageContent.User> request);
+
+    @Headers(HTTP_HEADER)
+    @POST(PATH)
+    Observable<QvBaseJsonRespond<AddOnvifDeviceContentResp>> addOnvifDevice(@Body QvBaseJsonRequest<AddOnvifDeviceReq> request);
 
     @Headers(HTTP_HEADER)
     @POST(PATH)
@@ -251,6 +262,10 @@ public interface DeviceJsonApi {
     @Headers(HTTP_HEADER)
     @POST(PATH)
     Observable<QvCommonJsonResp> deleteVoiceInfo(@Body QvBaseJsonRequest<DeleteVoiceInfoContent> request);
+
+    @Headers(HTTP_HEADER)
+    @POST(PATH)
+    Observable<QvBaseJsonRespond<SwitchDeviceHoldOpenContentResp>> deviceHoldOpenUnlock(@Body QvBaseJsonRequest<SwitchDeviceHoldOpenContentReq> request);
 
     @Headers(HTTP_HEADER)
     @POST(PATH)
@@ -603,6 +618,14 @@ public interface DeviceJsonApi {
     @Headers(HTTP_HEADER)
     @POST(PATH)
     Observable<QvCommonJsonResp> setDeviceAutoUnlockInfo(@Body QvBaseJsonRequest<JsonElement> request);
+
+    @Headers(HTTP_HEADER)
+    @POST(PATH)
+    Observable<QvCommonJsonResp> setDeviceCallTime(@Body QvBaseJsonRequest<SetDeviceCallTimeContentReq> request);
+
+    @Headers(HTTP_HEADER)
+    @POST(PATH)
+    Observable<DeviceDisarmSwitchResp> setDeviceDisarmSwitch(@Body QvBaseJsonRequest<DeviceDisarmSwitchContent> request);
 
     @Headers(HTTP_HEADER)
     @POST(PATH)

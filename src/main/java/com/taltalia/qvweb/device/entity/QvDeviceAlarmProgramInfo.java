@@ -37,6 +37,10 @@ public class QvDeviceAlarmProgramInfo implements Serializable {
         return enabled;
     }
 
+    public boolean getEnabled() {
+        return enabled;
+    }
+
     public void setEnabled(boolean enabled) {
         this.enabled = enabled;
     }

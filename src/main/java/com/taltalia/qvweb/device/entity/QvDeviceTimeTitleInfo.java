@@ -1,6 +1,8 @@
 package com.taltalia.qvweb.device.entity;
 
 import java.io.Serializable;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
 
 public class QvDeviceTimeTitleInfo implements Serializable {
 
@@ -11,6 +13,9 @@ public class QvDeviceTimeTitleInfo implements Serializable {
     private int titleWidth;
     private int videoHeight;
     private int videoWidth;
+
+    public QvDeviceTimeTitleInfo() {
+    }
 
     public int getLocationX() {
         return locationX;
@@ -68,13 +73,30 @@ public class QvDeviceTimeTitleInfo implements Serializable {
         this.videoWidth = videoWidth;
     }
 
+    /** The title geometry as packed by intoBytes; missing trailing values stay 0. */
+    public QvDeviceTimeTitleInfo(byte[] data) {
+        ByteBuffer buffer = ByteBuffer.wrap(data).order(ByteOrder.LITTLE_ENDIAN);
+        int[] values = new int[7];
+        for (int i = 0; i < values.length && buffer.remaining() >= 4; i++) {
+            values[i] = buffer.getInt();
+        }
+        locationX = values[0];
+        locationY = values[1];
+        streamType = values[2];
+        titleWidth = values[3];
+        titleHeight = values[4];
+        videoWidth = values[5];
+        videoHeight = values[6];
+    }
+
     /**
-     * The title geometry in the form the player's OSD layer takes: the seven values joined by
-     * commas, in the order locationX, locationY, streamType, titleWidth, titleHeight, videoWidth,
+     * The title geometry in the form the player's OSD layer takes: seven little-endian 32-bit
+     * values, in the order locationX, locationY, streamType, titleWidth, titleHeight, videoWidth,
      * videoHeight.
      */
-    public String intoBytes() {
-        return locationX + "," + locationY + "," + streamType + "," + titleWidth + "," + titleHeight
-                + "," + videoWidth + "," + videoHeight;
+    public byte[] intoBytes() {
+        return ByteBuffer.allocate(28).order(ByteOrder.LITTLE_ENDIAN).putInt(locationX).putInt(locationY)
+                .putInt(streamType).putInt(titleWidth).putInt(titleHeight).putInt(videoWidth).putInt(videoHeight)
+                .array();
     }
 }

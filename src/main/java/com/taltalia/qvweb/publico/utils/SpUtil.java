@@ -5,9 +5,12 @@ import android.content.SharedPreferences;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
+import com.taltalia.core.QvUserAuthCore;
 import com.taltalia.publico.common.SDKConfig;
 import com.taltalia.publico.common.SDKVariates;
+import com.taltalia.qvlib.util.QvEncrypt;
 import com.taltalia.qvweb.publico.entity.QvAccountInfo;
+import com.taltalia.qvweb.publico.entity.QvUser;
 
 /**
  * The SDK's own settings in SharedPreferences: the no-login (visitor) account, the alarm-server
@@ -59,6 +62,14 @@ public class SpUtil {
 
     public void setNoLoginPassword(String password) {
         sp().edit().putString(KEY_NO_LOGIN_PASSWORD, password).apply();
+    }
+
+    /** True when the signed-in account's password is the SHA-256 of the stored no-login password (the server knows it hashed). */
+    public boolean getLoginPasswordHashCheck() {
+        QvUser user = QvUserAuthCore.getInstance().getQvUser();
+        String password = getNoLoginPassword();
+        return user != null && !TextUtils.isEmpty(password) && !TextUtils.isEmpty(user.getPwd())
+                && QvEncrypt.sha256(password).equalsIgnoreCase(user.getPwd());
     }
 
     public void setCurrentAlarmLoginInfo(String address, String accountId, String client, int region, boolean withCA) {

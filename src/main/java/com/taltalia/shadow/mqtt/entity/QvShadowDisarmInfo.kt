@@ -7,4 +7,7 @@ data class QvShadowDisarmInfo(
     var Version: String? = null,
     var Disarm_mode: Int? = null,
     var Tmp_disarm_time: String? = null,
-)
+) {
+    val disarm_mode: Int? @JvmName("disarmMode") get() = Disarm_mode
+    val tmp_disarm_time: String? @JvmName("tmpDisarmTime") get() = Tmp_disarm_time
+}

@@ -31,7 +31,7 @@ abstract class BaseDeviceVMActivity<T : ViewBinding> : BaseVMActivity<T>() {
     private var jumpOnPreStart = false
     private var init = true
 
-    abstract val baseViewModel: BaseDeviceViewModel
+    abstract fun getBaseViewModel(): BaseDeviceViewModel
 
     //连接模式为1时是本地连接
     protected open fun isLocalMode() = connectMode == 1
@@ -77,7 +77,7 @@ abstract class BaseDeviceVMActivity<T : ViewBinding> : BaseVMActivity<T>() {
             }
             if (channel != null) {
                 logI("uid: $uid ,channel: $channelNo ,channel name: ${channel.chanName}")
-                baseViewModel.init(device, channel, connectMode)
+                getBaseViewModel().init(device, channel, connectMode)
             } else {
                 // With no channel, nothing is shown to the user. Only a missing device shows a
                 // message.
@@ -111,7 +111,7 @@ abstract class BaseDeviceVMActivity<T : ViewBinding> : BaseVMActivity<T>() {
         if (mTitleBar.rightImageButton != null && mTitleBar.rightImageButton.drawable == null) {
             setRightBackBtn()
         }
-        initVM(baseViewModel)
+        initVM(getBaseViewModel())
     }
 
     @SuppressLint("ClickableViewAccessibility")

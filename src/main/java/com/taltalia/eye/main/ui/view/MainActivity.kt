@@ -1148,7 +1148,7 @@ class MainActivity : BaseActivity<MainActivityMainBinding, MainContract.Presente
 
             devBundle.putString("password", mChannelShow.unlockPassword)
             devBundle.putInt("lockNum", Integer.parseInt(unlockShortcutBean.i))
-            devBundle.putBoolean("isDirectUnlock", mChannelShow.isQuickUnlock)
+            devBundle.putBoolean("isDirectUnlock", mChannelShow.isQuickUnlock())
             devBundle.putBoolean("isDeviceManagerToStartPlay", true)
             devBundle.putBoolean("isDeviceManagerToPlayChangeNumOne", true)
 
@@ -1245,7 +1245,7 @@ class MainActivity : BaseActivity<MainActivityMainBinding, MainContract.Presente
 
             devBundle.putString("password", mChannelShow.unlockPassword)
             devBundle.putInt("lockNum", Integer.parseInt(unlockShortcutBean.i))
-            devBundle.putBoolean("isDirectUnlock", mChannelShow.isQuickUnlock)
+            devBundle.putBoolean("isDirectUnlock", mChannelShow.isQuickUnlock())
             devBundle.putBoolean("isDeviceManagerToStartPlay", true)
             devBundle.putBoolean("isDeviceManagerToPlayChangeNumOne", true)
 
@@ -1880,7 +1880,7 @@ class MainActivity : BaseActivity<MainActivityMainBinding, MainContract.Presente
       val tvOK = view.findViewById<View>(R.id.tv_ok)
       val tvNeverPrompt = view.findViewById<View>(R.id.tv_never_prompt)
 
-      tvOK.setOnClickListener { v: View? ->
+      tvOK?.setOnClickListener { v: View? ->
         if (ClickFilter.filter(v!!.id)) {
           return@setOnClickListener
         }
@@ -1890,7 +1890,7 @@ class MainActivity : BaseActivity<MainActivityMainBinding, MainContract.Presente
         alertDialog = null
       }
 
-      tvNeverPrompt.setOnClickListener { v: View? ->
+      tvNeverPrompt?.setOnClickListener { v: View? ->
         if (ClickFilter.filter(v!!.id)) {
           return@setOnClickListener
         }
@@ -1903,7 +1903,7 @@ class MainActivity : BaseActivity<MainActivityMainBinding, MainContract.Presente
       }
 
       val tvCancel = view.findViewById<View>(R.id.tv_dialog_alarm_cancel)
-      tvCancel.setOnClickListener { v: View? ->
+      tvCancel?.setOnClickListener { v: View? ->
         Constants.isClickedCancel =
           true
         if (ClickFilter.filter(v!!.id)) {

@@ -41,7 +41,7 @@ abstract class BaseVMActivity<T : ViewBinding> : KtxBaseVMActivity<T>() {
     protected val mTitleBar : CommonTitleBar by lazy {
         // Resolved on first use, so the binding must exist by then and its layout must contain
         // publico_titlebar.
-        binding.root.findViewById(R.id.publico_titlebar)
+        binding.root.findViewById<CommonTitleBar>(R.id.publico_titlebar)!!
     }
 
     /**

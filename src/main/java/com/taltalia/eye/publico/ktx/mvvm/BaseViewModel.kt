@@ -15,20 +15,22 @@ import kotlinx.coroutines.launch
  */
 open class BaseViewModel : KtxBaseViewModel() {
 
-    /** Result code of the last load, for screens that check it. */
-    var loadRet: Int = 0
 
     /**
-     * Runs the block in the view model's scope; an exception it throws is logged, not rethrown.
+     * Runs the block in the view model's scope, with the loading indicator shown while it runs when asked;
+     * an exception it throws is logged, not rethrown.
      */
-    fun launch(block: suspend CoroutineScope.() -> Unit): Job {
+    fun launch(isLoading: Boolean = false, block: suspend CoroutineScope.() -> Unit): Job {
         return viewModelScope.launch {
+            if (isLoading) showOrHideLoading(true)
             try {
                 block()
             } catch (e: CancellationException) {
                 throw e
             } catch (e: Exception) {
                 LogUtil.e("view model work failed: $e")
+            } finally {
+                if (isLoading) showOrHideLoading(false)
             }
         }
     }
@@ -37,7 +39,6 @@ open class BaseViewModel : KtxBaseViewModel() {
      * Shows the message of a failed request's result code (nothing for 0).
      */
     fun showResult(code: Int) {
-        loadRet = code
         if (code != 0) {
             QvToastUtil.showS(QvSdkErrorUtil.getSdkResult(code))
         }

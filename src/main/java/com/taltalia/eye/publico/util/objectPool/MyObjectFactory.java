@@ -23,6 +23,6 @@ public class MyObjectFactory<T> {
     }
 
     public boolean validate(T object) {
-        return !(object instanceof QvObservable) || !((QvObservable<?>) object).isStop();
+        return !(object instanceof QvObservable) || !((QvObservable) object).isStop();
     }
 }

@@ -414,7 +414,7 @@ class QvSdkApi implements IQvSdkApi {
 
     @Override
     public Observable<SdkComResult> deleteDevice(@NonNull String uId, boolean reportDevice) {
-        return Observable.create(emitter -> {
+        return Observable.<SdkComResult>create(emitter -> {
             QvOpenSDK.getInstance().deleteDevice(uId, i -> {
                 LogUtil.e(TAG, "deleteDevice onResponse ret = " + i);
                 SdkComResult result = new SdkComResult();
@@ -433,7 +433,7 @@ class QvSdkApi implements IQvSdkApi {
     @Override
     public Observable<SdkComResult> modifyDeviceName(Device device, String name) {
         if (device.isIpAdd()) {
-            return Observable.create(emitter -> {
+            return Observable.<SdkComResult>create(emitter -> {
                 SdkComResult result;
                 // The local Device name changes before the direct device lookup. The -200021 /
                 // -10006 result below therefore leaves the local name changed.

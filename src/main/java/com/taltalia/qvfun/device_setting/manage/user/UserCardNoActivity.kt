@@ -37,7 +37,7 @@ class UserCardNoActivity: BaseDeviceVMActivity<ActivityAcUserCardNoBinding>() {
     var default_ = ReadCardInfoBean(ADD_DEFAULT,"")
     override fun initView(savedInstanceState: Bundle?) {
         setTitlebar(getString(R.string.K11886_AC_CardNo))
-        getMTitleBar().rightImageButton.visibility = View.GONE
+        mTitleBar.rightImageButton.visibility = View.GONE
         intent.getStringExtra("intent_device_uid")
         val userCardNo = intent.getStringExtra("intent_ac_user_card_no")
         if (userCardNo != null) {
@@ -55,7 +55,7 @@ class UserCardNoActivity: BaseDeviceVMActivity<ActivityAcUserCardNoBinding>() {
 
         }
 
-        binding.rvCardList.layoutManager = LinearLayoutManager(getMContext())
+        binding.rvCardList.layoutManager = LinearLayoutManager(mContext)
         readCardInfoAdapter = ReadCardInfoAdapter()
         binding.rvCardList.adapter = readCardInfoAdapter
         readCardInfoAdapter?.setNewData(readCardList)
@@ -65,7 +65,7 @@ class UserCardNoActivity: BaseDeviceVMActivity<ActivityAcUserCardNoBinding>() {
             binding.llAddCard.visibility = View.GONE
         }
 
-        readCardInfoAdapter?.setClickListener(object : ReadCardInfoAdapter.OnTimeClickListener {
+        readCardInfoAdapter?.clickListener = object : ReadCardInfoAdapter.OnTimeClickListener {
             override fun onClickCancel(bean: ReadCardInfoBean) {
                 readCardList.remove(bean)
                 readCardInfoAdapter?.notifyDataSetChanged()
@@ -83,7 +83,7 @@ class UserCardNoActivity: BaseDeviceVMActivity<ActivityAcUserCardNoBinding>() {
                 if (bean.isReading){
                     //暂停
                     bean.isReading = false
-                    viewModel.setReadStopStatusLiveData(true)
+                    viewModel.readStopStatusLiveData = true
                     viewModel.stopReadCardInfo(0)
                 }else{
                     showReadCardTipDialog(bean)
@@ -93,7 +93,7 @@ class UserCardNoActivity: BaseDeviceVMActivity<ActivityAcUserCardNoBinding>() {
 
             }
 
-        })
+        }
 
         binding.tvRead.setOnClickListener {
             if (!NetworkUtils.isNetworkAvailable(this)) {
@@ -105,7 +105,7 @@ class UserCardNoActivity: BaseDeviceVMActivity<ActivityAcUserCardNoBinding>() {
             // otherwise it starts a main-card read.
             if (default_.isReading){
                 //暂停
-                viewModel.setReadStopStatusLiveData(true)
+                viewModel.readStopStatusLiveData = true
                 viewModel.stopReadCardInfo(0)
                 if (readCardList.isNotEmpty()){
                     for (item in readCardList){

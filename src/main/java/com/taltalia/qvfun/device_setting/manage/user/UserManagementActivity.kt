@@ -163,8 +163,7 @@ class UserManagementActivity : BaseDeviceVMActivity<ActivityAcUserManagementBind
         }
     }
 
-    override val baseViewModel: BaseDeviceViewModel
-        get() = viewModel
+    override fun getBaseViewModel(): BaseDeviceViewModel = viewModel
 
     override fun initData() {
         if (!QvNetUtil.isNetworkConnected(mContext)) {

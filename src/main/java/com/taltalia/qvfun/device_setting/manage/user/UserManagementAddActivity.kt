@@ -235,11 +235,11 @@ class UserManagementAddActivity: BaseDeviceVMActivity<ActivityAcUserManagementAd
             textView.text = week
             weekPopWindow?.dismiss()
         }
-        adapter.setClickListener(object : CheckItemInfoAdapter.OnTimeClickListener {
+        adapter.clickListener = object : CheckItemInfoAdapter.OnTimeClickListener {
             override fun onClick() {
                 refreshCheckBoxUi(weekList,dialogUserWeekLayoutBinding.ivCheck)
             }
-        })
+        }
         return dialogUserWeekLayoutBinding.root
     }
 
@@ -1086,7 +1086,7 @@ class UserManagementAddActivity: BaseDeviceVMActivity<ActivityAcUserManagementAd
                 binding.ivStatus,
             ),
             false,
-            InitViewClickListener(binding = binding, activity = this)
+            UserManagementAddClickHandler(binding = binding, owner = this)
         )
     }
 

@@ -102,7 +102,7 @@ class UserManagementViewModel(private val repository: DeviceConfigRepository) : 
                 qrcodeLiveData.postValue(result.result.code)
             } else {
                 qrcodeLiveData.postValue("")
-                showMessage(result.code)
+                showMessage(QvSdkErrorUtil.getSdkResult(result.code))
                 setFinishActivity()
             }
         }
@@ -130,7 +130,7 @@ class UserManagementViewModel(private val repository: DeviceConfigRepository) : 
             } else {
                 // 停止读取卡号
                 readCardLiveData.postValue(bean)
-                showMessage(result.code)
+                showMessage(QvSdkErrorUtil.getSdkResult(result.code))
             }
         }
     }
@@ -216,10 +216,11 @@ class UserManagementViewModel(private val repository: DeviceConfigRepository) : 
                                 action = 1
                             })
                         } else {
-                            showMessage(currentResult.code)
+                            showMessage(QvSdkErrorUtil.getSdkResult(currentResult.code))
                             return@withTimeoutOrNull null
                         }
                     }
+                    @Suppress("UNREACHABLE_CODE") null
                 }
             } finally {
                 // Runs on success, timeout, error or cancellation, so the device is always told to

@@ -23,7 +23,7 @@ class UserPINActivity : BaseDeviceVMActivity<ActivityAcUserPinBinding>() {
         return viewModel
     }
 
-    override fun getBaseViewModel(): BaseDeviceViewModel? {
+    override fun getBaseViewModel(): BaseDeviceViewModel {
         return viewModel
     }
 

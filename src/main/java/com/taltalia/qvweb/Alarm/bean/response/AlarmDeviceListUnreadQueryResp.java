@@ -19,7 +19,7 @@ public class AlarmDeviceListUnreadQueryResp {
     @Root(name = "alarmitem", strict = false)
     public static class AlarmItem {
         @Element(name = "id", required = false)
-        private int id;
+        private String id;
         @Element(name = "devid", required = false)
         private String devid;
         @Element(name = "time", required = false)
@@ -28,8 +28,8 @@ public class AlarmDeviceListUnreadQueryResp {
         private int unreadcnt;
         @Element(name = "unreadmax", required = false)
         private int unreadmax;
-        public int getId() { return id; }
-        public void setId(int id) { this.id = id; }
+        public String getId() { return id; }
+        public void setId(String id) { this.id = id; }
         public String getDevid() { return devid; }
         public void setDevid(String devid) { this.devid = devid; }
         public String getTime() { return time; }

@@ -19,9 +19,9 @@ public class AlarmListQueryResp {
     @Root(name = "alarmitem", strict = false)
     public static class AlarmItem {
         @Element(name = "id", required = false)
-        private int id;
+        private String id;
         @Element(name = "alarmid", required = false)
-        private int alarmid;
+        private String alarmid;
         @Element(name = "devid", required = false)
         private String devid;
         @Element(name = "homeid", required = false)
@@ -66,10 +66,10 @@ public class AlarmListQueryResp {
         private String resUrl;
         @Element(name = "sub-res-url", required = false)
         private String subResUrl;
-        public int getId() { return id; }
-        public void setId(int id) { this.id = id; }
-        public int getAlarmid() { return alarmid; }
-        public void setAlarmid(int alarmid) { this.alarmid = alarmid; }
+        public String getId() { return id; }
+        public void setId(String id) { this.id = id; }
+        public String getAlarmid() { return alarmid; }
+        public void setAlarmid(String alarmid) { this.alarmid = alarmid; }
         public String getDevid() { return devid; }
         public void setDevid(String devid) { this.devid = devid; }
         public String getHomeid() { return homeid; }
@@ -120,13 +120,13 @@ public class AlarmListQueryResp {
         @Element(name = "channel", required = false)
         private int channel;
         @Element(name = "id", required = false)
-        private int id;
+        private String id;
         @Element(name = "name", required = false)
         private String name;
         public int getChannel() { return channel; }
         public void setChannel(int channel) { this.channel = channel; }
-        public int getId() { return id; }
-        public void setId(int id) { this.id = id; }
+        public String getId() { return id; }
+        public void setId(String id) { this.id = id; }
         public String getName() { return name; }
         public void setName(String name) { this.name = name; }
     }

@@ -24,7 +24,22 @@ public class AlarmProgramScheduleContent {
     @Root(name = "time", strict = false)
     public static class Time {
 
+        @Element(name = "enabled", required = false)
+        private String enabled;
+
+        @Element(name = "start", required = false)
+        private String start;
+
+        @Element(name = "end", required = false)
+        private String end;
+
         public Time() {
+        }
+
+        public Time(String enabled, String start, String end) {
+            this.enabled = enabled;
+            this.start = start;
+            this.end = end;
         }
 
     }

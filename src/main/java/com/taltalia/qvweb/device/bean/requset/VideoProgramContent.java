@@ -112,6 +112,9 @@ public class VideoProgramContent {
         @Element(name = "type", required = false)
         private String type;
 
+        @Element(name = "start", required = false)
+        private String start;
+
         @Element(name = "end", required = false)
         private String end;
 
@@ -120,6 +123,10 @@ public class VideoProgramContent {
 
         public String getType() {
             return type;
+        }
+
+        public void setStart(String start) {
+            this.start = start;
         }
 
         public void setType(String type) {

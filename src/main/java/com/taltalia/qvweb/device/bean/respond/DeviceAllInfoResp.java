@@ -1069,9 +1069,9 @@ public class DeviceAllInfoResp {
         @Element(name = "range", required = false)
         private String range;
         @Element(name = "whistleenable", required = false)
-        private String whistleEnable;
+        private Boolean whistleEnable;
         @Element(name = "alarmlightenable", required = false)
-        private String alarmLightEnable;
+        private Boolean alarmLightEnable;
 
         public String getEnabled() {
             return enabled;
@@ -1097,19 +1097,19 @@ public class DeviceAllInfoResp {
             this.range = range;
         }
 
-        public String getWhistleEnable() {
+        public Boolean getWhistleEnable() {
             return whistleEnable;
         }
 
-        public void setWhistleEnable(String whistleEnable) {
+        public void setWhistleEnable(Boolean whistleEnable) {
             this.whistleEnable = whistleEnable;
         }
 
-        public String getAlarmLightEnable() {
+        public Boolean getAlarmLightEnable() {
             return alarmLightEnable;
         }
 
-        public void setAlarmLightEnable(String alarmLightEnable) {
+        public void setAlarmLightEnable(Boolean alarmLightEnable) {
             this.alarmLightEnable = alarmLightEnable;
         }
 
@@ -1413,9 +1413,9 @@ public class DeviceAllInfoResp {
         @Element(name = "enabled", required = false)
         private boolean enabled;
         @Element(name = "whistleenable", required = false)
-        private String whistleEnable;
+        private Boolean whistleEnable;
         @Element(name = "alarmlightenable", required = false)
-        private String alarmLightEnable;
+        private Boolean alarmLightEnable;
 
         public boolean isEnabled() {
             return enabled;
@@ -1425,19 +1425,19 @@ public class DeviceAllInfoResp {
             this.enabled = enabled;
         }
 
-        public String getWhistleEnable() {
+        public Boolean getWhistleEnable() {
             return whistleEnable;
         }
 
-        public void setWhistleEnable(String whistleEnable) {
+        public void setWhistleEnable(Boolean whistleEnable) {
             this.whistleEnable = whistleEnable;
         }
 
-        public String getAlarmLightEnable() {
+        public Boolean getAlarmLightEnable() {
             return alarmLightEnable;
         }
 
-        public void setAlarmLightEnable(String alarmLightEnable) {
+        public void setAlarmLightEnable(Boolean alarmLightEnable) {
             this.alarmLightEnable = alarmLightEnable;
         }
 

@@ -63,7 +63,7 @@ public class GetVideoConfigResp {
     public static class Channel {
 
         @Element(name = "id", required = false)
-        private int id;
+        private String id;
         @Element(name = "mainstream", required = false)
         private MainStream mainstream;
         @Element(name = "substream", required = false)
@@ -73,11 +73,11 @@ public class GetVideoConfigResp {
         @Element(name = "thirdstream", required = false)
         private ThirdStream thirdstream;
 
-        public int getId() {
+        public String getId() {
             return id;
         }
 
-        public void setId(int id) {
+        public void setId(String id) {
             this.id = id;
         }
 
@@ -341,7 +341,7 @@ public class GetVideoConfigResp {
         @Element(name = "range", required = false)
         private String range;
         @Element(name = "max", required = false)
-        private int max;
+        private String max;
 
         public String getValue() {
             return value;
@@ -359,11 +359,11 @@ public class GetVideoConfigResp {
             this.range = range;
         }
 
-        public int getMax() {
+        public String getMax() {
             return max;
         }
 
-        public void setMax(int max) {
+        public void setMax(String max) {
             this.max = max;
         }
     }
@@ -419,9 +419,9 @@ public class GetVideoConfigResp {
         @Element(name = "resolutionid", required = false)
         private String resolutionid;
         @Element(name = "min", required = false)
-        private int min;
+        private String min;
         @Element(name = "max", required = false)
-        private int max;
+        private String max;
 
         public String getResolutionid() {
             return resolutionid;
@@ -431,19 +431,19 @@ public class GetVideoConfigResp {
             this.resolutionid = resolutionid;
         }
 
-        public int getMin() {
+        public String getMin() {
             return min;
         }
 
-        public void setMin(int min) {
+        public void setMin(String min) {
             this.min = min;
         }
 
-        public int getMax() {
+        public String getMax() {
             return max;
         }
 
-        public void setMax(int max) {
+        public void setMax(String max) {
             this.max = max;
         }
     }
@@ -494,9 +494,9 @@ public class GetVideoConfigResp {
         @Element(name = "id", required = false)
         private String id;
         @Element(name = "min", required = false)
-        private int min;
+        private String min;
         @Element(name = "max", required = false)
-        private int max;
+        private String max;
 
         public String getId() {
             return id;
@@ -506,19 +506,19 @@ public class GetVideoConfigResp {
             this.id = id;
         }
 
-        public int getMin() {
+        public String getMin() {
             return min;
         }
 
-        public void setMin(int min) {
+        public void setMin(String min) {
             this.min = min;
         }
 
-        public int getMax() {
+        public String getMax() {
             return max;
         }
 
-        public void setMax(int max) {
+        public void setMax(String max) {
             this.max = max;
         }
     }

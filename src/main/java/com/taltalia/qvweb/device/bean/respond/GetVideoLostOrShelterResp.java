@@ -21,15 +21,15 @@ public class GetVideoLostOrShelterResp {
     public static class Body {
 
         @Element(name = "error", required = false)
-        private int error;
+        private Integer error;
         @Element(name = "content", required = false)
         private Content content;
 
-        public int getError() {
+        public Integer getError() {
             return error;
         }
 
-        public void setError(int error) {
+        public void setError(Integer error) {
             this.error = error;
         }
 

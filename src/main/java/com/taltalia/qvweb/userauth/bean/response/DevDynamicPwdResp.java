@@ -45,6 +45,7 @@ public class DevDynamicPwdResp extends UserAuthComResp {
         public void setDeviceid(String deviceid) { this.deviceid = deviceid; }
         public String getDynamicPwd() { return dynamicPwd; }
         public void setDynamicPwd(String dynamicPwd) { this.dynamicPwd = dynamicPwd; }
+        public String getDynamicPassword() { return dynamicPwd; }
         public String getPwdExpired() { return pwdExpired; }
         public void setPwdExpired(String pwdExpired) { this.pwdExpired = pwdExpired; }
         public String getDataEncodeKey() { return dataEncodeKey; }
@@ -73,10 +74,10 @@ public class DevDynamicPwdResp extends UserAuthComResp {
     @Root(name = "share-access", strict = false)
     public static class ShareAccess {
         @Element(name = "enable", required = false)
-        public String enable;
+        public int enable;
         @Element(name = "switch", required = false)
-        public String _switch;
+        public int _switch;
         @Element(name = "alarm", required = false)
-        public String alarm;
+        public int alarm;
     }
 }

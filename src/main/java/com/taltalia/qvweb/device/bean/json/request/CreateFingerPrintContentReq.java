@@ -4,7 +4,17 @@ import java.util.List;
 
 public class CreateFingerPrintContentReq {
 
+    private String name;
+
     private List<Channels> channels;
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
 
     public List<Channels> getChannels() {
         return channels;
@@ -16,6 +26,25 @@ public class CreateFingerPrintContentReq {
 
     public static class Channels {
 
+        private String name;
+
+        private String number;
+
+        public String getName() {
+            return name;
+        }
+
+        public void setName(String name) {
+            this.name = name;
+        }
+
+        public String getNumber() {
+            return number;
+        }
+
+        public void setNumber(String number) {
+            this.number = number;
+        }
     }
 
 }

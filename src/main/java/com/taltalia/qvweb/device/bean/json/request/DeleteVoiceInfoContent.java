@@ -16,6 +16,23 @@ public class DeleteVoiceInfoContent {
 
     public static class FilelistBean {
 
+        private Integer fileid;
+
+        public FilelistBean() {
+        }
+
+        public FilelistBean(Integer fileid) {
+            this.fileid = fileid;
+        }
+
+        public Integer getFileid() {
+            return fileid;
+        }
+
+        public void setFileid(Integer fileid) {
+            this.fileid = fileid;
+        }
+
     }
 
 }

@@ -18,7 +18,7 @@ public class GetLockInfoContent {
 
         private TimeBean time;
 
-        private String id;
+        private Integer id;
 
         private String name;
 
@@ -30,11 +30,11 @@ public class GetLockInfoContent {
             this.time = time;
         }
 
-        public String getId() {
+        public Integer getId() {
             return id;
         }
 
-        public void setId(String id) {
+        public void setId(Integer id) {
             this.id = id;
         }
 
@@ -48,33 +48,33 @@ public class GetLockInfoContent {
 
         public static class TimeBean {
 
-            private String min;
+            private Double min;
 
-            private String max;
+            private Double max;
 
-            private String value;
+            private Double value;
 
-            public String getMin() {
+            public Double getMin() {
                 return min;
             }
 
-            public void setMin(String min) {
+            public void setMin(Double min) {
                 this.min = min;
             }
 
-            public String getMax() {
+            public Double getMax() {
                 return max;
             }
 
-            public void setMax(String max) {
+            public void setMax(Double max) {
                 this.max = max;
             }
 
-            public String getValue() {
+            public Double getValue() {
                 return value;
             }
 
-            public void setValue(String value) {
+            public void setValue(Double value) {
                 this.value = value;
             }
 

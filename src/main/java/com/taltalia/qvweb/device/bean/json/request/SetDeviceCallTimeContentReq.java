@@ -6,14 +6,14 @@ public class SetDeviceCallTimeContentReq {
 
     private int channel;
 
-    private Time value;
+    private Time time;
 
     public SetDeviceCallTimeContentReq() {
     }
 
-    public SetDeviceCallTimeContentReq(int channel, Time value) {
+    public SetDeviceCallTimeContentReq(int channel, Time time) {
         this.channel = channel;
-        this.value = value;
+        this.time = time;
     }
 
     public int getChannel() {
@@ -24,31 +24,31 @@ public class SetDeviceCallTimeContentReq {
         this.channel = channel;
     }
 
-    public Time getValue() {
-        return value;
+    public Time getTime() {
+        return time;
     }
 
-    public void setValue(Time value) {
-        this.value = value;
+    public void setTime(Time time) {
+        this.time = time;
     }
 
     public static class Time {
 
-        private int timeout;
+        private int level;
 
         public Time() {
         }
 
-        public Time(int timeout) {
-            this.timeout = timeout;
+        public Time(int level) {
+            this.level = level;
         }
 
-        public int getTimeout() {
-            return timeout;
+        public int getLevel() {
+            return level;
         }
 
-        public void setTimeout(int timeout) {
-            this.timeout = timeout;
+        public void setLevel(int level) {
+            this.level = level;
         }
 
     }

@@ -16,6 +16,56 @@ public class SetSmartLightContent {
 
     public static class LightBean {
 
+        private String code;
+
+        private String status;
+
+        private String brightness;
+
+        private String duration;
+
+        public LightBean() {
+        }
+
+        public LightBean(String code, String status, String brightness, String duration) {
+            this.code = code;
+            this.status = status;
+            this.brightness = brightness;
+            this.duration = duration;
+        }
+
+        public String getCode() {
+            return code;
+        }
+
+        public void setCode(String code) {
+            this.code = code;
+        }
+
+        public String getStatus() {
+            return status;
+        }
+
+        public void setStatus(String status) {
+            this.status = status;
+        }
+
+        public String getBrightness() {
+            return brightness;
+        }
+
+        public void setBrightness(String brightness) {
+            this.brightness = brightness;
+        }
+
+        public String getDuration() {
+            return duration;
+        }
+
+        public void setDuration(String duration) {
+            this.duration = duration;
+        }
+
     }
 
 }

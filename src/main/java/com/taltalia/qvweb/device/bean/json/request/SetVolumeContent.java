@@ -36,13 +36,43 @@ public class SetVolumeContent {
 
     public static class PromptBean {
 
+        private int level;
+
+        public int getLevel() {
+            return level;
+        }
+
+        public void setLevel(int level) {
+            this.level = level;
+        }
+
     }
 
     public static class KeypadBean {
 
+        private int level;
+
+        public int getLevel() {
+            return level;
+        }
+
+        public void setLevel(int level) {
+            this.level = level;
+        }
+
     }
 
     public static class TalkBean {
+
+        private int level;
+
+        public int getLevel() {
+            return level;
+        }
+
+        public void setLevel(int level) {
+            this.level = level;
+        }
 
     }
 

@@ -23,6 +23,45 @@ public class UpdateDeviceTempPwdUnlockContentReq {
 
     public static class Pwd {
 
+        private String name;
+
+        private String pwd;
+
+        private String pwdid;
+
+        public Pwd() {
+        }
+
+        public Pwd(String name, String pwd, String pwdid) {
+            this.name = name;
+            this.pwd = pwd;
+            this.pwdid = pwdid;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public void setName(String name) {
+            this.name = name;
+        }
+
+        public String getPwd() {
+            return pwd;
+        }
+
+        public void setPwd(String pwd) {
+            this.pwd = pwd;
+        }
+
+        public String getPwdid() {
+            return pwdid;
+        }
+
+        public void setPwdid(String pwdid) {
+            this.pwdid = pwdid;
+        }
+
     }
 
 }

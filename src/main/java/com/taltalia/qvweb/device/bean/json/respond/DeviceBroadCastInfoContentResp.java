@@ -4,6 +4,12 @@ package com.taltalia.qvweb.device.bean.json.respond;
 
 public class DeviceBroadCastInfoContentResp {
 
-    public String content;
+    public Content content;
+
+    public static class Content {
+
+        public DeviceBroadCastInfoContent scheduled_broadcast;
+
+    }
 
 }

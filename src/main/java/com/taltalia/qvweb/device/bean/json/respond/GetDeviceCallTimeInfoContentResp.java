@@ -16,17 +16,17 @@ public class GetDeviceCallTimeInfoContentResp {
 
     public static class Call {
 
-        private String time;
+        private Time time;
 
         private String channel;
 
         private String name;
 
-        public String getTime() {
+        public Time getTime() {
             return time;
         }
 
-        public void setTime(String time) {
+        public void setTime(Time time) {
             this.time = time;
         }
 
@@ -44,6 +44,50 @@ public class GetDeviceCallTimeInfoContentResp {
 
         public void setName(String name) {
             this.name = name;
+        }
+
+        public static class Time {
+
+            private String max_level;
+
+            private String min_level;
+
+            private String level;
+
+            private String step;
+
+            public String getMax_level() {
+                return max_level;
+            }
+
+            public void setMax_level(String max_level) {
+                this.max_level = max_level;
+            }
+
+            public String getMin_level() {
+                return min_level;
+            }
+
+            public void setMin_level(String min_level) {
+                this.min_level = min_level;
+            }
+
+            public String getLevel() {
+                return level;
+            }
+
+            public void setLevel(String level) {
+                this.level = level;
+            }
+
+            public String getStep() {
+                return step;
+            }
+
+            public void setStep(String step) {
+                this.step = step;
+            }
+
         }
 
     }

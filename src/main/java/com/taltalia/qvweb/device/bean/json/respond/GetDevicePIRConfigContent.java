@@ -46,15 +46,15 @@ public class GetDevicePIRConfigContent {
 
     public static class ScheduleBean {
 
-        private String time;
+        private List<GetDevicePIRConfigContent.ScheduleBean.TimeBean> time;
 
         private String week;
 
-        public String getTime() {
+        public List<GetDevicePIRConfigContent.ScheduleBean.TimeBean> getTime() {
             return time;
         }
 
-        public void setTime(String time) {
+        public void setTime(List<GetDevicePIRConfigContent.ScheduleBean.TimeBean> time) {
             this.time = time;
         }
 

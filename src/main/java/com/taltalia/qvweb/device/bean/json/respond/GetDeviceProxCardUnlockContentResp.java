@@ -46,7 +46,7 @@ public class GetDeviceProxCardUnlockContentResp {
 
         private String cardid;
 
-        private String remainperiod;
+        private Long remainperiod;
 
         private String starttime;
 
@@ -96,11 +96,11 @@ public class GetDeviceProxCardUnlockContentResp {
             this.cardid = cardid;
         }
 
-        public String getRemainperiod() {
+        public Long getRemainperiod() {
             return remainperiod;
         }
 
-        public void setRemainperiod(String remainperiod) {
+        public void setRemainperiod(Long remainperiod) {
             this.remainperiod = remainperiod;
         }
 

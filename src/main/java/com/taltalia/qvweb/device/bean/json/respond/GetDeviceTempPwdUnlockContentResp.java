@@ -68,13 +68,13 @@ public class GetDeviceTempPwdUnlockContentResp {
 
         private String holdOpen;
 
-        private String remainperiod;
+        private Long remainperiod;
 
         private String starttime;
 
         private String endtime;
 
-        private String times;
+        private int times;
 
         public List<GetDeviceTempPwdUnlockContentResp.PwdsBean.ChannelsBean> getChannels() {
             return channels;
@@ -124,11 +124,11 @@ public class GetDeviceTempPwdUnlockContentResp {
             this.holdOpen = holdOpen;
         }
 
-        public String getRemainperiod() {
+        public Long getRemainperiod() {
             return remainperiod;
         }
 
-        public void setRemainperiod(String remainperiod) {
+        public void setRemainperiod(Long remainperiod) {
             this.remainperiod = remainperiod;
         }
 
@@ -148,11 +148,11 @@ public class GetDeviceTempPwdUnlockContentResp {
             this.endtime = endtime;
         }
 
-        public String getTimes() {
+        public int getTimes() {
             return times;
         }
 
-        public void setTimes(String times) {
+        public void setTimes(int times) {
             this.times = times;
         }
 

@@ -4,13 +4,20 @@ package com.taltalia.qvweb.device.bean.json.respond;
 
 public class GetEnhancePtzRangeState {
 
-    private String mode;
+    private boolean mode;
 
-    public String getMode() {
+    public GetEnhancePtzRangeState() {
+    }
+
+    public GetEnhancePtzRangeState(boolean mode) {
+        this.mode = mode;
+    }
+
+    public boolean getMode() {
         return mode;
     }
 
-    public void setMode(String mode) {
+    public void setMode(boolean mode) {
         this.mode = mode;
     }
 

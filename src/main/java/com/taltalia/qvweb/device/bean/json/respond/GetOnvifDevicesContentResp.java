@@ -26,7 +26,7 @@ public class GetOnvifDevicesContentResp {
 
         private String pwd;
 
-        private String stream;
+        private Integer stream;
 
         public String getId() {
             return id;
@@ -68,11 +68,11 @@ public class GetOnvifDevicesContentResp {
             this.pwd = pwd;
         }
 
-        public String getStream() {
+        public Integer getStream() {
             return stream;
         }
 
-        public void setStream(String stream) {
+        public void setStream(Integer stream) {
             this.stream = stream;
         }
 

@@ -4,15 +4,15 @@ import java.util.List;
 
 public class UploadRingtoneListContentResp {
 
-    private String info;
+    private Info info;
 
     private List<UploadRingtoneListContentResp.Ring> rings;
 
-    public String getInfo() {
+    public Info getInfo() {
         return info;
     }
 
-    public void setInfo(String info) {
+    public void setInfo(Info info) {
         this.info = info;
     }
 
@@ -22,6 +22,40 @@ public class UploadRingtoneListContentResp {
 
     public void setRings(List<UploadRingtoneListContentResp.Ring> rings) {
         this.rings = rings;
+    }
+
+    public static class Info {
+
+        private int sample;
+
+        private int channel;
+
+        private int bit;
+
+        public int getSample() {
+            return sample;
+        }
+
+        public void setSample(int sample) {
+            this.sample = sample;
+        }
+
+        public int getChannel() {
+            return channel;
+        }
+
+        public void setChannel(int channel) {
+            this.channel = channel;
+        }
+
+        public int getBit() {
+            return bit;
+        }
+
+        public void setBit(int bit) {
+            this.bit = bit;
+        }
+
     }
 
     public static class Ring {

@@ -21,5 +21,25 @@ public class ShareSubDevicesReqContent {
     public String getMemo() { return memo; }
     public void setMemo(String memo) { this.memo = memo; }
     public static class Items {
+        @SerializedName("subcode")
+        private String subcode;
+        @SerializedName("submemo")
+        private String submemo;
+        @SerializedName("powers")
+        private String powers;
+        @SerializedName("weekdays")
+        private String weekdays;
+        @SerializedName("periods")
+        private String periods;
+        public String getSubcode() { return subcode; }
+        public void setSubcode(String subcode) { this.subcode = subcode; }
+        public String getSubmemo() { return submemo; }
+        public void setSubmemo(String submemo) { this.submemo = submemo; }
+        public String getPowers() { return powers; }
+        public void setPowers(String powers) { this.powers = powers; }
+        public String getWeekdays() { return weekdays; }
+        public void setWeekdays(String weekdays) { this.weekdays = weekdays; }
+        public String getPeriods() { return periods; }
+        public void setPeriods(String periods) { this.periods = periods; }
     }
 }

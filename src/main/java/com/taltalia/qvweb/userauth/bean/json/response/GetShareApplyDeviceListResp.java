@@ -4,6 +4,11 @@ import com.google.gson.annotations.SerializedName;
 import java.util.*;
 
 public class GetShareApplyDeviceListResp {
+    @SerializedName("content")
+    private Content content;
+
+    public Content getContent() { return content; }
+
     public static class Content {
         @SerializedName("data")
         private List<DataBean> data;

@@ -1,5 +1,6 @@
 package com.taltalia.qvfun.device_setting.ktx.manage.ui.koin
 
+import com.taltalia.eye.device.config.model.repository.DeviceConfigRepository
 import com.taltalia.qvfun.device_setting.ktx.manage.ui.alarm.region.DeviceAlarmRegionViewModel
 import com.taltalia.qvfun.device_setting.ktx.manage.ui.locktime.DeviceLockTimeViewModel
 import com.taltalia.qvfun.device_setting.ktx.manage.ui.shortcuts.DeviceAddUnlockShortcutsViewModel
@@ -10,10 +11,11 @@ import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 
 val deviceConfigVdpModule = module {
+    single { DeviceConfigRepository() }
     viewModel { DeviceLockTimeViewModel() }
     viewModel { DeviceAlarmRegionViewModel() }
-    viewModel { DeviceAddUnlockShortcutsViewModel() }
-    viewModel { DeviceUnlockViewModel() }
+    viewModel { DeviceAddUnlockShortcutsViewModel(get()) }
+    viewModel { DeviceUnlockViewModel(get()) }
     viewModel { DeviceBindAsChannelLanSearchViewModel() }
     // Requesting this view model fails at lookup time unless some loaded Koin module provides the
     // constructor argument that get() resolves by type.

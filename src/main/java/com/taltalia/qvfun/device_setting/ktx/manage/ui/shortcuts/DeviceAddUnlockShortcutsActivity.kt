@@ -15,8 +15,8 @@ import com.taltalia.eye.publico.manager.DeviceManager
 import com.taltalia.eye.publico.util.SharePermissionUtil
 import com.taltalia.qvfun.device_setting.R
 import com.taltalia.qvfun.device_setting.databinding.ActivityAddUnlockShortcutsBinding
-import com.taltalia.qvfun.device_setting.ktx.manage.ui.base.BaseDeviceVMActivity
-import com.taltalia.qvfun.device_setting.ktx.manage.ui.base.BaseDeviceViewModel
+import com.taltalia.eye.device.ktx.base.BaseDeviceVMActivity
+import com.taltalia.eye.device.ktx.base.BaseDeviceViewModel
 import com.taltalia.qvmvvm.core.base.KtxBaseViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 

@@ -16,7 +16,7 @@ import com.taltalia.eye.publico.entity.subDevices.DeviceAttachmentInfo
 import com.taltalia.eye.publico.manager.DeviceManager
 import com.taltalia.eye.publico.util.SpUtil
 import com.taltalia.qvfun.device_setting.R
-import com.taltalia.qvfun.device_setting.ktx.manage.ui.base.BaseDeviceViewModel
+import com.taltalia.eye.device.ktx.base.BaseDeviceViewModel
 import com.taltalia.qvfun.device_setting.manage.model.bean.AddUnlockQrCodeChannelBean
 import com.taltalia.qvlib.util.LogUtil
 import com.taltalia.qvlib.util.QvGsonUtil
@@ -33,7 +33,7 @@ class DeviceAddUnlockShortcutsViewModel(private val repository: DeviceConfigRepo
      * Holds the callback of the last load. retry relies on an earlier load having set it.
      */
     lateinit var block: (List<AddUnlockQrCodeChannelBean>) -> Unit
-    fun getDeviceName(): String = getDevice().deviceName
+    fun getDeviceName(): String = device.deviceName
     fun initData(unlockShortcutInfo: UnlockShortcutInfo?) {
         if (unlockShortcutInfo != null) {
             editUnlockShortcut(unlockShortcutInfo)

@@ -344,7 +344,7 @@ class DeviceUnlockActivity :
         finish()
     }
     override fun finish() {
-        viewModel.setUnlocking(false)
+        viewModel.isUnlocking = false
         LogUtil.i("----------------- on finish")
         // Stay open while waiting for the login to complete
         if (canWaitLogin && !checkIsLogin()) return

@@ -101,7 +101,7 @@ class DeviceUnlockViewModel(private val repository: DeviceConfigRepository) : Ba
                     result.isConnectable,
                     result.scanRecord
                 )
-                device.select = false
+                device.isSelect = false
                 // The scan uses no filter, so every advertisement arrives here. Only addresses
                 // added through initBlueTooth lead to a connection.
                 if (!TextUtils.isEmpty(device.device.address) && currentMac.contains(device.device.address)) {

@@ -1,5 +1,0 @@
-package com.taltalia.publico.utils;
-
-// SKELETON (sdk-layer helper): only the type is declared; members still to be written from callers.
-public class QvAudioDeviceHelper2 {
-}

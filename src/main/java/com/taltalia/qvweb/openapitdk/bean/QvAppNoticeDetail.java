@@ -1,4 +1,0 @@
-package com.taltalia.qvweb.openapitdk.bean;
-
-public class QvAppNoticeDetail {
-}

@@ -1,4 +1,0 @@
-package com.taltalia.qvweb.openapitdk.bean.request;
-
-public class QvAppReportUstRecordRep {
-}
