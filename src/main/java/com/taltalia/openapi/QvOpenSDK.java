@@ -144,7 +144,10 @@ public class QvOpenSDK {
     public QvOpenSDK setService(String ip, int port) {
         this.serviceIp = ip;
         this.servicePort = port;
-        QvLocationManager.getInstance().setService(ip, port);
+        // Before start the address is only kept: start hands it on once the auth core has its context.
+        if (started) {
+            QvLocationManager.getInstance().setService(ip, port);
+        }
         return this;
     }
 
@@ -207,6 +210,8 @@ public class QvOpenSDK {
     /** Starts the SDK: remembers the context, starts the account core's channel, then reports init. */
     public void start(Context context) {
         SDKVariates.applicationContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        QvUserAuthCore.getInstance().initParams(SDKVariates.applicationContext);
+        QvLocationManager.getInstance().setService(serviceIp, servicePort);
         QvUserAuthCore.getInstance().start(0);
         QvCore.InitListener listener;
         synchronized (this) {
@@ -249,7 +254,10 @@ public class QvOpenSDK {
     }
 
     public void setOnDeviceInfoChangeListener(OnDeviceInfoChangeListener listener) {
-        QvApi.getInstance().setDeviceInfoChangeListener(listener);
+        // The v1 auth core's device-change push is not available under the v2 auth manager.
+        if (!SDKConfig.AUTH_MANAGER_V2) {
+            QvApi.getInstance().setDeviceInfoChangeListener(listener);
+        }
     }
 
     public void setOnAccountDeletedListener(OnCheckAccountDeletedListener listener) {

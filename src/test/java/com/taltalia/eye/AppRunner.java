@@ -60,7 +60,13 @@ public final class AppRunner {
     /** Follows the screens from the launcher activity until one of the class {@code last} shows. */
     public static List<Activity> runToScreen(String first, String last, File outDir) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        if (System.getenv("APP_LOG") != null) org.robolectric.shadows.ShadowLog.stream = System.out;
         grantPermissions(app);
+        // As on a device, a crash on any thread reaches the runtime's handler (Crashlytics hands on to it).
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> {
+            System.err.println("crash in " + thread.getName());
+            e.printStackTrace();
+        });
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClassName(app, first);
         List<Activity> shown = new ArrayList<>();
         for (int step = 0; step < 8 && intent != null; step++) {

@@ -1,6 +1,12 @@
 package com.taltalia.eye;
 
+import android.app.Activity;
+
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
+
 import java.io.File;
+import java.util.List;
 
 import com.taltalia.standin.cloud.CloudServer;
 
@@ -13,7 +19,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 /**
  * The README's start command: starts the app in Robolectric from its launcher activity to the main screen and
- * writes each screen it showed (PNG and visible texts) under target/start/.
+ * writes each screen it showed (PNG and visible texts) under target/start/, then the main screen with its menu open.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -32,6 +38,15 @@ public class AppStart {
 
     @Test
     public void start() throws Exception {
-        AppRunner.runToScreen("com.taltalia.core.start.StartActivity", "com.taltalia.eye.main.ui.view.MainActivity", new File("target/start"));
+        File out = new File("target/start");
+        List<Activity> shown = AppRunner.runToScreen("com.taltalia.core.start.StartActivity", "com.taltalia.eye.main.ui.view.MainActivity", out);
+        Activity main = shown.get(shown.size() - 1);
+        DrawerLayout drawer = main.findViewById(R.id.dl_main_drawer);
+        if (drawer != null) {
+            // The menu sits in the main screen's drawer, as a swipe from the left opens it.
+            drawer.openDrawer(GravityCompat.START, false);
+            AppRunner.idle(500);
+            AppRunner.capture(main, new File(out, String.format("%02d-%s-menu", shown.size(), main.getClass().getSimpleName())));
+        }
     }
 }
