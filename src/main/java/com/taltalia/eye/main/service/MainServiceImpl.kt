@@ -37,7 +37,7 @@ class MainServiceImpl : MainService {
         MainVariate.mainActivity?.switchFragment(tag) ?: logI("not found main activity instance")
     }
 
-    override fun switchPreviewFragment(list: List<ChannelCard>?): Boolean {
+    override fun switchPreviewFragment(list: List<ChannelCard>): Boolean {
         // Returns false only when the router cannot build the fragment. With no main activity it
         // still returns true, and the fragment is dropped after a log.
         val previewFragment: Fragment = RouterCenter.navigationFragment("/play/preview")
@@ -59,7 +59,7 @@ class MainServiceImpl : MainService {
 
     override fun switchPlaybackFragment(
         channelList: List<ChannelCard>,
-        param: SearchParam?,
+        param: SearchParam,
         alarmTime: String
     ): Boolean {
         val playbackFragment: Fragment = RouterCenter.navigationFragment("/play/remotePlayBack")
@@ -85,7 +85,7 @@ class MainServiceImpl : MainService {
         deviceName: String,
         deviceCid: String,
         chanelNo : Int,
-        filterEvent: String?
+        filterEvent: String
     ): Boolean {
         val previewFragment: Fragment = RouterCenter.navigationFragment("/alarm/deviceAlarmMessage")
             ?: return false
@@ -128,7 +128,7 @@ class MainServiceImpl : MainService {
     /**
      * Always returns a new intent, even though the return type allows null.
      */
-    override fun getMainClassIntent(activity: Activity): Intent? {
+    override fun getMainClassIntent(activity: Activity): Intent {
         return Intent(activity, MainActivity::class.java)
     }
 

@@ -6,6 +6,7 @@ import com.taltalia.eye.publico.common.AppVariate
 import com.taltalia.eye.publico.ktx.mvvm.BaseViewModel
 import com.taltalia.publico.entity.QvResult
 import com.taltalia.qvweb.openapitdk.bean.QvAppNoticeDetail
+import com.taltalia.qvweb.openapitdk.bean.QvAppNoticeInfo
 import kotlinx.coroutines.delay
 
 /**
@@ -22,6 +23,8 @@ class AppNoticeViewModel(private val repository: AppRepository) : BaseViewModel(
 
     /** Notice ids with their publish time, newest first as the cloud sends them. */
     val getNoticeListLiveData: MutableLiveData<List<Pair<String, Long>>> = MutableLiveData()
+
+    val noticeInfoListLiveData: MutableLiveData<List<QvAppNoticeInfo>> = MutableLiveData()
 
     val loginTimeOutLiveData: MutableLiveData<Boolean> = MutableLiveData()
 
@@ -63,8 +66,9 @@ class AppNoticeViewModel(private val repository: AppRepository) : BaseViewModel(
             if (!waitLogin()) return@launch
             val result = repository.getAppNoticeList()
             if (result.retSuccess()) {
-                getNoticeListLiveData.postValue(
-                    (result.result ?: emptyList()).map { Pair(it.clientNoticeId, it.publishTime) })
+                val list = result.result ?: emptyList()
+                noticeInfoListLiveData.postValue(list)
+                getNoticeListLiveData.postValue(list.map { Pair(it.clientNoticeId, it.publishTime) })
             } else {
                 messageLiveData.postValue(Pair(true, R.string.key_ret_connect_service_fail))
             }

@@ -73,8 +73,8 @@ class AppNewNoticeActivity : BaseActivity<MainActivityAppNoticeNewBinding>() {
                     binding.tvTitle.text = it.first.result.title
                     binding.tvTime.text = QvDateUtil.getDateToString(it.first.result.publishTime)
                     val userNotifyInfo =
-                        AppDatabase.getUserNotifyInfo(AppVariate.user.id)
-                            ?: UserNotifyInfo(AppVariate.user.id)
+                        AppDatabase.getUserNotifyInfo(AppVariate.getUser().id)
+                            ?: UserNotifyInfo(AppVariate.getUser().id)
                     val oldNotify = userNotifyInfo.notify
                     // Remember the notice as read by appending its id to the stored list
                     val notify = if (TextUtils.isEmpty(oldNotify)) {
