@@ -108,7 +108,7 @@ public class QvCompatManager {
         listener.onResult(new QvResult<>(HS_UNAVAILABLE));
     }
 
-    public void getAlarmList(int page, int count, String deviceId, int channelNo, int eventType,
+    public void getAlarmList(int page, int count, String deviceId, int channelNo, List<Integer> eventType,
                              String beginTime, String endTime, LoadListener<QvAlarmMsg> listener) {
         listener.onResult(new QvResult<>(HS_UNAVAILABLE));
     }

@@ -1,9 +1,23 @@
 package com.taltalia.openapi;
 
 import com.taltalia.core.QvUserAuthCore;
+import com.taltalia.publico.common.LoadListener;
 import com.taltalia.publico.common.SimpleLoadListener;
+import com.taltalia.publico.entity.QvDevice;
+import com.taltalia.publico.entity.QvFriendsInfo;
+import com.taltalia.publico.entity.QvResult;
+import com.taltalia.qvweb.publico.entity.QvUser;
+import com.taltalia.qvweb.userauth.bean.json.response.AllDeviceShareToV2Resp;
+import com.taltalia.qvweb.userauth.bean.request.FriendsAddSharedDevicesReqContent;
+import com.taltalia.qvweb.userauth.bean.request.FriendsCancelSharedDevicesNewContent;
 
-// SKELETON (sdk-layer helper): only the type is declared; members still to be written from callers.
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
 public class QvShareSDK {
 
     private static volatile QvShareSDK sInstance;
@@ -32,5 +46,110 @@ public class QvShareSDK {
                 listener.onResult(code);
             }
         });
+    }
+
+    /** The users each device is shared to, narrowed to one device and, if given, one account. */
+    public void getAllDeviceShareTo(String deviceId, String account, LoadListener<Map<String, List<QvUser>>> listener) {
+        QvUserAuthCore.getInstance().getAllDeviceShareTo().observeOn(AndroidSchedulers.mainThread()).subscribe(all -> {
+            Map<String, List<QvUser>> shares = new HashMap<>();
+            for (Map.Entry<String, List<QvUser>> entry : all.entrySet()) {
+                if (deviceId != null && !deviceId.equals(entry.getKey())) {
+                    continue;
+                }
+                List<QvUser> users = new ArrayList<>();
+                if (entry.getValue() != null) {
+                    for (QvUser user : entry.getValue()) {
+                        if (account == null || account.equals(user.getAccount())) {
+                            users.add(user);
+                        }
+                    }
+                }
+                shares.put(entry.getKey(), users);
+            }
+            listener.onResult(new QvResult<>(shares));
+        }, e -> listener.onResult(new QvResult<>(errorCode(e))));
+    }
+
+    public void getFriendsList(LoadListener<QvFriendsInfo> listener) {
+        QvUserAuthCore.getInstance().getFriendsList(new QvUserAuthCore.GetFriendsCallBack() {
+            @Override
+            public void onResult(List<QvUser> userList, int friendsGroupCount) {
+                QvFriendsInfo info = new QvFriendsInfo();
+                info.setUserList(userList == null ? new ArrayList<>() : userList);
+                listener.onResult(new QvResult<>(info));
+            }
+
+            @Override
+            public void onFail(int code) {
+                listener.onResult(new QvResult<>(code));
+            }
+        });
+    }
+
+    public void friendsSearch(String contacts, LoadListener<QvUser> listener) {
+        QvUserAuthCore.getInstance().FriendsSearch(contacts, new QvUserAuthCore.FriendsSearchCallBack() {
+            @Override
+            public void onResult(QvUser user) {
+                listener.onResult(new QvResult<>(user));
+            }
+
+            @Override
+            public void onFail(int code) {
+                listener.onResult(new QvResult<>(code));
+            }
+        });
+    }
+
+    public void friendsMemoNameEdit(QvUser user, String memoName, SimpleLoadListener listener) {
+        QvUserAuthCore.getInstance().FriendsMemoNameEdit(user.getId(), user.getAccount(), memoName, simple(listener));
+    }
+
+    public void friendsAddSharedDevices(QvUser user, List<QvDevice> addList, int beFriends, SimpleLoadListener listener) {
+        List<FriendsAddSharedDevicesReqContent.Device> list = new ArrayList<>();
+        for (QvDevice device : addList) {
+            FriendsAddSharedDevicesReqContent.Device item = new FriendsAddSharedDevicesReqContent.Device();
+            item.setDuid(device.getUmid());
+            list.add(item);
+        }
+        FriendsAddSharedDevicesReqContent.Devices devices = new FriendsAddSharedDevicesReqContent.Devices();
+        devices.setDevice(list);
+        QvUserAuthCore.getInstance().FriendsAddSharedDevices(user.getId(), user.getAccount(), devices, beFriends, simple(listener));
+    }
+
+    public void friendsCancelSharedDeviceList(QvUser user, List<QvDevice> delList, SimpleLoadListener listener) {
+        List<String> duids = new ArrayList<>();
+        for (QvDevice device : delList) {
+            duids.add(device.getUmid());
+        }
+        FriendsCancelSharedDevicesNewContent.Devices devices = new FriendsCancelSharedDevicesNewContent.Devices();
+        devices.setDuid(duids);
+        QvUserAuthCore.getInstance().FriendsCancelSharedDevices(user.getId(), user.getAccount(), devices, simple(listener));
+    }
+
+    public void getAllDeviceShareToV2(int page, int pageSize, LoadListener<AllDeviceShareToV2Resp> listener) {
+        QvUserAuthCore.getInstance().getAllDeviceShareToV2(page, pageSize).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(resp -> listener.onResult(new QvResult<>(resp)), e -> listener.onResult(new QvResult<>(errorCode(e))));
+    }
+
+    private static QvUserAuthCore.ResponseCallBack simple(SimpleLoadListener listener) {
+        return new QvUserAuthCore.ResponseCallBack() {
+            @Override
+            public void onResult(int resultCode) {
+                listener.onResult(resultCode);
+            }
+
+            @Override
+            public void onFail(int code) {
+                listener.onResult(code);
+            }
+        };
+    }
+
+    private static int errorCode(Throwable e) {
+        try {
+            return Integer.parseInt(e.getMessage());
+        } catch (Exception ignored) {
+            return -1;
+        }
     }
 }

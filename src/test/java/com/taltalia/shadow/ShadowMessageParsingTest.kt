@@ -17,13 +17,13 @@ class ShadowMessageParsingTest {
     @Test
     fun deviceShadowMessage_mapsJsonKeysByFieldName_missingKeysStayNull() {
         val json = """{"uid":"SN1","f1State":1,"fisheye_chn_state":5,"Disarm_mode":2,
-            "lockState":[{"lock":"L1","state":1}],"Battery_info":{"Battery_power":80},
+            "lockState":[{"lock":2,"state":1}],"Battery_info":{"Battery_power":80},
             "net":{"msgType":"m","status":1},"Disarm_info":{"Version":"1","Tmp_disarm_time":600}}"""
         val msg = Gson().fromJson(json, QvMqttDeviceShadowMessage::class.java)
         assertEquals("SN1", msg.uid)
         assertEquals(5, msg.fisheye_chn_state)
         assertEquals(2, msg.Disarm_mode)
-        assertEquals("L1", msg.lockState!![0].lock)
+        assertEquals(2, msg.lockState!![0].lock)
         assertEquals(1, msg.lockState!![0].state)
         assertEquals(80, msg.Battery_info!!.Battery_power)
         assertNull(msg.Battery_info!!.Battery_state)

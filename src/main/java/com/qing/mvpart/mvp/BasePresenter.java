@@ -14,11 +14,13 @@ public class BasePresenter<M extends IModel, V extends IView> implements IPresen
 
     protected M mModel;
     protected V mView;
+    protected Context mContext;
     protected final CompositeDisposable mCompositeDisposable = new CompositeDisposable();
 
     public BasePresenter(M model, V view) {
         this.mModel = model;
         this.mView = view;
+        this.mContext = view == null ? null : view.getActivity();
         onStart();
     }
 
@@ -62,6 +64,11 @@ public class BasePresenter<M extends IModel, V extends IView> implements IPresen
      */
     public Context getContext() {
         return mView == null ? null : mView.getActivity();
+    }
+
+    protected String getString(int resId) {
+        Context context = getContext() != null ? getContext() : mContext;
+        return context == null ? "" : context.getString(resId);
     }
 
     public void addDispose(Disposable disposable) {

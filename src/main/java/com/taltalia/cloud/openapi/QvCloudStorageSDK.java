@@ -3,6 +3,8 @@ package com.taltalia.cloud.openapi;
 import com.taltalia.cloud.api.QvCloudApi;
 import com.taltalia.publico.common.LoadListener;
 import com.taltalia.publico.entity.QvResult;
+import com.taltalia.qvplayer.publico.entity.QvDateTime;
+import com.taltalia.qvplayer.publico.entity.QvMediaFile;
 import com.taltalia.qvlib.util.LogUtil;
 
 import java.util.ArrayList;
@@ -57,7 +59,7 @@ public class QvCloudStorageSDK {
     }
 
     /** The files of the device's cloud resources; answered on the main thread. */
-    public void getFileResFormId(String devId, List<String> resIds, LoadListener<List<Object>> listener) {
+    public void getFileResFormId(String devId, List<String> resIds, LoadListener<List<QvMediaFile>> listener) {
         Map<String, Object> body = new HashMap<>();
         body.put("devId", devId);
         body.put("resIds", resIds);
@@ -70,9 +72,16 @@ public class QvCloudStorageSDK {
                         listener.onResult(new QvResult<>(resp.code));
                         return;
                     }
-                    List<Object> files = new ArrayList<>();
+                    List<QvMediaFile> files = new ArrayList<>();
                     if (resp.data != null) {
-                        files.addAll(resp.data);
+                        for (QvCloudFile cloudFile : resp.data) {
+                            QvMediaFile file = new QvMediaFile();
+                            file.setFileName(cloudFile.resId);
+                            file.setFilePath(cloudFile.url);
+                            file.setStartTime(new QvDateTime(cloudFile.startTime));
+                            file.setEndTime(new QvDateTime(cloudFile.endTime));
+                            files.add(file);
+                        }
                     }
                     listener.onResult(new QvResult<>(files));
                 }, e -> {

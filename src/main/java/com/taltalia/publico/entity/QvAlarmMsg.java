@@ -8,9 +8,9 @@ import java.util.List;
 public class QvAlarmMsg {
 
     private int eventMode;
-    private int filterevent;
+    private String filterevent;
     private List<QvAlarmMsgItem> list;
-    private int maxId;
+    private String maxId;
     private int unreadCnt;
     private int unreadmax;
     public int seq;
@@ -20,7 +20,7 @@ public class QvAlarmMsg {
         return eventMode;
     }
 
-    public int getFilterevent() {
+    public String getFilterevent() {
         return filterevent;
     }
 
@@ -32,7 +32,7 @@ public class QvAlarmMsg {
         this.list = list;
     }
 
-    public int getMaxId() {
+    public String getMaxId() {
         return maxId;
     }
 
@@ -56,7 +56,7 @@ public class QvAlarmMsg {
         this.totalCnt = totalCnt;
     }
 
-    public void setMaxId(int maxId) {
+    public void setMaxId(String maxId) {
         this.maxId = maxId;
     }
 
@@ -68,7 +68,7 @@ public class QvAlarmMsg {
         this.unreadmax = unreadmax;
     }
 
-    public void setFilterevent(int filterevent) {
+    public void setFilterevent(String filterevent) {
         this.filterevent = filterevent;
     }
 

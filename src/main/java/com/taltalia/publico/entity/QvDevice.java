@@ -103,7 +103,7 @@ public class QvDevice implements Cloneable {
     private boolean vsuDevice;
     private int ipcVideoCount;
     private String shareAccessPasswordCode;
-    public String isIpDeviceSupportAuth;
+    public boolean isIpDeviceSupportAuth;
     public String needAudio;
     private String invitePage;
     private String inviteCode;
@@ -605,7 +605,7 @@ public class QvDevice implements Cloneable {
         this.shareAccessPasswordCode = shareAccessPasswordCode;
     }
 
-    public String getIsIpDeviceSupportAuth() {
+    public boolean getIsIpDeviceSupportAuth() {
         return isIpDeviceSupportAuth;
     }
 

@@ -1,5 +1,7 @@
 package com.taltalia.publico.entity;
 
+import com.taltalia.qvweb.publico.entity.QvUser;
+
 import java.util.List;
 
 /**
@@ -7,9 +9,13 @@ import java.util.List;
  */
 public class QvFriendsInfo {
 
-    private List<Object> userList;
+    private List<QvUser> userList;
 
-    public List<Object> getUserList() {
+    public List<QvUser> getUserList() {
         return userList;
+    }
+
+    public void setUserList(List<QvUser> userList) {
+        this.userList = userList;
     }
 }

@@ -76,7 +76,7 @@ public object QvNfcUnlockManager {
                 accountId = accountId,
                 deviceUid = deviceUid,
                 doorMac = doorMacBytes,
-                responseNumber = NfcCardNumberGenerator.generate(deviceUid),
+                cardNumber = NfcCardNumberGenerator.generate(deviceUid),
             )
             val committed = repository.save(accountId, updatedCredentials)
             // On a failed commit, the registry and service stay as they were, so runtime state

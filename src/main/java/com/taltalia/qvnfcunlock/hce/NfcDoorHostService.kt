@@ -20,7 +20,7 @@ import com.taltalia.qvnfcunlock.session.RuntimeCredentialRegistry
 class NfcDoorHostService : HostApduService() {
 
     private val processor = NfcApduProcessor(
-        credentials = RuntimeCredentialRegistry,
+        credentialProvider = RuntimeCredentialRegistry,
     )
 
     override fun processCommandApdu(commandApdu: ByteArray?, extras: Bundle?): ByteArray {

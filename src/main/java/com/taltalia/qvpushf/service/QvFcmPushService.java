@@ -71,6 +71,8 @@ public abstract class QvFcmPushService extends FirebaseMessagingService implemen
         LogUtil.printStackTrace(e);
 
     }
+    public abstract void onQvNotificationReceived(QvNotificationInfo info);
+
     private void log(String msg) {
         if (DEBUG_LOG) {
             LogUtil.i(msg);

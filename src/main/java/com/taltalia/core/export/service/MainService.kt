@@ -12,7 +12,7 @@ interface MainService : IProvider {
 
     fun switchFunction(targetTag: String)
 
-    fun switchPlaybackFragment(channelList: List<ChannelCard>, searchParam: SearchParam, targetTag: String): Boolean
+    fun switchPlaybackFragment(channelList: List<ChannelCard>, searchParam: SearchParam?, targetTag: String): Boolean
 
     fun switchPreviewFragment(channelGroupList: List<ChannelCard>): Boolean
 
@@ -24,7 +24,7 @@ interface MainService : IProvider {
 
     fun switchFunctionAlarm(toAlarm: Boolean)
 
-    fun switchDeviceAlarmMessageFragment(showCloseBtn: Boolean, defaultChannel: Int, title: String, targetTag: String, defaultMsgType: Int, alarmTime: String): Boolean
+    fun switchDeviceAlarmMessageFragment(showCloseBtn: Boolean, defaultChannel: Int, title: String, targetTag: String, defaultMsgType: Int, alarmTime: String?): Boolean
 
     fun startAppNoticeActivity(context:Context,intent: Intent)
 

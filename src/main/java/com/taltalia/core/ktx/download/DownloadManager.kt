@@ -5,6 +5,7 @@ import com.taltalia.eye.publico.entity.download.DownloadTaskBean
 import com.taltalia.eye.publico.entity.download.IDownloadTask
 import com.taltalia.eye.publico.entity.subDevices.SubChannel
 import com.taltalia.eye.publico.manager.DeviceManager
+import com.taltalia.qvplayer.publico.entity.QvDateTime
 import com.taltalia.qvplayer.publico.entity.QvSearchParam
 import java.io.File
 
@@ -46,12 +47,13 @@ object DownloadManager {
         tasks.filter { it.downloadStatus != STATUS_STOPPED }
     }
 
-    fun addTask(subChannel: SubChannel?, dir: String, searchParam: QvSearchParam) {
+    @JvmOverloads
+    fun addTask(subChannel: SubChannel?, dir: String, searchParam: QvSearchParam, time: QvDateTime? = null) {
         if (subChannel == null) return
         val task = DownloadTaskBean()
         task.uid = subChannel.cid
         task.channelNo = searchParam.chNo
-        task.fileName = "${subChannel.cid}_${searchParam.chNo}_${(searchParam.startTime?.toString() ?: "").replace(Regex("[^0-9]"), "")}.mp4"
+        task.fileName = "${subChannel.cid}_${searchParam.chNo}_${((time ?: searchParam.startTime)?.toString() ?: "").replace(Regex("[^0-9]"), "")}.mp4"
         task.filePath = dir + File.separator + task.fileName
         task.downloadStatus = STATUS_WAITING
         synchronized(tasks) {

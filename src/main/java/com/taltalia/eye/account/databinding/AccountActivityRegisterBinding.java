@@ -3,8 +3,11 @@ package com.taltalia.eye.account.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -13,13 +16,33 @@ import androidx.viewbinding.ViewBindings;
 
 import com.taltalia.eye.account.R;
 
-/**
- * View binding for the account_activity_register layout, whose root is a LinearLayout. Every
- * bound view is required, so bind throws NullPointerException naming the first id it cannot find.
- */
 public final class AccountActivityRegisterBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
+
+  @NonNull
+  public final LinearLayout llEmail;
+
+  @NonNull
+  public final LinearLayout llPhone;
+
+  @NonNull
+  public final EditText etAccount;
+
+  @NonNull
+  public final EditText etInputPhone;
+
+  @NonNull
+  public final TextView tvCountry;
+
+  @NonNull
+  public final EditText etPassword;
+
+  @NonNull
+  public final EditText etConfirmPassword;
+
+  @NonNull
+  public final Button btRegister;
 
   @NonNull
   public final ImageView ivEmail;
@@ -27,9 +50,16 @@ public final class AccountActivityRegisterBinding implements ViewBinding {
   @NonNull
   public final ImageView ivPhone;
 
-  private AccountActivityRegisterBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivEmail,
-      @NonNull ImageView ivPhone) {
+  private AccountActivityRegisterBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout llEmail, @NonNull LinearLayout llPhone, @NonNull EditText etAccount, @NonNull EditText etInputPhone, @NonNull TextView tvCountry, @NonNull EditText etPassword, @NonNull EditText etConfirmPassword, @NonNull Button btRegister, @NonNull ImageView ivEmail, @NonNull ImageView ivPhone) {
     this.rootView = rootView;
+    this.llEmail = llEmail;
+    this.llPhone = llPhone;
+    this.etAccount = etAccount;
+    this.etInputPhone = etInputPhone;
+    this.tvCountry = tvCountry;
+    this.etPassword = etPassword;
+    this.etConfirmPassword = etConfirmPassword;
+    this.btRegister = btRegister;
     this.ivEmail = ivEmail;
     this.ivPhone = ivPhone;
   }
@@ -48,8 +78,6 @@ public final class AccountActivityRegisterBinding implements ViewBinding {
   @NonNull
   public static AccountActivityRegisterBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    // Inflated without attaching so the parent still supplies layout params; attachToParent
-    // with a null parent throws NullPointerException.
     View root = inflater.inflate(R.layout.account_activity_register, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -59,11 +87,56 @@ public final class AccountActivityRegisterBinding implements ViewBinding {
 
   @NonNull
   public static AccountActivityRegisterBinding bind(@NonNull View rootView) {
-    // The body of this method is generated in a way you would not otherwise write.
-    // This is done to optimize the compiled bytecode for size and performance.
     int id;
-    // id always holds the last id looked up, so a failed lookup reports that view's name.
     missingId: {
+      id = R.id.ll_email;
+      LinearLayout llEmail = ViewBindings.findChildViewById(rootView, id);
+      if (llEmail == null) {
+        break missingId;
+      }
+
+      id = R.id.ll_phone;
+      LinearLayout llPhone = ViewBindings.findChildViewById(rootView, id);
+      if (llPhone == null) {
+        break missingId;
+      }
+
+      id = R.id.et_account;
+      EditText etAccount = ViewBindings.findChildViewById(rootView, id);
+      if (etAccount == null) {
+        break missingId;
+      }
+
+      id = R.id.et_input_phone;
+      EditText etInputPhone = ViewBindings.findChildViewById(rootView, id);
+      if (etInputPhone == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_country;
+      TextView tvCountry = ViewBindings.findChildViewById(rootView, id);
+      if (tvCountry == null) {
+        break missingId;
+      }
+
+      id = R.id.et_password;
+      EditText etPassword = ViewBindings.findChildViewById(rootView, id);
+      if (etPassword == null) {
+        break missingId;
+      }
+
+      id = R.id.et_confirm_password;
+      EditText etConfirmPassword = ViewBindings.findChildViewById(rootView, id);
+      if (etConfirmPassword == null) {
+        break missingId;
+      }
+
+      id = R.id.bt_register;
+      Button btRegister = ViewBindings.findChildViewById(rootView, id);
+      if (btRegister == null) {
+        break missingId;
+      }
+
       id = R.id.iv_email;
       ImageView ivEmail = ViewBindings.findChildViewById(rootView, id);
       if (ivEmail == null) {
@@ -76,8 +149,7 @@ public final class AccountActivityRegisterBinding implements ViewBinding {
         break missingId;
       }
 
-      // A root of any other view type throws ClassCastException here.
-      return new AccountActivityRegisterBinding((LinearLayout) rootView, ivEmail, ivPhone);
+      return new AccountActivityRegisterBinding((LinearLayout) rootView, llEmail, llPhone, etAccount, etInputPhone, tvCountry, etPassword, etConfirmPassword, btRegister, ivEmail, ivPhone);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -59,7 +59,7 @@ class MainServiceImpl : MainService {
 
     override fun switchPlaybackFragment(
         channelList: List<ChannelCard>,
-        param: SearchParam,
+        param: SearchParam?,
         alarmTime: String
     ): Boolean {
         val playbackFragment: Fragment = RouterCenter.navigationFragment("/play/remotePlayBack")
@@ -85,7 +85,7 @@ class MainServiceImpl : MainService {
         deviceName: String,
         deviceCid: String,
         chanelNo : Int,
-        filterEvent: String
+        filterEvent: String?
     ): Boolean {
         val previewFragment: Fragment = RouterCenter.navigationFragment("/alarm/deviceAlarmMessage")
             ?: return false

@@ -31,6 +31,7 @@ public abstract class BaseFragment<T extends ViewBinding, P extends IPresenter> 
     protected T binding;
     protected P mPresenter;
     protected Activity mContext;
+    protected LayoutInflater inflater;
     private ProgressDialog mLoadingDialog;
 
     public abstract P createPresenter();
@@ -62,6 +63,7 @@ public abstract class BaseFragment<T extends ViewBinding, P extends IPresenter> 
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        this.inflater = inflater;
         ViewGroup parent = container != null ? container : new android.widget.FrameLayout(inflater.getContext());
         binding = getViewBinding(inflater, parent);
         return binding.getRoot();

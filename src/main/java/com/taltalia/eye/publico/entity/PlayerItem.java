@@ -14,6 +14,7 @@ public class PlayerItem {
     public int thumbnailCount;
     private int thumbnailCountDown;
     private int unlockNum;
+    private boolean needAudio;
 
     public PlayerItem(int tag) {
         this.tag = tag;
@@ -21,6 +22,14 @@ public class PlayerItem {
 
     public int getTag() {
         return tag;
+    }
+
+    public boolean isNeedAudio() {
+        return needAudio;
+    }
+
+    public void setNeedAudio(boolean needAudio) {
+        this.needAudio = needAudio;
     }
 
     public Device getDevice() {

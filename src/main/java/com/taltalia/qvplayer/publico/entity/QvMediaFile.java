@@ -32,6 +32,14 @@ public class QvMediaFile {
         return filePath;
     }
 
+    public void setFileName(String fileName) {
+        this.fileName = fileName;
+    }
+
+    public void setFilePath(String filePath) {
+        this.filePath = filePath;
+    }
+
     public int getMediaType() {
         return mediaType;
     }

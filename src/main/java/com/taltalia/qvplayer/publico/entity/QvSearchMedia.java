@@ -15,6 +15,8 @@ public class QvSearchMedia {
     private List<QvMediaFile> subStreamFileList;
     private QvSearchParam searchParam;
     private String uid;
+    private String userName;
+    private String password;
 
     public int getCount() {
         return count;
@@ -54,5 +56,21 @@ public class QvSearchMedia {
 
     public void setUid(String uid) {
         this.uid = uid;
+    }
+
+    public QvSearchParam getSearchParam() {
+        return searchParam;
+    }
+
+    public String getUid() {
+        return uid;
+    }
+
+    public void setUserName(String userName) {
+        this.userName = userName;
+    }
+
+    public void setPassword(String password) {
+        this.password = password;
     }
 }

@@ -7,10 +7,10 @@ import java.util.List;
  */
 public class QvShadowLockState {
 
-    private String lock;
+    private int lock;
     private int state;
 
-    public String getLock() {
+    public int getLock() {
         return lock;
     }
 

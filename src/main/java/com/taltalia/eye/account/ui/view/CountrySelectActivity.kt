@@ -161,7 +161,7 @@ class CountrySelectActivity : TitlebarBaseActivity<AccountActivityCountryCodeSel
         binding.countList.layoutManager = LinearLayoutManager(this)
 
         adapter.setNewData(arrayCountryCodeBaseFromData)
-        adapter.setClickListener(object : CountryAdapter.OnTimeClickListener {
+        adapter.clickListener = (object : CountryAdapter.OnTimeClickListener {
             override fun onClick(item: CountryCode) {
                 val selectUnitCountry = SpUtil.getInstance().selectUnitCountry
                 // Picking the current country just closes without setting a result.
@@ -184,7 +184,7 @@ class CountrySelectActivity : TitlebarBaseActivity<AccountActivityCountryCodeSel
         })
 
         // Search results follow the same selection rules as the full list.
-        searchAdapter?.setClickListener(object : SearchCountryAdapter.OnTimeClickListener {
+        searchAdapter?.clickListener = (object : SearchCountryAdapter.OnTimeClickListener {
             override fun onClick(item: CountryCode) {
                 val selectUnitCountry = SpUtil.getInstance().selectUnitCountry
                 if (item.code == selectUnitCountry) {

@@ -41,12 +41,12 @@ class AlarmMessageInfoAdapter(list: List<AlarmInfo?>?) :
          *
          * @param type：1 播放，2 回放，3 下载，4 勾选，5 大图
          */
-        fun onItemControlClick(type: Int, info: AlarmInfo?, position: Int)
+        fun onItemControlClick(type: Int, info: AlarmInfo, position: Int)
 
         /**
          * 点击设备下list list
          */
-        fun onItemControlClickAlarmSearch(info: AlarmInfo?, position: Int)
+        fun onItemControlClickAlarmSearch(info: AlarmInfo, position: Int)
     }
 
     /**

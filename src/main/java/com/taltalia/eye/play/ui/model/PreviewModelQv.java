@@ -265,7 +265,7 @@ public class PreviewModelQv extends PlayWindowBaseModelQv implements PreviewCont
             } else {
                 List<PTZPresetBean> presetList = new ArrayList<>();
                 for (QvPTZPresetInfo info : result.getResult()) {
-                    presetList.add(new PTZPresetBean(cid, info.getName(), info.getId(), getPresetFilePath(cid, info.getId())));
+                    presetList.add(new PTZPresetBean(cid, info.getName(), info.getId(), getPresetFilePath(cid, ""+info.getId())));
                 }
                 loadListener.onResult(new QvResult<>(presetList));
             }
@@ -278,7 +278,7 @@ public class PreviewModelQv extends PlayWindowBaseModelQv implements PreviewCont
         // Ids are sent in list order; an empty list still sends a request.
         List<String> deleteIdList = new ArrayList<>(deleteList.size());
         for (PTZPresetBean bean : deleteList) {
-            deleteIdList.add(bean.getPresetId());
+            deleteIdList.add(""+bean.getPresetId());
         }
         QvDeviceSDK.getInstance().deletePTZPreset(cid, deleteIdList, listener);
     }
@@ -302,7 +302,7 @@ public class PreviewModelQv extends PlayWindowBaseModelQv implements PreviewCont
     @Override
     public void setPreset(QvPlayerCore player, PTZPresetBean ptzPresetBean, SimpleLoadListener listener) {
         String cid = player.getCid();
-        QvDeviceSDK.getInstance().setPTZPreset(cid, ptzPresetBean.getPresetId(), listener);
+        QvDeviceSDK.getInstance().setPTZPreset(cid, ""+ptzPresetBean.getPresetId(), listener);
     }
 
     @Override

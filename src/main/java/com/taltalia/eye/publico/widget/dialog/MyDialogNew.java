@@ -197,6 +197,10 @@ public class MyDialogNew extends Dialog {
         this.message = msg;
     }
 
+    public void setMessage(int msgId) {
+        this.message = context.getString(msgId);
+    }
+
     public void setMessageClickListener(int msgId, onMessageClickListener onMessageClickListener) {
         this.message = context.getString(msgId);
         this.onMessageClickListener = onMessageClickListener;

@@ -3,6 +3,7 @@ package com.taltalia.eye.sdk.qv.base;
 import com.qing.mvpart.mvp.BasePresenter;
 import com.qing.mvpart.mvp.IModel;
 import com.qing.mvpart.mvp.IView;
+import com.taltalia.publico.common.SimpleLoadListener;
 
 /**
  * Base of the presenters that work through the cloud SDK.
@@ -11,5 +12,14 @@ public class QvBasePresenter<M extends IModel, V extends IView> extends BasePres
 
     public QvBasePresenter(M model, V view) {
         super(model, view);
+    }
+
+    /** Hands the result on only while the view is still attached. */
+    protected SimpleLoadListener getSimpleLoadListener(SimpleLoadListener listener) {
+        return code -> {
+            if (isViewAttached()) {
+                listener.onResult(code);
+            }
+        };
     }
 }

@@ -70,6 +70,9 @@ public class AlarmQueryDeviceContent {
         @SerializedName("record")
         @Element(name = "record", required = false)
         private String record;
+        public Channel() { }
+        public Channel(int chno) { this.chno = chno; }
+        public Channel(int chno, int ifpush) { this.chno = chno; this.ifpush = ifpush; }
         public Integer getChno() { return chno; }
         public void setChno(Integer chno) { this.chno = chno; }
         public Integer getIfpush() { return ifpush; }

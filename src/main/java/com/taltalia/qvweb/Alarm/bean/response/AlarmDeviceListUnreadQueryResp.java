@@ -49,13 +49,13 @@ public class AlarmDeviceListUnreadQueryResp {
     @Root(name = "content", strict = false)
     public static class Content {
         @Element(name = "maxid", required = false)
-        private int maxid;
+        private String maxid;
         @Element(name = "eventmode", required = false)
         private int eventmode;
         @Element(name = "record", required = false)
         private Record record;
-        public int getMaxid() { return maxid; }
-        public void setMaxid(int maxid) { this.maxid = maxid; }
+        public String getMaxid() { return maxid; }
+        public void setMaxid(String maxid) { this.maxid = maxid; }
         public int getEventmode() { return eventmode; }
         public void setEventmode(int eventmode) { this.eventmode = eventmode; }
         public Record getRecord() { return record; }

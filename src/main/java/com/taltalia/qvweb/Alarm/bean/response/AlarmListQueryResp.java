@@ -140,7 +140,7 @@ public class AlarmListQueryResp {
     @Root(name = "content", strict = false)
     public static class Content {
         @Element(name = "maxid", required = false)
-        private int maxid;
+        private String maxid;
         @Element(name = "unreadcnt", required = false)
         private int unreadcnt;
         @Element(name = "totoalcnt", required = false)
@@ -148,21 +148,21 @@ public class AlarmListQueryResp {
         @Element(name = "unreadmax", required = false)
         private int unreadmax;
         @Element(name = "filterevent", required = false)
-        private int filterevent;
+        private String filterevent;
         @Element(name = "eventmode", required = false)
         private int eventmode;
         @Element(name = "record", required = false)
         private Record record;
-        public int getMaxid() { return maxid; }
-        public void setMaxid(int maxid) { this.maxid = maxid; }
+        public String getMaxid() { return maxid; }
+        public void setMaxid(String maxid) { this.maxid = maxid; }
         public int getUnreadcnt() { return unreadcnt; }
         public void setUnreadcnt(int unreadcnt) { this.unreadcnt = unreadcnt; }
         public int getTotoalcnt() { return totoalcnt; }
         public void setTotoalcnt(int totoalcnt) { this.totoalcnt = totoalcnt; }
         public int getUnreadmax() { return unreadmax; }
         public void setUnreadmax(int unreadmax) { this.unreadmax = unreadmax; }
-        public int getFilterevent() { return filterevent; }
-        public void setFilterevent(int filterevent) { this.filterevent = filterevent; }
+        public String getFilterevent() { return filterevent; }
+        public void setFilterevent(String filterevent) { this.filterevent = filterevent; }
         public int getEventmode() { return eventmode; }
         public void setEventmode(int eventmode) { this.eventmode = eventmode; }
         public Record getRecord() { return record; }

@@ -9,5 +9,16 @@ import org.simpleframework.xml.Root;
 public class FriendsAddSharedDevicesReqContent {
     @Root(name = "devices", strict = false)
     public static class Devices {
+        @ElementList(entry = "device", inline = true, required = false)
+        private List<Device> device;
+        public List<Device> getDevice() { return device; }
+        public void setDevice(List<Device> device) { this.device = device; }
+    }
+    @Root(name = "device", strict = false)
+    public static class Device {
+        @Element(name = "duid", required = false)
+        private String duid;
+        public String getDuid() { return duid; }
+        public void setDuid(String duid) { this.duid = duid; }
     }
 }

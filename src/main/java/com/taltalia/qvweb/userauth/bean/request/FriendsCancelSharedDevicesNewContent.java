@@ -9,5 +9,9 @@ import org.simpleframework.xml.Root;
 public class FriendsCancelSharedDevicesNewContent {
     @Root(name = "devices", strict = false)
     public static class Devices {
+        @ElementList(entry = "duid", inline = true, required = false)
+        private List<String> duid;
+        public List<String> getDuid() { return duid; }
+        public void setDuid(List<String> duid) { this.duid = duid; }
     }
 }

@@ -133,7 +133,7 @@ class TwoFactorAuthenticationActivity : TitlebarBaseActivity<AccountActivityTwoF
 
     private fun createRobotHourWindow(): View {
         val view = layoutInflater.inflate(R.layout.account_popwindow_time, null)
-        val mMyList: RecyclerView = view.findViewById(R.id.lv_data)
+        val mMyList: RecyclerView = view.findViewById(R.id.lv_data)!!
 
         // The period picked in the list is held here and only committed on confirm. Cancel
         // discards it.
@@ -144,8 +144,8 @@ class TwoFactorAuthenticationActivity : TitlebarBaseActivity<AccountActivityTwoF
         if (timeAdapter == null) {
             timeAdapter = GoogleVerificationTimeListAdapter()
         }
-        val iv_confirm: ImageView = view.findViewById(R.id.iv_confirm)
-        val iv_cancel: ImageView = view.findViewById(R.id.iv_cancel)
+        val iv_confirm: ImageView = view.findViewById(R.id.iv_confirm)!!
+        val iv_cancel: ImageView = view.findViewById(R.id.iv_cancel)!!
         //点击“确定”
         iv_confirm.setOnClickListener {
             // The label is rewritten only when the period actually changed.
@@ -189,11 +189,11 @@ class TwoFactorAuthenticationActivity : TitlebarBaseActivity<AccountActivityTwoF
             // verifyWay 1 opens Google verification and 2 opens email verification. For any other
             // value the dialog only closes. The fourth argument is 2 for visitor login, otherwise
             // 0.
-            if (AppVariate.user.verifyWay == 1) {
+            if (AppVariate.getUser().verifyWay == 1) {
                 val account = AppInfo.getInstance().account
                 val password = AppInfo.getInstance().password
                 RouterCenter.navigationGoogleVerityActivity(this, "/account/googleVerity", account, password, if (SpUtil.getInstance().isVisitorLogin) 2 else 0, 3)
-            } else if (AppVariate.user.verifyWay == 2) {
+            } else if (AppVariate.getUser().verifyWay == 2) {
                 val account = AppInfo.getInstance().account
                 val password = AppInfo.getInstance().password
                 RouterCenter.navigationEmailVerityActivity(this, "/account/emailVerity", account, password, if (SpUtil.getInstance().isVisitorLogin) 2 else 0, 3)
@@ -265,7 +265,7 @@ class TwoFactorAuthenticationActivity : TitlebarBaseActivity<AccountActivityTwoF
     override fun getTwoFactorAuthenticationCodeSuccessView() {
         super.getTwoFactorAuthenticationCodeSuccessView()
         // Falls back to the user name when the logged-in account is empty.
-        val email = if (!TextUtils.isEmpty(AppVariate.user.account)) AppVariate.user.account else userName
+        val email = if (!TextUtils.isEmpty(AppVariate.getUser().account)) AppVariate.getUser().account else userName
 
         val intent = Intent(this, GoogleVerifyCodeActivity::class.java)
         intent.putExtra("intent_google_mfa_email", email)
@@ -314,8 +314,8 @@ class TwoFactorAuthenticationActivity : TitlebarBaseActivity<AccountActivityTwoF
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onGoogleVerityTipEvent(event: GoogleVerityTipEvent) {
         if (AppVariate.isLoginSuccess()) {
-            AppVariate.user.mfaTtl = 0
-            AppVariate.user.mfaTtlState = 1
+            AppVariate.getUser().mfaTtl = 0
+            AppVariate.getUser().mfaTtlState = 1
             showGoogleVerityDialog()
         }
     }
@@ -450,8 +450,8 @@ class TwoFactorAuthenticationActivity : TitlebarBaseActivity<AccountActivityTwoF
      */
     override fun showErrorView() {
         if (AppVariate.isLoginSuccess()) {
-            AppVariate.user.mfaTtl = 0
-            AppVariate.user.mfaTtlState = 1
+            AppVariate.getUser().mfaTtl = 0
+            AppVariate.getUser().mfaTtlState = 1
             showGoogleVerityDialog()
         }
     }
@@ -532,7 +532,7 @@ class TwoFactorAuthenticationActivity : TitlebarBaseActivity<AccountActivityTwoF
             2 -> {
                 // Email verification is recorded locally, so the verify dialog routes to the email
                 // screen.
-                AppVariate.user.verifyWay = 2
+                AppVariate.getUser().verifyWay = 2
                 showMessage(R.string.key_save_success)
             }
             else -> showMessage(R.string.key_save_success)

@@ -174,7 +174,7 @@ public class DeviceManageModel extends BaseDeviceListModel implements DeviceMana
 
     @Override
     public void updateAlarmSwitchStatus(AlarmQueryDeviceContent queryDevices, final LoadListener<Integer> listener) {
-        QvOpenSDK.getInstance().settingAlarmDeviceOpenStatus(queryDevices, listener);
+        QvOpenSDK.getInstance().settingAlarmDeviceOpenStatus(queryDevices, code -> listener.onResult(new QvResult<>(code, code)));
     }
 
     @Override

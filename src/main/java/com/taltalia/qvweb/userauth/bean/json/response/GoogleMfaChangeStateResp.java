@@ -1,4 +1,25 @@
 package com.taltalia.qvweb.userauth.bean.json.response;
 
-public class GoogleMfaChangeStateResp {
+import com.google.gson.annotations.SerializedName;
+import com.taltalia.qvweb.userauth.bean.response.UserAuthComResp;
+
+/** Reply to a change of the authenticator state, with the key when it is switched on. */
+public class GoogleMfaChangeStateResp extends UserAuthComResp {
+
+    @SerializedName("content")
+    private Content content;
+
+    public Content getContent() {
+        return content;
+    }
+
+    public static class Content {
+
+        @SerializedName("mfa-totp-key")
+        private String mfaTotpKey;
+
+        public String getMfaTotpKey() {
+            return mfaTotpKey;
+        }
+    }
 }

@@ -10,10 +10,14 @@ public class TransferenceListBeanResp {
     public void setContent(ContentBean content) { this.content = content; }
     public static class ContentBean {
         @SerializedName("transference-list")
-        private List<TransferenceList> transferenceList;
+        public List<TransferenceList> transferenceList;
         public List<TransferenceList> getTransferenceList() { return transferenceList; }
         public void setTransferenceList(List<TransferenceList> transferenceList) { this.transferenceList = transferenceList; }
         public static class TransferenceList {
+            @SerializedName("type")
+            public int type;
+            @SerializedName("index")
+            public int index;
         }
     }
 }

@@ -1,0 +1,45 @@
+package com.taltalia.eye.device.manage.common;
+
+import com.qing.mvpart.mvp.BasePresenter;
+import com.taltalia.eye.publico.entity.Device;
+import com.taltalia.publico.common.LoadListener;
+import com.taltalia.publico.common.SimpleLoadListener;
+
+/**
+ * Presenter of a screen about one device. The device is the one its view was opened for; answers
+ * wrapped by getSimpleLoadListener / getLoadListener reach the caller only while the view is
+ * attached.
+ */
+public class BaseDevicePresenter<M extends IDeviceModel, V extends IDeviceView> extends BasePresenter<M, V> implements IDevicePresenter {
+
+    private Device device;
+
+    public BaseDevicePresenter(M model, V view) {
+        super(model, view);
+    }
+
+    public Device getDevice() {
+        if (device == null && getV() != null) {
+            device = getV().getDevice();
+        }
+        return device;
+    }
+
+    /**
+     * Hides the loading indicator, then hands the code on.
+     */
+    protected SimpleLoadListener getSimpleLoadListener(SimpleLoadListener listener) {
+        return code -> {
+            if (!isViewAttached()) return;
+            getV().hideLoading();
+            listener.onResult(code);
+        };
+    }
+
+    protected <T> LoadListener<T> getLoadListener(LoadListener<T> listener) {
+        return result -> {
+            if (!isViewAttached()) return;
+            listener.onResult(result);
+        };
+    }
+}

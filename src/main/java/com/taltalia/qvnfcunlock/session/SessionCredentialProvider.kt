@@ -1,0 +1,7 @@
+package com.taltalia.qvnfcunlock.session
+
+interface SessionCredentialProvider {
+    fun findByDoorMac(doorMac: ByteArray): CredentialLease?
+
+    fun isStillActive(lease: CredentialLease): Boolean
+}
