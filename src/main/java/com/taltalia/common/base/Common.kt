@@ -75,7 +75,7 @@ fun Any.setClickEvent(views: Array<out View>, repeat: Boolean = true, listener: 
 
 /** A click listener that ignores clicks coming within interval ms of the last accepted one. */
 fun <T : View> T.singleClick(interval: Long = CLICK_INTERVAL, action: (T) -> Unit) {
-    var last = 0L
+    var last = -interval
     setOnClickListener {
         val now = SystemClock.elapsedRealtime()
         if (now - last >= interval) {

@@ -229,12 +229,12 @@ public class DownChannelManager {
         return requestUrl;
     }
 
-    // Must run before start(), which builds its client from this context.
     /** Sees each down-channel message first; a message it takes does not reach the init listener. */
     public void setResponseListener(OnResponseListener listener) {
         responseListener = listener;
     }
 
+    // Must run before start(), which builds its client from this context.
     public void init(Context context, OnDownChannelListener listener) {
         LogUtil.i("init down channel");
         mContext = context;
