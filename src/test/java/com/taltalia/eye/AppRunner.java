@@ -43,6 +43,14 @@ public final class AppRunner {
         shadowOf(app).grantPermissions(asked);
     }
 
+    /** The device is online: its active network reaches the internet (here, the stand-ins on loopback). */
+    public static void online(Application app) {
+        android.net.ConnectivityManager cm = app.getSystemService(android.net.ConnectivityManager.class);
+        android.net.NetworkCapabilities caps = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance();
+        shadowOf(caps).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
+    }
+
     /** Lets the main looper and the app's background threads run for the given time. */
     public static void idle(long millis) {
         long end = System.currentTimeMillis() + millis;
@@ -62,6 +70,7 @@ public final class AppRunner {
         Application app = RuntimeEnvironment.getApplication();
         if (System.getenv("APP_LOG") != null) org.robolectric.shadows.ShadowLog.stream = System.out;
         grantPermissions(app);
+        online(app);
         // As on a device, a crash on any thread reaches the runtime's handler (Crashlytics hands on to it).
         Thread.setDefaultUncaughtExceptionHandler((thread, e) -> {
             System.err.println("crash in " + thread.getName());
