@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * Bean of the SDK layer (see its callers for the meaning of each value).
  */
-// SKELETON (sdk-layer helper): only the type is declared; members still to be written from callers.
+// No caller reads or sets a member of this bean yet (only signatures name it).
 public class QvShareInviteInfo {
 
 

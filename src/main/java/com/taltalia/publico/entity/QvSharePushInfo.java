@@ -1,5 +1,5 @@
 package com.taltalia.publico.entity;
 
-// SKELETON (sdk-layer helper): only the type is declared; members still to be written from callers.
+// Members still to come: QvPushMessageHelper (out of the build) builds it from a push payload.
 public class QvSharePushInfo {
 }
