@@ -14,6 +14,11 @@ public class QvSystemInfo {
     private int alarmOutPortNum;
     private int audioInPortNum;
     private int audioOutPortNum;
+    public String getVersion() { return version; }
+    public String getReleaseDate() { return releaseDate; }
+    public String getModel() { return model; }
+    public String getMac() { return mac; }
+    public Integer getChannelNum() { return channelNum; }
     public int getAlarmInPortNum() { return alarmInPortNum; }
     public void setAlarmInPortNum(int alarmInPortNum) { this.alarmInPortNum = alarmInPortNum; }
     public int getAlarmOutPortNum() { return alarmOutPortNum; }

@@ -151,6 +151,10 @@ open class BaseDeviceViewModel : BaseViewModel() {
         loadSuccessState.postValue(result)
     }
 
+    var loadRet: Int
+        @JvmName("loadRet") get() = loadSuccessState.value ?: 0
+        @JvmName("postLoadRet") set(value) = setLoadRet(value)
+
     fun setFinishActivity() {
         finishActivityState.postValue(true)
     }

@@ -51,7 +51,7 @@ class DeviceDetailVViewModel(
     }
 
     fun getUpgradeStatusInfo(repeat: Int) {
-        launch(showLoading = false) {
+        launch(isLoading = false) {
             // Both requests start together before either is awaited, so their round trips overlap.
             var upgradeStatusInfo: Deferred<QvResult<QvDeviceUpgradeStatusInfo>> = async {
                 when {

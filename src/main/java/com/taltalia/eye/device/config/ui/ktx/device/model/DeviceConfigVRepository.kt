@@ -1,0 +1,64 @@
+package com.taltalia.eye.device.config.ui.ktx.device.model
+
+import com.taltalia.eye.publico.entity.Device
+import com.taltalia.openapi.QvDeviceSDK
+import com.taltalia.publico.common.LoadListener
+import com.taltalia.publico.common.SimpleLoadListener
+import com.taltalia.qvweb.device.entity.QvDeviceRecordConfigInfo
+import com.taltalia.qvweb.device.entity.QvDeviceSoundLightControlInfo
+import com.taltalia.publico.entity.QvResult
+import com.taltalia.qvnet.device.entity.QvSystemInfo
+import com.taltalia.qvweb.device.bean.respond.DeviceIsSupportAlarmVoiceResp
+import com.taltalia.qvweb.device.entity.QvDeviceLatestVersionInfo
+import com.taltalia.qvweb.device.entity.QvDeviceUpgradeStatusInfo
+import kotlin.coroutines.resume
+import kotlin.coroutines.suspendCoroutine
+
+/**
+ * Suspend wrappers over the device SDK for the remote-configuration pages; calls yielding only a
+ * code return that code (0 = success).
+ */
+class DeviceConfigVRepository {
+
+    private suspend fun <T> load(call: (LoadListener<T>) -> Unit): QvResult<T> =
+        suspendCoroutine { cont -> call(LoadListener { cont.resume(it) }) }
+
+    private suspend fun code(call: (SimpleLoadListener) -> Unit): Int =
+        suspendCoroutine { cont -> call(SimpleLoadListener { cont.resume(it) }) }
+
+    suspend fun getSystemInfo(uid: String): QvResult<QvSystemInfo> =
+        load { QvDeviceSDK.getInstance().getSystemInfo(uid, it) }
+
+    suspend fun getSystemInfo(uid: String, channelNo: Int): QvResult<QvSystemInfo> =
+        load { QvDeviceSDK.getInstance().getSystemInfo(uid, channelNo, it) }
+
+    suspend fun getUpgradeStatusInfo(device: Device): QvResult<QvDeviceUpgradeStatusInfo> =
+        load { QvDeviceSDK.getInstance().getUpgradeStatus(device.cid, it) }
+
+    suspend fun getUpgradeStatusInfo(device: Device, channelNo: Int): QvResult<QvDeviceUpgradeStatusInfo> =
+        load { QvDeviceSDK.getInstance().getUpgradeStatus(device.cid, channelNo, it) }
+
+    suspend fun getUpgradeVersionInfo(device: Device): QvResult<QvDeviceLatestVersionInfo> =
+        load { QvDeviceSDK.getInstance().getUpgradeVersion(device.cid, it) }
+
+    suspend fun getUpgradeVersionInfo(device: Device, channelNo: Int): QvResult<QvDeviceLatestVersionInfo> =
+        load { QvDeviceSDK.getInstance().getUpgradeVersion(device.cid, channelNo, it) }
+
+    suspend fun getIsSupportAlarmVoiceInfo(uid: String, channelNo: Int): QvResult<DeviceIsSupportAlarmVoiceResp.Ability> =
+        load { QvDeviceSDK.getInstance().getIsSupportAlarmVoiceInfo(uid, channelNo, it) }
+
+    suspend fun querySoundLightInfo(uid: String, channel: Int): QvResult<QvDeviceSoundLightControlInfo> =
+        load { QvDeviceSDK.getInstance().getSoundLightConfig(uid, channel, it) }
+
+    suspend fun querySoundLightInfo(uid: String, ledType: Int, channelNo: Int): QvResult<QvDeviceSoundLightControlInfo> =
+        load { QvDeviceSDK.getInstance().getSoundLightConfig(uid, channelNo, ledType, it) }
+
+    suspend fun getDeviceVideoPlanInfo(uid: String, channelNo: Int): QvResult<QvDeviceRecordConfigInfo> =
+        load { QvDeviceSDK.getInstance().getDeviceRecordConfigInfo(uid, channelNo, it) }
+
+    suspend fun setDeviceVideoPlanInfo(uid: String, list: List<QvDeviceRecordConfigInfo>): Int =
+        code { QvDeviceSDK.getInstance().setDeviceVsuRecordConfigInfo(uid, list, it) }
+
+    suspend fun setDeviceVideoPlanInfo(uid: String, channelNo: Int, list: List<QvDeviceRecordConfigInfo>): Int =
+        code { QvDeviceSDK.getInstance().setDeviceVsuRecordConfigInfo(uid, channelNo, list, it) }
+}
