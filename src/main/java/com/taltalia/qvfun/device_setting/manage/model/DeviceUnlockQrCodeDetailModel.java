@@ -25,7 +25,7 @@ public class DeviceUnlockQrCodeDetailModel extends BaseDeviceModel implements De
     public Observable<Boolean> saveFiles(List<String> filePaths) {
         // Every file is attempted even after one fails. The result is true only if all saves
         // succeed, and an empty list emits true.
-        return Observable.create(emitter -> {
+        return Observable.<Boolean>create(emitter -> {
             boolean result = true;
             for (int i = 0; i < filePaths.size(); i++) {
                 File file = new File(filePaths.get(i));

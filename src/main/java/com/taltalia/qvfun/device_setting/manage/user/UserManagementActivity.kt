@@ -303,7 +303,7 @@ class UserManagementActivity : BaseDeviceVMActivity<ActivityAcUserManagementBind
             binding.srlMain.stopRefresh()
             // A null or empty result only hides the edit controls and returns before userList is
             // cleared.
-            if (it.users == null || it.users.isEmpty()) {
+            if (it.users == null || it.users!!.isEmpty()) {
                 mTitleBar.rightCustomView.visibility = View.GONE
                 return@observe
             }
@@ -317,7 +317,7 @@ class UserManagementActivity : BaseDeviceVMActivity<ActivityAcUserManagementBind
             } else {
                 binding.srlMain.setPullLoadEnable(false)
             }
-            userList.addAll(it.users)
+            userList.addAll(it.users!!)
             userManagementInfoAdapter?.setNewData(userList)
             mTitleBar.rightCustomView.visibility = View.VISIBLE
             refreshCheckBoxUi(userList, binding.ivCheck)
@@ -335,7 +335,7 @@ class UserManagementActivity : BaseDeviceVMActivity<ActivityAcUserManagementBind
         }
         viewModel.loadMoreLiveDate.observe(this) {
             binding.srlMain.stopLoadMore()
-            if (it.users == null || it.users.isEmpty()) {
+            if (it.users == null || it.users!!.isEmpty()) {
                 mTitleBar.rightCustomView.visibility = View.GONE
                 return@observe
             }
@@ -347,7 +347,7 @@ class UserManagementActivity : BaseDeviceVMActivity<ActivityAcUserManagementBind
                 binding.srlMain.setPullLoadEnable(false)
             }
 
-            userList.addAll(it.users)
+            userList.addAll(it.users!!)
             userManagementInfoAdapter?.setNewData(userList)
             // Check state is recomputed only in edit mode. Appended users arrive with whatever
             // isCheck value the response holds.

@@ -10,7 +10,14 @@ import org.simpleframework.xml.Root;
 @Root(name = "setuserdeleteinfocontent", strict = false)
 public class SetUserDeleteInfoContent {
 
+    @Element(name = "user", required = false)
+    private User user;
+
     public SetUserDeleteInfoContent() {
+    }
+
+    public SetUserDeleteInfoContent(User user) {
+        this.user = user;
     }
 
     @Root(name = "user", strict = false)
