@@ -24,4 +24,9 @@ public class QvChannelAbility {
     public int getSupportStatus() {
         return supportStatus;
     }
+
+    /** Whether bit n of the ability byte is set. */
+    public boolean getSupportStatus(int bit) {
+        return ((supportStatus >> bit) & 1) == 1;
+    }
 }

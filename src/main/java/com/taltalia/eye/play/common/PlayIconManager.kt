@@ -53,7 +53,7 @@ object PlayIconManager {
     private var menuFixedOrderList: MutableList<String>? = null
     private var menuFixedOrderMap: HashMap<String, Int>? = null
 
-    val menuFixedList: List<String>
+    val menuFixedList: MutableList<String>
         get() = menuFixedOrderList ?: mutableListOf<String>().also { menuFixedOrderList = it }
 
     val menuFixedMap: HashMap<String, Int>

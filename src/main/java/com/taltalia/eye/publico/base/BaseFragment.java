@@ -66,7 +66,17 @@ public abstract class BaseFragment<T extends ViewBinding, P extends IPresenter> 
         this.inflater = inflater;
         ViewGroup parent = container != null ? container : new android.widget.FrameLayout(inflater.getContext());
         binding = getViewBinding(inflater, parent);
+        onLayoutComplete(binding.getRoot());
         return binding.getRoot();
+    }
+
+    /** Back pressed while this fragment shows; true when it handled it. */
+    public boolean onBackPressed() {
+        return false;
+    }
+
+    /** Called once the layout is inflated, before the presenter and views are set up. */
+    public void onLayoutComplete(View root) {
     }
 
     @Override

@@ -41,6 +41,10 @@ public abstract class TitlebarBaseFragment<T extends ViewBinding, P extends IPre
         TitlebarHelper.setLeftButton(mTitlebar, iconId, listener);
     }
 
+    public CommonTitleBar getTitlebar() {
+        return mTitlebar;
+    }
+
     public void setTitleName(String title) {
         TitlebarHelper.setTitleName(mTitlebar, title);
     }

@@ -13,6 +13,7 @@ public class QvSearchParam {
     private int mediaType;
     public int streamType;
     private QvAlarmMsgItem alarmInfo;
+    private String subCode;
     public QvDateTime startTime;
     public QvDateTime endTime;
 
@@ -45,6 +46,11 @@ public class QvSearchParam {
         this.streamType = streamType;
     }
 
+    /** The code of the sub-device whose records are searched. */
+    public void setSubCode(String subCode) {
+        this.subCode = subCode;
+    }
+
     public void setAlarmInfo(QvAlarmMsgItem alarmInfo) {
         this.alarmInfo = alarmInfo;
     }
@@ -55,6 +61,7 @@ public class QvSearchParam {
                 startTime == null ? null : new QvDateTime(startTime.parseTime()),
                 endTime == null ? null : new QvDateTime(endTime.parseTime()));
         param.alarmInfo = alarmInfo;
+        param.subCode = subCode;
         return param;
     }
 }

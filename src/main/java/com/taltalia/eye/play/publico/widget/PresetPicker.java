@@ -34,4 +34,13 @@ public class PresetPicker extends NumberPicker {
     public void setNumber(String number) {
         setValue(Integer.parseInt(number));
     }
+
+    /** Reports the end of each scroll, when the picked number is final. */
+    public void setOnScrollListener(com.taltalia.eye.publico.widget.picker.PresetNumberPicker.OnScrollListener listener) {
+        setOnScrollListener((NumberPicker.OnScrollListener) (view, scrollState) -> {
+            if (scrollState == NumberPicker.OnScrollListener.SCROLL_STATE_IDLE) {
+                listener.onScrollCompleted();
+            }
+        });
+    }
 }

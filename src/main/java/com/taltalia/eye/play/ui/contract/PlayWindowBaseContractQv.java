@@ -136,7 +136,11 @@ public interface PlayWindowBaseContractQv {
         int convertHangUpTypeToPlayStateError(int hangUpType);
     }
 
-    interface Presenter extends QvPlayerCoreBaseContract.Presenter {
+    interface Presenter extends QvPlayerCoreBaseContract.Presenter, com.qing.mvpart.mvp.IPresenter {
+
+        QvPlayerCore getCurrentPc();
+
+        void setCurrentPc(QvPlayerCore qvPlayer);
 
         void dealDeviceHangUp(QvPlayerCore qvPlayer, int libSate);
 

@@ -2081,10 +2081,10 @@ public class PlaybackPresenterQv extends PlayWindowBasePresenterQv<PlaybackContr
 			QvDevice qvDevice = QvVariates.getDirectDevice(subChannel.getCid());
 			if (device.isSubShareDevice()) {
 				boolean isAudioAccess = SharePermissionUtil.INSTANCE.checkChannelPermission(device, "29", subChannel.getId());
-				qvDevice.needAudio = isAudioAccess;
+				qvDevice.needAudio = String.valueOf(isAudioAccess);
 			} else {
 				boolean isAudioAccess = SharePermissionUtil.INSTANCE.checkPermissionType(device, "29");
-				qvDevice.needAudio = isAudioAccess;
+				qvDevice.needAudio = String.valueOf(isAudioAccess);
 			}
 		}
 		DownloadManager.INSTANCE.addTask(subChannel, AppVariate.getVideoPath(), searchParam);

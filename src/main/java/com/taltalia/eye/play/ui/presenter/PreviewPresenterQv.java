@@ -5732,7 +5732,7 @@ public class PreviewPresenterQv extends PlayWindowBasePresenterQv<PreviewContrac
             return;
         // The bitmap is not handed to the view; a non-null result only triggers a refresh of the
         // preset data.
-        Bitmap bitmap = getM().getPresetPhoto(player, preset.getPresetId());
+        File bitmap = getM().getPresetPhoto(player, "" + preset.getPresetId());
         if (bitmap != null) {
             getV().showPresetDataChange();
         }
@@ -5779,6 +5779,20 @@ public class PreviewPresenterQv extends PlayWindowBasePresenterQv<PreviewContrac
                 }
             }
 
+        }
+    }
+
+    /** Sends a PTZ command (zoom, focus, iris, stop) to the selected window's device. */
+    public void executeCloudCommand(byte cmd) {
+        if (getCurrentPc() != null) {
+            getM().ptzControl(getCurrentPc(), cmd);
+        }
+    }
+
+    /** Sets, deletes or goes to a preset position of the selected window's device. */
+    public void execPtzPresetCmd(byte cmd, int presetPos) {
+        if (getCurrentPc() != null) {
+            getCurrentPc().ptzControl(cmd, presetPos);
         }
     }
 }

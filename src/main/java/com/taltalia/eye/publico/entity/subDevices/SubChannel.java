@@ -19,6 +19,7 @@ import java.util.List;
  * stored.
  */
 public class SubChannel extends SubDevice implements IType {
+    private com.taltalia.qvweb.device.entity.QvDeviceSoundLightControlInfo soundLightControlInfo;
 
     /** Set when the channel's video is a fish-eye picture. */
     public boolean isFishEyeEnable;
@@ -343,6 +344,10 @@ public class SubChannel extends SubDevice implements IType {
             qvDevice.setPassword(getPassword());
         }
         return qvDevice;
+    }
+
+    public void setSoundLightControlInfo(com.taltalia.qvweb.device.entity.QvDeviceSoundLightControlInfo soundLightControlInfo) {
+        this.soundLightControlInfo = soundLightControlInfo;
     }
 
     @Override

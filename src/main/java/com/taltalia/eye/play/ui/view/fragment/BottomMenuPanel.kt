@@ -257,7 +257,7 @@ class BottomMenuPanel : Fragment(), BottomMenuContract.View, View.OnClickListene
             // Created on first use and reused by later biometric unlocks. The activity passed in
             // is null if the parent is not resolved yet.
             if (biometricUtil == null) {
-                biometricUtil = QvBiometricUtil(getParent()?.activity)
+                biometricUtil = QvBiometricUtil(parent?.activity)
             }
             // With no device stored for the core's cid, no biometric prompt is shown and nothing
             // is unlocked.
@@ -267,13 +267,13 @@ class BottomMenuPanel : Fragment(), BottomMenuContract.View, View.OnClickListene
                 override fun onVerifySuccess() {
                     // After a successful biometric check, the device's stored password is used, so
                     // the user never types one.
-                    getParentP()?.unlock(i, device.password, true)
+                    parentP?.unlock(i, device.devPassword, true)
                 }
             })
         }
 
         override fun onBiologicalUnlock(i: Int, z: Boolean) {
-            val presenter: PlayWindowBasePresenterQv? = getParentP()
+            val presenter: PreviewPresenterQv? = parentP
             if (presenter != null) {
                 // The player core comes from the currently selected window, not from i. i is
                 // passed on unchanged to unlock.
@@ -284,7 +284,7 @@ class BottomMenuPanel : Fragment(), BottomMenuContract.View, View.OnClickListene
         }
 
         override fun onUnlockClick(password: String, i: Int, z: Boolean) {
-            getParentP()?.unlock(i, password, z)
+            parentP?.unlock(i, password, z)
         }
 
         override fun onGpio1Click() {
@@ -325,13 +325,13 @@ class BottomMenuPanel : Fragment(), BottomMenuContract.View, View.OnClickListene
     }
 
     private fun addListener() {
-        // The parent is looked up only while getParent() yields null, so an existing one is kept.
-        if (getParent() == null) {
+        // The parent is looked up only while parent yields null, so an existing one is kept.
+        if (parent == null) {
             // The cast throws if the parent is another Fragment type. With no parent fragment,
             // parentFragment stays null and the operation listener is not set.
             parentFragment = getParentFragment() as PreviewFragmentQv?
         }
-        getParent()?.setOperationListener(operationListener)
+        parent?.setOperationListener(operationListener)
     }
 
 
@@ -410,7 +410,7 @@ class BottomMenuPanel : Fragment(), BottomMenuContract.View, View.OnClickListene
                 } else {
                     cId
                 }
-                val stateListMap = DeviceManager.instance.deviceEnablePtzStateMap
+                val stateListMap = DeviceManager.getInstance().deviceEnablePtzStateMap
                 // The key has the form "<ptzDevId>:<channelNo>", for example "AB12:1". If parentP
                 // or currentPc is null, the template writes "null" as the channel, and the lookup
                 // is then expected to find nothing.
@@ -534,7 +534,7 @@ class BottomMenuPanel : Fragment(), BottomMenuContract.View, View.OnClickListene
                 } else {
                     cId
                 }
-                val stateListMap = DeviceManager.instance.deviceEnablePtzStateMap
+                val stateListMap = DeviceManager.getInstance().deviceEnablePtzStateMap
                 val res = stateListMap["${ptzDevId}:${parentP?.currentPc?.channelNo}"]
                 // the rest only applies while the current player is in state 4
                 if (parentP?.currentPc?.playerState != 4) {
@@ -654,7 +654,7 @@ class BottomMenuPanel : Fragment(), BottomMenuContract.View, View.OnClickListene
                 } else {
                     cId
                 }
-                val stateListMap = DeviceManager.instance.deviceEnablePtzStateMap
+                val stateListMap = DeviceManager.getInstance().deviceEnablePtzStateMap
                 val res = stateListMap["${ptzDevId}:${parentP?.currentPc?.channelNo}"]
                 // Only VSU devices get enabled-state updates in this branch. Other devices keep
                 // whatever states earlier checks left.
@@ -744,7 +744,7 @@ class BottomMenuPanel : Fragment(), BottomMenuContract.View, View.OnClickListene
                 } else {
                     cId
                 }
-                val stateListMap = DeviceManager.instance.deviceEnablePtzStateMap
+                val stateListMap = DeviceManager.getInstance().deviceEnablePtzStateMap
                 val res = stateListMap["${ptzDevId}:${parentP?.currentPc?.channelNo}"]
                 // the rest only applies while the current player is in state 4
                 if (parentP?.currentPc?.playerState != 4) {
@@ -795,7 +795,7 @@ class BottomMenuPanel : Fragment(), BottomMenuContract.View, View.OnClickListene
      * This falls back to the hosting parent fragment. The cast succeeds for null but throws
      * ClassCastException if the host is a different fragment type.
      */
-    protected  val parent: PreviewFragmentQv?
+    internal val parent: PreviewFragmentQv?
         get() {
             return if (parentFragment == null) {
                 getParentFragment() as PreviewFragmentQv?
@@ -808,7 +808,7 @@ class BottomMenuPanel : Fragment(), BottomMenuContract.View, View.OnClickListene
      * This resolves through parent's getP(). It yields null when there is no parent, and it throws
      * if getP() returns another presenter type.
      */
-    protected  val parentP: PreviewPresenterQv?
+    internal val parentP: PreviewPresenterQv?
         get() {
             return if (parentPresenter == null) {
                 parent?.getP() as PreviewPresenterQv?
@@ -822,7 +822,7 @@ class BottomMenuPanel : Fragment(), BottomMenuContract.View, View.OnClickListene
     // the second order view and the PTZ view.
     @SuppressLint("ClickableViewAccessibility")
     private fun initListener() {
-        val binding = getBinding()
+        val binding = binding
         val bottomMenuList = arrayOf<View>(
             binding.menuPause,
             binding.menuSound,
@@ -842,19 +842,19 @@ class BottomMenuPanel : Fragment(), BottomMenuContract.View, View.OnClickListene
 
                     // The "== true" means a missing parent or play window does not count as all
                     // stopped, so the pause call still runs.
-                    val isAllStop = getParent()?.playWindow?.isAllStop == true
+                    val isAllStop = parent?.playWindow?.isAllStop == true
                     if (isAllStop) return@setClickEvent
 
-                    getParentP()?.pauseOrResumePlay(false)
+                    parentP?.pauseOrResumePlay(false)
                 }
 
                 binding.menuSound -> {
-                    getParentP()?.audioSwitch()
+                    parentP?.audioSwitch()
                 }
 
                 binding.menuStream -> {
-                    val curPos = getParentP()?.playWindow?.currentPosition
-                    val subChannel = getParentP()?.videoPlayer?.channelMap
+                    val curPos = parentP?.playWindow?.currentPosition
+                    val subChannel = parentP?.videoPlayer?.channelMap
                         ?.get(curPos)
 
                     // A missing channel, privacy mode or an offline device ends the click here. A
@@ -864,7 +864,7 @@ class BottomMenuPanel : Fragment(), BottomMenuContract.View, View.OnClickListene
                         || subChannel.device?.isShowOnline == false
                     ) {
                         return@setClickEvent
-                    } else if (QvPlayerCoreApi.isEnableStreamSwitch(getParentP()?.currentPc)) {
+                    } else if (QvPlayerCoreApi.isEnableStreamSwitch(parentP?.currentPc)) {
                         showPopupWindow(R.layout.stream_pop_view)
                     }
                 }
@@ -873,25 +873,25 @@ class BottomMenuPanel : Fragment(), BottomMenuContract.View, View.OnClickListene
                     // Cycles the window layout 1 → 4 → 9 → 16 → 1. clickManyWindow is false only
                     // when going back to a single window. Any other window count leaves the layout
                     // unchanged.
-                    when (getParentP()?.playWindow?.windowNum) {
+                    when (parentP?.playWindow?.windowNum) {
                         16 -> {
-                            getParentP()?.windowNumChangeSwitch(1)
-                            getParentP()?.clickManyWindow = false
+                            parentP?.windowNumChangeSwitch(1)
+                            parentP?.clickManyWindow = false
                         }
 
                         9 -> {
-                            getParentP()?.windowNumChangeSwitch(16)
-                            getParentP()?.clickManyWindow = true
+                            parentP?.windowNumChangeSwitch(16)
+                            parentP?.clickManyWindow = true
                         }
 
                         4 -> {
-                            getParentP()?.windowNumChangeSwitch(9)
-                            getParentP()?.clickManyWindow = true
+                            parentP?.windowNumChangeSwitch(9)
+                            parentP?.clickManyWindow = true
                         }
 
                         1 -> {
-                            getParentP()?.windowNumChangeSwitch(4)
-                            getParentP()?.clickManyWindow = true
+                            parentP?.windowNumChangeSwitch(4)
+                            parentP?.clickManyWindow = true
                         }
                     }
                 }
@@ -900,19 +900,19 @@ class BottomMenuPanel : Fragment(), BottomMenuContract.View, View.OnClickListene
                     // The flag is set and the title bar hidden before the switch to landscape.
                     // After that the parent's orientation handling is turned off.
                     Constants.clickRotate = true
-                    (getParent() as TitlebarBaseFragment?)?.getTitlebar()?.visibility = View.GONE
+                    (parent as TitlebarBaseFragment<*, *>?)?.getTitlebar()?.visibility = View.GONE
 
                     ScreenUtils.setLandscape(activity)
-                    getParent()?.setOrientationDisable()
+                    parent?.setOrientationDisable()
                 }
 
                 binding.btnPlayback -> {
-                    getParentP()?.previewJumpPlaybackSwitchChannel()
+                    parentP?.previewJumpPlaybackSwitchChannel()
                 }
             }
         }
 
-        val menuBinding = getMenuBinding()
+        val menuBinding = menuBinding
         val listTwo = arrayOf<View>(
             menuBinding.imgDropDown,
             menuBinding.tvAdjustIcon,
@@ -942,14 +942,14 @@ class BottomMenuPanel : Fragment(), BottomMenuContract.View, View.OnClickListene
 
                     // The second view is made visible before its used and more sections are set
                     // up.
-                    getBinding().flSecondView.visibility = View.VISIBLE
+                    binding.flSecondView.visibility = View.VISIBLE
                     initUsedView()
                     initMoreView()
                 }
             }
         }
 
-        val secondOrderBinding = getPlaySecondOrderViewBinding()
+        val secondOrderBinding = playSecondOrderViewBinding
         setClickEvent(
             secondOrderBinding.ivOk,
             secondOrderBinding.ivClose,
@@ -958,7 +958,7 @@ class BottomMenuPanel : Fragment(), BottomMenuContract.View, View.OnClickListene
         )
 
 
-        val ptzBinding = getPlayPtzViewBinding()
+        val ptzBinding = playPtzViewBinding
         setClickEvent(
             ptzBinding.menuCapture1,
             ptzBinding.menuRecord1,
@@ -966,17 +966,17 @@ class BottomMenuPanel : Fragment(), BottomMenuContract.View, View.OnClickListene
             ptzBinding.menuClose,
             ptzBinding.tvTextPtzReSet,
             ptzBinding.ivPtzReSet,
-            listener = ptzClickListener(ptzBinding, this)
+            listener = PtzMenuClickHandler(ptzBinding, this)
         )
 
         ptzBinding.rgView.setOnCheckedChangeListener(checkedChangeListener)
 
         // flView consumes every touch, so touches never reach the views beneath it.
-        getBinding().flView.setOnTouchListener { _, _ -> true }
+        binding.flView.setOnTouchListener { _, _ -> true }
 
-        getPlayPtzViewBinding().nearfocusView.ivFocallLength.setOnClickListener {
+        playPtzViewBinding.nearfocusView.ivFocallLength.setOnClickListener {
 
-            val curPos = getParentP()?.currentPc?.channelNo
+            val curPos = parentP?.currentPc?.channelNo
             // The key is "<cId>:<channelNo>". For example, cId "A1" on channel 2 gives "A1:2". A
             // null channel number gives "A1:null".
             val devChanKey = cId + ":" + curPos
@@ -986,14 +986,14 @@ class BottomMenuPanel : Fragment(), BottomMenuContract.View, View.OnClickListene
             isfocal = true
             isaperture = false
 
-            getPlayPtzViewBinding().nearfocusView.ivFocallLength.setChecked(true)
-            getPlayPtzViewBinding().nearfocusView.ivNearfocus.setChecked(false)
-            getPlayPtzViewBinding().nearfocusView.ivPerture.setChecked(false)
+            playPtzViewBinding.nearfocusView.ivFocallLength.setChecked(true)
+            playPtzViewBinding.nearfocusView.ivNearfocus.setChecked(false)
+            playPtzViewBinding.nearfocusView.ivPerture.setChecked(false)
 
-            getPlayPtzViewBinding().nearfocusView.add.setImageResource(R.drawable.play_focal_length_bottom)
-            getPlayPtzViewBinding().nearfocusView.reduce.setImageResource(R.drawable.play_focal_length)
+            playPtzViewBinding.nearfocusView.add.setImageResource(R.drawable.play_focal_length_bottom)
+            playPtzViewBinding.nearfocusView.reduce.setImageResource(R.drawable.play_focal_length)
 
-            getPlayPtzViewBinding().nearfocusView.text.setText(getString(R.string.taltalia_key_ptz_zoom))
+            playPtzViewBinding.nearfocusView.text.setText(getString(R.string.taltalia_key_ptz_zoom))
             // Each handler re-checks whether the other two mode buttons can be used. A value of 1
             // at the button's index disables it. Index 3 is for aperture, 4 for zoom and 5 for
             // near focus. A list too short to hold that index also disables it. A missing list
@@ -1001,36 +1001,36 @@ class BottomMenuPanel : Fragment(), BottomMenuContract.View, View.OnClickListene
             if (ptzFunList != null) {
                 if (ptzFunList.size > 3) {
                     if (ptzFunList[3] == 1) {
-                        getPlayPtzViewBinding().nearfocusView.ivPerture.isEnabled = false
+                        playPtzViewBinding.nearfocusView.ivPerture.isEnabled = false
                     } else {
-                        getPlayPtzViewBinding().nearfocusView.ivPerture.isEnabled = true
+                        playPtzViewBinding.nearfocusView.ivPerture.isEnabled = true
                     }
                 } else {
-                    getPlayPtzViewBinding().nearfocusView.ivPerture.isEnabled = false
+                    playPtzViewBinding.nearfocusView.ivPerture.isEnabled = false
                 }
             } else {
-                getPlayPtzViewBinding().nearfocusView.ivPerture.isEnabled = true
+                playPtzViewBinding.nearfocusView.ivPerture.isEnabled = true
             }
             if (ptzFunList != null) {
                 if (ptzFunList.size > 5) {
                     if (ptzFunList[5] == 1) {
-                        getPlayPtzViewBinding().nearfocusView.ivNearfocus.isEnabled = false
+                        playPtzViewBinding.nearfocusView.ivNearfocus.isEnabled = false
                     } else {
-                        getPlayPtzViewBinding().nearfocusView.ivNearfocus.isEnabled = true
+                        playPtzViewBinding.nearfocusView.ivNearfocus.isEnabled = true
                     }
                 } else {
-                    getPlayPtzViewBinding().nearfocusView.ivNearfocus.isEnabled = false
+                    playPtzViewBinding.nearfocusView.ivNearfocus.isEnabled = false
                 }
             } else {
-                getPlayPtzViewBinding().nearfocusView.ivNearfocus.isEnabled = true
+                playPtzViewBinding.nearfocusView.ivNearfocus.isEnabled = true
             }
 
         }
 
         // Aperture mode checks indexes 4 and 5 for the zoom and near-focus buttons.
-        getPlayPtzViewBinding().nearfocusView.ivPerture.setOnClickListener {
+        playPtzViewBinding.nearfocusView.ivPerture.setOnClickListener {
 
-            val curPos = getParentP()?.currentPc?.channelNo
+            val curPos = parentP?.currentPc?.channelNo
             val devChanKey = cId + ":" + curPos
             val ptzFunList = DeviceManager.getInstance().deviceEnablePtzStateMap[devChanKey]
 
@@ -1038,90 +1038,90 @@ class BottomMenuPanel : Fragment(), BottomMenuContract.View, View.OnClickListene
             isfocal = false
             isaperture = true
 
-            getPlayPtzViewBinding().nearfocusView.ivFocallLength.setChecked(false)
-            getPlayPtzViewBinding().nearfocusView.ivNearfocus.setChecked(false)
-            getPlayPtzViewBinding().nearfocusView.ivPerture.setChecked(true)
+            playPtzViewBinding.nearfocusView.ivFocallLength.setChecked(false)
+            playPtzViewBinding.nearfocusView.ivNearfocus.setChecked(false)
+            playPtzViewBinding.nearfocusView.ivPerture.setChecked(true)
 
-            getPlayPtzViewBinding().nearfocusView.add.setImageResource(R.drawable.play_aperture_large)
-            getPlayPtzViewBinding().nearfocusView.reduce.setImageResource(R.drawable.play_aperture_small)
+            playPtzViewBinding.nearfocusView.add.setImageResource(R.drawable.play_aperture_large)
+            playPtzViewBinding.nearfocusView.reduce.setImageResource(R.drawable.play_aperture_small)
 
-            getPlayPtzViewBinding().nearfocusView.text.setText(getString(R.string.key_aperture))
+            playPtzViewBinding.nearfocusView.text.setText(getString(R.string.key_aperture))
 
 
             if (ptzFunList != null) {
                 if (ptzFunList.size > 4) {
                     if (ptzFunList[4] == 1) {
-                        getPlayPtzViewBinding().nearfocusView.ivFocallLength.isEnabled = false
+                        playPtzViewBinding.nearfocusView.ivFocallLength.isEnabled = false
                     } else {
-                        getPlayPtzViewBinding().nearfocusView.ivFocallLength.isEnabled = true
+                        playPtzViewBinding.nearfocusView.ivFocallLength.isEnabled = true
                     }
                 } else {
-                    getPlayPtzViewBinding().nearfocusView.ivFocallLength.isEnabled = false
+                    playPtzViewBinding.nearfocusView.ivFocallLength.isEnabled = false
                 }
             } else {
-                getPlayPtzViewBinding().nearfocusView.ivFocallLength.isEnabled = true
+                playPtzViewBinding.nearfocusView.ivFocallLength.isEnabled = true
             }
             if (ptzFunList != null) {
                 if (ptzFunList.size > 5) {
                     if (ptzFunList[5] == 1) {
-                        getPlayPtzViewBinding().nearfocusView.ivNearfocus.isEnabled = false
+                        playPtzViewBinding.nearfocusView.ivNearfocus.isEnabled = false
                     } else {
-                        getPlayPtzViewBinding().nearfocusView.ivNearfocus.isEnabled = true
+                        playPtzViewBinding.nearfocusView.ivNearfocus.isEnabled = true
                     }
                 } else {
-                    getPlayPtzViewBinding().nearfocusView.ivNearfocus.isEnabled = false
+                    playPtzViewBinding.nearfocusView.ivNearfocus.isEnabled = false
                 }
             } else {
-                getPlayPtzViewBinding().nearfocusView.ivNearfocus.isEnabled = true
+                playPtzViewBinding.nearfocusView.ivNearfocus.isEnabled = true
             }
 
         }
 
         // Near-focus mode checks indexes 4 and 3 for the zoom and aperture buttons.
-        getPlayPtzViewBinding().nearfocusView.ivNearfocus.setOnClickListener {
+        playPtzViewBinding.nearfocusView.ivNearfocus.setOnClickListener {
 
-            val curPos = getParentP()?.currentPc?.channelNo
+            val curPos = parentP?.currentPc?.channelNo
             val devChanKey = cId + ":" + curPos
             val ptzFunList = DeviceManager.getInstance().deviceEnablePtzStateMap[devChanKey]
             isfocal = false
             isaperture = false
             isfarfocus = true
 
-            getPlayPtzViewBinding().nearfocusView.ivFocallLength.setChecked(false)
-            getPlayPtzViewBinding().nearfocusView.ivPerture.setChecked(false)
-            getPlayPtzViewBinding().nearfocusView.ivNearfocus.setChecked(true)
+            playPtzViewBinding.nearfocusView.ivFocallLength.setChecked(false)
+            playPtzViewBinding.nearfocusView.ivPerture.setChecked(false)
+            playPtzViewBinding.nearfocusView.ivNearfocus.setChecked(true)
 
-            getPlayPtzViewBinding().nearfocusView.add.setImageResource(R.drawable.play_focal_length_far)
-            getPlayPtzViewBinding().nearfocusView.reduce.setImageResource(R.drawable.play_focal_length_near)
+            playPtzViewBinding.nearfocusView.add.setImageResource(R.drawable.play_focal_length_far)
+            playPtzViewBinding.nearfocusView.reduce.setImageResource(R.drawable.play_focal_length_near)
 
-            getPlayPtzViewBinding().nearfocusView.text.setText(getString(R.string.taltalia_key_ptz_far_focal_lenght))
+            playPtzViewBinding.nearfocusView.text.setText(getString(R.string.taltalia_key_ptz_far_focal_lenght))
 
 
             if (ptzFunList != null) {
                 if (ptzFunList.size > 4) {
                     if (ptzFunList[4] == 1) {
-                        getPlayPtzViewBinding().nearfocusView.ivFocallLength.isEnabled = false
+                        playPtzViewBinding.nearfocusView.ivFocallLength.isEnabled = false
                     } else {
-                        getPlayPtzViewBinding().nearfocusView.ivFocallLength.isEnabled = true
+                        playPtzViewBinding.nearfocusView.ivFocallLength.isEnabled = true
                     }
                 } else {
-                    getPlayPtzViewBinding().nearfocusView.ivFocallLength.isEnabled = false
+                    playPtzViewBinding.nearfocusView.ivFocallLength.isEnabled = false
                 }
             } else {
-                getPlayPtzViewBinding().nearfocusView.ivFocallLength.isEnabled = true
+                playPtzViewBinding.nearfocusView.ivFocallLength.isEnabled = true
             }
             if (ptzFunList != null) {
                 if (ptzFunList.size > 3) {
                     if (ptzFunList[3] == 1) {
-                        getPlayPtzViewBinding().nearfocusView.ivPerture.isEnabled = false
+                        playPtzViewBinding.nearfocusView.ivPerture.isEnabled = false
                     } else {
-                        getPlayPtzViewBinding().nearfocusView.ivPerture.isEnabled = true
+                        playPtzViewBinding.nearfocusView.ivPerture.isEnabled = true
                     }
                 } else {
-                    getPlayPtzViewBinding().nearfocusView.ivPerture.isEnabled = false
+                    playPtzViewBinding.nearfocusView.ivPerture.isEnabled = false
                 }
             } else {
-                getPlayPtzViewBinding().nearfocusView.ivPerture.isEnabled = true
+                playPtzViewBinding.nearfocusView.ivPerture.isEnabled = true
             }
 
 
@@ -1131,31 +1131,31 @@ class BottomMenuPanel : Fragment(), BottomMenuContract.View, View.OnClickListene
         // nothing is sent. Commands go out only when the channel is connected or is a notification
         // device. Only ACTION_DOWN and ACTION_UP send commands: the press starts the action and
         // the release stops it.
-        getPlayPtzViewBinding().nearfocusView.reduce.setOnTouchListener { _, event ->
-            val channel = getParentP()?.currentPc ?: return@setOnTouchListener true
-            val isNotifyDevice = channel.device?.isNotificationDevice() == true
-            if (channel.isConnected || isNotifyDevice) {
+        playPtzViewBinding.nearfocusView.reduce.setOnTouchListener { _, event ->
+            val channel = parentP?.currentPc ?: return@setOnTouchListener true
+            val isNotifyDevice = false
+            if (QvPlayerCoreApi.isPlaying(channel) || isNotifyDevice) {
                 when (event.action) {
                     MotionEvent.ACTION_DOWN -> {
                         if (isfocal) {
 
                             // If there is no play window, window position "0" is sent.
                             val curPos =
-                                getParentP()?.playWindow?.currentPosition?.toString()
+                                parentP?.playWindow?.currentPosition?.toString()
                                     ?: "0"
 
-                            QvPlayerCore.ptzFocalReduce(curPos)
+                            channel.ptzControl(QvPlayerCore.PTZ_CMD_ZOOM_OUT)
                         } else if (isfarfocus) {
                             // In near-focus mode, reduce sends 2 to ptzTileControl and add sends
                             // 3. Press and release differ only in the last argument, 0 on press
                             // and 1 on release.
-                            PlayRouter.ptzTileControl(channel, 2, 0)
+                            channel.ptzControl(QvPlayerCore.PTZ_CMD_FOCUS_FAR)
                         } else if (isaperture) {
                             val curPos =
-                                getParentP()?.playWindow?.currentPosition?.toString()
+                                parentP?.playWindow?.currentPosition?.toString()
                                     ?: "0"
 
-                            QvPlayerCore.irisClose(curPos)
+                            channel.ptzControl(QvPlayerCore.PTZ_CMD_IRIS_CLOSE)
                         }
                     }
 
@@ -1163,20 +1163,20 @@ class BottomMenuPanel : Fragment(), BottomMenuContract.View, View.OnClickListene
                         if (isfocal) {
 
                             val curPos =
-                                getParentP()?.playWindow?.currentPosition?.toString()
+                                parentP?.playWindow?.currentPosition?.toString()
                                     ?: "0"
 
                             // Zoom in and zoom out both end with the same ptzFocalStop on release.
-                            QvPlayerCore.ptzFocalStop(curPos)
+                            channel.ptzControl(QvPlayerCore.PTZ_CMD_STOP)
 
                         } else if (isfarfocus) {
-                            PlayRouter.ptzTileControl(channel, 2, 1)
+                            channel.ptzControl(QvPlayerCore.PTZ_CMD_STOP)
                         } else if (isaperture) {
                             val curPos =
-                                getParentP()?.playWindow?.currentPosition?.toString()
+                                parentP?.playWindow?.currentPosition?.toString()
                                     ?: "0"
 
-                            QvPlayerCore.irisStop(curPos)
+                            channel.ptzControl(QvPlayerCore.PTZ_CMD_STOP)
                         }
                     }
                 }
@@ -1186,27 +1186,27 @@ class BottomMenuPanel : Fragment(), BottomMenuContract.View, View.OnClickListene
 
         // This mirrors the reduce handler. Press sends the opposite command (zoom add, far focus,
         // iris open), and release sends the same stop commands.
-        getPlayPtzViewBinding().nearfocusView.add.setOnTouchListener { _, event ->
-            val channel = getParentP()?.currentPc ?: return@setOnTouchListener true
-            val isNotifyDevice = channel.device?.isNotificationDevice() == true
-            if (channel.isConnected || isNotifyDevice) {
+        playPtzViewBinding.nearfocusView.add.setOnTouchListener { _, event ->
+            val channel = parentP?.currentPc ?: return@setOnTouchListener true
+            val isNotifyDevice = false
+            if (QvPlayerCoreApi.isPlaying(channel) || isNotifyDevice) {
                 when (event.action) {
                     MotionEvent.ACTION_DOWN -> {
                         if (isfocal) {
 
                             val curPos =
-                                getParentP()?.playWindow?.currentPosition?.toString()
+                                parentP?.playWindow?.currentPosition?.toString()
                                     ?: "0"
 
-                            QvPlayerCore.ptzFocalAdd(curPos)
+                            channel.ptzControl(QvPlayerCore.PTZ_CMD_ZOOM_IN)
                         } else if (isfarfocus) {
-                            PlayRouter.ptzTileControl(channel, 3, 0)
+                            channel.ptzControl(QvPlayerCore.PTZ_CMD_FOCUS_NEAR)
                         } else if (isaperture) {
 
                             val curPos =
-                                getParentP()?.playWindow?.currentPosition?.toString()
+                                parentP?.playWindow?.currentPosition?.toString()
                                     ?: "0"
-                            QvPlayerCore.irisOpen(curPos)
+                            channel.ptzControl(QvPlayerCore.PTZ_CMD_IRIS_OPEN)
                         }
                     }
 
@@ -1214,17 +1214,17 @@ class BottomMenuPanel : Fragment(), BottomMenuContract.View, View.OnClickListene
                         if (isfocal) {
 
                             val curPos =
-                                getParentP()?.playWindow?.currentPosition?.toString()
+                                parentP?.playWindow?.currentPosition?.toString()
                                     ?: "0"
-                            QvPlayerCore.ptzFocalStop(curPos)
+                            channel.ptzControl(QvPlayerCore.PTZ_CMD_STOP)
                         } else if (isfarfocus) {
-                            PlayRouter.ptzTileControl(channel, 3, 1)
+                            channel.ptzControl(QvPlayerCore.PTZ_CMD_STOP)
                         } else if (isaperture) {
                             val curPos =
-                                getParentP()?.playWindow?.currentPosition?.toString()
+                                parentP?.playWindow?.currentPosition?.toString()
                                     ?: "0"
 
-                            QvPlayerCore.irisStop(curPos)
+                            channel.ptzControl(QvPlayerCore.PTZ_CMD_STOP)
                         }
                     }
                 }
@@ -1232,43 +1232,39 @@ class BottomMenuPanel : Fragment(), BottomMenuContract.View, View.OnClickListene
             true
         }
 
-        getPlayPtzViewBinding().presetView.btnPresetSet.setOnClickListener {
+        playPtzViewBinding.presetView.btnPresetSet.setOnClickListener {
 
             val curPos =
-                getParentP()?.playWindow?.currentPosition?.toString()
+                parentP?.playWindow?.currentPosition?.toString()
                     ?: "0"
 
             // winId is null when curPos does not parse as an integer.
             val winId = curPos.toIntOrNull()
             // The preset is saved under the number shown in the picker and the name in the text
             // field.
-            val number = getPlayPtzViewBinding().presetView.npPreset.currentNumber
+            val number = playPtzViewBinding.presetView.npPreset.currentNumber
 
-            PlayRouter.ptzPresetSetCall(
-                winId,
-                number,
-                getPlayPtzViewBinding().presetView.textPresetName.text.toString()
-            )
+            parentP?.execPtzPresetCmd(QvPlayerCore.PTZ_CMD_SET_PRESET.toByte(), number)
         }
-        getPlayPtzViewBinding().presetView.btnPresetDete.setOnClickListener {
+        playPtzViewBinding.presetView.btnPresetDete.setOnClickListener {
 
             val curPos =
-                getParentP()?.playWindow?.currentPosition?.toString()
+                parentP?.playWindow?.currentPosition?.toString()
                     ?: "0"
 
             val winId = curPos.toIntOrNull()
             // The preset id to delete comes from PresetXmlUtils, not from the number picker.
-            PlayRouter.ptzPresetDeleteCall(winId, PresetXmlUtils.getPresetId(TaltaLiaApp.context))
+            parentP?.execPtzPresetCmd(QvPlayerCore.PTZ_CMD_DELETE_PRESET.toByte(), playPtzViewBinding.presetView.npPreset.currentNumber)
         }
-        getPlayPtzViewBinding().presetView.btnPresetGoto.setOnClickListener {
-            PlayRouter.ptzPresetControlCall()
+        playPtzViewBinding.presetView.btnPresetGoto.setOnClickListener {
+            parentP?.execPtzPresetCmd(QvPlayerCore.PTZ_CMD_GOTO_PRESET.toByte(), playPtzViewBinding.presetView.npPreset.currentNumber)
         }
-        getPlayPtzViewBinding().tourView.btnPresetCall.setOnClickListener {
-            PlayRouter.ptzPatrolControlCall()
+        playPtzViewBinding.tourView.btnPresetCall.setOnClickListener {
+            parentP?.setPtzTourStart(1)
         }
-        getPlayPtzViewBinding().tourView.btnPresetStop.setOnClickListener {
+        playPtzViewBinding.tourView.btnPresetStop.setOnClickListener {
             // Passing false stops the patrol. The call without an argument starts it.
-            PlayRouter.ptzPatrolControlCall(false)
+            parentP?.setPtzTourStop(1)
         }
     }
 
@@ -1417,7 +1413,7 @@ class BottomMenuPanel : Fragment(), BottomMenuContract.View, View.OnClickListene
 
     private fun initMoreView() {
         adjustMoreList.clear()
-        val taskRoadList = PlayIconManager.getMenuFixedList()
+        val taskRoadList = PlayIconManager.menuFixedList
         for (i in taskRoadList.indices){
             // Only entries after the fifth go to the "more" list; a fixed list of 8 gives indices
             // 5, 6 and 7.
@@ -1475,7 +1471,7 @@ class BottomMenuPanel : Fragment(), BottomMenuContract.View, View.OnClickListene
         // Light and fish-eye menus take the panel height, the others wrap their content
         val height = when(layoutId) {
             R.layout.play_preview_view_red_blue_light_menu,R.layout.play_preview_view_smart_light_light_menu,R.layout.play_preview_view_fish_eye_menu -> {
-                this.height
+                this.getHeight()
             }
             else -> {
                 ViewGroup.LayoutParams.WRAP_CONTENT
@@ -1514,9 +1510,9 @@ class BottomMenuPanel : Fragment(), BottomMenuContract.View, View.OnClickListene
             secondMenuList = LinkedList()
             var playViewMode = parent?.playWindow?.playViewMode
             playViewMode = PlayViewMode.TILE_MODE
-                for (i in PlayIconManager.getMenuFixedList().indices) {
+                for (i in PlayIconManager.menuFixedList.indices) {
 
-                    val menuText = PlayIconManager.getMenuFixedList()[i]
+                    val menuText = PlayIconManager.menuFixedList[i]
                     // Entries containing "UNDEF" are skipped.
                     if (menuText.contains("UNDEF")) continue
 
@@ -1582,7 +1578,7 @@ class BottomMenuPanel : Fragment(), BottomMenuContract.View, View.OnClickListene
      */
     private fun initSwitchFishEyeViewWindowView(): View {
         val fishEyeModelBinding = PlayPreviewViewFishEyeMenuBinding.inflate(layoutInflater)
-        setPlayPreviewViewFishEyeMenuBinding(fishEyeModelBinding)
+        playPreviewViewFishEyeMenuBinding = fishEyeModelBinding
         switchFishEyeModel(fishEyeData)
         // The close button is hidden in landscape and shown in portrait.
         if (ScreenUtils.isLandscape(context)) {
@@ -1601,7 +1597,7 @@ class BottomMenuPanel : Fragment(), BottomMenuContract.View, View.OnClickListene
                     ivPreviewFisheyeMountMode2,
                     ivPreviewFisheyeMountMode3
                 ),
-                listener = fishEyeClickListener(this, this@BottomMenuPanel, channel)
+                listener = FishEyeMenuClickHandler(this, this@BottomMenuPanel, channel)
             )
         }
         return playPreviewViewFishEyeMenuBinding.root
@@ -2059,7 +2055,7 @@ class BottomMenuPanel : Fragment(), BottomMenuContract.View, View.OnClickListene
     fun saveIconOrderData(){
         // sMenuList and menuFixedList are emptied before rebuilding, so entries from earlier saves
         // are not appended twice.
-        getBinding().flSecondView.visibility = View.GONE
+        binding.flSecondView.visibility = View.GONE
         sMenuList?.clear()
         //保存第二菜单记录//保存图标显示位置//保存图标按钮可否使用
         PlayIconManager.menuFixedList.clear()
@@ -2067,7 +2063,7 @@ class BottomMenuPanel : Fragment(), BottomMenuContract.View, View.OnClickListene
 
         val systemOrder: StringBuilder = StringBuilder()
 
-        val viewMode = getParent()?.playWindow?.getPlayViewMode()
+        val viewMode = parent?.playWindow?.getPlayViewMode()
         val tileMode = PlayViewMode.TILE_MODE
         //右侧第二菜单动态调整
 
@@ -2078,7 +2074,7 @@ class BottomMenuPanel : Fragment(), BottomMenuContract.View, View.OnClickListene
             sMenuList?.add(
                 SecondMenuInfo(str,
                     secondMenuRealSupportMap?.get(str) == true,
-                    getParent()?.videoPlayer?.smartList?.get(getParent()?.currentPcGlobalPos ?: 0) ?: 0,
+                    parent?.videoPlayer?.smartList?.get(parent?.currentPcGlobalPos ?: 0) ?: 0,
                     realTimeStatus,secondMenuSupportMap!![str]==true))
             systemOrder.append(str)
             systemOrder.append("&")
@@ -2089,7 +2085,7 @@ class BottomMenuPanel : Fragment(), BottomMenuContract.View, View.OnClickListene
             sMenuList?.add(
                 SecondMenuInfo(str,
                     secondMenuRealSupportMap?.get(str) == true,
-                    getParent()?.videoPlayer?.smartList?.get(getParent()?.currentPcGlobalPos ?:0) ?: 0,
+                    parent?.videoPlayer?.smartList?.get(parent?.currentPcGlobalPos ?:0) ?: 0,
                     realTimeStatus,secondMenuSupportMap!![str]==true))
             systemOrder.append(str)
             systemOrder.append("&")
@@ -2105,15 +2101,15 @@ class BottomMenuPanel : Fragment(), BottomMenuContract.View, View.OnClickListene
 
         // The vertical menu gets the VDP layout only when the channel at the current window
         // position belongs to a VDP device. A missing channel counts as false.
-        val id = (getParentP()?.videoPlayer?.channelMap?.get(getParentP()?.playWindow?.getCurrentPosition()))
+        val id = (parentP?.videoPlayer?.channelMap?.get(parentP?.playWindow?.getCurrentPosition()))
         if (id != null) {
             if (DeviceManager.getDevice(id.cid)?.isVdpDevice() == true) {
-                getParent()?.mVerticalMenu?.setNewDataMenuView(true)
+                parent?.mVerticalMenu?.setNewDataMenuView(true)
             } else {
-                getParent()?.mVerticalMenu?.setNewDataMenuView(false)
+                parent?.mVerticalMenu?.setNewDataMenuView(false)
             }
         }else{
-            getParent()?.mVerticalMenu?.setNewDataMenuView(false)
+            parent?.mVerticalMenu?.setNewDataMenuView(false)
         }
 
 
@@ -2151,15 +2147,15 @@ class BottomMenuPanel : Fragment(), BottomMenuContract.View, View.OnClickListene
             // only streamSwitch has an effect.
             R.id.preview_rb_main_stream -> {
                 setRbStatusColor(1)
-                getParentP()?.streamSwitch(1)
+                parentP?.streamSwitch(1)
             }
             R.id.preview_rb_sub_stream -> {
                 setRbStatusColor(2)
-                getParentP()?.streamSwitch(2)
+                parentP?.streamSwitch(2)
             }
             R.id.preview_rb_third_stream -> {
                 setRbStatusColor(3)
-                getParentP()?.streamSwitch(3)
+                parentP?.streamSwitch(3)
             }
         }
     }
@@ -2200,7 +2196,7 @@ class BottomMenuPanel : Fragment(), BottomMenuContract.View, View.OnClickListene
                         // V2 devices go through setDeviceFisheyeStateV2 and all others through
                         // setDeviceFisheyeState, with the same arguments. position indexes
                         // fishEyeBeanList.
-                        getParentP()?.setDeviceFisheyeStateV2(
+                        parentP?.setDeviceFisheyeStateV2(
                             cId, fishEyeData.id, fishEyeData.fishEye.mountMode.value.toString(), fishEyeBeanList[position].fisheyeMode
                         )
                         dimissPopWindows()
@@ -2211,7 +2207,7 @@ class BottomMenuPanel : Fragment(), BottomMenuContract.View, View.OnClickListene
                     myDialog2?.show()
                 } else {
                     // 不需要重启生效功能，直接设置鱼眼模式
-                    getParentP()?.setDeviceFisheyeStateV2(
+                    parentP?.setDeviceFisheyeStateV2(
                         cId, fishEyeData.id, fishEyeData.fishEye.mountMode.value.toString(), fishEyeBeanList[position].fisheyeMode
                     )
                     dimissPopWindows()
@@ -2224,7 +2220,7 @@ class BottomMenuPanel : Fragment(), BottomMenuContract.View, View.OnClickListene
                     myDialog2?.setMessage(R.string.key_fish_eye_message)
                     myDialog2?.setPositiveClickListener(R.string.key_ok) {
                         myDialog2?.dismiss()
-                        getParentP()?.setDeviceFisheyeState(
+                        parentP?.setDeviceFisheyeState(
                             cId, fishEyeData.id, fishEyeData.fishEye.mountMode.value.toString(), fishEyeBeanList[position].fisheyeMode
                         )
                         dimissPopWindows()
@@ -2235,7 +2231,7 @@ class BottomMenuPanel : Fragment(), BottomMenuContract.View, View.OnClickListene
                     myDialog2?.show()
                 } else {
                     // 不需要重启生效功能，直接设置鱼眼模式
-                    getParentP()?.setDeviceFisheyeState(
+                    parentP?.setDeviceFisheyeState(
                         cId, fishEyeData.id, fishEyeData.fishEye.mountMode.value.toString(), fishEyeBeanList[position].fisheyeMode
                     )
                     dimissPopWindows()
@@ -2262,19 +2258,19 @@ class BottomMenuPanel : Fragment(), BottomMenuContract.View, View.OnClickListene
 
 
     private fun updateStreamIcon(enable: Boolean) {
-        getBinding().menuStream.isClickable = enable
-        getBinding().menuStream.isEnabled = enable
-        if (getParentP()?.currentPc != null) {
+        binding.menuStream.isClickable = enable
+        binding.menuStream.isEnabled = enable
+        if (parentP?.currentPc != null) {
             // Streams 1, 2 and 3 each get their own icon. Any other value, or no current channel,
             // falls back to the sub-stream icon.
-            when (getParentP()?.currentPc!!.stream) {
-                1 -> getBinding().menuStream.setImageResource(if (enable) R.drawable.play_selector_playback_btn_stream_second_menu else R.drawable.live_btn_main_stream_disable)
-                2 -> getBinding().menuStream.setImageResource(if (enable) R.drawable.play_selector_playback_btn_sub_stream_second_menu else R.drawable.live_btn_sub_stream_disable)
-                3 -> getBinding().menuStream.setImageResource(if (enable) R.drawable.play_selector_playback_btn_third_stream_second_menu else R.drawable.play_selector_playback_btn_third_stream_unpress)
-                else -> getBinding().menuStream.setImageResource(if (enable) R.drawable.play_selector_playback_btn_sub_stream_second_menu else R.drawable.live_btn_sub_stream_disable)
+            when (parentP?.currentPc!!.stream) {
+                1 -> binding.menuStream.setImageResource(if (enable) R.drawable.play_selector_playback_btn_stream_second_menu else R.drawable.live_btn_main_stream_disable)
+                2 -> binding.menuStream.setImageResource(if (enable) R.drawable.play_selector_playback_btn_sub_stream_second_menu else R.drawable.live_btn_sub_stream_disable)
+                3 -> binding.menuStream.setImageResource(if (enable) R.drawable.play_selector_playback_btn_third_stream_second_menu else R.drawable.play_selector_playback_btn_third_stream_unpress)
+                else -> binding.menuStream.setImageResource(if (enable) R.drawable.play_selector_playback_btn_sub_stream_second_menu else R.drawable.live_btn_sub_stream_disable)
             }
         } else {
-            getBinding().menuStream.setImageResource(if (enable) R.drawable.play_selector_playback_btn_sub_stream_second_menu else R.drawable.live_btn_sub_stream_disable)
+            binding.menuStream.setImageResource(if (enable) R.drawable.play_selector_playback_btn_sub_stream_second_menu else R.drawable.live_btn_sub_stream_disable)
         }
     }
 
@@ -2295,7 +2291,7 @@ class BottomMenuPanel : Fragment(), BottomMenuContract.View, View.OnClickListene
 
     fun dimissPopWindows() {
         // The second-menu type is reset to 0 even when no popup window exists.
-        getParentP()?.setSecondMenuType(0)
+        parentP?.setSecondMenuType(0)
         mPopWindow?.dismiss()
     }
 
@@ -2334,7 +2330,7 @@ class BottomMenuPanel : Fragment(), BottomMenuContract.View, View.OnClickListene
         get() {
             // Null until the parent is attached; after that the parent's presenter must be a
             // PreviewPresenterQv, or the cast throws.
-            return if (!isParentAttached()) null else (getParent()!!.p as PreviewPresenterQv).playWindow
+            return if (!isParentAttached()) null else (parent!!.p as PreviewPresenterQv).playWindow
         }
 
     fun hidePtzView() {
@@ -2383,18 +2379,18 @@ class BottomMenuPanel : Fragment(), BottomMenuContract.View, View.OnClickListene
 						// never changes that state itself.
 						if (secondMenuList != null && secondMenuList!![it] != null) {
 							if (secondMenuList!![it]?.changeIconState == true) {
-								getParentP()?.talkSwitch()
+								parentP?.talkSwitch()
 							}
 						}
 					}
 				} else if (iconName == PlayIconManager.finalMenuFixedOrderList[1]) {
 					DeviceManager.getDevice(cId)?.let {
-						getParentP()?.snapshotSwitch(it.cid, SnapshotResultCallback(this@BottomMenuPanel))
+						parentP?.snapshotSwitch(it.cid, SnapshotResultCallback(this@BottomMenuPanel))
 					}
 
 				} else if (iconName == PlayIconManager.finalMenuFixedOrderList[2]) {
 					DeviceManager.getDevice(cId)?.let { device ->
-						if (getParentP()?.videoPlayer?.qvPcMap?.get(getParentP()?.playWindow?.currentPosition)?.isAvi == true) {
+						if (parentP?.videoPlayer?.qvPcMap?.get(parentP?.playWindow?.currentPosition)?.isAvi == true) {
 							ToastUtils.showS(getString(R.string.key_device_video_not_support))
 							// Because let is inline, this return leaves onViewClick, so no
 							// recording is toggled.
@@ -2403,7 +2399,7 @@ class BottomMenuPanel : Fragment(), BottomMenuContract.View, View.OnClickListene
 
 						// A null result, when there is no parent presenter, leaves the record icon
 						// state unchanged.
-						var enableRecord = getParentP()?.recordSwitch(device.cid)
+						var enableRecord = parentP?.recordSwitch(device.cid)
 						val recordIndex = PlayIconManager.variableMenuMap[PlayIconManager.finalMenuFixedOrderList[2]]
 						recordIndex?.let {
 							enableRecord?.let {
@@ -2415,7 +2411,7 @@ class BottomMenuPanel : Fragment(), BottomMenuContract.View, View.OnClickListene
 					}
 				} else if (iconName == PlayIconManager.finalMenuFixedOrderList[3]) {
 
-					getParentP()?.let {
+					parentP?.let {
 						// Throws if the parent presenter has no play window.
 						val wndId = it.playWindow!!.currentPosition
 						val qvPlayerCore = it.videoPlayer?.getQvPc(wndId)
@@ -2423,7 +2419,7 @@ class BottomMenuPanel : Fragment(), BottomMenuContract.View, View.OnClickListene
 						device?.let {
 							val devicePermissionInfo = device.devicePermissionInfo
 							if (!devicePermissionInfo.allowUnlock()) {
-								getParent()?.showMessage(R.string.key_download_nopermission)
+								parent?.showMessage(R.string.key_download_nopermission)
 								return
 							}
 
@@ -2438,11 +2434,11 @@ class BottomMenuPanel : Fragment(), BottomMenuContract.View, View.OnClickListene
 							}
 							device.deviceAttachmentInfo.channelList = device.subChannelList
 							subChannel?.let { subChannelQv ->
-								getParent()?.updateVdpLockInfo(subChannelQv.id, device)
+								parent?.updateVdpLockInfo(subChannelQv.id, device)
 							}
 
 							subChannel?.let { subChannelQv ->
-								getParent()?.updateVdpLockInfo(subChannelQv.id, device)
+								parent?.updateVdpLockInfo(subChannelQv.id, device)
 							}
 							// When the device supports unlock but the selected sub-channel has no
 							// enabled lock, a message is shown and the click stops here. A null
@@ -2450,7 +2446,7 @@ class BottomMenuPanel : Fragment(), BottomMenuContract.View, View.OnClickListene
 							if (deviceAbility.isSupportUnlock &&
 									null != subChannel &&
 									!subChannel.isHaveEnableLock) {
-								getParent()!!.showMessage(R.string.common_no_support)
+								parent!!.showMessage(R.string.common_no_support)
 								return
 							}
 
@@ -2460,11 +2456,11 @@ class BottomMenuPanel : Fragment(), BottomMenuContract.View, View.OnClickListene
 									// The playback button is hidden while the lock layout is open.
 									// On closing, it is restored only if the device supports
 									// playback.
-									getBinding().btnPlayback.visibility = if (deviceAbility.isSupportPlayback) View.VISIBLE else View.INVISIBLE
+									binding.btnPlayback.visibility = if (deviceAbility.isSupportPlayback) View.VISIBLE else View.INVISIBLE
 									it.setVisibility(View.GONE)
 								} else {
 									isShowLockLayout = true
-									getBinding().btnPlayback.visibility = View.INVISIBLE
+									binding.btnPlayback.visibility = View.INVISIBLE
 									it.setVisibility(View.VISIBLE)
 								}
 							}
@@ -2492,14 +2488,14 @@ class BottomMenuPanel : Fragment(), BottomMenuContract.View, View.OnClickListene
 
 					// These flags are set before the player-state check. They stay set even when
 					// the PTZ panel never opens.
-					getParent()?.let { previewFragmentQv ->
+					parent?.let { previewFragmentQv ->
 						previewFragmentQv.plan = false
 						previewFragmentQv.preset = false
 						previewFragmentQv.more = true
 						previewFragmentQv.tour = false
 					}
 
-					qvPlayerCore = getParentP()?.getCurrentPc()
+					qvPlayerCore = parentP?.getCurrentPc()
 
 					var ptzCid = cId
 					if (device.isShareAccessCloudIdDevice) {
@@ -2515,133 +2511,133 @@ class BottomMenuPanel : Fragment(), BottomMenuContract.View, View.OnClickListene
 
 					val ptzStateList = DeviceManager.getInstance().deviceEnablePtzStateMap[ptzKey]
 
-					getParentP()?.let {
+					parentP?.let {
 						val pc = qvPlayerCore
 						// player state 4: playing
 						if (pc != null && pc.playerState == 4) {
-							getParent()?.initPtzController(getPlayPtzViewBinding().mpcView)
+							parent?.initPtzController(playPtzViewBinding.mpcView)
 
 							if (device.isVsuDevice) {
-								getPlayPtzViewBinding().ivPtzReSet.visibility = View.GONE
-								getPlayPtzViewBinding().btTour.visibility = View.VISIBLE
-								getPlayPtzViewBinding().rbMore.visibility = View.VISIBLE
-								getPlayPtzViewBinding().btTour.isEnabled = !device.isIotDevice
-								getPlayPtzViewBinding().rbMore.isEnabled = true
-								getPlayPtzViewBinding().rbMore.alpha = 1.0f
-								getPlayPtzViewBinding().mpcView.setHaveMiddleBtn(false)
+								playPtzViewBinding.ivPtzReSet.visibility = View.GONE
+								playPtzViewBinding.btTour.visibility = View.VISIBLE
+								playPtzViewBinding.rbMore.visibility = View.VISIBLE
+								playPtzViewBinding.btTour.isEnabled = !device.isIotDevice
+								playPtzViewBinding.rbMore.isEnabled = true
+								playPtzViewBinding.rbMore.alpha = 1.0f
+								playPtzViewBinding.mpcView.setHaveMiddleBtn(false)
 
 								// With no cached state for this device and channel, PTZ mode opens
 								// without capability checks. It uses one window and has zoom
 								// (focal) selected.
 								if (ptzStateList == null) {
-									getParentP()?.windowNumChangeSwitch(1)
-									getBinding().flView.visibility = View.VISIBLE
-									getParentP()?.ptzModeSwitch()
+									parentP?.windowNumChangeSwitch(1)
+									binding.flView.visibility = View.VISIBLE
+									parentP?.ptzModeSwitch()
 									isfarfocus = false
 									isfocal = true
 									isaperture = false
-									getPlayPtzViewBinding().nearfocusView.add
+									playPtzViewBinding.nearfocusView.add
 											.setImageResource(R.drawable.play_focal_length_bottom)
-									getPlayPtzViewBinding().nearfocusView.reduce
+									playPtzViewBinding.nearfocusView.reduce
 											.setImageResource(R.drawable.play_focal_length)
-									getPlayPtzViewBinding().nearfocusView.text
+									playPtzViewBinding.nearfocusView.text
 											.text = getString(R.string.taltalia_key_ptz_zoom)
-									getPlayPtzViewBinding().nearfocusView.ivPerture.isEnabled = true
-									getPlayPtzViewBinding().nearfocusView.ivNearfocus.isEnabled = true
-									getPlayPtzViewBinding().nearfocusView.ivFocallLength.isChecked = true
-									getPlayPtzViewBinding().nearfocusView.ivNearfocus.isChecked = false
-									getPlayPtzViewBinding().nearfocusView.ivPerture.isChecked = false
-									getPlayPtzViewBinding().mpcView.visibility = View.GONE
-									getPlayPtzViewBinding().presetView.playPopPreset.visibility = View.GONE
-									getPlayPtzViewBinding().nearfocusView.playPopNearfocus.visibility = View.VISIBLE
-									getPlayPtzViewBinding().rbPreset.isEnabled = true
-									getPlayPtzViewBinding().rbPan.isEnabled = true
-									getPlayPtzViewBinding().rbMore.isChecked = true
-									getPlayPtzViewBinding().rbPan.setTextColor(ContextCompat.getColor(requireContext(), R.color.public_text_dark))
-									getPlayPtzViewBinding().rbPreset.setTextColor(ContextCompat.getColor(requireContext(), R.color.public_text_dark))
+									playPtzViewBinding.nearfocusView.ivPerture.isEnabled = true
+									playPtzViewBinding.nearfocusView.ivNearfocus.isEnabled = true
+									playPtzViewBinding.nearfocusView.ivFocallLength.isChecked = true
+									playPtzViewBinding.nearfocusView.ivNearfocus.isChecked = false
+									playPtzViewBinding.nearfocusView.ivPerture.isChecked = false
+									playPtzViewBinding.mpcView.visibility = View.GONE
+									playPtzViewBinding.presetView.playPopPreset.visibility = View.GONE
+									playPtzViewBinding.nearfocusView.playPopNearfocus.visibility = View.VISIBLE
+									playPtzViewBinding.rbPreset.isEnabled = true
+									playPtzViewBinding.rbPan.isEnabled = true
+									playPtzViewBinding.rbMore.isChecked = true
+									playPtzViewBinding.rbPan.setTextColor(ContextCompat.getColor(requireContext(), R.color.public_text_dark))
+									playPtzViewBinding.rbPreset.setTextColor(ContextCompat.getColor(requireContext(), R.color.public_text_dark))
 								} else {
 									isfarfocus = false
 									isfocal = true
 									isaperture = false
 
-									getPlayPtzViewBinding().nearfocusView.add
+									playPtzViewBinding.nearfocusView.add
 											.setImageResource(R.drawable.play_focal_length_bottom)
-									getPlayPtzViewBinding().nearfocusView.reduce
+									playPtzViewBinding.nearfocusView.reduce
 											.setImageResource(R.drawable.play_focal_length)
-									getPlayPtzViewBinding().nearfocusView.text
+									playPtzViewBinding.nearfocusView.text
 											.text = getString(R.string.taltalia_key_ptz_zoom)
-									getPlayPtzViewBinding().nearfocusView.ivPerture.isEnabled = true
-									getPlayPtzViewBinding().nearfocusView.ivNearfocus.isEnabled = true
-									getPlayPtzViewBinding().nearfocusView.ivFocallLength.isChecked = true
-									getPlayPtzViewBinding().nearfocusView.ivNearfocus.isChecked = false
-									getPlayPtzViewBinding().nearfocusView.ivPerture.isChecked = false
-									getPlayPtzViewBinding().mpcView.visibility = View.GONE
-									getPlayPtzViewBinding().presetView.playPopPreset.visibility = View.GONE
-									getPlayPtzViewBinding().nearfocusView.playPopNearfocus.visibility = View.VISIBLE
-									getPlayPtzViewBinding().rbPreset.isEnabled = true
-									getPlayPtzViewBinding().rbPan.isEnabled = true
-									getPlayPtzViewBinding().rbPan.setTextColor(ContextCompat.getColor(requireContext(), R.color.public_text_dark))
-									getPlayPtzViewBinding().rbPreset.setTextColor(ContextCompat.getColor(requireContext(), R.color.public_text_dark))
-									getPlayPtzViewBinding().rbMore.isChecked = true
+									playPtzViewBinding.nearfocusView.ivPerture.isEnabled = true
+									playPtzViewBinding.nearfocusView.ivNearfocus.isEnabled = true
+									playPtzViewBinding.nearfocusView.ivFocallLength.isChecked = true
+									playPtzViewBinding.nearfocusView.ivNearfocus.isChecked = false
+									playPtzViewBinding.nearfocusView.ivPerture.isChecked = false
+									playPtzViewBinding.mpcView.visibility = View.GONE
+									playPtzViewBinding.presetView.playPopPreset.visibility = View.GONE
+									playPtzViewBinding.nearfocusView.playPopNearfocus.visibility = View.VISIBLE
+									playPtzViewBinding.rbPreset.isEnabled = true
+									playPtzViewBinding.rbPan.isEnabled = true
+									playPtzViewBinding.rbPan.setTextColor(ContextCompat.getColor(requireContext(), R.color.public_text_dark))
+									playPtzViewBinding.rbPreset.setTextColor(ContextCompat.getColor(requireContext(), R.color.public_text_dark))
+									playPtzViewBinding.rbMore.isChecked = true
 									// Entry 2 of the state list must equal 1 before the panel
 									// opens. Otherwise an unsupported toast is shown and flView is
 									// hidden.
 									if (ptzStateList.size > 2 && ptzStateList[2] == 1) {
 										// The window is switched to a single pane only when it is
 										// not already single.
-										if (getParent() == null || getParent()!!.getPlayWindow() == null
-												|| getParent()!!.getPlayWindow()!!.windowNum != 1) {//当前不是单分屏
-											getParentP()?.windowNumChangeSwitch(1)
+										if (parent == null || parent!!.getPlayWindow() == null
+												|| parent!!.getPlayWindow()!!.windowNum != 1) {//当前不是单分屏
+											parentP?.windowNumChangeSwitch(1)
 										}
 
-										getBinding().flView.visibility = View.VISIBLE
-										getParentP()?.ptzModeSwitch()
+										binding.flView.visibility = View.VISIBLE
+										parentP?.ptzModeSwitch()
 										// For entries 3, 4, 5 and 7, a value of 1 disables the
 										// matching control. A list too short to hold the entry
 										// also disables it.
 										if (ptzStateList.size > 3) {
 											if (ptzStateList[3] == 1) {
-												getPlayPtzViewBinding().nearfocusView.ivPerture.isEnabled = false
+												playPtzViewBinding.nearfocusView.ivPerture.isEnabled = false
 											} else {
-												getPlayPtzViewBinding().nearfocusView.ivPerture.isEnabled = true
+												playPtzViewBinding.nearfocusView.ivPerture.isEnabled = true
 											}
 										} else {
-											getPlayPtzViewBinding().nearfocusView.ivPerture.isEnabled = false
+											playPtzViewBinding.nearfocusView.ivPerture.isEnabled = false
 										}
 										if (ptzStateList.size > 4) {
 											if (ptzStateList[4] == 1) {
-												getPlayPtzViewBinding().nearfocusView.ivFocallLength.isEnabled = false
+												playPtzViewBinding.nearfocusView.ivFocallLength.isEnabled = false
 											} else {
-												getPlayPtzViewBinding().nearfocusView.ivFocallLength.isEnabled = true
+												playPtzViewBinding.nearfocusView.ivFocallLength.isEnabled = true
 												// Re-checking focal length here keeps exactly one of
 												// focal, near focus and aperture checked.
-												getPlayPtzViewBinding().nearfocusView.ivFocallLength.isChecked = true
-												getPlayPtzViewBinding().nearfocusView.ivNearfocus.isChecked = false
-												getPlayPtzViewBinding().nearfocusView.ivPerture.isChecked = false
+												playPtzViewBinding.nearfocusView.ivFocallLength.isChecked = true
+												playPtzViewBinding.nearfocusView.ivNearfocus.isChecked = false
+												playPtzViewBinding.nearfocusView.ivPerture.isChecked = false
 											}
 										} else {
-											getPlayPtzViewBinding().nearfocusView.ivFocallLength.isEnabled = false
+											playPtzViewBinding.nearfocusView.ivFocallLength.isEnabled = false
 										}
 										if (ptzStateList.size > 5) {
 											if (ptzStateList[5] == 1) {
-												getPlayPtzViewBinding().nearfocusView.ivNearfocus.isEnabled = false
+												playPtzViewBinding.nearfocusView.ivNearfocus.isEnabled = false
 											} else {
-												getPlayPtzViewBinding().nearfocusView.ivNearfocus.isEnabled = true
+												playPtzViewBinding.nearfocusView.ivNearfocus.isEnabled = true
 											}
 										} else {
-											getPlayPtzViewBinding().nearfocusView.ivNearfocus.isEnabled = false
+											playPtzViewBinding.nearfocusView.ivNearfocus.isEnabled = false
 										}
 										if (ptzStateList.size > 7) {
 											if (ptzStateList[7] == 1) {
-												getPlayPtzViewBinding().rbPreset.isEnabled = false
-												getPlayPtzViewBinding().rbPreset.setTextColor(ContextCompat.getColor(requireContext(), R.color.grey))
+												playPtzViewBinding.rbPreset.isEnabled = false
+												playPtzViewBinding.rbPreset.setTextColor(ContextCompat.getColor(requireContext(), R.color.grey))
 											} else {
-												getPlayPtzViewBinding().rbPreset.isEnabled = true
-												getPlayPtzViewBinding().rbPreset.setTextColor(ContextCompat.getColor(requireContext(), R.color.black))
+												playPtzViewBinding.rbPreset.isEnabled = true
+												playPtzViewBinding.rbPreset.setTextColor(ContextCompat.getColor(requireContext(), R.color.black))
 											}
 										} else {
-											getPlayPtzViewBinding().rbPreset.isEnabled = false
-											getPlayPtzViewBinding().rbPreset.setTextColor(ContextCompat.getColor(requireContext(), R.color.grey))
+											playPtzViewBinding.rbPreset.isEnabled = false
+											playPtzViewBinding.rbPreset.setTextColor(ContextCompat.getColor(requireContext(), R.color.grey))
 										}
 										// Entry 6 set to 1, or a list too short to hold it, forces
 										// tour mode. Tour is checked, the pad is hidden and pan is
@@ -2649,31 +2645,31 @@ class BottomMenuPanel : Fragment(), BottomMenuContract.View, View.OnClickListene
 										// flags set earlier.
 										if (ptzStateList.size > 6) {
 											if (ptzStateList[6] == 1) {
-												getParent()?.plan = false
-												getParent()?.preset = false
-												getParent()?.more = false
-												getParent()?.tour = true
-												getPlayPtzViewBinding().btTour.isChecked = true
-												getPlayPtzViewBinding().mpcView.visibility = View.GONE
-												getPlayPtzViewBinding().rbPan.isEnabled = false
-												getPlayPtzViewBinding().rbPan.setTextColor(ContextCompat.getColor(requireContext(), R.color.grey))
+												parent?.plan = false
+												parent?.preset = false
+												parent?.more = false
+												parent?.tour = true
+												playPtzViewBinding.btTour.isChecked = true
+												playPtzViewBinding.mpcView.visibility = View.GONE
+												playPtzViewBinding.rbPan.isEnabled = false
+												playPtzViewBinding.rbPan.setTextColor(ContextCompat.getColor(requireContext(), R.color.grey))
 											} else {
-												getPlayPtzViewBinding().rbPan.isEnabled = true
-												getPlayPtzViewBinding().rbPan.setTextColor(ContextCompat.getColor(requireContext(), R.color.black))
+												playPtzViewBinding.rbPan.isEnabled = true
+												playPtzViewBinding.rbPan.setTextColor(ContextCompat.getColor(requireContext(), R.color.black))
 											}
 										} else {
-											getParent()?.plan = false
-											getParent()?.preset = false
-											getParent()?.more = false
-											getParent()?.tour = true
-											getPlayPtzViewBinding().btTour.isChecked = true
-											getPlayPtzViewBinding().mpcView.visibility = View.GONE
-											getPlayPtzViewBinding().rbPan.isEnabled = false
-											getPlayPtzViewBinding().rbPan.setTextColor(ContextCompat.getColor(requireContext(), R.color.grey))
+											parent?.plan = false
+											parent?.preset = false
+											parent?.more = false
+											parent?.tour = true
+											playPtzViewBinding.btTour.isChecked = true
+											playPtzViewBinding.mpcView.visibility = View.GONE
+											playPtzViewBinding.rbPan.isEnabled = false
+											playPtzViewBinding.rbPan.setTextColor(ContextCompat.getColor(requireContext(), R.color.grey))
 										}
 									} else {
 										ToastUtils.showS(R.string.key_unsupport_ptz)
-										getBinding().flView.visibility = View.GONE
+										binding.flView.visibility = View.GONE
 									}
 								}
 							} else if (device.isIotDevice && device.deviceAbility.isSupportPtz) {
@@ -2685,45 +2681,45 @@ class BottomMenuPanel : Fragment(), BottomMenuContract.View, View.OnClickListene
 										return
 									}
 								}
-								getPlayPtzViewBinding().btTour.isEnabled = false
-								getParent()?.plan = true
-								getParent()?.preset = false
-								getParent()?.more = false
-								getParent()?.tour = false
+								playPtzViewBinding.btTour.isEnabled = false
+								parent?.plan = true
+								parent?.preset = false
+								parent?.more = false
+								parent?.tour = false
 								// 单分屏
-								if (getParent() == null || getParent()!!.getPlayWindow() == null
-										|| getParent()!!.getPlayWindow()!!.windowNum != 1) {//当前不是单分屏
-									getParentP()?.windowNumChangeSwitch(1)
+								if (parent == null || parent!!.getPlayWindow() == null
+										|| parent!!.getPlayWindow()!!.windowNum != 1) {//当前不是单分屏
+									parentP?.windowNumChangeSwitch(1)
 								}
-								getBinding().flView.visibility = View.VISIBLE
-								getParentP()?.ptzModeSwitch()
-								getParent()?.switchPtzModeView(true)
-								getPlayPtzViewBinding().mpcView.setHaveMiddleBtn(true)
-								getPlayPtzViewBinding().mpcView.visibility = View.VISIBLE
-								getPlayPtzViewBinding().presetView.playPopPreset.visibility = View.GONE
-								getPlayPtzViewBinding().nearfocusView.playPopNearfocus.visibility = View.GONE
+								binding.flView.visibility = View.VISIBLE
+								parentP?.ptzModeSwitch()
+								parent?.switchPtzModeView(true)
+								playPtzViewBinding.mpcView.setHaveMiddleBtn(true)
+								playPtzViewBinding.mpcView.visibility = View.VISIBLE
+								playPtzViewBinding.presetView.playPopPreset.visibility = View.GONE
+								playPtzViewBinding.nearfocusView.playPopNearfocus.visibility = View.GONE
 								// -0x1 is ARGB 0xFFFFFFFF, opaque white.
-								getPlayPtzViewBinding().rbPan.setTextColor(-0x1)
-								getPlayPtzViewBinding().rbPreset.isEnabled = true
-								getPlayPtzViewBinding().rbMore.isEnabled = false
-								getPlayPtzViewBinding().rbMore.alpha = 0.5f
-								getPlayPtzViewBinding().rbPan.isEnabled = true
-								getPlayPtzViewBinding().rbPan.isChecked = true
-								getPlayPtzViewBinding().rbPreset.setTextColor(ContextCompat.getColor(requireContext(), R.color.public_text_dark))
-								getPlayPtzViewBinding().rbMore.setTextColor(ContextCompat.getColor(requireContext(), R.color.grey))
-								getPlayPtzViewBinding().ivPtzReSet.visibility = View.VISIBLE
-								getPlayPtzViewBinding().btTour.visibility = View.GONE
-								getPlayPtzViewBinding().rbMore.visibility = View.GONE
-								getPlayPtzViewBinding().ivPtzReSet.isEnabled = device.deviceAbility.isSupportPtzReSet
+								playPtzViewBinding.rbPan.setTextColor(-0x1)
+								playPtzViewBinding.rbPreset.isEnabled = true
+								playPtzViewBinding.rbMore.isEnabled = false
+								playPtzViewBinding.rbMore.alpha = 0.5f
+								playPtzViewBinding.rbPan.isEnabled = true
+								playPtzViewBinding.rbPan.isChecked = true
+								playPtzViewBinding.rbPreset.setTextColor(ContextCompat.getColor(requireContext(), R.color.public_text_dark))
+								playPtzViewBinding.rbMore.setTextColor(ContextCompat.getColor(requireContext(), R.color.grey))
+								playPtzViewBinding.ivPtzReSet.visibility = View.VISIBLE
+								playPtzViewBinding.btTour.visibility = View.GONE
+								playPtzViewBinding.rbMore.visibility = View.GONE
+								playPtzViewBinding.ivPtzReSet.isEnabled = device.deviceAbility.isSupportPtzReSet
 							} else {
 								ToastUtils.showS(R.string.key_unsupport_ptz)
-								getBinding().flView.visibility = View.GONE
+								binding.flView.visibility = View.GONE
 							}
 						}
 					}
 
 				} else if (iconName == PlayIconManager.finalMenuFixedOrderList[5]) {
-					getParentP()?.videoPlayer?.channelMap?.let {
+					parentP?.videoPlayer?.channelMap?.let {
 						// With no bound channels, the click does nothing.
 						if (it.size == 0) return
 					}
@@ -2737,20 +2733,20 @@ class BottomMenuPanel : Fragment(), BottomMenuContract.View, View.OnClickListene
 								secondMenuList!![closeAllIndex]?.let { it.changeIconState = false }
 							}
 							PlayIconManager.closeAllStatus = false
-							getParentP()?.allStopSwitch(true, false)
+							parentP?.allStopSwitch(true, false)
 						} else {
 							if (secondMenuList != null) {
 								secondMenuList!![closeAllIndex]?.changeIconState = true
 							}
 							PlayIconManager.closeAllStatus = true
-							getParentP()?.allPlaySwitch()
+							parentP?.allPlaySwitch()
 						}
 						secondMenuAdapter?.notifyItemChanged(it)
 					}
 				} else if (iconName == PlayIconManager.finalMenuFixedOrderList[6]) {
 					// Throws if the parent presenter or its play window is missing.
-					val selectIndex = getParentP()?.playWindow?.currentPosition!!
-					val selectChannel = getParentP()?.videoPlayer?.channelMap?.get(selectIndex)
+					val selectIndex = parentP?.playWindow?.currentPosition!!
+					val selectChannel = parentP?.videoPlayer?.channelMap?.get(selectIndex)
 
 					selectChannel?.let {
 						val device = DeviceManager.getDevice(it.cid)
@@ -2759,7 +2755,7 @@ class BottomMenuPanel : Fragment(), BottomMenuContract.View, View.OnClickListene
 								device.deviceAttachmentInfo = DeviceAttachmentInfo()
 							}
 							device.deviceAttachmentInfo.channelList = device.subChannelList
-							getParent()?.updateVdpChannelInfo(device)
+							parent?.updateVdpChannelInfo(device)
 							//显隐布局
 							channelController?.let {
 								if(isShowChannelLayout) {
@@ -2771,10 +2767,10 @@ class BottomMenuPanel : Fragment(), BottomMenuContract.View, View.OnClickListene
 								}
 							}
 						} else {
-							getParent()?.jumpToSelectChannelView(ChoiceMode.SINGLE)
+							parent?.jumpToSelectChannelView(ChoiceMode.SINGLE)
 						}
 					} ?: run{
-						getParent()?.jumpToSelectChannelView(ChoiceMode.SINGLE)
+						parent?.jumpToSelectChannelView(ChoiceMode.SINGLE)
 					}
 
 					// The channel icon flips even when the selection screen was opened instead of
@@ -2788,40 +2784,40 @@ class BottomMenuPanel : Fragment(), BottomMenuContract.View, View.OnClickListene
 					}
 
 				}else if (iconName == PlayIconManager.finalMenuFixedOrderList[7]) {//声光报警
-					val wndId = getParentP()?.playWindow?.currentPosition!!
-					val qvPlayerCore = getParentP()?.videoPlayer?.getQvPc(wndId) ?: return
+					val wndId = parentP?.playWindow?.currentPosition!!
+					val qvPlayerCore = parentP?.videoPlayer?.getQvPc(wndId) ?: return
 
-					if (getParentP()?.checkDevicePreview(qvPlayerCore) == true) {
-						getParentP()?.soundAndLightMenuSwitch(qvDeviceSoundLightControlInfo)
+					if (parentP?.checkDevicePreview(qvPlayerCore) == true) {
+						parentP?.soundAndLightMenuSwitch(qvDeviceSoundLightControlInfo)
 					}
 				} else if (iconName == PlayIconManager.finalMenuFixedOrderList[8]) {//鱼眼
-					val wndId = getParentP()?.playWindow?.currentPosition!!
-					val qvPlayerCore = getParentP()?.videoPlayer?.getQvPc(wndId) ?: return
+					val wndId = parentP?.playWindow?.currentPosition!!
+					val qvPlayerCore = parentP?.videoPlayer?.getQvPc(wndId) ?: return
 
-					if (getParentP()?.checkDevicePreview(qvPlayerCore) == true) {
-						getParentP()?.queryDeviceFisheyeState(cId)
+					if (parentP?.checkDevicePreview(qvPlayerCore) == true) {
+						parentP?.queryDeviceFisheyeState(cId)
 					}
 				} else if (iconName == PlayIconManager.finalMenuFixedOrderList[9]) {
 					// player state 4: playing
-					if (getParent()?.getCurrentPc()?.playerState != 4) return
+					if (parent?.getCurrentPc()?.playerState != 4) return
 
 					// The corridor icon is redrawn, and the switch view shows
 					// PlayIconManager.oneOneMode.
-					getParentP()?.corridorModeSwitch()
+					parentP?.corridorModeSwitch()
 					val corridorIndex = PlayIconManager.variableMenuMap[PlayIconManager.finalMenuFixedOrderList[9]]
 					corridorIndex?.let {
 						secondMenuAdapter?.notifyItemChanged(corridorIndex)
-						getParent()?.showCorridorModeSwitchView(PlayIconManager.oneOneMode)
+						parent?.showCorridorModeSwitchView(PlayIconManager.oneOneMode)
 					}
 				} else if (iconName == PlayIconManager.finalMenuFixedOrderList[10]) {
 					var switchPlayBack = false
 					val replayBuyIndex = PlayIconManager.variableMenuMap[PlayIconManager.finalMenuFixedOrderList[10]]
 					replayBuyIndex?.let {
-						if (getParentP() != null) {
+						if (parentP != null) {
 							// realTimeStatus takes the playback switch result. The item is redrawn
 							// only when its strategyLiveType differs, or when the list or item is
 							// missing.
-							switchPlayBack = getParentP()!!.switchPlaybackMode(getParent()?.getCurrentPc())
+							switchPlayBack = parentP!!.switchPlaybackMode(parent?.getCurrentPc())
 						}
 						realTimeStatus = switchPlayBack
 
@@ -2834,17 +2830,17 @@ class BottomMenuPanel : Fragment(), BottomMenuContract.View, View.OnClickListene
 
 					}
 				} else if (iconName == PlayIconManager.finalMenuFixedOrderList[11]) {
-					getParentP()?.alarmOutputSwitch()
+					parentP?.alarmOutputSwitch()
 				} else if (iconName == PlayIconManager.finalMenuFixedOrderList[12]) {
-					getParentP()?.smartLightMenuSwitch()
+					parentP?.smartLightMenuSwitch()
 				} else if (iconName == PlayIconManager.finalMenuFixedOrderList[13]) {
-					getParentP()?.privacyModeSwitch()
+					parentP?.privacyModeSwitch()
 				} else if (iconName == PlayIconManager.finalMenuFixedOrderList[14]) {
-					getParentP()?.humanTrackSwitch()
+					parentP?.humanTrackSwitch()
 				} else if (iconName == PlayIconManager.finalMenuFixedOrderList[15]) {//声光警戒
-					val wndId = getParentP()?.playWindow?.currentPosition!!
-					val qvPlayerCore = getParentP()?.videoPlayer?.getQvPc(wndId) ?: return
-					if (getParentP()?.checkDevicePreview(qvPlayerCore) == true) {
+					val wndId = parentP?.playWindow?.currentPosition!!
+					val qvPlayerCore = parentP?.videoPlayer?.getQvPc(wndId) ?: return
+					if (parentP?.checkDevicePreview(qvPlayerCore) == true) {
 						// The red and blue light popup opens only when that item is present in the
 						// current menu.
 						if (PlayIconManager.variableMenuMap[PlayIconManager.finalMenuFixedOrderList[15]] != null)
@@ -2859,14 +2855,14 @@ class BottomMenuPanel : Fragment(), BottomMenuContract.View, View.OnClickListene
 	 * This is false while the parent is not attached.
 	 */
 	fun isDigitalZoomMode(): Boolean {
-		return isParentAttached() && PlayWindowHelper.isDigitalZoomMode(getPlayWindow())
+		return isParentAttached() && PlayWindowHelper.isDigitalZoomMode(parent?.playWindow)
 	}
 
 	/**
 	 * This is false while the parent is not attached.
 	 */
 	fun isPtzMode(): Boolean {
-		return isParentAttached() && PlayWindowHelper.isPtzMode(getPlayWindow())
+		return isParentAttached() && PlayWindowHelper.isPtzMode(parent?.playWindow)
 	}
 
 	override fun onClick(v: View) {
@@ -3011,7 +3007,7 @@ class BottomMenuPanel : Fragment(), BottomMenuContract.View, View.OnClickListene
                         else null
                         if (null != channel) {
                             val change = DBManager.getInstance(context)
-                                .queryStreamType(AppVariate.user.id, channel.cid, channel.code)
+                                .queryStreamType(AppVariate.getUser().id, channel.cid, channel.code)
                             // If no row is stored for this user and channel, no stream switch is
                             // made, but the icon is still updated.
                             if (null != change) {
@@ -3021,7 +3017,7 @@ class BottomMenuPanel : Fragment(), BottomMenuContract.View, View.OnClickListene
                                     // The fallback is written back, so the next single-window
                                     // switch finds a nonzero saved type.
                                     DBManager.getInstance(context)
-                                        .addStreamType(AppVariate.user.id, channel.cid, channel.code,channel.previewStream)
+                                        .addStreamType(AppVariate.getUser().id, channel.cid, channel.code,channel.previewStream)
                                     streamType = channel.previewStream
                                 }
                                 parentP?.streamSwitch(streamType)
@@ -3450,7 +3446,7 @@ class BottomMenuPanel : Fragment(), BottomMenuContract.View, View.OnClickListene
     override fun onTouch(v: View, event: MotionEvent): Boolean {
         // When no parent is cached yet, it is taken from getParentFragment(), which must be a
         // PreviewFragmentQv or null.
-        if (this.getParent() == null){
+        if (this.parent == null){
             parentFragment = getParentFragment() as PreviewFragmentQv?
 
         }
@@ -3458,10 +3454,10 @@ class BottomMenuPanel : Fragment(), BottomMenuContract.View, View.OnClickListene
             // Press starts the command (false) and release or cancel ends it (true), so a
             // cancelled gesture still ends what the press began.
             MotionEvent.ACTION_DOWN -> {
-                this.getParent()!!.executeCommand(v, false)
+                this.parent!!.executeCommand(v, false)
             }
             MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
-                this.getParent()!!.executeCommand(v, true)
+                this.parent!!.executeCommand(v, true)
             }
         }
         // Returning true consumes the gesture, so this view keeps receiving the UP or CANCEL that
@@ -3565,7 +3561,7 @@ class BottomMenuPanel : Fragment(), BottomMenuContract.View, View.OnClickListene
                     secondMenuInfo?.changeIconState = false
                     secondMenuAdapter?.notifyItemChanged(v)
                 }
-                val presenter = getParentP()
+                val presenter = parentP
                 if (presenter != null) {
                     val curPosition = presenter.playWindow.currentPosition
                     val videoPlayer = presenter.videoPlayer
@@ -3592,7 +3588,7 @@ class BottomMenuPanel : Fragment(), BottomMenuContract.View, View.OnClickListene
                     secondMenuInfo?.changeIconState = false
                     secondMenuAdapter?.notifyItemChanged(v)
                 }
-                val presenter = getParentP()
+                val presenter = parentP
                 if (presenter != null) {
                     val curPosition = presenter.playWindow.currentPosition
                     val videoPlayer = presenter.videoPlayer
@@ -3615,7 +3611,7 @@ class BottomMenuPanel : Fragment(), BottomMenuContract.View, View.OnClickListene
     }
 
     fun setAlarmVoiceEnableShow(isOpen: Boolean) {
-        val presenter = getParent()?.getP() as PreviewPresenterQv?
+        val presenter = parent?.getP() as PreviewPresenterQv?
         val playerCore = presenter?.currentPc
         // the icon only reflects the state while the current player is not talking
         val isIdle = playerCore != null && !playerCore.isTalking
@@ -4463,8 +4459,8 @@ class BottomMenuPanel : Fragment(), BottomMenuContract.View, View.OnClickListene
             }
             // The stream is restarted, then the menu is hidden. The order is play first, hide
             // second.
-            parentP?.play(false, null, null)
-            parentP?.hidePreviewMenuLayout()
+            parentP?.let { it.refreshPlay(it.playWindow.currentPosition) }
+            dimissPopWindows()
         })
 
         // Highlight the current mount mode

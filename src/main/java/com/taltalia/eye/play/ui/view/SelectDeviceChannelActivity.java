@@ -1,0 +1,94 @@
+package com.taltalia.eye.play.ui.view;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.CheckBox;
+
+import androidx.annotation.Nullable;
+
+import com.taltalia.eye.device.manage.entity.card.ChannelCard;
+import com.taltalia.eye.play.R;
+import com.taltalia.eye.play.databinding.PlayActivitySelectDeviceChannelBinding;
+import com.taltalia.eye.play.ui.contract.SelectDeviceChannelContract;
+import com.taltalia.eye.play.ui.model.SelectDeviceChannelModel;
+import com.taltalia.eye.play.ui.presenter.SelectDeviceChannelPresenter;
+import com.taltalia.eye.publico.base.TitlebarBaseActivity;
+import com.taltalia.eye.publico.entity.Device;
+import com.taltalia.eye.publico.entity.subDevices.SubChannel;
+import com.taltalia.eye.publico.enumerate.ChoiceMode;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Lists the channels of the account's devices; the ticked ones go back to the caller as
+ * "selectedDevices" (result 200 for several, 201 for one).
+ */
+public class SelectDeviceChannelActivity extends TitlebarBaseActivity<PlayActivitySelectDeviceChannelBinding, SelectDeviceChannelPresenter>
+        implements SelectDeviceChannelContract.View {
+
+    private final List<CheckBox> checkBoxes = new ArrayList<>();
+    private final List<SubChannel> channels = new ArrayList<>();
+    private ChoiceMode choiceMode = ChoiceMode.MULTIPLE;
+
+    @Override
+    protected PlayActivitySelectDeviceChannelBinding getViewBinding() {
+        return PlayActivitySelectDeviceChannelBinding.inflate(getLayoutInflater());
+    }
+
+    @Override
+    public SelectDeviceChannelPresenter createPresenter() {
+        return new SelectDeviceChannelPresenter(new SelectDeviceChannelModel(), this);
+    }
+
+    @Override
+    public void initView(@Nullable Bundle savedInstanceState) {
+        setTitlebar(getString(R.string.key_preview));
+        if (getIntent().getSerializableExtra("choiceMode") instanceof ChoiceMode) {
+            choiceMode = (ChoiceMode) getIntent().getSerializableExtra("choiceMode");
+        }
+        binding.btnConfirm.setOnClickListener(v -> confirm());
+    }
+
+    @Override
+    public void processLogic() {
+        getP().queryDeviceList(false);
+    }
+
+    @Override
+    public void showQueryDeviceListSucceedView(List<Device> devices) {
+        binding.llChannels.removeAllViews();
+        checkBoxes.clear();
+        channels.clear();
+        for (Device device : devices) {
+            if (device.getSubChannelList() == null) continue;
+            for (SubChannel channel : device.getSubChannelList()) {
+                CheckBox box = new CheckBox(this);
+                box.setText(device.getDeviceName() + " - " + channel.getName());
+                box.setOnCheckedChangeListener((b, checked) -> {
+                    if (checked && choiceMode == ChoiceMode.SINGLE) {
+                        for (CheckBox other : checkBoxes) {
+                            if (other != b) other.setChecked(false);
+                        }
+                    }
+                });
+                binding.llChannels.addView(box);
+                checkBoxes.add(box);
+                channels.add(channel);
+            }
+        }
+    }
+
+    private void confirm() {
+        ArrayList<ChannelCard> selected = new ArrayList<>();
+        for (int i = 0; i < checkBoxes.size(); i++) {
+            if (checkBoxes.get(i).isChecked()) {
+                selected.add(new ChannelCard(channels.get(i)));
+            }
+        }
+        Intent data = new Intent();
+        data.putParcelableArrayListExtra("selectedDevices", selected);
+        setResult(selected.size() == 1 ? 201 : 200, data);
+        finish();
+    }
+}

@@ -1,0 +1,99 @@
+package com.taltalia.eye.play.ui.view.viewstub;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewStub;
+
+import com.taltalia.eye.publico.entity.Device;
+import com.taltalia.eye.publico.widget.UnlockLayout;
+
+/**
+ * The unlock panel of the preview, put in place of its stub the first time it is shown.
+ */
+public class PreviewUnlockController {
+    private final ViewStub viewStub;
+    private UnlockLayout unlockLayout;
+    private UnlockLayout.OnItemClickListener itemClickListener;
+    private UnlockLayout.OnViewClickListener viewClickListener;
+    private boolean screenMode;
+    private boolean directUnlockMode;
+    private int lockNum;
+    private int unlockState;
+    private Device device;
+    private View.OnClickListener clickListener;
+    private final java.util.List<Integer> clickIds = new java.util.ArrayList<>();
+
+    public PreviewUnlockController(ViewStub viewStub) {
+        this.viewStub = viewStub;
+    }
+
+    private UnlockLayout layout() {
+        if (unlockLayout == null) {
+            unlockLayout = new UnlockLayout(viewStub.getContext());
+            unlockLayout.setId(viewStub.getInflatedId());
+            ViewGroup parent = (ViewGroup) viewStub.getParent();
+            if (parent != null) {
+                int index = parent.indexOfChild(viewStub);
+                parent.removeViewInLayout(viewStub);
+                parent.addView(unlockLayout, index, viewStub.getLayoutParams());
+            }
+            unlockLayout.setUnlockItemClickListener(itemClickListener);
+            unlockLayout.setOnViewClickListener(viewClickListener);
+            for (int id : clickIds) {
+                View view = unlockLayout.getId() == id ? unlockLayout : unlockLayout.findViewById(id);
+                if (view != null) view.setOnClickListener(clickListener);
+            }
+        }
+        return unlockLayout;
+    }
+
+    public void setScreenMode(boolean screenMode) {
+        this.screenMode = screenMode;
+    }
+
+    public void setUnlockItemClickListener(UnlockLayout.OnItemClickListener listener) {
+        this.itemClickListener = listener;
+        if (unlockLayout != null) unlockLayout.setUnlockItemClickListener(listener);
+    }
+
+    public void setOnViewClickListener(UnlockLayout.OnViewClickListener listener) {
+        this.viewClickListener = listener;
+        if (unlockLayout != null) unlockLayout.setOnViewClickListener(listener);
+    }
+
+    public void setClickListener(View.OnClickListener listener) {
+        this.clickListener = listener;
+    }
+
+    /** A view of the panel whose clicks go to the click listener. */
+    public void addClickId(int id) {
+        clickIds.add(id);
+    }
+
+    public void setUnlockState(int state) {
+        this.unlockState = state;
+    }
+
+    public void setLockNum(int lockNum, Device device) {
+        this.lockNum = lockNum;
+        this.device = device;
+    }
+
+    public void clearData() {
+        lockNum = 0;
+        unlockState = 0;
+    }
+
+    public void setHDirectUnlockMode(boolean directUnlockMode) {
+        this.directUnlockMode = directUnlockMode;
+    }
+
+    public int getVisibility() {
+        return unlockLayout == null ? View.GONE : unlockLayout.getVisibility();
+    }
+
+    public void setVisibility(int visibility) {
+        if (unlockLayout == null && visibility != View.VISIBLE) return;
+        layout().setVisibility(visibility);
+    }
+}
