@@ -27,6 +27,8 @@ public class Channel extends BaseModel {
     private int playbackStream = 1;
     /** Set when the channel's video is a fish-eye picture. */
     public boolean isFishEyeEnable;
+    public int isUploadSiren = -99;
+    public int isSupportAlarmVoice = -99;
 
     private transient Device device;
     private transient ChannelAbility chanAbility = new ChannelAbility();

@@ -7,11 +7,15 @@ import com.taltalia.qvfun.device_setting.ktx.manage.ui.shortcuts.DeviceAddUnlock
 import com.taltalia.qvfun.device_setting.ktx.manage.ui.shortcuts.DeviceUnlockViewModel
 import com.taltalia.qvfun.device_setting.manage.search.DeviceBindAsChannelLanSearchViewModel
 import com.taltalia.qvfun.device_setting.manage.user.UserManagementViewModel
+import com.taltalia.eye.device.config.ui.ktx.device.model.DeviceConfigVRepository
+import com.taltalia.eye.device.config.ui.ktx.networkservice.DeviceNetworkServiceViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 
 val deviceConfigVdpModule = module {
     single { DeviceConfigRepository() }
+    single { DeviceConfigVRepository() }
+    viewModel { DeviceNetworkServiceViewModel(get()) }
     viewModel { DeviceLockTimeViewModel() }
     viewModel { DeviceAlarmRegionViewModel() }
     viewModel { DeviceAddUnlockShortcutsViewModel(get()) }

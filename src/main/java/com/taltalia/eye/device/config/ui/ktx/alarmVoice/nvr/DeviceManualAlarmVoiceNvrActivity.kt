@@ -130,7 +130,7 @@ class DeviceManualAlarmVoiceNvrActivity : BaseDeviceVMActivity<DcActivityDeviceN
                         val element = channelList[i]
                         // Only channels with ctrlPreview equal to 1 are kept. A missing
                         // soundAndLightOneKeyCtrl excludes the channel.
-                        if (element.soundAndLightOneKeyCtrl?.ctrlPreview == 1) {
+                        if (element.SoundAndLightOneKeyCtrl?.CtrlPreview == 1) {
                             myData.add(Channel().apply {
                                 this.channelNo = channelList[i].id.toInt()
                                 this.chanName = device?.deviceName
@@ -139,7 +139,7 @@ class DeviceManualAlarmVoiceNvrActivity : BaseDeviceVMActivity<DcActivityDeviceN
                         }
                     } else {
                         val element = channelList[i]
-                        if (element.soundAndLightOneKeyCtrl?.ctrlPreview == 1) {
+                        if (element.SoundAndLightOneKeyCtrl?.CtrlPreview == 1) {
                             myData.add(Channel().apply {
                                 this.channelNo = channelList[i].id.toInt()
                                 this.chanName = device?.deviceName

@@ -9,15 +9,12 @@ import com.taltalia.qvweb.device.entity.QvDeviceSoundLightControlInfo
 import com.taltalia.publico.entity.QvResult
 import com.taltalia.qvnet.device.entity.QvSystemInfo
 import com.taltalia.qvweb.device.bean.respond.DeviceIsSupportAlarmVoiceResp
+import com.taltalia.qvweb.device.bean.respond.DeviceNetworkMqttInfoResp
 import com.taltalia.qvweb.device.entity.QvDeviceLatestVersionInfo
 import com.taltalia.qvweb.device.entity.QvDeviceUpgradeStatusInfo
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 
-/**
- * Suspend wrappers over the device SDK for the remote-configuration pages; calls yielding only a
- * code return that code (0 = success).
- */
 class DeviceConfigVRepository {
 
     private suspend fun <T> load(call: (LoadListener<T>) -> Unit): QvResult<T> =
@@ -61,4 +58,10 @@ class DeviceConfigVRepository {
 
     suspend fun setDeviceVideoPlanInfo(uid: String, channelNo: Int, list: List<QvDeviceRecordConfigInfo>): Int =
         code { QvDeviceSDK.getInstance().setDeviceVsuRecordConfigInfo(uid, channelNo, list, it) }
+
+    suspend fun getDeviceNetworkMqttInfo(uid: String): QvResult<DeviceNetworkMqttInfoResp.Network> =
+        load { QvDeviceSDK.getInstance().getDeviceNetworkMqttInfo(uid, it) }
+
+    suspend fun setDeviceNetworkMqttInfo(uid: String, network: DeviceNetworkMqttInfoResp.Network): Int =
+        code { QvDeviceSDK.getInstance().setDeviceNetworkMqttInfo(uid, network, it) }
 }

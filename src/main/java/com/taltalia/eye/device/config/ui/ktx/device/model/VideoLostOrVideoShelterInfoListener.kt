@@ -8,7 +8,7 @@ import kotlin.coroutines.Continuation
 
 internal class VideoLostOrVideoShelterInfoListener<T>(
     continuation: Continuation<QvResult<QvAlarmVideoLostInfo>>
-) : LoadListener {
+) : LoadListener<QvAlarmVideoLostInfo> {
     private val continuation: Continuation<QvResult<QvAlarmVideoLostInfo>>
 
     init {
@@ -16,7 +16,7 @@ internal class VideoLostOrVideoShelterInfoListener<T>(
     }
 
     @Suppress("UNCHECKED_CAST")
-    override fun onResult(result: QvResult<*>?) {
+    override fun onResult(result: QvResult<QvAlarmVideoLostInfo>?) {
         // A null result returns without resuming, so the suspended caller keeps waiting.
         if (result == null) return
         // The cast is unchecked; a payload type mismatch surfaces only in the caller.
