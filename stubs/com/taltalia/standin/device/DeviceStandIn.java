@@ -61,6 +61,7 @@ public class DeviceStandIn {
     private final String uid;
     private final String user;
     private final String password;
+    private final String encodeKey = "";
     private final String nonce;
     private final Map<String, String> store = new ConcurrentHashMap<>();
     private volatile Ptz lastPtz;
@@ -131,6 +132,9 @@ public class DeviceStandIn {
         if (command.startsWith("get.") || command.startsWith("set.")) {
             return command.substring(4);
         }
+        if (command.startsWith("g.") || command.startsWith("s.")) {
+            return command.substring(2);
+        }
         return command;
     }
 
@@ -151,12 +155,16 @@ public class DeviceStandIn {
                 error = ERR_UNSUPPORTED;
             } else {
                 error = OK;
-                if (command.startsWith("get.")) {
+                if (command.startsWith("get.") || command.startsWith("g.")) {
                     content = store.getOrDefault(key(command), "");
                 } else {
                     content = parsed[1];
                     store.put(key(command), content);
                 }
+            }
+            if (json && error == OK && command.matches("[gs]\\..*")) {
+                send(ex, 200, "application/json;charset=utf-8", shortReply(command, content).getBytes(StandardCharsets.UTF_8));
+                return;
             }
             String reply = json ? jsonReply(command, error, content) : xmlReply(command, error, content);
             send(ex, 200, json ? "application/json;charset=utf-8" : "application/xml;charset=utf-8",
@@ -226,6 +234,28 @@ public class DeviceStandIn {
             sb.append("<content>").append(content.trim().startsWith("<") || content.isEmpty() ? content : escape(content)).append("</content>");
         }
         return sb.append("</body></envelope>").toString();
+    }
+
+    private static String shortReply(String command, String content) {
+        JsonObject root = new JsonObject();
+        root.addProperty("ver", 1);
+        root.addProperty("error", OK);
+        if (command.startsWith("g.")) {
+            String[] path = command.split("\\.");
+            JsonElement value;
+            try {
+                value = content.isEmpty() ? new JsonObject() : JsonParser.parseString(content);
+            } catch (RuntimeException e) {
+                value = new JsonObject();
+            }
+            for (int i = path.length - 2; i >= 2; i--) {
+                JsonObject wrap = new JsonObject();
+                wrap.add(path[i], value);
+                value = wrap;
+            }
+            root.add(path[1], value);
+        }
+        return root.toString();
     }
 
     private static String jsonReply(String command, int error, String content) {
@@ -331,6 +361,10 @@ public class DeviceStandIn {
 
     /** Basic or Digest (with or without qop=auth) credentials of the device's user. */
     private boolean authorized(HttpExchange ex) {
+        return authorized(ex, password) || authorized(ex, encodeKey);
+    }
+
+    private boolean authorized(HttpExchange ex, String password) {
         String auth = ex.getRequestHeaders().getFirst("Authorization");
         if (auth == null) {
             return false;
