@@ -246,6 +246,37 @@ public class CloudServer {
         return newAccount(account, password, false).id;
     }
 
+    /** Binds a device to an account, as the app's bind command does. */
+    public synchronized void addDevice(String account, String duid, String name, int channelNum, String username, String password) {
+        Device d = new Device();
+        d.duid = duid;
+        d.owner = find(account).id;
+        d.name = name;
+        d.channelNum = channelNum;
+        d.username = username;
+        d.password = password;
+        d.token = newToken(9);
+        devices.put(duid, d);
+    }
+
+    /** The name of a bound device, or null if none is bound under that id. */
+    public synchronized String deviceName(String duid) {
+        Device d = devices.get(duid);
+        return d == null ? null : d.name;
+    }
+
+    /** The accounts a device is shared to. */
+    public synchronized List<String> sharedTo(String duid) {
+        List<String> out = new ArrayList<>();
+        for (Share s : shares) {
+            Account a = byId(s.target);
+            if (s.duid.equals(duid) && a != null) {
+                out.add(a.account);
+            }
+        }
+        return out;
+    }
+
     /** Adds an alarm of a bound device; the owner and the accounts it is shared to see it. */
     public synchronized long addAlarm(String duid, int channel, String event, String info) {
         Map<String, Object> a = new LinkedHashMap<>();
@@ -1082,13 +1113,13 @@ public class CloudServer {
                         if (cmd.equals("get-friends-share-to")) {
                             return reply(req, OK, map("duid", d.duid, "friends", new Items("friend", friends)));
                         }
-                        devs.add(map("duid", d.duid, "device-id", d.duid, "device-name", d.name, "friends", new Items("friend", friends)));
+                        devs.add(map("duid", d.duid, "device-id", d.duid, "device-name", d.name, req.isJson ? "friends" : "", new Items("friend", friends)));
                     }
                 }
                 if (cmd.equals("get-friends-share-to")) {
                     return reply(req, ERR_DEVICE_NOT_EXIST, null);
                 }
-                return reply(req, OK, map("devices", new Items("device", devs)));
+                return reply(req, OK, map(req.isJson ? "devices" : "", new Items("device", devs)));
             }
             case "get-devices-shared": {
                 Account f = target(req);

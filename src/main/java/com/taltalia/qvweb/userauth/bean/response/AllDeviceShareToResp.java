@@ -14,7 +14,7 @@ public class AllDeviceShareToResp extends UserAuthComResp {
     @Root(name = "content", strict = false)
     public static class Content {
         @ElementList(entry = "device", inline = true, required = false)
-        private List<Device> devices;
+        private List<Device> devices = new ArrayList<>();
         public List<Device> getDevices() { return devices; }
         public void setDevices(List<Device> devices) { this.devices = devices; }
     }
@@ -23,7 +23,7 @@ public class AllDeviceShareToResp extends UserAuthComResp {
         @Element(name = "device-id", required = false)
         private String deviceId;
         @ElementList(entry = "friend", inline = true, required = false)
-        private List<Friend> friends;
+        private List<Friend> friends = new ArrayList<>();
         public String getDeviceId() { return deviceId; }
         public void setDeviceId(String deviceId) { this.deviceId = deviceId; }
         public List<Friend> getFriends() { return friends; }
