@@ -87,7 +87,7 @@ public class CloudServer {
     static class Device {
         String duid, owner, name = "", authCode = "", username = "", password = "", ip = "", port = "", model = "",
                 memo = "", token = "", powers = "", weekdays = "", periods = "";
-        int channelNum = 1, type, cloudType;
+        int channelNum = 1, type, cloudType, shareAccess;
         final Map<String, String> channelNames = new LinkedHashMap<>();
     }
 
@@ -870,6 +870,16 @@ public class CloudServer {
                     dev.periods = first(req.s("periods"), "");
                 }
                 return reply(req, OK, null);
+            case "share-access-switch-get":
+            case "share-access-switch-set":
+                if (dev == null || !dev.owner.equals(me.id)) {
+                    return reply(req, ERR_DEVICE_NOT_EXIST, null);
+                }
+                if (cmd.equals("share-access-switch-set")) {
+                    dev.shareAccess = req.i("state", 0);
+                    return reply(req, OK, null);
+                }
+                return reply(req, OK, map("state", dev.shareAccess));
             case "get-device-share-config":
                 if (dev == null || !dev.owner.equals(me.id)) {
                     return reply(req, ERR_DEVICE_NOT_EXIST, null);

@@ -1743,7 +1743,7 @@ public class QvUserAuthCore implements DownChannelManager.OnCheckLoginListener, 
         }
         try {
             // Parse failures are only logged. The callback is not invoked.
-            ShareAccessSwitchContent content = persister.read(ShareAccessSwitchContent.class, respString);
+            ShareAccessSwitchContent content = readJsonData(ShareAccessSwitchContent.class, respString);
             mShareAccessSwitchCallBack.onResult(content);
         } catch (Exception e) {
             LogUtil.printStackTrace(e);

@@ -1,5 +1,7 @@
 package com.taltalia.eye.device;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -15,8 +17,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
-/** The main screen lists the devices the account holds in the cloud. */
+/** The main menu's device list shows the account's cloud devices (offline: no device answers); its per-device menu deletes one. */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceListTest {
     private CloudServer cloud;
@@ -25,6 +28,7 @@ public class DeviceListTest {
     public void start() throws Exception {
         cloud = DeviceRunner.cloud();
         cloud.addDevice(DeviceRunner.ACCOUNT, "QV0123456789", "Front door", 1, "admin", "admin123");
+        cloud.addDevice(DeviceRunner.ACCOUNT, "QV0987654321", "Garage", 1, "admin", "admin123");
     }
 
     @After
@@ -32,19 +36,27 @@ public class DeviceListTest {
         cloud.stop();
     }
 
-    static void dump(android.view.View v, String ind) {
-        System.out.println("V " + ind + v.getClass().getSimpleName() + " vis=" + v.getVisibility() + (v instanceof android.widget.TextView ? " t=" + ((android.widget.TextView) v).getText() : ""));
-        if (v instanceof android.view.ViewGroup && ind.length() < 30) for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) dump(((android.view.ViewGroup) v).getChildAt(i), ind + " ");
-    }
-
     @Test
     public void listShowsCloudDevice() throws Exception {
         Activity main = DeviceRunner.loggedIn();
         DeviceRunner.openMenu(main, AppVariate.fragmentTagDeviceList);
         List<String> texts = AppRunner.visibleTexts(main.getWindow().getDecorView());
-        System.out.println("TEXTS " + texts);
-        System.out.println("FRAGS " + ((androidx.fragment.app.FragmentActivity) main).getSupportFragmentManager().getFragments());
-        dump(main.getWindow().getDecorView(), "");
-        assertTrue(texts.toString(), texts.contains("Front door"));
+        int row = texts.indexOf("Front door");
+        assertTrue(texts.toString(), row >= 0);
+        assertEquals("Offline", texts.get(row + 1));
+    }
+
+    @Test
+    public void menuDeletesDevice() throws Exception {
+        Activity main = DeviceRunner.loggedIn();
+        DeviceRunner.openMenu(main, AppVariate.fragmentTagDeviceList);
+        main.findViewById(com.taltalia.eye.device.manage.R.id.iv_setting).performClick();
+        AppRunner.idle(3000);
+        assertTrue(DeviceRunner.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Device delete"));
+        AppRunner.idle(500);
+        assertTrue(DeviceRunner.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Delete"));
+        AppRunner.idle(2000);
+        assertNull(cloud.deviceName("QV0123456789"));
+        assertEquals("Garage", cloud.deviceName("QV0987654321"));
     }
 }

@@ -90,4 +90,19 @@ final class DeviceRunner {
         drawer.closeDrawer(GravityCompat.START, false);
         AppRunner.idle(3000);
     }
+
+    /** Taps the visible view showing the given text under root; false if there is none. */
+    static boolean clickText(android.view.View root, String text) {
+        if (root.getVisibility() != android.view.View.VISIBLE) return false;
+        if (root instanceof android.widget.TextView && text.equals(((android.widget.TextView) root).getText().toString())) {
+            return root.performClick();
+        }
+        if (root instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) root;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                if (clickText(g.getChildAt(i), text)) return true;
+            }
+        }
+        return false;
+    }
 }
