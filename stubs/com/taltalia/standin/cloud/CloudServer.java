@@ -87,7 +87,7 @@ public class CloudServer {
     static class Device {
         String duid, owner, name = "", authCode = "", username = "", password = "", ip = "", port = "", model = "",
                 memo = "", token = "", powers = "", weekdays = "", periods = "";
-        int channelNum = 1, type, cloudType;
+        int channelNum = 1, type, cloudType, shareAccess;
         final Map<String, String> channelNames = new LinkedHashMap<>();
     }
 
@@ -870,6 +870,16 @@ public class CloudServer {
                     dev.periods = first(req.s("periods"), "");
                 }
                 return reply(req, OK, null);
+            case "share-access-switch-get":
+            case "share-access-switch-set":
+                if (dev == null || !dev.owner.equals(me.id)) {
+                    return reply(req, ERR_DEVICE_NOT_EXIST, null);
+                }
+                if (cmd.equals("share-access-switch-set")) {
+                    dev.shareAccess = req.i("state", 0);
+                    return reply(req, OK, null);
+                }
+                return reply(req, OK, map("state", dev.shareAccess));
             case "get-device-share-config":
                 if (dev == null || !dev.owner.equals(me.id)) {
                     return reply(req, ERR_DEVICE_NOT_EXIST, null);
@@ -1113,13 +1123,13 @@ public class CloudServer {
                         if (cmd.equals("get-friends-share-to")) {
                             return reply(req, OK, map("duid", d.duid, "friends", new Items("friend", friends)));
                         }
-                        devs.add(map("duid", d.duid, "device-id", d.duid, "device-name", d.name, "friends", new Items("friend", friends)));
+                        devs.add(map("duid", d.duid, "device-id", d.duid, "device-name", d.name, req.isJson ? "friends" : "", new Items("friend", friends)));
                     }
                 }
                 if (cmd.equals("get-friends-share-to")) {
                     return reply(req, ERR_DEVICE_NOT_EXIST, null);
                 }
-                return reply(req, OK, map("devices", new Items("device", devs)));
+                return reply(req, OK, map(req.isJson ? "devices" : "", new Items("device", devs)));
             }
             case "get-devices-shared": {
                 Account f = target(req);
