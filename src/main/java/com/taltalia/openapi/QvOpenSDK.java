@@ -464,6 +464,17 @@ public class QvOpenSDK {
         toSimple(QvAlarmCore.getInstance().delAlarmList(content), listener);
     }
 
+    /** Deletes every alarm of one device (all when empty) in a period (all time when empty) of one event mode. */
+    public void deleteAllAlarmRecord(String deviceId, String begin, String end, int eventmode, SimpleLoadListener listener) {
+        AlarmListFilter filter = new AlarmListFilter();
+        if (!TextUtils.isEmpty(deviceId)) filter.setDevice(new AlarmListFilter.Device(java.util.Collections.singletonList(deviceId)));
+        if (!TextUtils.isEmpty(begin)) filter.setPeriod(new AlarmListFilter.Period(begin, end));
+        filter.setEventmode(eventmode);
+        AlarmListDelReqContent content = new AlarmListDelReqContent();
+        content.setAlarmListFilter(filter);
+        deleteAllAlarmRecord(content, listener);
+    }
+
     /** Deletes every alarm record of the Hs cloud devices. */
     public void deleteAllAlarmRecord(SimpleLoadListener listener) {
         SDKVariates.getCompatManager().deleteAllAlarmRecord(listener);

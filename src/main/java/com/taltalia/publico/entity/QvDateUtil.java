@@ -28,4 +28,9 @@ public class QvDateUtil {
     public static String dateToStr(long timeInMillis, String pattern) {
         return new SimpleDateFormat(pattern, Locale.ENGLISH).format(timeInMillis);
     }
+
+    /** Formats milliseconds since the epoch as local "yyyy-MM-dd HH:mm:ss". */
+    public static String getDateToString(long timeInMillis) {
+        return dateToStr(timeInMillis, "yyyy-MM-dd HH:mm:ss");
+    }
 }

@@ -9,7 +9,7 @@ public class AlarmEvent {
     private String eventName;
     private int enableState; // 设备端开关：1 开，0 关
     private int subscribeState; // 推送订阅：1 已订阅，0 未订阅
-    private boolean check; // chosen in the alarm type filter
+    public boolean isCheck; // chosen in the alarm type filter
 
     public AlarmEvent() {
     }
@@ -23,16 +23,16 @@ public class AlarmEvent {
         AlarmEvent event = new AlarmEvent(eventType, eventName);
         event.enableState = enableState;
         event.subscribeState = subscribeState;
-        event.check = check;
+        event.isCheck = isCheck;
         return event;
     }
 
     public boolean isCheck() {
-        return check;
+        return isCheck;
     }
 
     public void setCheck(boolean check) {
-        this.check = check;
+        this.isCheck = check;
     }
 
     public boolean isSubscribe() {

@@ -67,6 +67,9 @@ public class AlarmInfoRequest implements Serializable {
      * 是否查询Hs设备
      */
     public boolean isSearchHsDevice;
+    public String selectedDeviceUid;
+    public String selectedChannelUid;
+    public boolean isSelectedAllChannel;
 
     /**
      * 设备的通道

@@ -3,6 +3,7 @@ package com.taltalia.eye.publico.base;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -151,5 +152,9 @@ public abstract class BaseFragment<T extends ViewBinding, P extends IPresenter> 
     @Override
     public void showResult(int resultCode) {
         showMessage(QvSdkErrorUtil.getSdkResult(resultCode));
+    }
+
+    public void startActivity(Class<?> clazz) {
+        startActivity(new Intent(getActivity(), clazz));
     }
 }

@@ -24,6 +24,9 @@ public class UserAlarmFilterInfo extends BaseModel {
     public String eventTypes;
     public Integer ringEventStatus;
     public String acEventTypes;
+    public int check_type_state_event = 2;
+    public int check_type_state_call = 2;
+    public int check_type_state_access = 2;
 
     public UserAlarmFilterInfo() {
     }
@@ -46,5 +49,15 @@ public class UserAlarmFilterInfo extends BaseModel {
 
     public void setUserId(String userId) {
         this.userId = userId;
+    }
+
+    public void reset() {
+        currentCheckDeviceStateCall = currentCheckDeviceStateEvent = currentCheckDeviceStateAccess = 2;
+        check_type_state_event = check_type_state_call = check_type_state_access = 2;
+        filterType = 0;
+        ifFilter = false;
+        qvDeviceUids = qvDeviceRingUids = acDeviceUids = eventTypes = acEventTypes = null;
+        ringEventStatus = null;
+        save();
     }
 }

@@ -95,7 +95,7 @@ public class SelectChannelModel extends BaseDeviceListModel implements SelectCha
     public void updateAlarmSwitchStatus(AlarmQueryDeviceContent content, SimpleLoadListener loadListener) {
         QvOpenSDK.getInstance().settingAlarmDeviceOpenStatus(content, result -> {
             // The listener is called only for a zero result.
-            if (result.getResult() == 0) {
+            if (result == 0) {
                 loadListener.onResult(0);
             }
         });

@@ -83,7 +83,7 @@ public class AlarmSettingDetailPresenter extends QvBasePresenter<AlarmSettingDet
             // not found locally yields -4, and the save is skipped.
             getM().checkDeviceDynamicPassword(channel.parseQvDevice())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .map(checkDynamicPasswordResult -> {
+                    .<QvResult<SubChannel>>map(checkDynamicPasswordResult -> {
                         if (checkDynamicPasswordResult.getCode() == 0) {
                             if (!TextUtils.isEmpty(checkDynamicPasswordResult.getResult())) {
                                 SubChannel subChannel = DeviceManager.getSubChannel(channel.getCid(),channel.getId());

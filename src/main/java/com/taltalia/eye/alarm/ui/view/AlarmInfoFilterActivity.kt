@@ -140,7 +140,7 @@ class AlarmInfoFilterActivity :
                         )
                     }
                 }
-                fragmentList.add(AlarmFilterTypeFragment.newInstance(alarmInfoRequest, devicefilter))
+                fragmentList.add(AlarmFilterTypeFragment.newInstance(alarmInfoRequest!!, devicefilter))
             } else {
                 // An unread request with tab_type 1 shows only the device tab. Every other case
                 // shows device and type tabs.
@@ -149,7 +149,7 @@ class AlarmInfoFilterActivity :
                     fragmentList.add(AlarmFilterDeviceFragment.newInstance(alarmInfoRequest))
                 }else{
                     fragmentList.add(AlarmFilterDeviceFragment.newInstance(alarmInfoRequest))
-                    fragmentList.add(AlarmFilterTypeFragment.newInstance(alarmInfoRequest, devicefilter))
+                    fragmentList.add(AlarmFilterTypeFragment.newInstance(alarmInfoRequest!!, devicefilter))
                 }
             }
         } else {

@@ -33,6 +33,10 @@ public class SubChannel extends SubDevice implements IType {
     /** Whether alarm notifications of this channel are on (alarm filter screens). */
     public boolean isOpenStatus;
     public String channelName;
+    /** An HS cloud device shown as a channel row of the alarm filter. */
+    public boolean isHsCloudDeviceOnline;
+    public String channelCid;
+    private boolean hsCloudDevice;
 
     private List<SubLock> subLockList;
     private List<SubSmartLight> subSmartLightList;
@@ -45,6 +49,10 @@ public class SubChannel extends SubDevice implements IType {
     private transient int redAndBuleLightState;
     private transient int sirenState;
     private transient boolean[] supportArr;
+
+    public SubChannel() {
+        this(new SubDeviceBean());
+    }
 
     public SubChannel(SubDeviceBean bean) {
         super(bean);
@@ -272,7 +280,11 @@ public class SubChannel extends SubDevice implements IType {
     }
 
     public boolean isHsCloudDevice() {
-        return device != null && device.isHsCloudDevice();
+        return hsCloudDevice || device != null && device.isHsCloudDevice();
+    }
+
+    public void setHsCloudDevice(boolean hsCloudDevice) {
+        this.hsCloudDevice = hsCloudDevice;
     }
 
     public boolean isIotDevice() {

@@ -329,4 +329,6 @@ class AlarmFilterTypeFragment :
             -1
         }
     }
+
+    fun getCheckedType(): Int = alarmInfoRequest?.type ?: AlarmInfoRequest.TYPE_DATE
 }

@@ -452,8 +452,8 @@ class AlarmManageFragment :
         val tabView = LayoutInflater.from(context)
             .inflate(R.layout.alarm_custom_tab, null)
         // 将tab标题显示在自订单tab布局之中
-        tabView.findViewById<TextView>(R.id.tabTitle).text = title
-        val badgeView = tabView.findViewById<TextView>(R.id.tabBadge)
+        tabView.findViewById<TextView>(R.id.tabTitle)!!.text = title
+        val badgeView = tabView.findViewById<TextView>(R.id.tabBadge)!!
         // 判断badge是否有值
         if (!badge.isNullOrEmpty()) {
             // 將数字显示在自订单tab布局之中
@@ -471,7 +471,7 @@ class AlarmManageFragment :
 
     private fun setTitlebarRightCustomView() {
         mTitlebar?.run {
-            ivAMore = rightCustomView.findViewById(R.id.titlebar_iv_right_second)
+            ivAMore = rightCustomView.findViewById<ImageView>(R.id.titlebar_iv_right_second)!!
             ivAMore.setImageResource(R.drawable.device_selector_device_more)
             ivAMore.setOnClickListener {
                 showPopup()

@@ -133,10 +133,10 @@ class AlarmMsgAcEventInfoFragment :
     private fun showBigPic(alarmInfo: AlarmInfo) {
         dialogView = inflater.inflate(R.layout.alarm_dialog_big_pic_layout, null)
         dialogView?.apply {
-            findViewById<TextView>(R.id.tv_time).text = alarmInfo.time
-            val ivClose = findViewById<ImageView>(R.id.iv_close)
-            val ivDownload = findViewById<ImageView>(R.id.iv_download)
-            val ivPic = findViewById<PhotoView>(R.id.iv_pic)
+            findViewById<TextView>(R.id.tv_time)!!.text = alarmInfo.time
+            val ivClose = findViewById<ImageView>(R.id.iv_close)!!
+            val ivDownload = findViewById<ImageView>(R.id.iv_download)!!
+            val ivPic = findViewById<PhotoView>(R.id.iv_pic)!!
             ivClose.setOnClickListener { bigPicDialog?.dismiss() }
             val qvDateTime = QvDateTime(alarmInfo.time)
             val subChannel = DeviceManager.getSubChannel(alarmInfo.devId, alarmInfo.chNum)

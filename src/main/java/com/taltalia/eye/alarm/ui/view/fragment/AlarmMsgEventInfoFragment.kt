@@ -789,16 +789,16 @@ class AlarmMsgEventInfoFragment: TitlebarBaseFragment<AlarmFragmentAlarmMsgEvent
     private fun showBigPic(item: AlarmInfo) {
         val dialogBigPic = inflater.inflate(R.layout.alarm_dialog_big_pic_layout, null)
         // 设置时间
-        val tvTime = dialogBigPic.findViewById<TextView>(R.id.tv_time)
+        val tvTime = dialogBigPic.findViewById<TextView>(R.id.tv_time)!!
         tvTime.text = item.time
         // 设置关闭按钮
-        val ivExit = dialogBigPic.findViewById<ImageView>(R.id.iv_close)
+        val ivExit = dialogBigPic.findViewById<ImageView>(R.id.iv_close)!!
         ivExit.setOnClickListener {
             bigPicDialog?.dismiss()
         }
-        val ivDownload = dialogBigPic.findViewById<ImageView>(R.id.iv_download)
+        val ivDownload = dialogBigPic.findViewById<ImageView>(R.id.iv_download)!!
         // 设置大图(Glide加载)
-        val ivPic = dialogBigPic.findViewById<PhotoView>(R.id.iv_pic)
+        val ivPic = dialogBigPic.findViewById<PhotoView>(R.id.iv_pic)!!
         val cid = item.devId
         val qvDateTime = QvDateTime(item.time)
 

@@ -197,7 +197,7 @@ public class MessageReminderModel extends BaseDeviceModel implements MessageRemi
     @Override
     public void updateAlarmSwitchStatus(AlarmQueryDeviceContent alarmQueryDeviceContent, SimpleLoadListener simpleLoadListener) {
         // The payload is cast to Integer and passed on as the listener's result code.
-        QvOpenSDK.getInstance().settingAlarmDeviceOpenStatus(alarmQueryDeviceContent, result -> simpleLoadListener.onResult((Integer) result.getResult()));
+        QvOpenSDK.getInstance().settingAlarmDeviceOpenStatus(alarmQueryDeviceContent, result -> simpleLoadListener.onResult(result));
     }
 
     @Override
