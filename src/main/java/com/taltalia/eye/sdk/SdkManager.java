@@ -11,6 +11,7 @@ import android.text.TextUtils;
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.taltalia.common.language.MultiLanguages;
+import com.taltalia.core.QvAlarmCore;
 import com.taltalia.core.QvCore;
 import com.taltalia.core.R;
 import com.taltalia.core.ktx.download.DownloadManager;
@@ -47,6 +48,7 @@ import com.taltalia.publico.QvDeviceListHelper;
 import com.taltalia.publico.common.LoadListener;
 import com.taltalia.publico.common.SDKConfig;
 import com.taltalia.publico.common.SDKVariates;
+import com.taltalia.shadow.QvShadowHelper;
 import com.taltalia.publico.common.SimpleLoadListener;
 import com.taltalia.publico.db.entity.QvDeviceBean;
 import com.taltalia.publico.db.entity.QvDeviceBean_Table;
@@ -193,6 +195,7 @@ public class SdkManager {
                 .setP2PManager(QvP2PClientV2.getInstance())
                 .setSupportLanguages("zh,en,es,fr", locale.getLanguage())
                 .setLoginDirectShareMode(true);
+        QvAlarmCore.getInstance().initParams(SDKVariates.CID, SDKVariates.CLIENT_TYPE, SpUtil.getInstance().getUniqueId(), locale.getLanguage());
         QvOpenSDK.getInstance().start(context);
         LogUtil.i("start");
         // Login, device preloading and the network listener are set up only after the SDK has been
@@ -202,6 +205,7 @@ public class SdkManager {
         setNetChangeListener();
         QvDeviceOsdInfo.supportFixSize = true;
         QvOAuthManager.getInstance().init();
+        QvShadowHelper.INSTANCE.init();
         DownloadManager.INSTANCE.init();
         // 初始化的时候预删除3天前的旧录音
         deleteThreeDaysAgoAudioFile();

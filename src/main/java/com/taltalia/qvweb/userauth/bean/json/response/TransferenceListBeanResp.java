@@ -1,9 +1,10 @@
 package com.taltalia.qvweb.userauth.bean.json.response;
 
 import com.google.gson.annotations.SerializedName;
+import com.taltalia.qvweb.userauth.bean.response.UserAuthComResp;
 import java.util.*;
 
-public class TransferenceListBeanResp {
+public class TransferenceListBeanResp extends UserAuthComResp {
     @SerializedName("content")
     public ContentBean content;
     public ContentBean getContent() { return content; }
