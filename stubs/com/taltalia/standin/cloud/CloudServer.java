@@ -639,8 +639,8 @@ public class CloudServer {
                 return reply(req, OK, null);
             }
             case "account-register": {
-                String name = req.s("account");
                 String email = req.s("email"), mobile = req.s("mobile");
+                String name = first(req.s("account"), email, mobile);
                 if (name == null || name.isEmpty()) {
                     return reply(req, 100000000, null);
                 }
@@ -655,6 +655,10 @@ public class CloudServer {
                 a.mobile = mobile == null ? "" : mobile;
                 a.nick = first(req.s("nick"), name);
                 return reply(req, OK, map("account-id", a.id));
+            }
+            case "apply-visitor-account": {
+                Account a = newAccount(String.format("OX000000%08d", ids.incrementAndGet()), req.s("password"), true);
+                return reply(req, OK, map("account", a.account));
             }
             case "join-register": {
                 String openId = req.s("open-id");

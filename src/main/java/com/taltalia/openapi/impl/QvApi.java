@@ -103,7 +103,7 @@ public class QvApi extends QvBaseImpl implements QvApiInterface {
     public void accountRegisterByEmail(int registerType, String accountStr, String pwd, String verificationCode, String nickname, Integer type, SimpleLoadListener listener) {
         // The password is SHA-256 hashed here, so callers pass plaintext. It is not hashed again
         // anywhere, even when it is already 64 characters long.
-        QvUser qvUser = new QvUser("", QvEncrypt.sha256(pwd), 0, nickname, verificationCode, "", accountStr, "", type);
+        QvUser qvUser = new QvUser("", QvEncrypt.sha256(pwd), 0, verificationCode, nickname, "", accountStr, "", type);
         QvUserAuthCore.getInstance().accountRegister(qvUser, registerType, dealWithCommonResult(listener));
     }
 

@@ -157,7 +157,7 @@ public class HttpUserAuthManager {
 
     public void resetUserPwd(QvUser user, String authCode, OnErrorListener listener) {
         send("apply-password-reset", el("account", user.getAccount()) + el("email", user.getEmail())
-                + el("auth-code", authCode), listener);
+                + el("auth-type", authCode), listener);
     }
 
     public void resetUserPwdByPhone(String phone, String authCode, String newPwd, OnErrorListener listener) {

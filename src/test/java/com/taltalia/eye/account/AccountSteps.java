@@ -1,0 +1,121 @@
+package com.taltalia.eye.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.taltalia.eye.AppRunner;
+import com.taltalia.eye.account.ui.view.LoginActivity;
+import com.taltalia.eye.publico.common.AppVariate;
+import com.taltalia.eye.publico.helper.UserHelper;
+
+import java.util.List;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Steps the account tests share: the start to the main screen, the menu, following screens and answering dialogs. */
+final class AccountSteps {
+    private AccountSteps() {}
+
+    static Activity toMain() throws Exception {
+        List<Activity> shown = AppRunner.runToScreen("com.taltalia.core.start.StartActivity", "com.taltalia.eye.main.ui.view.MainActivity", null);
+        if (AppVariate.isLoginSuccess()) logOut();
+        return shown.get(shown.size() - 1);
+    }
+
+    /** Tests share one process: each leaves the app logged out, as the next one expects. */
+    static void logOut() {
+        UserHelper.getInstance().logout(code -> { });
+        AppRunner.idle(1000);
+    }
+
+    /** Opens the drawer and taps the account header at its top. */
+    static void tapMenuHeader(Activity main) {
+        DrawerLayout drawer = main.findViewById(com.taltalia.eye.R.id.dl_main_drawer);
+        drawer.openDrawer(GravityCompat.START, false);
+        AppRunner.idle(300);
+        main.findViewById(com.taltalia.eye.main.R.id.iv_menu_top_logo).performClick();
+        AppRunner.idle(300);
+    }
+
+    static LoginActivity openLogin(Activity main) {
+        tapMenuHeader(main);
+        LoginActivity login = open(main, LoginActivity.class);
+        login.binding.cbUserAgreement.setChecked(true);
+        return login;
+    }
+
+    static Intent next(Activity from) {
+        Intent open = shadowOf(from).getNextStartedActivity();
+        if (open == null) open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull("no screen opened from " + from.getClass().getSimpleName(), open);
+        return open;
+    }
+
+    static <T extends Activity> T build(Class<T> cls, Intent intent) {
+        assertEquals(cls.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    static <T extends Activity> T open(Activity from, Class<T> cls) {
+        return build(cls, next(from));
+    }
+
+    /** The finished child's result goes back to the screen that started it for a result. */
+    static void returnTo(Activity parent, Intent request, Activity child) {
+        assertTrue(child.getClass().getSimpleName() + " did not finish", child.isFinishing());
+        shadowOf(parent).receiveResult(request, shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+        AppRunner.idle(300);
+    }
+
+    static Dialog dialog() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        assertNotNull(d);
+        return d;
+    }
+
+    static void answer(boolean yes) {
+        dialog().findViewById(yes ? com.taltalia.eye.R.id.yes : com.taltalia.eye.R.id.no).performClick();
+        AppRunner.idle(300);
+    }
+
+    /** Scrolls the list until a row shows the text, then taps that text. */
+    static void tapRow(RecyclerView list, String text) {
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            AppRunner.idle(100);
+            View v = find(list, text);
+            if (v != null) {
+                v.performClick();
+                AppRunner.idle(300);
+                return;
+            }
+        }
+        throw new AssertionError("no row " + text);
+    }
+
+    static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View v = find(((ViewGroup) view).getChildAt(i), text);
+                if (v != null) return v;
+            }
+        }
+        return null;
+    }
+}

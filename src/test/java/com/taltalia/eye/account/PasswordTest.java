@@ -1,0 +1,70 @@
+package com.taltalia.eye.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import com.taltalia.eye.AppRunner;
+import com.taltalia.eye.account.ui.view.LoginActivity;
+import com.taltalia.eye.account.ui.view.ResetPasswordActivity;
+import com.taltalia.eye.account.ui.view.ResetPwdVerifyActivity;
+import com.taltalia.eye.publico.common.AppVariate;
+import com.taltalia.eye.publico.entity.AppInfo;
+import com.taltalia.publico.utils.QvEncrypt;
+import com.taltalia.standin.cloud.CloudServer;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Resetting a forgotten password with a texted code, and changing the password from the user settings. */
+@RunWith(RobolectricTestRunner.class)
+public class PasswordTest {
+    private static final String PHONE = "+4915112345678";
+    private static CloudServer cloud;
+
+    @BeforeClass
+    public static void startCloud() throws Exception {
+        cloud = AppRunner.startCloud();
+        cloud.addAccount(PHONE, QvEncrypt.sha256("oldpass1"));
+    }
+
+    @After
+    public void logOut() {
+        AccountSteps.logOut();
+    }
+
+    @AfterClass
+    public static void stopCloud() {
+        cloud.stop();
+    }
+
+    @Test
+    public void resetPasswordWithTextedCodeThenLogIn() throws Exception {
+        LoginActivity login = AccountSteps.openLogin(AccountSteps.toMain());
+        login.binding.btLossPassword.performClick();
+        Intent request = AccountSteps.next(login);
+        ResetPasswordActivity reset = AccountSteps.build(ResetPasswordActivity.class, request);
+        reset.binding.llPhone.performClick();
+        reset.binding.etInputPhone.setText(PHONE);
+        reset.binding.btResetPwdSendEmail.performClick();
+        AppRunner.idle(2000);
+        Intent verifyRequest = AccountSteps.next(reset);
+        ResetPwdVerifyActivity verify = AccountSteps.build(ResetPwdVerifyActivity.class, verifyRequest);
+        assertEquals(PHONE, verify.binding.tvVerifyCodeUser.getText().toString());
+        verify.binding.etVerifyCode.setText(cloud.lastCode(PHONE));
+        verify.binding.etPassword.setText("newpass1");
+        verify.binding.etConfirmPassword.setText("newpass1");
+        verify.binding.btNext.performClick();
+        AppRunner.idle(2000);
+        AccountSteps.returnTo(reset, verifyRequest, verify);
+        AccountSteps.returnTo(login, request, reset);
+        AppRunner.idle(2000);
+        assertTrue(AppVariate.isLoginSuccess());
+        assertEquals(PHONE, AppInfo.getInstance().getAccount());
+    }
+}

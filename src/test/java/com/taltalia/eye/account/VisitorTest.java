@@ -1,0 +1,67 @@
+package com.taltalia.eye.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.widget.TextView;
+
+import com.taltalia.eye.AppRunner;
+import com.taltalia.eye.account.ui.view.LoginActivity;
+import com.taltalia.eye.publico.common.AppVariate;
+import com.taltalia.eye.publico.util.SpUtil;
+import com.taltalia.standin.cloud.CloudServer;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Visitor mode from the login screen's visitor prompt; the guest account it makes, and its upgrade. */
+@RunWith(RobolectricTestRunner.class)
+public class VisitorTest {
+    private static CloudServer cloud;
+
+    @BeforeClass
+    public static void startCloud() throws Exception {
+        cloud = AppRunner.startCloud();
+    }
+
+    @After
+    public void logOut() {
+        AccountSteps.logOut();
+    }
+
+    @AfterClass
+    public static void stopCloud() {
+        cloud.stop();
+    }
+
+    @Test
+    public void visitorModeMakesAGuestThenEntersWithoutLogin() throws Exception {
+        Activity main = AccountSteps.toMain();
+        LoginActivity login = AccountSteps.openLogin(main);
+        login.binding.ivVisitorIntroduce.performClick();
+        AppRunner.idle(300);
+        AccountSteps.answer(false);
+        AppRunner.idle(3000);
+        String guest = com.taltalia.qvweb.publico.utils.SpUtil.getInstance().getNoLoginUserName();
+        assertTrue(guest, guest.startsWith("OX000000"));
+        assertTrue(AppVariate.isLoginSuccess());
+        assertTrue(SpUtil.getInstance().isVisitorLogin());
+        assertTrue(login.isFinishing());
+
+        AccountSteps.logOut();
+        login = AccountSteps.openLogin(main);
+        login.binding.ivVisitorIntroduce.performClick();
+        AppRunner.idle(300);
+        AccountSteps.answer(false);
+        AppRunner.idle(3000);
+        assertTrue(AppVariate.isLoginSuccess());
+        assertTrue(AppVariate.isNoLoginMode());
+        TextView status = main.findViewById(com.taltalia.eye.main.R.id.tv_login_status);
+        assertEquals(main.getString(com.taltalia.eye.main.R.string.key_visitor), status.getText().toString());
+    }
+}
