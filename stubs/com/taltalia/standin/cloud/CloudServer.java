@@ -54,6 +54,7 @@ public class CloudServer {
     public static final int ERR_ACCOUNT_EXISTS = 100101100;
     public static final int ERR_PHONE_USED = 100101102;
     public static final int ERR_AUTH_CODE = 100101112;
+    public static final int ERR_NEED_MFA = 100101004;
     public static final int ERR_ALREADY_SHARED = 100101152;
     public static final int ERR_DEVICE_BOUND = 100152002;
     public static final int ERR_DEVICE_NOT_EXIST = 100152004;
@@ -78,7 +79,9 @@ public class CloudServer {
 
     static class Account {
         String id, account, password, nick = "", email = "", mobile = "", avatar = "", token = "";
-        boolean visitor, twoFactor;
+        boolean visitor, mfaPassed;
+        int verifyWay, verifyTime = 604800;
+        String totpKey = "";
         final Set<String> friends = new HashSet<>();
         final Map<String, String> memos = new HashMap<>();
         final Map<String, String> applies = new LinkedHashMap<>();
@@ -244,6 +247,59 @@ public class CloudServer {
 
     public synchronized String addAccount(String account, String password) {
         return newAccount(account, password, false).id;
+    }
+
+    /** Turns on the account's second check (1 authenticator, 2 e-mailed code); returns the authenticator key. */
+    public synchronized String setTwoFactor(String account, int way) {
+        Account a = find(account);
+        a.verifyWay = way;
+        a.mfaPassed = false;
+        a.totpKey = way == 1 ? base32(newBytes(10)) : "";
+        return a.totpKey;
+    }
+
+    /** The code an authenticator app shows now for the key (RFC 6238: HMAC-SHA1, 30 s steps, 6 digits). */
+    public static String totp(String key) {
+        return totp(key, System.currentTimeMillis() / 30000);
+    }
+
+    private static String totp(String key, long step) {
+        try {
+            javax.crypto.Mac mac = javax.crypto.Mac.getInstance("HmacSHA1");
+            mac.init(new javax.crypto.spec.SecretKeySpec(unbase32(key), "HmacSHA1"));
+            byte[] h = mac.doFinal(java.nio.ByteBuffer.allocate(8).putLong(step).array());
+            int o = h[h.length - 1] & 0xf;
+            int bin = ((h[o] & 0x7f) << 24) | ((h[o + 1] & 0xff) << 16) | ((h[o + 2] & 0xff) << 8) | (h[o + 3] & 0xff);
+            return String.format("%06d", bin % 1000000);
+        } catch (java.security.GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static final String B32 = "ABCDEFGHIJKLMNOPQRSTUVWXYZ234567";
+
+    private static String base32(byte[] data) {
+        StringBuilder sb = new StringBuilder();
+        for (int i = 0, buf = 0, bits = 0; i < data.length; i++) {
+            buf = (buf << 8) | (data[i] & 0xff);
+            for (bits += 8; bits >= 5; bits -= 5) {
+                sb.append(B32.charAt((buf >> (bits - 5)) & 31));
+            }
+        }
+        return sb.toString();
+    }
+
+    private static byte[] unbase32(String s) {
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        int buf = 0, bits = 0;
+        for (char c : s.toUpperCase().toCharArray()) {
+            buf = (buf << 5) | B32.indexOf(c);
+            if ((bits += 5) >= 8) {
+                out.write((buf >> (bits - 8)) & 0xff);
+                bits -= 8;
+            }
+        }
+        return out.toByteArray();
     }
 
     /** Adds an alarm of a bound device; the owner and the accounts it is shared to see it. */
@@ -519,6 +575,35 @@ public class CloudServer {
         return Base64.getUrlEncoder().withoutPadding().encodeToString(b);
     }
 
+    private byte[] newBytes(int n) {
+        byte[] b = new byte[n];
+        random.nextBytes(b);
+        return b;
+    }
+
+    /** The second check, at login or from the settings: a code sent to the account, or the authenticator's code. */
+    private String twoFactor(Channel ch, Req req) {
+        String name = req.s("account");
+        Account a = name == null || name.isEmpty() ? me(ch, req) : find(name);
+        if (a == null) {
+            return reply(req, ERR_ACCOUNT_NOT_EXIST, null);
+        }
+        String code = req.s("code");
+        switch (req.command) {
+            case "apply-two-factor-authentication-code":
+                issueCode(first(req.s("account"), a.email, a.account));
+                return reply(req, OK, map());
+            case "two-factor-authentication":
+                a.mfaPassed = codeOk(code, req.s("account"), a.email, a.account, a.mobile);
+                break;
+            default:
+                long now = System.currentTimeMillis() / 30000;
+                a.mfaPassed = code != null && !a.totpKey.isEmpty()
+                        && (code.equals(totp(a.totpKey, now)) || code.equals(totp(a.totpKey, now - 1)));
+        }
+        return reply(req, a.mfaPassed ? OK : ERR_AUTH_CODE, map());
+    }
+
     private String issueCode(String target) {
         String code = String.format("%06d", random.nextInt(1000000));
         codes.put(target, code);
@@ -615,6 +700,9 @@ public class CloudServer {
                 if (!pass) {
                     return reply(req, code != null && !code.isEmpty() ? ERR_AUTH_CODE : ERR_LOGIN_FAIL, null);
                 }
+                if (a.verifyWay != 0 && !a.mfaPassed) {
+                    return reply(req, ERR_NEED_MFA, map("verify-way", a.verifyWay));
+                }
                 Map<String, Object> c = login(ch, req, a, ok);
                 return reply(req, OK, c, req.session);
             }
@@ -656,6 +744,10 @@ public class CloudServer {
                 a.nick = first(req.s("nick"), name);
                 return reply(req, OK, map("account-id", a.id));
             }
+            case "apply-two-factor-authentication-code":
+            case "two-factor-authentication":
+            case "commit-mfa-data":
+                return twoFactor(ch, req);
             case "apply-visitor-account": {
                 Account a = newAccount(String.format("OX000000%08d", ids.incrementAndGet()), req.s("password"), true);
                 return reply(req, OK, map("account", a.account));
@@ -727,17 +819,21 @@ public class CloudServer {
                 me.nick = first(req.s("nick"), me.nick);
                 return reply(req, OK, null);
             case "send-unregister-code":
-            case "apply-two-factor-authentication-code":
                 issueCode(first(me.email, me.account));
                 return reply(req, OK, map());
-            case "two-factor-authentication":
-                return reply(req, codeOk(first(req.s("auth-code"), req.s("code")), me.email, me.account) ? OK : ERR_AUTH_CODE, map());
             case "update-two-factor-authentication":
-                me.twoFactor = req.i("state", req.i("enable", 1)) != 0;
-                return reply(req, OK, map());
+            case "update-mfa": {
+                me.verifyWay = req.i("state", 0);
+                me.verifyTime = req.i("verify-time", me.verifyTime);
+                me.mfaPassed = me.verifyWay != 1;
+                me.totpKey = me.verifyWay == 1 ? base32(newBytes(10)) : "";
+                return reply(req, OK, me.verifyWay == 1 ? map("mfa-totp-key", me.totpKey) : map());
+            }
             case "get-account-data":
-                return reply(req, OK, map("account", me.account, "email", me.email, "mobile", me.mobile,
-                        "two-factor-authentication", me.twoFactor ? 1 : 0));
+                return reply(req, OK, map("uuid", me.id, "nick", me.nick, "email", me.email, "mobile", me.mobile,
+                        "avatar", me.avatar, "is-guest", me.visitor ? 1 : 0,
+                        "two-factor-authentication", map("verify-way", me.verifyWay, "verify-time", me.verifyTime),
+                        "client", map("ttl", me.verifyWay != 0 && me.mfaPassed ? me.verifyTime : 0)));
             case "account-unregister":
                 if (!codeOk(req.s("auth-code"), me.email, me.account)) {
                     return reply(req, ERR_AUTH_CODE, null);
@@ -759,7 +855,7 @@ public class CloudServer {
                 me.password = first(req.s("password"), req.s("pwd"), me.password);
                 me.visitor = false;
                 accounts.put(me.account, me);
-                return reply(req, OK, null);
+                return reply(req, OK, map("account", me.account));
             }
             case "get-device-list":
                 return deviceList(me, req);

@@ -1602,8 +1602,11 @@ public class QvUserAuthCore implements DownChannelManager.OnCheckLoginListener, 
                 // On any other non-zero result, the login callback still gets onSuccess, with the
                 // failure code in the header. Callers must check header.getResult(). The re-login
                 // callback gets onFail with the raw code.
+                if (header_result == 100101004 && needLoginUser != null && resp.getContent() != null) {
+                    needLoginUser.setVerifyWay(resp.getContent().getVerifyWay());
+                }
                 if (null != mLoginCallBack) {
-                    mLoginCallBack.onSuccess(header, qvUser);
+                    mLoginCallBack.onSuccess(header, header_result == 100101004 && needLoginUser != null ? needLoginUser : qvUser);
                 }
                 if (null != mReLoginCallBack) {
                     mReLoginCallBack.onFail(header_result);

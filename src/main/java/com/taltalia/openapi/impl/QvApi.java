@@ -35,6 +35,7 @@ import com.taltalia.qvweb.publico.entity.QvUser;
 import com.taltalia.qvweb.publico.entity.QvUserFreeRegisterResp;
 import com.taltalia.qvweb.publico.utils.SpUtil;
 import com.taltalia.qvweb.userauth.UserAuthJsonRequestHelper;
+import com.taltalia.qvweb.userauth.bean.QvRequestBody;
 import com.taltalia.qvweb.userauth.UserAuthRequestHelper;
 import com.taltalia.qvweb.userauth.bean.json.request.DeviceAddAreaReqContent;
 import com.taltalia.qvweb.userauth.bean.json.request.DeviceDelAreaReqContent;
@@ -62,6 +63,7 @@ import com.taltalia.qvweb.userauth.bean.json.response.OrganizationListResp;
 import com.taltalia.qvweb.userauth.bean.json.response.ShareHistoryListResp;
 import com.taltalia.qvweb.userauth.bean.response.ApplyVisitorAccountResp;
 import com.taltalia.qvweb.userauth.bean.response.ThirdJoinRegisterResp;
+import com.taltalia.qvweb.userauth.bean.response.UserAuthComResp;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;
@@ -416,12 +418,17 @@ public class QvApi extends QvBaseImpl implements QvApiInterface {
 
     @Override
     public void accountUnregister(String account, SimpleLoadListener listener) {
-        listener.onResult(-10);
+        sendJson(UserAuthJsonRequestHelper.unregisterAccount(account), true, listener);
     }
 
     @Override
     public void accountUnregister(String account, Integer type, Integer flag, SimpleLoadListener listener) {
-        listener.onResult(-10);
+        sendJson(UserAuthJsonRequestHelper.unregisterAccount(account, type, flag), true, listener);
+    }
+
+    /** Sends a JSON request whose reply carries only the result code. */
+    private static void sendJson(QvRequestBody body, boolean needLogin, SimpleLoadListener listener) {
+        QvAuthManager.getInstance().sendJsonData(body, UserAuthComResp.class, needLogin, result -> listener.onResult(result.getCode()));
     }
 
     @Override
@@ -490,27 +497,27 @@ public class QvApi extends QvBaseImpl implements QvApiInterface {
 
     @Override
     public void updateTwoFactorAuthenticationInfo(UpdateTwoFactorAuthenticationInfoContent content, LoadListener<GoogleMfaCodeResp> listener) {
-        listener.onResult(new QvResult<>(0));
+        QvAuthManager.getInstance().sendJsonData(UserAuthJsonRequestHelper.updateTwoFactorAuthenticationInfo(content), GoogleMfaCodeResp.class, listener);
     }
 
     @Override
     public void getTwoFactorAuthenticationCode(GetTwoFactorAuthenticationCodeContent content, LoadListener<GetTwoFactorAuthenticationCodeResp> listener) {
-        listener.onResult(new QvResult<>(0));
+        QvAuthManager.getInstance().sendJsonData(UserAuthJsonRequestHelper.getTwoFactorAuthenticationCode(content), GetTwoFactorAuthenticationCodeResp.class, false, listener);
     }
 
     @Override
     public void setGoogleMfaInfo(SetGoogleMfaInfoContent content, SimpleLoadListener listener) {
-        listener.onResult(-10);
+        sendJson(UserAuthJsonRequestHelper.setGoogleMfaInfo(content), false, listener);
     }
 
     @Override
     public void googleMfaChangeState(int state, LoadListener<GoogleMfaChangeStateResp> listener) {
-        listener.onResult(new QvResult<>(0));
+        QvAuthManager.getInstance().sendJsonData(UserAuthJsonRequestHelper.googleMfaChangeState(state), GoogleMfaChangeStateResp.class, listener);
     }
 
     @Override
     public void setTwoFactorAuthenticationInfo(SetTwoFactorAuthenticationInfoContent content, SimpleLoadListener listener) {
-        listener.onResult(-10);
+        sendJson(UserAuthJsonRequestHelper.setTwoFactorAuthenticationInfo(content), false, listener);
     }
 
     @Override
@@ -747,12 +754,15 @@ public class QvApi extends QvBaseImpl implements QvApiInterface {
 
     @Override
     public void upgradeGuestAccount(UpgradeGuestAccountContent content, LoadListener<String> listener) {
-        listener.onResult(new QvResult<>(-10));
+        QvAuthManager.getInstance().sendJsonData(UserAuthJsonRequestHelper.upgradeGuestAccount(content), ApplyVisitorAccountResp.class,
+                result -> listener.onResult(new QvResult<>(result.getCode(), result.getResult() == null || result.getResult().getContent() == null
+                        ? null : result.getResult().getContent().getAccount())));
     }
 
     @Override
     public void accountUnregisterSend(String email, SimpleLoadListener listener) {
-        listener.onResult(-10);
+        QvUser user = QvUserAuthCore.getInstance().getQvUser();
+        sendJson(UserAuthJsonRequestHelper.sendUnregisterAccountCode(user == null ? "" : user.getAccount()), true, listener);
     }
 
     @Override
@@ -820,7 +830,7 @@ public class QvApi extends QvBaseImpl implements QvApiInterface {
     @Override
     public void visitorRegisterAccount(String cameraSN, LoadListener<ApplyVisitorAccountResp> listener) {
         QvAuthManager.getInstance().sendXmlData(UserAuthRequestHelper.applyVisitorAccount(cameraSN),
-                ApplyVisitorAccountResp.class, listener);
+                ApplyVisitorAccountResp.class, false, listener);
     }
 
     @Override
@@ -966,7 +976,7 @@ public class QvApi extends QvBaseImpl implements QvApiInterface {
     @SuppressLint("CheckResult")
     @Override
     public void getTwoVerifyAccountData(LoadListener<AccountTwoVerifyDataResp> listener) {
-        listener.onResult(new QvResult<>(0));
+        QvAuthManager.getInstance().sendJsonData(UserAuthJsonRequestHelper.getTwoVerifyAccountData(), AccountTwoVerifyDataResp.class, listener);
     }
 
     private static class SingletonHolder {

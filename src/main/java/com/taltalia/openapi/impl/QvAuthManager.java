@@ -110,12 +110,17 @@ public class QvAuthManager {
      * errorListener as the error code.
      */
     public void sendData(String data, boolean isJson, LoadListener<?> errorListener, LoadListener<Object> callback) {
+        sendData(data, isJson, true, errorListener, callback);
+    }
+
+    /** As above; a command that needs no login (needLogin false) waits only for the channel. */
+    public void sendData(String data, boolean isJson, boolean needLogin, LoadListener<?> errorListener, LoadListener<Object> callback) {
         String command = commandOf(data);
         if (command == null) {
             fail(errorListener, -1);
             return;
         }
-        DownChannelManager.getInstance().checkConnect(true, QvUserAuthCore.getInstance())
+        DownChannelManager.getInstance().checkConnect(needLogin, QvUserAuthCore.getInstance())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(l -> {
@@ -144,7 +149,11 @@ public class QvAuthManager {
 
     /** Sends a JSON request and hands the reply, read as type, to listener; the code is the reply's result. */
     public <T extends UserAuthComResp> void sendJsonData(QvRequestBody body, Class<T> type, LoadListener<T> listener) {
-        sendData(body.toJson(), true, listener, result -> {
+        sendJsonData(body, type, true, listener);
+    }
+
+    public <T extends UserAuthComResp> void sendJsonData(QvRequestBody body, Class<T> type, boolean needLogin, LoadListener<T> listener) {
+        sendData(body.toJson(), true, needLogin, listener, result -> {
             T resp = null;
             try {
                 resp = gson.fromJson((String) result.getResult(), type);
@@ -157,7 +166,11 @@ public class QvAuthManager {
 
     /** Sends an XML request and hands the reply, read as type, to listener; the code is the reply's result. */
     public <T extends UserAuthComResp> void sendXmlData(String xml, Class<T> type, LoadListener<T> listener) {
-        sendData(xml, false, listener, result -> {
+        sendXmlData(xml, type, true, listener);
+    }
+
+    public <T extends UserAuthComResp> void sendXmlData(String xml, Class<T> type, boolean needLogin, LoadListener<T> listener) {
+        sendData(xml, false, needLogin, listener, result -> {
             T resp = null;
             try {
                 resp = new Persister().read(type, (String) result.getResult(), false);

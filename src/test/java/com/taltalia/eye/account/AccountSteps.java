@@ -32,6 +32,10 @@ final class AccountSteps {
     private AccountSteps() {}
 
     static Activity toMain() throws Exception {
+        // A new process starts with no last click; the one before came from another test's clock.
+        java.lang.reflect.Field lastClick = Class.forName("com.taltalia.common.base.CommonKt").getDeclaredField("lastClickId");
+        lastClick.setAccessible(true);
+        lastClick.setInt(null, View.NO_ID);
         List<Activity> shown = AppRunner.runToScreen("com.taltalia.core.start.StartActivity", "com.taltalia.eye.main.ui.view.MainActivity", null);
         if (AppVariate.isLoginSuccess()) logOut();
         return shown.get(shown.size() - 1);
@@ -56,6 +60,16 @@ final class AccountSteps {
         tapMenuHeader(main);
         LoginActivity login = open(main, LoginActivity.class);
         login.binding.cbUserAgreement.setChecked(true);
+        return login;
+    }
+
+    /** Logs in from the menu's login screen with the account and password typed in. */
+    static LoginActivity logIn(Activity main, String account, String password) {
+        LoginActivity login = openLogin(main);
+        login.binding.etAccount.getEtInput().setText(account);
+        login.binding.etPassword.getEtInput().setText(password);
+        login.binding.btNext.performClick();
+        AppRunner.idle(2000);
         return login;
     }
 

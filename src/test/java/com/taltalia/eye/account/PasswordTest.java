@@ -1,14 +1,18 @@
 package com.taltalia.eye.account;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.taltalia.eye.AppRunner;
 import com.taltalia.eye.account.ui.view.LoginActivity;
 import com.taltalia.eye.account.ui.view.ResetPasswordActivity;
 import com.taltalia.eye.account.ui.view.ResetPwdVerifyActivity;
+import com.taltalia.eye.account.ui.view.UserPwdModifyActivity;
+import com.taltalia.eye.account.ui.view.UserSettingActivity;
 import com.taltalia.eye.publico.common.AppVariate;
 import com.taltalia.eye.publico.entity.AppInfo;
 import com.taltalia.publico.utils.QvEncrypt;
@@ -25,12 +29,14 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class PasswordTest {
     private static final String PHONE = "+4915112345678";
+    private static final String ACCOUNT = "change@example.com";
     private static CloudServer cloud;
 
     @BeforeClass
     public static void startCloud() throws Exception {
         cloud = AppRunner.startCloud();
         cloud.addAccount(PHONE, QvEncrypt.sha256("oldpass1"));
+        cloud.addAccount(ACCOUNT, QvEncrypt.sha256("oldpass1"));
     }
 
     @After
@@ -66,5 +72,27 @@ public class PasswordTest {
         AppRunner.idle(2000);
         assertTrue(AppVariate.isLoginSuccess());
         assertEquals(PHONE, AppInfo.getInstance().getAccount());
+    }
+
+    @Test
+    public void changePasswordFromTheSettingsThenLogInWithIt() throws Exception {
+        Activity main = AccountSteps.toMain();
+        AccountSteps.logIn(main, ACCOUNT, "oldpass1");
+        AccountSteps.tapMenuHeader(main);
+        UserSettingActivity settings = AccountSteps.open(main, UserSettingActivity.class);
+        settings.binding.tvAccountModifyUserPwd.performClick();
+        UserPwdModifyActivity modify = AccountSteps.open(settings, UserPwdModifyActivity.class);
+        modify.binding.etConfigProtectPwdOld.getEtInput().setText("oldpass1");
+        modify.binding.etConfigProtectPwdNew.getEtInput().setText("newpass2");
+        modify.binding.etConfigProtectPwdConfirm.getEtInput().setText("newpass2");
+        modify.binding.configBtConfirm.performClick();
+        AppRunner.idle(2000);
+        assertTrue(modify.isFinishing());
+
+        AccountSteps.logOut();
+        AccountSteps.logIn(main, ACCOUNT, "oldpass1");
+        assertFalse(AppVariate.isLoginSuccess());
+        AccountSteps.logIn(main, ACCOUNT, "newpass2");
+        assertTrue(AppVariate.isLoginSuccess());
     }
 }

@@ -89,6 +89,7 @@ public class RegisterTest {
         assertTrue(restart.hasCategory(Intent.CATEGORY_LAUNCHER));
         Activity main = AccountSteps.toMain();
         Intent open = AccountSteps.next(main);
+        while (!LoginActivity.class.getName().equals(open.getComponent().getClassName())) open = AccountSteps.next(main);
         assertTrue(open.getBooleanExtra("is_auto_register", false));
         AccountSteps.open(AccountSteps.build(LoginActivity.class, open), RegisterActivity.class);
     }

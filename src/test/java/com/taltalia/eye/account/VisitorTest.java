@@ -9,7 +9,9 @@ import android.widget.TextView;
 import com.taltalia.eye.AppRunner;
 import com.taltalia.eye.account.ui.view.LoginActivity;
 import com.taltalia.eye.publico.common.AppVariate;
+import com.taltalia.eye.main.ui.view.UpgradeGuestAccountActivity;
 import com.taltalia.eye.publico.util.SpUtil;
+import com.taltalia.publico.utils.QvEncrypt;
 import com.taltalia.standin.cloud.CloudServer;
 
 import org.junit.After;
@@ -63,5 +65,31 @@ public class VisitorTest {
         assertTrue(AppVariate.isNoLoginMode());
         TextView status = main.findViewById(com.taltalia.eye.main.R.id.tv_login_status);
         assertEquals(main.getString(com.taltalia.eye.main.R.string.key_visitor), status.getText().toString());
+    }
+
+    @Test
+    public void upgradeTheNoLoginGuestFromTheMenu() throws Exception {
+        cloud.addAccount("OX00000012345678", QvEncrypt.sha256("a1b2c3d4"));
+        com.taltalia.qvweb.publico.utils.SpUtil.getInstance().setNoLoginUserName("OX00000012345678");
+        com.taltalia.qvweb.publico.utils.SpUtil.getInstance().setNoLoginPassword("a1b2c3d4");
+        Activity main = AccountSteps.toMain();
+        LoginActivity login = AccountSteps.openLogin(main);
+        login.binding.ivVisitorIntroduce.performClick();
+        AppRunner.idle(300);
+        AccountSteps.answer(false);
+        AppRunner.idle(3000);
+        assertTrue(AppVariate.isNoLoginMode());
+
+        main.findViewById(com.taltalia.eye.main.R.id.bt_upgrade).performClick();
+        UpgradeGuestAccountActivity upgrade = AccountSteps.open(main, UpgradeGuestAccountActivity.class);
+        upgrade.binding.btUpgrade.performClick();
+        AppRunner.idle(3000);
+        assertTrue(upgrade.isFinishing());
+        assertTrue(AppVariate.isLoginSuccess());
+        assertTrue(AppVariate.isUserLoginMode());
+        assertTrue(SpUtil.getInstance().isVisitorLogin());
+        assertEquals("OX00000012345678", AppVariate.getUser().getAccount());
+        TextView button = main.findViewById(com.taltalia.eye.main.R.id.bt_upgrade);
+        assertEquals(main.getString(com.taltalia.eye.main.R.string.key_account_link_email), button.getText().toString());
     }
 }

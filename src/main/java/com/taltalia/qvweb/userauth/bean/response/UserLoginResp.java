@@ -29,6 +29,8 @@ public class UserLoginResp {
         private String expire;
         @Element(name = "ip-region-id", required = false)
         private int ipRegionId;
+        @Element(name = "verify-way", required = false)
+        private int verifyWay;
         public String getAccountId() { return accountId; }
         public void setAccountId(String accountId) { this.accountId = accountId; }
         public String getNick() { return nick; }
@@ -41,6 +43,7 @@ public class UserLoginResp {
         public void setExpire(String expire) { this.expire = expire; }
         public int getIpRegionId() { return ipRegionId; }
         public void setIpRegionId(int ipRegionId) { this.ipRegionId = ipRegionId; }
+        public int getVerifyWay() { return verifyWay; }
     }
     @Root(name = "header", strict = false)
     public static class Header {
