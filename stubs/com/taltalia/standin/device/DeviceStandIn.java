@@ -1,6 +1,7 @@
 // Stand-in for a camera/NVR/door station: its XML and JSON CGI, stream, PTZ and transparent channel on loopback.
 package com.taltalia.standin.device;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -28,7 +29,9 @@ import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.SecureRandom;
 import java.util.Base64;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -63,6 +66,10 @@ public class DeviceStandIn {
     private final String password;
     private final String nonce;
     private final Map<String, String> store = new ConcurrentHashMap<>();
+    private final List<JsonObject> users = new ArrayList<>();
+    private final List<JsonObject> qrCodes = new ArrayList<>();
+    private final List<String> unlocks = new ArrayList<>();
+    private int nextId = 1;
     private volatile Ptz lastPtz;
     private byte[] frame;
     private HttpServer server;
@@ -145,10 +152,14 @@ public class DeviceStandIn {
             }
             int error;
             String content = null;
+            String[] doorReply;
             if (parsed == null || !"POST".equals(ex.getRequestMethod())) {
                 error = ERR_FAIL;
             } else if (!command.matches("[A-Za-z0-9_]+(\\.[A-Za-z0-9_]+)+")) {
                 error = ERR_UNSUPPORTED;
+            } else if ((doorReply = door(command, parsed[1])) != null) {
+                error = Integer.parseInt(doorReply[0]);
+                content = doorReply[1];
             } else {
                 error = OK;
                 if (command.startsWith("get.")) {
@@ -369,6 +380,99 @@ public class DeviceStandIn {
         ex.sendResponseHeaders(status, body.length == 0 ? -1 : body.length);
         if (body.length > 0) {
             ex.getResponseBody().write(body);
+        }
+    }
+
+    /** The door station's users as it keeps them (JSON objects of the user fields it was sent). */
+    public synchronized List<JsonObject> users() {
+        return new ArrayList<>(users);
+    }
+
+    /** The temporary unlock QR codes it keeps. */
+    public synchronized List<JsonObject> qrCodes() {
+        return new ArrayList<>(qrCodes);
+    }
+
+    /** Each unlock it carried out, as "command:lock". */
+    public synchronized List<String> unlocks() {
+        return new ArrayList<>(unlocks);
+    }
+
+    /** Door-station commands: users, unlock QR codes and unlocking; {error, content} or null for the other commands. */
+    private synchronized String[] door(String command, String content) {
+        switch (command) {
+            case "add.dnake.user.manage": {
+                JsonObject user = JsonParser.parseString(content).getAsJsonObject();
+                user.addProperty("id", nextId++);
+                users.add(user);
+                return new String[]{"0", ""};
+            }
+            case "update.dnake.user.manage": {
+                JsonObject user = JsonParser.parseString(content).getAsJsonObject();
+                for (int i = 0; i < users.size(); i++) {
+                    if (user.has("id") && users.get(i).get("id").getAsInt() == user.get("id").getAsInt()) {
+                        users.set(i, user);
+                        return new String[]{"0", ""};
+                    }
+                }
+                return new String[]{String.valueOf(ERR_FAIL), ""};
+            }
+            case "delete.dnake.user.manage": {
+                String ids = JsonParser.parseString(content).getAsJsonObject().get("id").getAsString();
+                List<String> list = List.of(ids.split(";"));
+                users.removeIf(u -> "-1".equals(ids) || list.contains(u.get("id").getAsString()));
+                return new String[]{"0", ""};
+            }
+            case "get.dnake.user.manage": {
+                JsonObject req = JsonParser.parseString(content).getAsJsonObject();
+                int page = req.has("page") ? req.get("page").getAsInt() : 1;
+                int size = req.has("pageSize") ? req.get("pageSize").getAsInt() : 50;
+                JsonArray slice = new JsonArray();
+                for (int i = (page - 1) * size; i < Math.min(users.size(), page * size); i++) {
+                    slice.add(users.get(i));
+                }
+                JsonObject out = new JsonObject();
+                out.addProperty("total", users.size());
+                out.addProperty("hasMore", page * size < users.size() ? 1 : 0);
+                out.addProperty("page", page);
+                out.addProperty("pageSize", size);
+                out.add("users", slice);
+                return new String[]{"0", out.toString()};
+            }
+            case "set.unlock.qrcode": {
+                JsonObject code = JsonParser.parseString(content).getAsJsonObject();
+                String info = uid + "-qr-" + nextId++;
+                code.addProperty("qrcodeinfo", info);
+                code.addProperty("status", 1);
+                if (!code.has("channels")) {
+                    code.add("channels", new JsonArray());
+                }
+                for (JsonElement ch : code.getAsJsonArray("channels")) {
+                    if (!ch.getAsJsonObject().has("locks")) {
+                        ch.getAsJsonObject().add("locks", new JsonArray());
+                    }
+                }
+                qrCodes.add(code);
+                JsonObject out = new JsonObject();
+                out.addProperty("newqrcode", info);
+                out.addProperty("url", "");
+                return new String[]{"0", out.toString()};
+            }
+            case "get.qrcode.info": {
+                JsonArray list = new JsonArray();
+                qrCodes.forEach(list::add);
+                JsonObject out = new JsonObject();
+                out.addProperty("url", "");
+                out.add("qrcodes", list);
+                return new String[]{"0", out.toString()};
+            }
+            case "set.unlock.qrcode.delete": {
+                JsonArray ids = JsonParser.parseString(content).getAsJsonObject().getAsJsonArray("qrcodes");
+                qrCodes.removeIf(c -> ids.contains(c.get("qrcodeinfo")));
+                return new String[]{"0", ""};
+            }
+            default:
+                return null;
         }
     }
 
