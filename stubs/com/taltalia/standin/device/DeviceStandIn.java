@@ -169,8 +169,9 @@ public class DeviceStandIn {
                     store.put(key(command), content);
                 }
             }
-            String reply = json ? jsonReply(command, error, content) : xmlReply(command, error, content);
-            send(ex, 200, json ? "application/json;charset=utf-8" : "application/xml;charset=utf-8",
+            boolean asJson = json || (command.startsWith("get.") && content != null && content.startsWith("{"));
+            String reply = asJson ? jsonReply(command, error, content) : xmlReply(command, error, content);
+            send(ex, 200, asJson ? "application/json;charset=utf-8" : "application/xml;charset=utf-8",
                     reply.getBytes(StandardCharsets.UTF_8));
         }
     }

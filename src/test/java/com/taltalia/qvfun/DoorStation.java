@@ -23,8 +23,20 @@ final class DoorStation {
     Activity main;
 
     DoorStation() throws Exception {
-        cloud = AppRunner.startCloud();
+        cloud = bindCloud();
         device.start();
+    }
+
+    /** The cloud's port is fixed; another test run on this machine may hold it for a while. */
+    private static CloudServer bindCloud() throws Exception {
+        for (int i = 0; ; i++) {
+            try {
+                return AppRunner.startCloud();
+            } catch (java.net.BindException e) {
+                if (i > 300) throw e;
+                Thread.sleep(1000);
+            }
+        }
     }
 
     /** Starts the app to its main screen, then puts the door station in its device list. */
@@ -42,7 +54,7 @@ final class DoorStation {
         QvVariates.updateDeviceInfo(qv);
         Device d = new Device(qv);
         d.save();
-        DeviceManager.addDevice(d);
+        DeviceManager.addDeviceList(java.util.Collections.singletonList(d));
         return main;
     }
 

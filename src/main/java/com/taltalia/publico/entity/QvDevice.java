@@ -494,7 +494,7 @@ public class QvDevice implements Cloneable {
     }
 
     public String getUseIp() {
-        return useIp;
+        return useIp != null ? useIp : ip;
     }
 
     public String getUsername() {

@@ -1,0 +1,67 @@
+package com.taltalia.qvfun;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.google.gson.JsonObject;
+import com.taltalia.core.export.service.DeviceSettingService;
+import com.taltalia.eye.AppRunner;
+import com.taltalia.qvfun.device_setting.R;
+import com.taltalia.qvfun.device_setting.manage.view.DeviceAddUnlockQrCodeActivity;
+import com.taltalia.qvfun.device_setting.manage.view.DeviceUnlockQrCodeActivity;
+
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** A temporary unlock QR code for the gate's lock is added from the device list; the door station keeps it. */
+@RunWith(RobolectricTestRunner.class)
+public class UnlockQrCodesTest {
+    private DoorStation station;
+
+    @After
+    public void stop() {
+        if (station != null) station.stop();
+    }
+
+    @Test
+    public void addQrCode() throws Exception {
+        station = new DoorStation();
+        station.device.put("get.attachment.info", "{\"duid\":\"" + DoorStation.UID + "\",\"subdevlist\":["
+                + "{\"id\":1,\"code\":\"ch1\",\"name\":\"Gate\",\"type\":\"ch\",\"enable\":1,\"children\":[{\"code\":\"lock1\"}]},"
+                + "{\"id\":1,\"code\":\"lock1\",\"name\":\"Gate lock\",\"type\":\"lock\",\"enable\":1}]}");
+        android.app.Activity main = station.start(19);
+        ARouter.getInstance().navigation(DeviceSettingService.class)
+                .startDeviceUnlockQrCodeActivity(main, new Intent().putExtra("intent_device_uid", DoorStation.UID));
+        Intent open = shadowOf(main).getNextStartedActivity();
+        DeviceUnlockQrCodeActivity list = Robolectric.buildActivity(DeviceUnlockQrCodeActivity.class, open).setup().get();
+        AppRunner.idle(1000);
+        list.findViewById(R.id.tv_add).performClick();
+        Intent add = shadowOf(list).getNextStartedActivity();
+        assertEquals(DeviceAddUnlockQrCodeActivity.class.getName(), add.getComponent().getClassName());
+        DeviceAddUnlockQrCodeActivity form = Robolectric.buildActivity(DeviceAddUnlockQrCodeActivity.class, add).setup().get();
+        AppRunner.idle(2000);
+        ((EditText) form.findViewById(R.id.et_qr_code_name)).setText("Guest");
+        RecyclerView channels = form.findViewById(R.id.rv_channel_list);
+        channels.measure(0, 0);
+        channels.layout(0, 0, 480, 800);
+        channels.getChildAt(0).findViewById(R.id.cb_lock1).performClick();
+        form.findViewById(R.id.bt_ok).performClick();
+        AppRunner.idle(2000);
+
+        List<JsonObject> kept = station.device.qrCodes();
+        assertEquals(1, kept.size());
+        assertEquals("Guest", kept.get(0).get("name").getAsString());
+        assertEquals(1, kept.get(0).getAsJsonArray("channels").get(0).getAsJsonObject().getAsJsonArray("locks").get(0).getAsJsonObject().get("number").getAsInt());
+    }
+}

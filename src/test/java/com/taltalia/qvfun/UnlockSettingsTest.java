@@ -1,0 +1,49 @@
+package com.taltalia.qvfun;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.taltalia.core.export.service.DeviceSettingService;
+import com.taltalia.eye.AppRunner;
+import com.taltalia.eye.publico.manager.DeviceManager;
+import com.taltalia.eye.publico.widget.item.MyOptionView;
+import com.taltalia.qvfun.device_setting.R;
+import com.taltalia.qvfun.device_setting.manage.view.DeviceUnlockConfigActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** The device list's settings open the unlock settings, where quick unlock is switched on and kept. */
+@RunWith(RobolectricTestRunner.class)
+public class UnlockSettingsTest {
+    private DoorStation station;
+
+    @After
+    public void stop() {
+        if (station != null) station.stop();
+    }
+
+    @Test
+    public void switchOnQuickUnlock() throws Exception {
+        station = new DoorStation();
+        android.app.Activity main = station.start(12);
+        ARouter.getInstance().navigation(DeviceSettingService.class)
+                .startDeviceConfigActivity(main, new Intent().putExtra("intent_device_uid", DoorStation.UID));
+        Intent open = shadowOf(main).getNextStartedActivity();
+        assertEquals(DeviceUnlockConfigActivity.class.getName(), open.getComponent().getClassName());
+        DeviceUnlockConfigActivity config = Robolectric.buildActivity(DeviceUnlockConfigActivity.class, open).setup().get();
+        AppRunner.idle(500);
+        MyOptionView quick = config.findViewById(R.id.ov_quick_unlock);
+        quick.performClick();
+        AppRunner.idle(500);
+        assertTrue(quick.getSwitchStatus());
+        assertEquals(1, DeviceManager.getDevice(DoorStation.UID).isQuickUnlock);
+    }
+}
