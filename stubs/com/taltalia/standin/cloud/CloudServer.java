@@ -278,6 +278,8 @@ public class CloudServer {
             }
         }
         return out;
+    }
+
     /** Turns on the account's second check (1 authenticator, 2 e-mailed code); returns the authenticator key. */
     public synchronized String setTwoFactor(String account, int way) {
         Account a = find(account);
