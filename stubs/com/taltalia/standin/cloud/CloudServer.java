@@ -246,6 +246,18 @@ public class CloudServer {
         return newAccount(account, password, false).id;
     }
 
+    /** Binds a device to an account, as the add-device screens would, with the login the device checks. */
+    public synchronized void addDevice(String accountId, String duid, String name, String username, String password) {
+        Device d = new Device();
+        d.duid = duid;
+        d.owner = accountId;
+        d.name = name;
+        d.username = username;
+        d.password = password;
+        d.token = newToken(9);
+        devices.put(duid, d);
+    }
+
     /** Adds an alarm of a bound device; the owner and the accounts it is shared to see it. */
     public synchronized long addAlarm(String duid, int channel, String event, String info) {
         Map<String, Object> a = new LinkedHashMap<>();

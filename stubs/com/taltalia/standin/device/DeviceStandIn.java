@@ -258,6 +258,11 @@ public class DeviceStandIn {
             }
             byte[] frame = frame();
             ex.getResponseHeaders().set("Content-Type", "application/octet-stream");
+            String query = ex.getRequestURI().getRawQuery();
+            if (query != null && query.contains("mode=real")) {
+                liveStream(ex, frame);
+                return;
+            }
             ex.sendResponseHeaders(200, (long) frame.length * STREAM_FRAMES);
             OutputStream out = ex.getResponseBody();
             for (int i = 0; i < STREAM_FRAMES; i++) {
@@ -269,6 +274,17 @@ public class DeviceStandIn {
             Thread.currentThread().interrupt();
         } catch (IOException e) {
             // the player went away
+        }
+    }
+
+    /** A live view lasts until the player hangs up. */
+    private void liveStream(HttpExchange ex, byte[] frame) throws IOException, InterruptedException {
+        ex.sendResponseHeaders(200, 0);
+        OutputStream out = ex.getResponseBody();
+        while (!Thread.currentThread().isInterrupted()) {
+            out.write(frame);
+            out.flush();
+            Thread.sleep(100);
         }
     }
 

@@ -1872,10 +1872,10 @@ public class QvPlayerCore extends QvBasePlayCore {
                         emitter.onComplete();
                         return;
                     }
-                    // Expiry is not checked for cloudType 2 or for devices of model 3. Example: an
+                    // Expiry is not checked under the v2 auth manager, for cloudType 2 or for devices of model 3. Example: an
                     // expiry 10 minutes ahead gives a remainTime of 600000 ms, and play starts at
                     // once.
-                    if (cloudType != 2 && (getDeviceData() == null || getDeviceData().getDeviceModel() != 3)) {
+                    if (!SDKConfig.AUTH_MANAGER_V2 && cloudType != 2 && (getDeviceData() == null || getDeviceData().getDeviceModel() != 3)) {
                         long remainTime = QvDateUtil.getStringToUtcDate(expiredTime) - System.currentTimeMillis();
                         if (remainTime > 0) {
                             emitter.onNext(0);

@@ -60,13 +60,11 @@ public class NetworkPortUtil {
     }
 
     /**
-     * connectPort above 0 is a port already known for the device and is taken as it is. In both the
-     * blocking mode (isMustGet) and the poll-until-stop mode a failed mapping gives null.
+     * The stream port of the device, shared by its channels (connectPort names the channel to be
+     * played). In both the blocking mode (isMustGet) and the poll-until-stop mode a failed mapping
+     * gives null.
      */
     public static QvDevicePortBean getDevicePort(String uid, int connectPort, boolean isMustGet, boolean isPollUntilStop) {
-        if (connectPort > 0) {
-            return new QvDevicePortBean(connectPort);
-        }
         return getPort(STREAM_PORTS, uid, TYPE_STREAM, isMustGet || isPollUntilStop);
     }
 

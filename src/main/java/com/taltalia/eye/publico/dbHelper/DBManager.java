@@ -92,13 +92,13 @@ public class DBManager {
     }
 
     /**
-     * The stream chosen for a channel, or null when none was stored.
+     * The stream chosen for a channel; stream type 0 when none was stored yet.
      */
     public synchronized StreamTypeChange queryStreamType(String userId, String cid, String code) {
         try (Cursor c = helper.getReadableDatabase().query(TABLE_STREAM, new String[]{"streamType"},
                 "userId = ? AND cid = ? AND code = ?", new String[]{nonNull(userId), nonNull(cid), nonNull(code)},
                 null, null, null)) {
-            return c.moveToFirst() ? new StreamTypeChange(userId, cid, code, c.getInt(0)) : null;
+            return new StreamTypeChange(userId, cid, code, c.moveToFirst() ? c.getInt(0) : 0);
         }
     }
 

@@ -460,8 +460,10 @@ public class SpUtil extends QvSpUtil {
         setValue(APP_PREVIEW_SECOND_ICON_ORDER, orderCode);
     }
 
+    /** The preview menu's order, "&"-joined; the default order until the user arranges it. */
     public String getPreviewIconOrder() {
-        return getValue(APP_PREVIEW_SECOND_ICON_ORDER);
+        return getValue(APP_PREVIEW_SECOND_ICON_ORDER, "TALK&PHOTO&VIDEO&LOCK&PTZ&CLOSE&SELECT_CHANNEL&UNDEF1&FISHEYE&ONE_ONE"
+                + "&STRATEGY_LIVE&ALARM_OUT&SMART_LIGHT&PRIVACY_MODE&HUMAN_TRACK&RED_BLUE_LIGHT");
     }
 
     public int getScreenRect() {

@@ -4490,8 +4490,7 @@ public class PreviewPresenterQv extends PlayWindowBasePresenterQv<PreviewContrac
             StreamTypeChange streamTypeChange = DBManager.getInstance(getContext()).queryStreamType(AppVariate.getUser().getId(), channel.getCid(), channel.getCode());
             if (streamTypeChange != null){
                 // A stored type of 0 means nothing was chosen yet. The channel's current stream is
-                // saved and used. A non-zero stored type overrides the channel's stream. With no
-                // stored row, the core's stream is left unchanged.
+                // saved and used. A non-zero stored type overrides the channel's stream.
                 if (streamTypeChange.getStreamType() == 0){
                     DBManager.getInstance(mContext).addStreamType(AppVariate.getUser().getId(),channel.getCid(),channel.getCode(),channel.getPreviewStream());
                     QvOpenSDK.getInstance().updatePlayCore(pc,channel.getCid(),channel.getId(),channel.getPreviewStream());

@@ -90,13 +90,7 @@ public class PreviewFragmentQv extends PlayWindowBaseFragmentQv<PlayFragmentPrev
         getPlayWindow().setPagedDragDropGrid(mPagedGrid);
         mPagedGrid.setHideOrShowListener(binding.llPreviewLayout);
         mPagedGrid.setOnItemClickListener((parent, location, position, globalPos) -> {
-            getPlayWindow().setCurrentPage(globalPos / getPlayWindow().getWindowNum());
-            getPlayWindow().setCurrentIndex(globalPos % getPlayWindow().getWindowNum());
-            setCurrentPc(getVideoPlayer().getQvPc(globalPos));
-            changeSelectedWindowBg(globalPos);
-            if (bottomMenu != null && getVideoPlayer().getChannel(globalPos) != null) {
-                bottomMenu.cId = getVideoPlayer().getChannel(globalPos).getCid();
-            }
+            getP().clickPlayWindow(getPlayWindow().getCurrentPage(), position, globalPos);
             if (getVideoPlayer().getChannel(globalPos) == null) {
                 jumpToSelectChannelView(ChoiceMode.SINGLE);
             }
@@ -159,6 +153,9 @@ public class PreviewFragmentQv extends PlayWindowBaseFragmentQv<PlayFragmentPrev
         List<ChannelCard> cards = data.getParcelableArrayListExtra("selectedDevices");
         List<SubChannel> channels = DeviceManager.getSubChannelListFromChannelCardList(cards);
         int pos = getPlayWindow().getCurrentPosition();
+        if (!channels.isEmpty() && bottomMenu != null) {
+            bottomMenu.cId = channels.get(0).getCid();
+        }
         for (SubChannel channel : channels) {
             channel.setStop(false);
             getVideoPlayer().getChannelMap().put(pos++, channel);
