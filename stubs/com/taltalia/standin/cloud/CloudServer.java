@@ -262,6 +262,18 @@ public class CloudServer {
         devices.put(duid, d);
     }
 
+    /** Binds a device to an account, as the add-device screens would, with the login the device checks. */
+    public synchronized void addDevice(String accountId, String duid, String name, String username, String password) {
+        Device d = new Device();
+        d.duid = duid;
+        d.owner = accountId;
+        d.name = name;
+        d.username = username;
+        d.password = password;
+        d.token = newToken(9);
+        devices.put(duid, d);
+    }
+
     /** The name of a bound device, or null if none is bound under that id. */
     public synchronized String deviceName(String duid) {
         Device d = devices.get(duid);
