@@ -24,7 +24,7 @@ import java.util.List;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** An account holding one camera in the cloud, the camera on loopback, and the app logged in to the main screen. */
+/** An account holding one camera in the cloud, the camera on loopback (one for the whole run: the SDK keeps its address), and the app logged in. */
 final class ConfigRunner {
     static final String ACCOUNT = "config@example.com";
     static final String UID = "QV0000000042";
@@ -37,12 +37,13 @@ final class ConfigRunner {
         cloud = AppRunner.startCloud();
         cloud.addAccount(ACCOUNT, QvEncrypt.sha256("secret1"));
         cloud.addDevice(ACCOUNT, UID, "Yard camera", 1, "admin", "admin123");
-        device = new DeviceStandIn(UID, "admin", "admin123");
-        device.start();
+        if (device == null) {
+            device = new DeviceStandIn(UID, "admin", "admin123");
+            device.start();
+        }
     }
 
     static void stop() {
-        device.stop();
         cloud.stop();
     }
 

@@ -5,23 +5,24 @@ import static org.junit.Assert.assertTrue;
 
 import com.taltalia.eye.AppRunner;
 import com.taltalia.eye.device.config.ui.ktx.networkservice.DeviceSetMqttActivity;
+import com.taltalia.eye.device.config.ui.ktx.networkservice.DeviceSetSipActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** MQTT settings: read from the camera, switched off and saved back to it. */
+/** MQTT and SIP settings: read from the camera, switched off and saved back to it. */
 @RunWith(RobolectricTestRunner.class)
 public class NetworkServiceTest {
-    @Before
-    public void start() throws Exception {
+    @BeforeClass
+    public static void start() throws Exception {
         ConfigRunner.start();
     }
 
-    @After
-    public void stop() {
+    @AfterClass
+    public static void stop() {
         ConfigRunner.stop();
     }
 
@@ -37,5 +38,20 @@ public class NetworkServiceTest {
         AppRunner.idle(3000);
         assertTrue(ConfigRunner.device.get("s.network.mqtt"), ConfigRunner.device.get("s.network.mqtt").contains("\"enable\":0"));
         assertTrue(mqtt.isFinishing());
+    }
+
+    @Test
+    public void sipIsReadAndSwitchedOff() throws Exception {
+        ConfigRunner.device.put("s.network.sip", "{\"sip\":{\"enable\":1,\"DisplayName\":\"Desk\",\"ServerSipAddress\":\"10.0.0.9\","
+                + "\"ServerSipPort\":5060,\"SipPassword\":\"pw1\",\"SipUserName\":\"desk\",\"TransProtocol\":\"UDP\"}}");
+        ConfigRunner.loggedIn();
+        DeviceSetSipActivity sip = ConfigRunner.open(DeviceSetSipActivity.class);
+        assertEquals("10.0.0.9", sip.binding.tvServerHost.getText().toString());
+        assertEquals("Desk", sip.binding.tvDisplayName.getText().toString());
+        sip.binding.llEnable.performClick();
+        sip.binding.btSave.performClick();
+        AppRunner.idle(3000);
+        String kept = ConfigRunner.device.get("s.network.sip");
+        assertTrue(kept, kept.contains("\"enable\":false") && kept.contains("\"SipUserName\":\"desk\""));
     }
 }

@@ -9,7 +9,9 @@ import com.taltalia.qvweb.device.entity.QvDeviceSoundLightControlInfo
 import com.taltalia.publico.entity.QvResult
 import com.taltalia.qvnet.device.entity.QvSystemInfo
 import com.taltalia.qvweb.device.bean.respond.DeviceIsSupportAlarmVoiceResp
+import com.taltalia.qvweb.device.bean.requset.SetNetworkSipContent
 import com.taltalia.qvweb.device.bean.respond.DeviceNetworkMqttInfoResp
+import com.taltalia.qvweb.device.bean.respond.DeviceNetworkSipInfoResp
 import com.taltalia.qvweb.device.entity.QvDeviceLatestVersionInfo
 import com.taltalia.qvweb.device.entity.QvDeviceUpgradeStatusInfo
 import kotlin.coroutines.resume
@@ -64,4 +66,10 @@ class DeviceConfigVRepository {
 
     suspend fun setDeviceNetworkMqttInfo(uid: String, network: DeviceNetworkMqttInfoResp.Network): Int =
         code { QvDeviceSDK.getInstance().setDeviceNetworkMqttInfo(uid, network, it) }
+
+    suspend fun getDeviceNetworkSipInfo(uid: String): QvResult<DeviceNetworkSipInfoResp.Network> =
+        load { QvDeviceSDK.getInstance().getDeviceNetworkSipInfo(uid, it) }
+
+    suspend fun setDeviceNetworkSipInfo(uid: String, content: SetNetworkSipContent): Int =
+        code { QvDeviceSDK.getInstance().setDeviceNetworkSipInfo(uid, content, it) }
 }
