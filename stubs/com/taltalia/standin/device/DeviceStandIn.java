@@ -157,6 +157,9 @@ public class DeviceStandIn {
                 error = OK;
                 if (command.startsWith("get.") || command.startsWith("g.")) {
                     content = store.getOrDefault(key(command), "");
+                    if (json && content.contains("\"broadcast_priority\":{")) {
+                        content = priorityList(content);
+                    }
                 } else {
                     content = parsed[1];
                     store.put(key(command), content);
@@ -236,6 +239,19 @@ public class DeviceStandIn {
         return sb.append("</body></envelope>").toString();
     }
 
+    private static String priorityList(String content) {
+        JsonObject kept = JsonParser.parseString(content).getAsJsonObject();
+        com.google.gson.JsonArray list = new com.google.gson.JsonArray();
+        for (Map.Entry<String, JsonElement> e : kept.getAsJsonObject("broadcast_priority").entrySet()) {
+            JsonObject item = new JsonObject();
+            item.addProperty("key", e.getKey());
+            item.add("priority", e.getValue());
+            list.add(item);
+        }
+        kept.add("broadcast_priority", list);
+        return kept.toString();
+    }
+
     private static String shortReply(String command, String content) {
         JsonObject root = new JsonObject();
         root.addProperty("ver", 1);
@@ -264,6 +280,7 @@ public class DeviceStandIn {
         header.addProperty("command", command);
         header.addProperty("result", error);
         JsonObject body = new JsonObject();
+        JsonObject root = new JsonObject();
         body.addProperty("error", error);
         if (content != null) {
             JsonElement parsed;
@@ -274,7 +291,10 @@ public class DeviceStandIn {
             }
             body.add("content", parsed);
         }
-        JsonObject root = new JsonObject();
+        root.addProperty("error", error);
+        if (content != null) {
+            root.add("content", body.get("content"));
+        }
         root.add("header", header);
         root.add("body", body);
         return root.toString();

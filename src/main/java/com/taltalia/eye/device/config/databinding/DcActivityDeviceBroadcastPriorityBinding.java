@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.recyclerview.widget.RecyclerView;
+import com.yanzhenjie.recyclerview.SwipeRecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -26,10 +26,10 @@ public final class DcActivityDeviceBroadcastPriorityBinding implements ViewBindi
   public final DeviceNoMessageViewBinding rlNoMessageView;
 
   @NonNull
-  public final RecyclerView rvList;
+  public final SwipeRecyclerView rvList;
 
   private DcActivityDeviceBroadcastPriorityBinding(@NonNull LinearLayout rootView,
-      @NonNull DeviceNoMessageViewBinding rlNoMessageView, @NonNull RecyclerView rvList) {
+      @NonNull DeviceNoMessageViewBinding rlNoMessageView, @NonNull SwipeRecyclerView rvList) {
     this.rootView = rootView;
     this.rlNoMessageView = rlNoMessageView;
     this.rvList = rvList;
@@ -75,7 +75,7 @@ public final class DcActivityDeviceBroadcastPriorityBinding implements ViewBindi
       DeviceNoMessageViewBinding binding_rlNoMessageView = DeviceNoMessageViewBinding.bind(rlNoMessageView);
 
       id = R.id.rv_list;
-      RecyclerView rvList = ViewBindings.findChildViewById(rootView, id);
+      SwipeRecyclerView rvList = ViewBindings.findChildViewById(rootView, id);
       if (rvList == null) {
         break missingId;
       }

@@ -7,6 +7,7 @@ import com.taltalia.qvfun.device_setting.ktx.manage.ui.shortcuts.DeviceAddUnlock
 import com.taltalia.qvfun.device_setting.ktx.manage.ui.shortcuts.DeviceUnlockViewModel
 import com.taltalia.qvfun.device_setting.manage.search.DeviceBindAsChannelLanSearchViewModel
 import com.taltalia.qvfun.device_setting.manage.user.UserManagementViewModel
+import com.taltalia.eye.device.config.ui.ktx.broadcastSet.DeviceBroadcastSettingViewModel
 import com.taltalia.eye.device.config.ui.ktx.device.model.DeviceConfigVRepository
 import com.taltalia.eye.device.config.ui.ktx.networkservice.DeviceNetworkServiceViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
@@ -16,6 +17,7 @@ val deviceConfigVdpModule = module {
     single { DeviceConfigRepository() }
     single { DeviceConfigVRepository() }
     viewModel { DeviceNetworkServiceViewModel(get()) }
+    viewModel { DeviceBroadcastSettingViewModel(get()) }
     viewModel { DeviceLockTimeViewModel() }
     viewModel { DeviceAlarmRegionViewModel() }
     viewModel { DeviceAddUnlockShortcutsViewModel(get()) }

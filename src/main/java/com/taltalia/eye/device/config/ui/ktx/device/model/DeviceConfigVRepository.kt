@@ -9,6 +9,8 @@ import com.taltalia.qvweb.device.entity.QvDeviceSoundLightControlInfo
 import com.taltalia.publico.entity.QvResult
 import com.taltalia.qvnet.device.entity.QvSystemInfo
 import com.taltalia.qvweb.device.bean.respond.DeviceIsSupportAlarmVoiceResp
+import com.taltalia.qvweb.device.bean.json.request.SetDeviceBroadCastPriorityContent
+import com.taltalia.qvweb.device.bean.json.respond.DeviceBroadCastPriorityContent
 import com.taltalia.qvweb.device.bean.requset.SetNetworkSipContent
 import com.taltalia.qvweb.device.bean.respond.DeviceNetworkMqttInfoResp
 import com.taltalia.qvweb.device.bean.respond.DeviceNetworkSipInfoResp
@@ -72,4 +74,10 @@ class DeviceConfigVRepository {
 
     suspend fun setDeviceNetworkSipInfo(uid: String, content: SetNetworkSipContent): Int =
         code { QvDeviceSDK.getInstance().setDeviceNetworkSipInfo(uid, content, it) }
+
+    suspend fun getBroadCastPriority(uid: String): QvResult<DeviceBroadCastPriorityContent> =
+        load { QvDeviceSDK.getInstance().getBroadCastPriority(uid, it) }
+
+    suspend fun setBroadCastPriority(uid: String, content: SetDeviceBroadCastPriorityContent): Int =
+        code { QvDeviceSDK.getInstance().setBroadCastPriority(uid, content, it) }
 }
