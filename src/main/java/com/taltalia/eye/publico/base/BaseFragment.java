@@ -3,6 +3,7 @@ package com.taltalia.eye.publico.base;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -66,7 +67,17 @@ public abstract class BaseFragment<T extends ViewBinding, P extends IPresenter> 
         this.inflater = inflater;
         ViewGroup parent = container != null ? container : new android.widget.FrameLayout(inflater.getContext());
         binding = getViewBinding(inflater, parent);
+        onLayoutComplete(binding.getRoot());
         return binding.getRoot();
+    }
+
+    /** Back pressed while this fragment shows; true when it handled it. */
+    public boolean onBackPressed() {
+        return false;
+    }
+
+    /** Called once the layout is inflated, before the presenter and views are set up. */
+    public void onLayoutComplete(View root) {
     }
 
     @Override
@@ -151,5 +162,9 @@ public abstract class BaseFragment<T extends ViewBinding, P extends IPresenter> 
     @Override
     public void showResult(int resultCode) {
         showMessage(QvSdkErrorUtil.getSdkResult(resultCode));
+    }
+
+    public void startActivity(Class<?> clazz) {
+        startActivity(new Intent(getActivity(), clazz));
     }
 }

@@ -19,6 +19,7 @@ import java.util.List;
  * stored.
  */
 public class SubChannel extends SubDevice implements IType {
+    private com.taltalia.qvweb.device.entity.QvDeviceSoundLightControlInfo soundLightControlInfo;
 
     /** Set when the channel's video is a fish-eye picture. */
     public boolean isFishEyeEnable;
@@ -33,6 +34,10 @@ public class SubChannel extends SubDevice implements IType {
     /** Whether alarm notifications of this channel are on (alarm filter screens). */
     public boolean isOpenStatus;
     public String channelName;
+    /** An HS cloud device shown as a channel row of the alarm filter. */
+    public boolean isHsCloudDeviceOnline;
+    public String channelCid;
+    private boolean hsCloudDevice;
 
     private List<SubLock> subLockList;
     private List<SubSmartLight> subSmartLightList;
@@ -45,6 +50,10 @@ public class SubChannel extends SubDevice implements IType {
     private transient int redAndBuleLightState;
     private transient int sirenState;
     private transient boolean[] supportArr;
+
+    public SubChannel() {
+        this(new SubDeviceBean());
+    }
 
     public SubChannel(SubDeviceBean bean) {
         super(bean);
@@ -272,7 +281,11 @@ public class SubChannel extends SubDevice implements IType {
     }
 
     public boolean isHsCloudDevice() {
-        return device != null && device.isHsCloudDevice();
+        return hsCloudDevice || device != null && device.isHsCloudDevice();
+    }
+
+    public void setHsCloudDevice(boolean hsCloudDevice) {
+        this.hsCloudDevice = hsCloudDevice;
     }
 
     public boolean isIotDevice() {
@@ -343,6 +356,10 @@ public class SubChannel extends SubDevice implements IType {
             qvDevice.setPassword(getPassword());
         }
         return qvDevice;
+    }
+
+    public void setSoundLightControlInfo(com.taltalia.qvweb.device.entity.QvDeviceSoundLightControlInfo soundLightControlInfo) {
+        this.soundLightControlInfo = soundLightControlInfo;
     }
 
     @Override
