@@ -28,7 +28,7 @@ class DeviceLightSettingViewModel(private val repository: DeviceConfigVRepositor
      */
     override fun queryDeviceLightingSupport(deviceChannelNum: Int, channelSize: Int) {
         QvDeviceSDK.getInstance().getIsSupportFillLightModeInfo(
-            getUid(),
+            uid,
             deviceChannelNum
         ) { result ->
             if (result.retSuccess()) {
@@ -58,7 +58,7 @@ class DeviceLightSettingViewModel(private val repository: DeviceConfigVRepositor
      */
     fun queryDeviceLightingSupport(deviceChannelNum: Int) {
         QvDeviceSDK.getInstance().getNvrIsSupportFillLightModeInfo(
-            getUid(),
+            uid,
             deviceChannelNum
         ) {result ->
             if (result.retSuccess()) {
@@ -74,7 +74,7 @@ class DeviceLightSettingViewModel(private val repository: DeviceConfigVRepositor
             // The channel is stored before the request, so retry() and the refresh after a
             // successful set can reuse it even if this query fails.
             deviceFillLightChannel.value = channelNo
-            val deviceId = getUid()
+            val deviceId = uid
             val result = repository.getDeviceFillLightModeState(deviceId, channelNo)
             if (result.retSuccess()) {
                 deviceFillLightModeResp.postValue(result.result)
@@ -93,7 +93,7 @@ class DeviceLightSettingViewModel(private val repository: DeviceConfigVRepositor
 
     override fun setDeviceFillLightModeState(request: DeviceFillLightModeRequest) {
         launch {
-            val deviceId = getUid()
+            val deviceId = uid
             val result = repository.setDeviceFillLightModeState(deviceId, request)
             // A zero result means success. The state is read again so observers see what the
             // device now reports, not what was requested.

@@ -21,18 +21,18 @@ class DeviceModifyChannelNameViewModel(
      */
     fun requestAlarmChannel() {
         launch {
-            val result = if (!getDevice().isShareDevice) {
-                repository.requestAlarmChannel(getUid())
+            val result = if (!device.isShareDevice) {
+                repository.requestAlarmChannel(uid)
             } else {
-                if(getDevice().isIpcOrIotOrFishEyeNoAttachDevice) {
-                    repository.requestAlarmChannel(getUid())
+                if(device.isIpcOrIotOrFishEyeNoAttachDevice) {
+                    repository.requestAlarmChannel(uid)
                 }else{
                     val checkFirstChannel = SharePermissionUtil.checkFirstChannel(
-                        getDevice(),
-                        getDevice().channelList,
+                        device,
+                        device.channelList,
                         "15"
                     )
-                    repository.requestAlarmChannel(getUid(),checkFirstChannel.channelNo)
+                    repository.requestAlarmChannel(uid,checkFirstChannel.channelNo)
                 }
             }
             LogUtil.e("jane","======55======this.code==${result.code}==")
@@ -61,7 +61,7 @@ class DeviceModifyChannelNameViewModel(
      */
     fun setDeviceChannelName(channelNo: String, name: String, block: (Boolean) -> Unit ) {
         launch {
-            val ret = repository.setAlarmChannel(getUid(),channelNo,name)
+            val ret = repository.setAlarmChannel(uid,channelNo,name)
             if (ret == 0) {
                 block(true)
             } else {

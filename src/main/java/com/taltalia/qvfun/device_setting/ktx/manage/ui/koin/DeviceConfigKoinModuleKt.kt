@@ -8,7 +8,11 @@ import com.taltalia.qvfun.device_setting.ktx.manage.ui.shortcuts.DeviceUnlockVie
 import com.taltalia.qvfun.device_setting.manage.search.DeviceBindAsChannelLanSearchViewModel
 import com.taltalia.qvfun.device_setting.manage.user.UserManagementViewModel
 import com.taltalia.eye.device.config.ui.ktx.broadcastSet.DeviceBroadcastSettingViewModel
+import com.taltalia.eye.device.config.ui.ktx.device.DeviceDetailVViewModel
 import com.taltalia.eye.device.config.ui.ktx.device.model.DeviceConfigVRepository
+import com.taltalia.eye.device.config.ui.ktx.lightSetting.DeviceLightSettingViewModel
+import com.taltalia.eye.device.config.ui.ktx.videoConfiguration.DeviceVideoViewModel
+import com.taltalia.eye.device.config.ui.ktx.videoConfiguration.model.DeviceVideoRepository
 import com.taltalia.eye.device.config.ui.ktx.networkservice.DeviceNetworkServiceViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
@@ -18,6 +22,9 @@ val deviceConfigVdpModule = module {
     single { DeviceConfigVRepository() }
     viewModel { DeviceNetworkServiceViewModel(get()) }
     viewModel { DeviceBroadcastSettingViewModel(get()) }
+    viewModel { DeviceDetailVViewModel(get()) }
+    viewModel { DeviceLightSettingViewModel(get()) }
+    viewModel { DeviceVideoViewModel(DeviceVideoRepository()) }
     viewModel { DeviceLockTimeViewModel() }
     viewModel { DeviceAlarmRegionViewModel() }
     viewModel { DeviceAddUnlockShortcutsViewModel(get()) }

@@ -11,7 +11,9 @@ import com.taltalia.qvnet.device.entity.QvSystemInfo
 import com.taltalia.qvweb.device.bean.respond.DeviceIsSupportAlarmVoiceResp
 import com.taltalia.qvweb.device.bean.json.request.SetDeviceBroadCastPriorityContent
 import com.taltalia.qvweb.device.bean.json.respond.DeviceBroadCastPriorityContent
+import com.taltalia.qvweb.device.bean.requset.DeviceFillLightModeRequest
 import com.taltalia.qvweb.device.bean.requset.SetNetworkSipContent
+import com.taltalia.qvweb.device.bean.respond.DeviceFillLightModeResp
 import com.taltalia.qvweb.device.bean.respond.DeviceNetworkMqttInfoResp
 import com.taltalia.qvweb.device.bean.respond.DeviceNetworkSipInfoResp
 import com.taltalia.qvweb.device.entity.QvDeviceLatestVersionInfo
@@ -80,4 +82,10 @@ class DeviceConfigVRepository {
 
     suspend fun setBroadCastPriority(uid: String, content: SetDeviceBroadCastPriorityContent): Int =
         code { QvDeviceSDK.getInstance().setBroadCastPriority(uid, content, it) }
+
+    suspend fun getDeviceFillLightModeState(uid: String, channelNo: Int): QvResult<DeviceFillLightModeResp.Body.Content.Channel> =
+        load { QvDeviceSDK.getInstance().getDeviceFillLightModeState(uid, channelNo, it) }
+
+    suspend fun setDeviceFillLightModeState(uid: String, request: DeviceFillLightModeRequest): Int =
+        code { QvDeviceSDK.getInstance().setDeviceFillLightModeState(uid, request, it) }
 }

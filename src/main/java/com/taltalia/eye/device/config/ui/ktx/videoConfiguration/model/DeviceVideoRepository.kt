@@ -5,6 +5,7 @@ import com.taltalia.publico.common.LoadListener
 import com.taltalia.publico.common.SimpleLoadListener
 import com.taltalia.publico.entity.QvResult
 import com.taltalia.qvweb.device.entity.QvChannelFpsInfo
+import com.taltalia.qvweb.device.entity.FpsRangeInfo
 import com.taltalia.qvweb.device.entity.QvVideoConfigInfo
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
@@ -21,8 +22,8 @@ class DeviceVideoRepository : IDeviceVideoRepository {
             QvDeviceSDK.getInstance().getSystemAudioAbility(
                 deviceId,
                 channel,
-                object : LoadListener{
-                    override fun onResult(result: QvResult<*>) {
+                object : LoadListener<Int>{
+                    override fun onResult(result: QvResult<Int>) {
                         // The cast is unchecked, so a payload of another type is not caught here;
                         // it only fails where the data is read.
                         continuation.resume(result as QvResult<Int>)
@@ -40,8 +41,8 @@ class DeviceVideoRepository : IDeviceVideoRepository {
         return suspendCoroutine { continuation ->
             QvDeviceSDK.getInstance().getSystemAudioAbility(
                 deviceId,
-                object : LoadListener{
-                    override fun onResult(result: QvResult<*>) {
+                object : LoadListener<Int>{
+                    override fun onResult(result: QvResult<Int>) {
                         continuation.resume(result as QvResult<Int>)
                     }
                 }
@@ -59,8 +60,8 @@ class DeviceVideoRepository : IDeviceVideoRepository {
         return suspendCoroutine { continuation ->
             QvDeviceSDK.getInstance().getVideoConfigurationFpsInfo(
                 deviceId, channel, content,
-                object : LoadListener{
-                    override fun onResult(result: QvResult<*>) {
+                object : LoadListener<QvChannelFpsInfo>{
+                    override fun onResult(result: QvResult<QvChannelFpsInfo>) {
                         continuation.resume(result as QvResult<QvChannelFpsInfo>)
                     }
                 })
@@ -75,8 +76,8 @@ class DeviceVideoRepository : IDeviceVideoRepository {
             QvDeviceSDK.getInstance().getVideoConfigurationFpsInfo(
                 deviceId,
                 content,
-                object : LoadListener{
-                    override fun onResult(result: QvResult<*>) {
+                object : LoadListener<QvChannelFpsInfo>{
+                    override fun onResult(result: QvResult<QvChannelFpsInfo>) {
                         continuation.resume(result as QvResult<QvChannelFpsInfo>)
                     }
                 }
@@ -124,9 +125,9 @@ class DeviceVideoRepository : IDeviceVideoRepository {
         // code.
         return suspendCoroutine { continuation ->
             QvDeviceSDK.getInstance()
-                .getFpsRangeInfo(deviceId, channelId, streamType, object : SimpleLoadListener {
-                    override fun onResult(result: Int) {
-                        continuation.resume(result)
+                .getFpsRangeInfo(deviceId, channelId, streamType, object : LoadListener<FpsRangeInfo> {
+                    override fun onResult(result: QvResult<FpsRangeInfo>) {
+                        continuation.resume(result.code)
                     }
                 })
         }
@@ -136,8 +137,8 @@ class DeviceVideoRepository : IDeviceVideoRepository {
         return suspendCoroutine { continuation ->
             QvDeviceSDK.getInstance().getVideoConfigurationInfo(
                 deviceId, isMain, streamType,
-                object : LoadListener{
-                    override fun onResult(result: QvResult<*>) {
+                object : LoadListener<QvVideoConfigInfo>{
+                    override fun onResult(result: QvResult<QvVideoConfigInfo>) {
                         continuation.resume(result as QvResult<QvVideoConfigInfo>)
                     }
                 }
