@@ -15,9 +15,9 @@ import com.taltalia.eye.publico.util.NetworkUtils;
 import com.taltalia.eye.publico.util.Utils;
 import com.taltalia.qvfun.device_setting.R;
 import com.taltalia.qvfun.device_setting.databinding.ActivityDevVerificationCodeModifyBinding;
-import com.taltalia.qvfun.device_setting.manage.contract.DeviceVerificationCodeModifyContract;
-import com.taltalia.qvfun.device_setting.manage.model.DeviceVerifyCodeModifyModel;
-import com.taltalia.qvfun.device_setting.manage.presenter.DeviceVerifyCodeModifyPresenter;
+import com.taltalia.eye.device.config.ui.contract.DeviceVerificationCodeModifyContract;
+import com.taltalia.eye.device.config.ui.model.DeviceVerifyCodeModifyModel;
+import com.taltalia.eye.device.config.ui.presenter.DeviceVerifyCodeModifyPresenter;
 import com.taltalia.qvlib.util.LogUtil;
 import com.taltalia.qvlib.util.QvSoftKeyBoardListener;
 

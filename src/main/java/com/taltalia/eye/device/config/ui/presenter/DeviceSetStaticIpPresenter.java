@@ -1,0 +1,53 @@
+package com.taltalia.eye.device.config.ui.presenter;
+
+import com.taltalia.eye.device.config.ui.contract.DeviceSetStaticIpContract;
+import com.taltalia.eye.device.manage.common.BaseDevicePresenter;
+import com.taltalia.eye.sdk.qv.util.QvSdkErrorUtil;
+import com.taltalia.publico.entity.QvNetworkConfigInfo;
+
+public class DeviceSetStaticIpPresenter extends BaseDevicePresenter<DeviceSetStaticIpContract.Model, DeviceSetStaticIpContract.View>
+        implements DeviceSetStaticIpContract.Presenter {
+
+    public DeviceSetStaticIpPresenter(DeviceSetStaticIpContract.Model model, DeviceSetStaticIpContract.View view) {
+        super(model, view);
+    }
+
+    @Override
+    public void getDeviceNetWorkSetting(int netCardId, String type) {
+        getDevice();
+        getV().showLoading();
+        getM().getDeviceNetworkSetting(netCardId, type, getLoadListener(result -> {
+            getV().hideLoading();
+            if (!result.retSuccess() || result.getResult() == null || result.getResult().size() < netCardId) {
+                getV().hideView();
+                getV().showMessage(QvSdkErrorUtil.getSdkResult(result.getCode()));
+                return;
+            }
+            QvNetworkConfigInfo info = result.getResult().get(netCardId - 1);
+            getV().showView();
+            getV().showNetworkSettingStatus(info.isDhcp(), info.getIp(), info.getGateway(), info.getSubMask(), info.getDns(), info.getSecondarydns());
+        }));
+    }
+
+    @Override
+    public void setDeviceNetworkSetting(int netCardId, String type, boolean isDhcp, String strIP, String gateway, String subMask, String majorDnsServer, String minorDnsServer) {
+        QvNetworkConfigInfo info = getDevice().getNetworkConfigInfo();
+        if (info == null) {
+            info = new QvNetworkConfigInfo();
+        }
+        info.setDhcp(isDhcp);
+        info.setIp(strIP);
+        info.setSubMask(subMask);
+        info.setGateway(gateway);
+        info.setDns(majorDnsServer);
+        info.setSecondarydns(minorDnsServer);
+        getV().showLoading();
+        getM().setDeviceNetworkSetting(info, netCardId, type, getSimpleLoadListener(code -> {
+            if (code == 0) {
+                getV().showConfigSuccess();
+            } else {
+                getV().showMessage(QvSdkErrorUtil.getSdkResult(code));
+            }
+        }));
+    }
+}
