@@ -9,7 +9,13 @@ import com.taltalia.qvweb.device.entity.QvDeviceSoundLightControlInfo
 import com.taltalia.publico.entity.QvResult
 import com.taltalia.qvnet.device.entity.QvSystemInfo
 import com.taltalia.qvweb.device.bean.respond.DeviceIsSupportAlarmVoiceResp
+import com.taltalia.qvweb.device.bean.json.request.SetDeviceBroadCastPriorityContent
+import com.taltalia.qvweb.device.bean.json.respond.DeviceBroadCastPriorityContent
+import com.taltalia.qvweb.device.bean.requset.DeviceFillLightModeRequest
+import com.taltalia.qvweb.device.bean.requset.SetNetworkSipContent
+import com.taltalia.qvweb.device.bean.respond.DeviceFillLightModeResp
 import com.taltalia.qvweb.device.bean.respond.DeviceNetworkMqttInfoResp
+import com.taltalia.qvweb.device.bean.respond.DeviceNetworkSipInfoResp
 import com.taltalia.qvweb.device.entity.QvDeviceLatestVersionInfo
 import com.taltalia.qvweb.device.entity.QvDeviceUpgradeStatusInfo
 import kotlin.coroutines.resume
@@ -64,4 +70,22 @@ class DeviceConfigVRepository {
 
     suspend fun setDeviceNetworkMqttInfo(uid: String, network: DeviceNetworkMqttInfoResp.Network): Int =
         code { QvDeviceSDK.getInstance().setDeviceNetworkMqttInfo(uid, network, it) }
+
+    suspend fun getDeviceNetworkSipInfo(uid: String): QvResult<DeviceNetworkSipInfoResp.Network> =
+        load { QvDeviceSDK.getInstance().getDeviceNetworkSipInfo(uid, it) }
+
+    suspend fun setDeviceNetworkSipInfo(uid: String, content: SetNetworkSipContent): Int =
+        code { QvDeviceSDK.getInstance().setDeviceNetworkSipInfo(uid, content, it) }
+
+    suspend fun getBroadCastPriority(uid: String): QvResult<DeviceBroadCastPriorityContent> =
+        load { QvDeviceSDK.getInstance().getBroadCastPriority(uid, it) }
+
+    suspend fun setBroadCastPriority(uid: String, content: SetDeviceBroadCastPriorityContent): Int =
+        code { QvDeviceSDK.getInstance().setBroadCastPriority(uid, content, it) }
+
+    suspend fun getDeviceFillLightModeState(uid: String, channelNo: Int): QvResult<DeviceFillLightModeResp.Body.Content.Channel> =
+        load { QvDeviceSDK.getInstance().getDeviceFillLightModeState(uid, channelNo, it) }
+
+    suspend fun setDeviceFillLightModeState(uid: String, request: DeviceFillLightModeRequest): Int =
+        code { QvDeviceSDK.getInstance().setDeviceFillLightModeState(uid, request, it) }
 }
