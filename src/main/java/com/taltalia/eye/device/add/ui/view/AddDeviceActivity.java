@@ -30,7 +30,7 @@ import com.taltalia.eye.device.add.common.DeviceAddHelper;
 import com.taltalia.eye.device.add.common.DeviceAddVariate;
 import com.taltalia.eye.device.add.databinding.DaActivityAddDeviceBinding;
 import com.taltalia.eye.device.add.entity.DeviceAddInfo;
-import com.taltalia.eye.device.add.ui.adapter.AddDevDialogAdapter;
+import com.taltalia.eye.device.manage.ui.adapter.AddDevDialogAdapter;
 import com.taltalia.eye.device.add.ui.contract.AddDeviceContract;
 import com.taltalia.eye.device.add.ui.model.AddDeviceModel;
 import com.taltalia.eye.device.add.ui.presenter.AddDevicePresenter;

@@ -14,6 +14,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.ListView
 import android.widget.TextView
+import com.taltalia.common.base.singleClick
 import com.taltalia.eye.device.add.common.DeviceAddHelper
 import com.taltalia.eye.device.manage.R
 import com.taltalia.eye.device.manage.databinding.DmActivityDeviceInfoBinding
