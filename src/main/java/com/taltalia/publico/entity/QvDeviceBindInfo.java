@@ -33,7 +33,7 @@ public class QvDeviceBindInfo {
         return shareAccess;
     }
 
-    public boolean getSupportWeakBind() {
+    public Boolean getSupportWeakBind() {
         return supportWeakBind;
     }
 
