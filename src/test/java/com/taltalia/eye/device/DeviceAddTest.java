@@ -1,0 +1,101 @@
+package com.taltalia.eye.device;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.hardware.Camera;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+import com.taltalia.core.ui.activity.BaseScanQrActivity;
+import com.taltalia.eye.AppRunner;
+import com.taltalia.eye.device.add.databinding.DaActivityAddDeviceBinding;
+import com.taltalia.eye.device.add.databinding.DaActivityQrCodeScanBinding;
+import com.taltalia.eye.device.add.ui.view.AddDeviceActivity;
+import com.taltalia.eye.device.add.ui.view.DeviceAddConfigActivity;
+import com.taltalia.eye.device.add.ui.view.QrCodeScanActivity;
+import com.taltalia.eye.device.manage.ui.view.fragment.DeviceManageFragment;
+import com.taltalia.eye.publico.common.AppVariate;
+import com.taltalia.standin.cloud.CloudServer;
+import com.wuhenzhizao.titlebar.widget.CommonTitleBar;
+
+import java.lang.reflect.Field;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** The device list's add button opens the scanner: a scanned code or the manual form binds the device in the cloud. */
+@RunWith(RobolectricTestRunner.class)
+public class DeviceAddTest {
+    private CloudServer cloud;
+
+    @Before
+    public void start() throws Exception {
+        cloud = DeviceRunner.cloud();
+    }
+
+    @After
+    public void stop() {
+        cloud.stop();
+    }
+
+    private QrCodeScanActivity openScanner() throws Exception {
+        Activity main = DeviceRunner.loggedIn();
+        DeviceRunner.openMenu(main, AppVariate.fragmentTagDeviceList);
+        Fragment list = null;
+        for (Fragment f : ((FragmentActivity) main).getSupportFragmentManager().getFragments()) {
+            if (f instanceof DeviceManageFragment) list = f;
+        }
+        ((CommonTitleBar) list.getView().findViewById(com.taltalia.core.R.id.publico_titlebar)).getRightImageButton().performClick();
+        AppRunner.idle(300);
+        Intent open = DeviceRunner.next(main);
+        assertEquals(QrCodeScanActivity.class.getName(), open.getComponent().getClassName());
+        return Robolectric.buildActivity(QrCodeScanActivity.class, open).setup().get();
+    }
+
+    @Test
+    public void manualAddBindsDevice() throws Exception {
+        QrCodeScanActivity scan = openScanner();
+        DaActivityQrCodeScanBinding scanBinding = scan.binding;
+        scanBinding.tvManual.performClick();
+        AddDeviceActivity add = Robolectric.buildActivity(AddDeviceActivity.class, DeviceRunner.next(scan)).setup().get();
+        DaActivityAddDeviceBinding b = add.binding;
+        b.deviceEtDevName.setText("Porch");
+        b.etSerial.setText("QV1111222233");
+        b.deviceEtAuthCode.setText("ABCDEF");
+        ((CommonTitleBar) add.findViewById(com.taltalia.core.R.id.publico_titlebar)).getRightImageButton().performClick();
+        AppRunner.idle(3000);
+        assertEquals("Porch", cloud.deviceName("QV1111222233"));
+    }
+
+    @Test
+    public void scannedCodeBindsDevice() throws Exception {
+        QrCodeScanActivity scan = openScanner();
+        Field f = BaseScanQrActivity.class.getDeclaredField("camera");
+        f.setAccessible(true);
+        Camera camera = (Camera) f.get(scan);
+        Camera.Size size = camera.getParameters().getPreviewSize();
+        BitMatrix qr = new QRCodeWriter().encode("QV4444555566 ABCDEF", BarcodeFormat.QR_CODE, size.height, size.height);
+        byte[] frame = new byte[size.width * size.height * 3 / 2];
+        for (int y = 0; y < size.height; y++) {
+            for (int x = 0; x < size.width; x++) {
+                frame[y * size.width + x] = (byte) (x < qr.getWidth() && qr.get(x, y) ? 0 : 255);
+            }
+        }
+        shadowOf(camera).invokePreviewCallback(frame);
+        AppRunner.idle(3000);
+        assertEquals("QV4444555566", cloud.deviceName("QV4444555566"));
+        Intent config = DeviceRunner.next(scan);
+        assertEquals(DeviceAddConfigActivity.class.getName(), config.getComponent().getClassName());
+    }
+}
