@@ -263,9 +263,30 @@ public class CloudServer {
         a.put("alarminfo", info == null ? "" : info);
         a.put("msgstate", 0);
         a.put("msgsavetype", 0);
+        a.put("answered", 0);
         a.put("devtype", d == null ? 0 : d.type);
         alarms.add(0, a);
         return id;
+    }
+
+    /** Binds a device to an account, as the app's device-bind does. */
+    public synchronized void addDevice(String account, String duid, String name) {
+        Device d = new Device();
+        d.duid = duid;
+        d.owner = find(account).id;
+        d.name = name;
+        d.token = newToken(9);
+        devices.put(duid, d);
+    }
+
+    /** The fields kept for an alarm, or null once it is deleted. */
+    public synchronized Map<String, Object> keptAlarm(long id) {
+        for (Map<String, Object> a : alarms) {
+            if (Long.valueOf(id).equals(a.get("id"))) {
+                return new LinkedHashMap<>(a);
+            }
+        }
+        return null;
     }
 
     // ---------------- http ----------------
@@ -1274,6 +1295,24 @@ public class CloudServer {
             if (d.owner.equals(me.id) || visible(me, d) != null) {
                 mine.add(d.duid);
             }
+        }
+        if (cmd.equals("client-query-record")) {
+            List<String> devs = req.all("devid");
+            String begin = first(req.s("begin"), ""), end = first(req.s("end"), "");
+            long max = req.i("max-id", 0);
+            List<Map<String, Object>> list = new ArrayList<>();
+            int unread = 0;
+            for (Map<String, Object> a : alarms) {
+                String dev = (String) a.get("devid"), time = (String) a.get("time");
+                if (mine.contains(dev) && (devs.isEmpty() || devs.contains(dev)) && (max <= 0 || (Long) a.get("id") < max)
+                        && (begin.isEmpty() || time.compareTo(begin) >= 0) && (end.isEmpty() || time.compareTo(end) <= 0)) {
+                    list.add(a);
+                    unread += Integer.valueOf(0).equals(a.get("msgstate")) ? 1 : 0;
+                }
+            }
+            List<Map<String, Object>> part = list.subList(0, Math.min(list.size(), Math.max(1, req.i("page-line-num", 30))));
+            return reply(req, OK, map("maxid", part.isEmpty() ? 0 : part.get(part.size() - 1).get("id"), "unreadcnt", unread,
+                    "totoalcnt", list.size(), "record", map("", new Items("alarmitem", part))));
         }
         if (cmd.equals("client-get-message-list")) {
             long max = req.i("maxid", 0);

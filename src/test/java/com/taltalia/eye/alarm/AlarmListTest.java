@@ -1,0 +1,77 @@
+package com.taltalia.eye.alarm;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.taltalia.eye.AppRunner;
+import com.taltalia.eye.alarm.ui.view.fragment.AlarmManageFragment;
+import com.taltalia.eye.alarm.ui.view.fragment.AlarmMsgEventInfoFragment;
+import com.taltalia.publico.utils.QvEncrypt;
+import com.taltalia.standin.cloud.CloudServer;
+
+import java.util.List;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The alarm messages of the user's devices show in the menu's notification list; opening one marks it read on the cloud. */
+@RunWith(RobolectricTestRunner.class)
+public class AlarmListTest {
+    private static CloudServer cloud;
+
+    @BeforeClass
+    public static void startCloud() throws Exception {
+        cloud = MainScreen.startCloud();
+        cloud.addAccount("user@example.com", QvEncrypt.sha256("secret1"));
+        cloud.addDevice("user@example.com", "DEV0001", "Garage");
+    }
+
+    @AfterClass
+    public static void stopCloud() {
+        cloud.stop();
+    }
+
+    /** The event tab's list, laid out on a phone-sized screen. */
+    static RecyclerView eventList(Activity main) {
+        for (Fragment f : ((FragmentActivity) main).getSupportFragmentManager().getFragments()) {
+            if (f instanceof AlarmManageFragment) {
+                for (Fragment c : f.getChildFragmentManager().getFragments()) {
+                    if (c instanceof AlarmMsgEventInfoFragment) {
+                        RecyclerView rv = c.getView().findViewById(R.id.rv_list);
+                        rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+                        rv.layout(0, 0, 480, 800);
+                        return rv;
+                    }
+                }
+            }
+        }
+        throw new AssertionError("no alarm list");
+    }
+
+    @Test
+    public void alarmsShowAndOpeningOneMarksItRead() throws Exception {
+        long older = cloud.addAlarm("DEV0001", 1, "2", "");
+        long newer = cloud.addAlarm("DEV0001", 1, "2", "");
+        Activity main = MainScreen.startAndLogIn("user@example.com", "secret1");
+        MainScreen.choose(main, main.getString(com.taltalia.eye.main.R.string.key_notification));
+        RecyclerView list = eventList(main);
+        assertEquals(2, list.getAdapter().getItemCount());
+        List<String> row = AppRunner.visibleTexts(list.getChildAt(0));
+        assertTrue(row.toString(), row.contains("Motion detection"));
+
+        list.getChildAt(0).performClick();
+        AppRunner.idle(1500);
+        assertEquals(1, cloud.keptAlarm(newer).get("msgstate"));
+        assertEquals(0, cloud.keptAlarm(older).get("msgstate"));
+    }
+}
