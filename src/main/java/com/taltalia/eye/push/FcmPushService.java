@@ -18,7 +18,7 @@ public class FcmPushService extends QvFcmPushService {
     public void onQvMessageReceived(QvPushInfo info) {
         AlarmMessageInfo message = new AlarmMessageInfo();
         message.setDevUid(info.getCid());
-        message.setDevChNo(info.getChannel());
+        message.setDevChNo(info.getChannelNo());
         message.setChannel(info.getChannel());
         message.setAlarmTime(info.getAlarmTime());
         message.setAlarmEvent(info.getAlarmEvent());

@@ -1,0 +1,90 @@
+package com.taltalia.eye.alarm;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Intent;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.google.firebase.messaging.RemoteMessage;
+import com.taltalia.core.ui.activity.CacheActivity;
+import com.taltalia.eye.AppRunner;
+import com.taltalia.eye.alarm.ui.view.fragment.AlarmManageFragment;
+import com.taltalia.eye.main.ui.view.MainActivity;
+import com.taltalia.eye.push.FcmPushService;
+import com.taltalia.publico.utils.QvEncrypt;
+import com.taltalia.standin.cloud.CloudServer;
+
+import java.util.List;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
+
+/** An FCM alarm push becomes a notification; its tap goes through CacheActivity and the start to the alarm list. */
+@RunWith(RobolectricTestRunner.class)
+public class PushNotificationTest {
+    private static CloudServer cloud;
+
+    @BeforeClass
+    public static void startCloud() throws Exception {
+        cloud = MainScreen.startCloud();
+        cloud.addAccount("user@example.com", QvEncrypt.sha256("secret1"));
+        cloud.addDevice("user@example.com", "DEV0001", "Garage");
+    }
+
+    @AfterClass
+    public static void stopCloud() {
+        cloud.stop();
+    }
+
+    @Test
+    public void alarmPushShowsNotificationWhoseTapOpensTheAlarmList() throws Exception {
+        Activity main = MainScreen.startAndLogIn("user@example.com", "secret1");
+        FcmPushService service = Robolectric.buildService(FcmPushService.class).create().get();
+        service.onMessageReceived(new RemoteMessage.Builder("sender@fcm").setMessageId("m1")
+                .addData("AlarmId", "77").addData("DevUmid", "DEV0001").addData("DevChNo", "0")
+                .addData("CameraName", "Garage").addData("NotReadCount", "1").addData("AlarmEvent", "2")
+                .addData("AlarmTime", "2026-12-15 08:00:00").addData("AlarmState", "1").build());
+        AppRunner.idle(1000);
+
+        NotificationManager nm = RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);
+        List<Notification> shown = shadowOf(nm).getAllNotifications();
+        assertEquals(1, shown.size());
+        Intent tap = shadowOf(shown.get(0).contentIntent).getSavedIntent();
+        assertEquals(CacheActivity.class.getName(), tap.getComponent().getClassName());
+
+        Activity screen = Robolectric.buildActivity(CacheActivity.class, tap).setup().get();
+        while (true) {
+            Intent next = null;
+            for (int n = 0; n < 30 && next == null; n++) {
+                AppRunner.idle(200);
+                next = MainScreen.next(screen);
+            }
+            if (next.getComponent().getClassName().equals(MainActivity.class.getName())) {
+                // The running main screen (single task) takes the start's intent.
+                ReflectionHelpers.callInstanceMethod(Activity.class, main, "onNewIntent", ClassParameter.from(Intent.class, next));
+                break;
+            }
+            screen = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+        }
+        AppRunner.idle(2000);
+        boolean alarmList = false;
+        for (Fragment f : ((FragmentActivity) main).getSupportFragmentManager().getFragments()) {
+            alarmList |= f instanceof AlarmManageFragment && f.isVisible();
+        }
+        assertTrue(alarmList);
+    }
+}
