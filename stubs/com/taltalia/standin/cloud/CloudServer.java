@@ -1360,12 +1360,16 @@ public class CloudServer {
             List<Map<String, Object>> list = new ArrayList<>();
             for (String dev : mine) {
                 int n = 0;
+                Map<String, Object> last = null;
                 for (Map<String, Object> a : alarms) {
                     n += dev.equals(a.get("devid")) && Integer.valueOf(0).equals(a.get("msgstate")) ? 1 : 0;
+                    last = last == null && dev.equals(a.get("devid")) ? a : last;
                 }
-                list.add(map("devid", dev, "unread", n));
+                if (last != null) {
+                    list.add(map("id", last.get("id"), "devid", dev, "time", last.get("time"), "unreadcnt", n, "unreadmax", last.get("id")));
+                }
             }
-            return reply(req, OK, map("record", new Items("device", list)));
+            return reply(req, OK, map("record", map("", new Items("alarmitem", list))));
         }
         if (cmd.contains("del") || cmd.contains("read")) {
             Set<String> ids = new HashSet<>(req.all("id"));

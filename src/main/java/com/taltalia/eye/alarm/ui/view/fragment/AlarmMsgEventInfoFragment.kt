@@ -403,9 +403,8 @@ class AlarmMsgEventInfoFragment: TitlebarBaseFragment<AlarmFragmentAlarmMsgEvent
         mMsgFilter?.qvDevIdList?.clear()
         // Device filter rules, used only when qvDeviceUids is non-empty and
         // check_device_state_event is not 2. Only "um" gives filterCloudType 2 with no device ids.
-        // "um" plus others gives type 0 with just those ids. No "um" gives type 1 with every
-        // non-AC device cid followed by the listed uids. For example, ["um","A"] gives type 0 and
-        // [A], while ["A"] gives type 1 and [all non-AC cids…, A], so A can appear twice.
+        // "um" plus others gives type 0 with just those ids. No "um" gives type 1 with the listed
+        // uids.
         if (alarmInfoRequest.qvDeviceUids.isNotEmpty() && alarmInfoRequest.check_device_state_event != 2) {
             if (alarmInfoRequest.qvDeviceUids.contains("um")) {
                 if (alarmInfoRequest.qvDeviceUids.size == 1) {
@@ -415,9 +414,6 @@ class AlarmMsgEventInfoFragment: TitlebarBaseFragment<AlarmFragmentAlarmMsgEvent
                 }
             } else {
                 mMsgFilter?.filterCloudType = 1
-                for (device in DeviceManager.getDeviceList()) {
-                    if (!device.isAcDevice) mMsgFilter?.qvDevIdList?.add(device.cid)
-                }
             }
 
             for (uid in alarmInfoRequest.qvDeviceUids) {
@@ -484,9 +480,6 @@ class AlarmMsgEventInfoFragment: TitlebarBaseFragment<AlarmFragmentAlarmMsgEvent
                     }
                 } else {
                     mMsgFilter?.filterCloudType = 1
-                    for (device in DeviceManager.getDeviceList()) {
-                        if (!device.isAcDevice) mMsgFilter?.qvDevIdList?.add(device.cid)
-                    }
                 }
 
                 for (device in it.qvDeviceUids) {

@@ -1,0 +1,80 @@
+package com.taltalia.eye.alarm;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.taltalia.eye.AppRunner;
+import com.taltalia.eye.alarm.ui.view.AlarmInfoFilterActivity;
+import com.taltalia.eye.alarm.ui.view.fragment.AlarmFilterDeviceFragment;
+import com.taltalia.publico.utils.QvEncrypt;
+import com.taltalia.standin.cloud.CloudServer;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+
+/** The alarm filter narrows the list to the devices left checked. */
+@RunWith(RobolectricTestRunner.class)
+public class AlarmFilterTest {
+    private static CloudServer cloud;
+
+    @BeforeClass
+    public static void startCloud() throws Exception {
+        cloud = MainScreen.startCloud();
+        cloud.addAccount("user@example.com", QvEncrypt.sha256("secret1"));
+        cloud.addDevice("user@example.com", "DEV0001", "Garage");
+        cloud.addDevice("user@example.com", "DEV0002", "Porch");
+    }
+
+    @AfterClass
+    public static void stopCloud() {
+        cloud.stop();
+    }
+
+    static void layOut(View v) {
+        v.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        v.layout(0, 0, 480, 800);
+    }
+
+    @Test
+    public void filterByDeviceNarrowsTheList() throws Exception {
+        cloud.addAlarm("DEV0001", 1, "2", "");
+        cloud.addAlarm("DEV0002", 1, "2", "");
+        Activity main = MainScreen.startAndLogIn("user@example.com", "secret1");
+        MainScreen.choose(main, main.getString(com.taltalia.eye.main.R.string.key_notification));
+        assertEquals(2, AlarmListTest.eventList(main).getAdapter().getItemCount());
+
+        main.findViewById(R.id.iv_alarm_filter).performClick();
+        ShadowActivity.IntentForResult asked = shadowOf(main).getNextStartedActivityForResult();
+        AlarmInfoFilterActivity filter = Robolectric.buildActivity(AlarmInfoFilterActivity.class, asked.intent).setup().get();
+        AppRunner.idle(500);
+        Fragment devices = null;
+        for (Fragment f : filter.getSupportFragmentManager().getFragments()) {
+            if (f instanceof AlarmFilterDeviceFragment) devices = f;
+        }
+        RecyclerView rows = devices.getView().findViewById(R.id.rv_list);
+        layOut(rows);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            View row = rows.getChildAt(i);
+            if (AppRunner.visibleTexts(row).contains("Porch")) row.findViewById(R.id.iv_check).performClick();
+        }
+        devices.getView().findViewById(R.id.bt_ok).performClick();
+        AppRunner.idle(300);
+        Intent result = shadowOf(filter).getResultIntent();
+        shadowOf(main).receiveResult(asked.intent, shadowOf(filter).getResultCode(), result);
+        AppRunner.idle(2000);
+        assertEquals(1, AlarmListTest.eventList(main).getAdapter().getItemCount());
+    }
+}
