@@ -16,6 +16,7 @@ import com.taltalia.eye.account.ui.view.mfa.GoogleVerifyCodeActivity;
 import com.taltalia.eye.account.ui.view.mfa.GoogleVerifyKeyActivity;
 import com.taltalia.eye.account.ui.view.mfa.TwoFactorAuthenticationActivity;
 import com.taltalia.eye.publico.common.AppVariate;
+import com.taltalia.eye.sdk.qv.util.QvSdkErrorUtil;
 import com.taltalia.publico.utils.QvEncrypt;
 import com.taltalia.standin.cloud.CloudServer;
 
@@ -25,6 +26,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /** The second check at login (e-mailed code, authenticator code) and turning on the authenticator from the settings. */
 @RunWith(RobolectricTestRunner.class)
@@ -68,7 +70,14 @@ public class TwoFactorTest {
         login = AccountSteps.logIn(main, "app@example.com", "secret3");
         assertFalse(AppVariate.isLoginSuccess());
         GoogleVerificationActivity app = AccountSteps.open(login, GoogleVerificationActivity.class);
-        app.binding.etVerifyCode.setText(CloudServer.totp(key));
+        String code = CloudServer.totp(key);
+        app.binding.etVerifyCode.setText(String.format("%06d", (Integer.parseInt(code) + 1) % 1000000));
+        app.binding.btNext.performClick();
+        AppRunner.idle(2000);
+        assertFalse(AppVariate.isLoginSuccess());
+        assertEquals(QvSdkErrorUtil.getSdkResult(CloudServer.ERR_AUTH_CODE), ShadowToast.getTextOfLatestToast());
+        app.binding.etVerifyCode.setText(code);
+        AppRunner.idle(1000);
         app.binding.btNext.performClick();
         AppRunner.idle(2000);
         assertTrue(AppVariate.isLoginSuccess());
