@@ -55,6 +55,7 @@ public class DeviceStandIn {
     public static final int ERR_FAIL = -1;
     public static final int ERR_PASSWORD = -4;
     public static final int ERR_UNSUPPORTED = -10;
+    public static final int ERR_UNLOCK_PASSWORD = 10028;
     private static final String REALM = "device";
     private static final int STREAM_FRAMES = 10;
 
@@ -472,9 +473,28 @@ public class DeviceStandIn {
                 qrCodes.removeIf(c -> ids.contains(c.get("qrcodeinfo")));
                 return new String[]{"0", ""};
             }
+            case "device.unlock":
+                return unlock("device.unlock:" + tag(content, "allthetime") + ":" + tag(content, "allthenumber"), tag(content, "timestart"));
+            case "set.f1.state":
+                return unlock("set.f1.state", tag(content, "f1statemode"));
             default:
                 return null;
         }
+    }
+
+    /** Opens the door when the password is the unlock password it keeps (set.unlock.password's newpwd). */
+    private String[] unlock(String what, String password) {
+        String kept = tag(store.getOrDefault("unlock.password", ""), "newpwd");
+        if (kept.isEmpty() || !kept.equals(password)) {
+            return new String[]{String.valueOf(ERR_UNLOCK_PASSWORD), ""};
+        }
+        unlocks.add(what);
+        return new String[]{"0", ""};
+    }
+
+    private static String tag(String xml, String name) {
+        Matcher m = Pattern.compile("<" + name + ">([^<]*)</" + name + ">").matcher(xml == null ? "" : xml);
+        return m.find() ? m.group(1) : "";
     }
 
     private static String escape(String s) {

@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.taltalia.eye.AppRunner;
+import com.taltalia.eye.account.ui.view.LoginActivity;
+import com.taltalia.publico.utils.QvEncrypt;
 import com.taltalia.eye.publico.entity.Device;
 import com.taltalia.eye.publico.manager.DeviceManager;
 import com.taltalia.openapi.QvVariates;
@@ -39,10 +41,29 @@ final class DoorStation {
         }
     }
 
+    /** The door station's gate channel with one lock, as its sub-device list reads. */
+    static final String ATTACHMENT = "{\"duid\":\"" + UID + "\",\"subdevlist\":["
+            + "{\"id\":1,\"code\":\"ch1\",\"name\":\"Gate\",\"type\":\"ch\",\"enable\":1,\"children\":[{\"code\":\"lock1\"}]},"
+            + "{\"id\":1,\"code\":\"lock1\",\"name\":\"Gate lock\",\"type\":\"lock\",\"enable\":1}]}";
+
     /** Starts the app to its main screen, then puts the door station in its device list. */
     Activity start(int category) throws Exception {
+        return start(category, false);
+    }
+
+    /** As start, signed in first (with account and password on the login screen) when login is set. */
+    Activity start(int category, boolean login) throws Exception {
         List<Activity> shown = AppRunner.runToScreen("com.taltalia.core.start.StartActivity", "com.taltalia.eye.main.ui.view.MainActivity", null);
         main = shown.get(shown.size() - 1);
+        if (login) {
+            cloud.addAccount("door@example.com", QvEncrypt.sha256("secret1"));
+            LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+            activity.binding.cbUserAgreement.setChecked(true);
+            activity.binding.etAccount.getEtInput().setText("door@example.com");
+            activity.binding.etPassword.getEtInput().setText("secret1");
+            activity.binding.btNext.performClick();
+            AppRunner.idle(3000);
+        }
         QvDevice qv = new QvDevice();
         qv.setUmid(UID);
         qv.setDevName("Door");
@@ -50,9 +71,12 @@ final class DoorStation {
         qv.setPassword("pw");
         qv.setDataEncodeKey("key-1");
         qv.setAuthCode("123456");
+        qv.setDefaultOutAuthcode("000000");
         qv.setDeviceCategory(category);
         QvVariates.updateDeviceInfo(qv);
+
         Device d = new Device(qv);
+        d.setMac("A1:B2:C3:D4:E5:F6");
         d.save();
         DeviceManager.addDeviceList(java.util.Collections.singletonList(d));
         return main;

@@ -37,9 +37,7 @@ public class UnlockQrCodesTest {
     @Test
     public void addQrCode() throws Exception {
         station = new DoorStation();
-        station.device.put("get.attachment.info", "{\"duid\":\"" + DoorStation.UID + "\",\"subdevlist\":["
-                + "{\"id\":1,\"code\":\"ch1\",\"name\":\"Gate\",\"type\":\"ch\",\"enable\":1,\"children\":[{\"code\":\"lock1\"}]},"
-                + "{\"id\":1,\"code\":\"lock1\",\"name\":\"Gate lock\",\"type\":\"lock\",\"enable\":1}]}");
+        station.device.put("get.attachment.info", DoorStation.ATTACHMENT);
         android.app.Activity main = station.start(19);
         ARouter.getInstance().navigation(DeviceSettingService.class)
                 .startDeviceUnlockQrCodeActivity(main, new Intent().putExtra("intent_device_uid", DoorStation.UID));

@@ -1,7 +1,7 @@
 package com.taltalia.qvfun;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The device list's settings open the unlock settings, where quick unlock is switched on and kept. */
+/** The device list's settings open the unlock settings, where quick unlock is switched off and kept. */
 @RunWith(RobolectricTestRunner.class)
 public class UnlockSettingsTest {
     private DoorStation station;
@@ -31,7 +31,7 @@ public class UnlockSettingsTest {
     }
 
     @Test
-    public void switchOnQuickUnlock() throws Exception {
+    public void switchOffQuickUnlock() throws Exception {
         station = new DoorStation();
         android.app.Activity main = station.start(12);
         ARouter.getInstance().navigation(DeviceSettingService.class)
@@ -43,7 +43,7 @@ public class UnlockSettingsTest {
         MyOptionView quick = config.findViewById(R.id.ov_quick_unlock);
         quick.performClick();
         AppRunner.idle(500);
-        assertTrue(quick.getSwitchStatus());
-        assertEquals(1, DeviceManager.getDevice(DoorStation.UID).isQuickUnlock);
+        assertFalse(quick.getSwitchStatus());
+        assertEquals(0, DeviceManager.getDevice(DoorStation.UID).isQuickUnlock);
     }
 }

@@ -26,7 +26,7 @@ import com.taltalia.eye.device.config.ui.ktx.networksetting.NetworkSettingsActiv
 import com.taltalia.eye.device.config.ui.ktx.nvrSoundLight.DeviceSoundAndLightControlNvrActivity
 import com.taltalia.eye.device.config.ui.ktx.soundLight.DeviceSoundAndLightControlActivity
 import com.taltalia.eye.device.config.ui.ktx.storage.list.DeviceStorageListActivity
-import com.taltalia.eye.device.config.ui.ktx.userManager.UserManagementActivity
+import com.taltalia.qvfun.device_setting.manage.user.UserManagementActivity
 import com.taltalia.eye.device.config.ui.ktx.videoConfiguration.DeviceVideoConfigurationActivity
 import com.taltalia.eye.device.config.ui.ktx.videoProgram.plan.DeviceVideoPlanVActivity
 import com.taltalia.eye.device.config.ui.model.DeviceConfigVModel

@@ -1,0 +1,70 @@
+package com.taltalia.qvfun;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ShortcutManager;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.taltalia.core.start.StartActivity;
+import com.taltalia.eye.AppRunner;
+import com.taltalia.qvfun.device_setting.R;
+import com.taltalia.qvfun.device_setting.ktx.manage.ui.shortcuts.DeviceAddUnlockShortcutsActivity;
+import com.taltalia.qvfun.device_setting.ktx.manage.ui.shortcuts.DeviceUnlockActivity;
+
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** An unlock shortcut for the gate's lock is pinned; opening it from the launcher unlocks that lock. */
+@RunWith(RobolectricTestRunner.class)
+public class ShortcutUnlockTest {
+    private DoorStation station;
+
+    @After
+    public void stop() {
+        if (station != null) station.stop();
+    }
+
+    @Test
+    public void pinnedShortcutUnlocks() throws Exception {
+        station = new DoorStation();
+        station.device.put("get.attachment.info", DoorStation.ATTACHMENT);
+        station.device.put("set.unlock.password", "<newpwd>123456</newpwd>");
+        station.start(19, true);
+        ShortcutManager launcher = RuntimeEnvironment.getApplication().getSystemService(ShortcutManager.class);
+        shadowOf(launcher).setIsRequestPinShortcutSupported(true);
+
+        DeviceAddUnlockShortcutsActivity add = DoorStation.open(DeviceAddUnlockShortcutsActivity.class);
+        AppRunner.idle(2000);
+        add.getBinding().etShortcutName.setText("Gate");
+        add.getBinding().rbAppUnlock.setChecked(true);
+        RecyclerView locks = add.getBinding().rvChannelList;
+        locks.measure(0, 0);
+        locks.layout(0, 0, 480, 800);
+        locks.getChildAt(0).findViewById(R.id.cb_lock1).performClick();
+        add.getBinding().btOk.performClick();
+        AppRunner.idle(500);
+
+        List<android.content.pm.ShortcutInfo> pinned = launcher.getPinnedShortcuts();
+        assertEquals(1, pinned.size());
+        Intent shortcut = pinned.get(0).getIntent();
+        Activity start = Robolectric.buildActivity(StartActivity.class, shortcut).setup().get();
+        AppRunner.idle(1000);
+        Intent unlock = shadowOf(start).getNextStartedActivity();
+        assertNotNull(unlock);
+        assertEquals(DeviceUnlockActivity.class.getName(), unlock.getComponent().getClassName());
+        Robolectric.buildActivity(DeviceUnlockActivity.class, unlock).setup();
+        AppRunner.idle(2000);
+        assertEquals(List.of("device.unlock:1:1"), station.device.unlocks());
+    }
+}
