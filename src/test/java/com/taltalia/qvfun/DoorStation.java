@@ -26,7 +26,7 @@ final class DoorStation {
 
     DoorStation() throws Exception {
         cloud = bindCloud();
-        device.start();
+        device.start(18661);
     }
 
     /** The cloud's port is fixed; another test run on this machine may hold it for a while. */
@@ -42,7 +42,7 @@ final class DoorStation {
     }
 
     /** The door station's gate channel with one lock, as its sub-device list reads. */
-    static final String ATTACHMENT = "{\"duid\":\"" + UID + "\",\"subdevlist\":["
+    static final String ATTACHMENT = "{\"duid\":\"" + UID + "\",\"sub-devlist\":["
             + "{\"id\":1,\"code\":\"ch1\",\"name\":\"Gate\",\"type\":\"ch\",\"enable\":1,\"children\":[{\"code\":\"lock1\"}]},"
             + "{\"id\":1,\"code\":\"lock1\",\"name\":\"Gate lock\",\"type\":\"lock\",\"enable\":1}]}";
 

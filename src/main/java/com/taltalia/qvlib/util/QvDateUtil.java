@@ -16,7 +16,7 @@ public class QvDateUtil {
     }
 
     public static String date2Str(Date date) {
-        return parseDateToStr(date, PATTERN);
+        return parseDateToStr(date, "yyyy-MM-dd HH:mm");
     }
 
     public static String parseDateToStr(Date date, String pattern) {
