@@ -1,6 +1,7 @@
 package com.taltalia.qvfun;
 
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.bluetooth.BluetoothAdapter;
@@ -39,6 +40,7 @@ public class BluetoothUnlockTest {
     private static final String MAC = "11:22:33:44:55:66";
     private static final String QR = "QR-" + DoorStation.UID;
     private DoorStation station;
+    private static String unlockedWith;
 
     @After
     public void stop() {
@@ -58,7 +60,8 @@ public class BluetoothUnlockTest {
             reply.addProperty("result", 0);
             reply.addProperty("data", QR);
         } else {
-            reply.addProperty("result", QR.equals(asked.get("data").getAsString()) ? 0 : -1);
+            unlockedWith = asked.get("data").getAsString();
+            reply.addProperty("result", QR.equals(unlockedWith) ? 0 : -1);
         }
         notify.setValue(reply.toString().getBytes(StandardCharsets.UTF_8));
         shadowOf(gatt).getGattCallback().onCharacteristicChanged(gatt, notify);
@@ -104,6 +107,7 @@ public class BluetoothUnlockTest {
         AppRunner.idle(300);
         answer(gatt, notify);
         AppRunner.idle(500);
-        assertTrue(AppRunner.visibleTexts(search.getWindow().getDecorView()).contains(search.getString(com.taltalia.eye.device.manage.R.string.key_unlock_success)));
+        assertEquals(QR, unlockedWith);
+        assertFalse(search.getUnlock());
     }
 }

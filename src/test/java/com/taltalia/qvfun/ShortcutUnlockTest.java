@@ -23,7 +23,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** An unlock shortcut for the gate's lock is pinned; opening it from the launcher unlocks that lock. */
 @RunWith(RobolectricTestRunner.class)
@@ -41,10 +40,9 @@ public class ShortcutUnlockTest {
         station.device.put("get.attachment.info", DoorStation.ATTACHMENT);
         station.device.put("set.unlock.password", "<newpwd>123456</newpwd>");
         station.start(19, true);
-        ShortcutManager launcher = RuntimeEnvironment.getApplication().getSystemService(ShortcutManager.class);
-        shadowOf(launcher).setIsRequestPinShortcutSupported(true);
-
         DeviceAddUnlockShortcutsActivity add = DoorStation.open(DeviceAddUnlockShortcutsActivity.class);
+        ShortcutManager launcher = add.getSystemService(ShortcutManager.class);
+        shadowOf(launcher).setIsRequestPinShortcutSupported(true);
         AppRunner.idle(2000);
         add.getBinding().etShortcutName.setText("Gate");
         add.getBinding().rbAppUnlock.setChecked(true);
@@ -58,12 +56,15 @@ public class ShortcutUnlockTest {
         List<android.content.pm.ShortcutInfo> pinned = launcher.getPinnedShortcuts();
         assertEquals(1, pinned.size());
         Intent shortcut = pinned.get(0).getIntent();
-        Activity start = Robolectric.buildActivity(StartActivity.class, shortcut).setup().get();
-        AppRunner.idle(1000);
-        Intent unlock = shadowOf(start).getNextStartedActivity();
-        assertNotNull(unlock);
-        assertEquals(DeviceUnlockActivity.class.getName(), unlock.getComponent().getClassName());
-        Robolectric.buildActivity(DeviceUnlockActivity.class, unlock).setup();
+        Activity screen = Robolectric.buildActivity(StartActivity.class, shortcut).setup().get();
+        Intent next = shortcut;
+        for (int i = 0; i < 3 && !DeviceUnlockActivity.class.getName().equals(next.getComponent().getClassName()); i++) {
+            AppRunner.idle(1000);
+            next = shadowOf(screen).getNextStartedActivity();
+            assertNotNull(next);
+            screen = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+        }
+        assertEquals(DeviceUnlockActivity.class, screen.getClass());
         AppRunner.idle(2000);
         assertEquals(List.of("device.unlock:1:1"), station.device.unlocks());
     }

@@ -1,6 +1,7 @@
 package com.taltalia.qvfun.device_setting.ktx.manage.ui.koin
 
 import com.taltalia.eye.device.config.model.repository.DeviceConfigRepository
+import com.taltalia.eye.device.manage.ui.ktx.bluetooth.DeviceBluetoothViewModel
 import com.taltalia.qvfun.device_setting.ktx.manage.ui.alarm.region.DeviceAlarmRegionViewModel
 import com.taltalia.qvfun.device_setting.ktx.manage.ui.locktime.DeviceLockTimeViewModel
 import com.taltalia.qvfun.device_setting.ktx.manage.ui.shortcuts.DeviceAddUnlockShortcutsViewModel
@@ -17,6 +18,7 @@ val deviceConfigVdpModule = module {
     viewModel { DeviceAddUnlockShortcutsViewModel(get()) }
     viewModel { DeviceUnlockViewModel(get()) }
     viewModel { DeviceBindAsChannelLanSearchViewModel() }
+    viewModel { DeviceBluetoothViewModel() }
     // Requesting this view model fails at lookup time unless some loaded Koin module provides the
     // constructor argument that get() resolves by type.
     viewModel { UserManagementViewModel(get()) }
