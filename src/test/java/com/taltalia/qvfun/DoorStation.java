@@ -7,6 +7,7 @@ import com.taltalia.eye.AppRunner;
 import com.taltalia.eye.account.ui.view.LoginActivity;
 import com.taltalia.publico.utils.QvEncrypt;
 import com.taltalia.eye.publico.entity.Device;
+import com.taltalia.eye.publico.entity.DeviceAbility;
 import com.taltalia.eye.publico.manager.DeviceManager;
 import com.taltalia.openapi.QvVariates;
 import com.taltalia.publico.entity.QvDevice;
@@ -73,6 +74,9 @@ final class DoorStation {
         qv.setAuthCode("123456");
         qv.setDefaultOutAuthcode("000000");
         qv.setDeviceCategory(category);
+        StringBuilder ability = new StringBuilder("0".repeat(64));
+        ability.setCharAt(DeviceAbility.BIT_SUPPORT_UNLOCK, '1');
+        qv.setTransparentBasedata(ability.toString());
         QvVariates.updateDeviceInfo(qv);
 
         Device d = new Device(qv);

@@ -23,8 +23,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
-/** An unlock shortcut for the gate's lock is pinned; opening it from the launcher unlocks that lock. */
+/** An unlock shortcut for the gate's lock is pinned; opening it from the launcher while the app runs unlocks that lock. */
 @RunWith(RobolectricTestRunner.class)
 public class ShortcutUnlockTest {
     private DoorStation station;
@@ -56,15 +57,14 @@ public class ShortcutUnlockTest {
         List<android.content.pm.ShortcutInfo> pinned = launcher.getPinnedShortcuts();
         assertEquals(1, pinned.size());
         Intent shortcut = pinned.get(0).getIntent();
-        Activity screen = Robolectric.buildActivity(StartActivity.class, shortcut).setup().get();
-        Intent next = shortcut;
-        for (int i = 0; i < 3 && !DeviceUnlockActivity.class.getName().equals(next.getComponent().getClassName()); i++) {
-            AppRunner.idle(1000);
-            next = shadowOf(screen).getNextStartedActivity();
-            assertNotNull(next);
-            screen = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
-        }
-        assertEquals(DeviceUnlockActivity.class, screen.getClass());
+        ActivityController<StartActivity> launch = Robolectric.buildActivity(StartActivity.class, shortcut);
+        shadowOf(launch.get()).setIsTaskRoot(false);
+        StartActivity start = launch.setup().get();
+        AppRunner.idle(1000);
+        Intent unlock = shadowOf(start).getNextStartedActivity();
+        assertNotNull(unlock);
+        assertEquals(DeviceUnlockActivity.class.getName(), unlock.getComponent().getClassName());
+        Robolectric.buildActivity(DeviceUnlockActivity.class, unlock).setup();
         AppRunner.idle(2000);
         assertEquals(List.of("device.unlock:1:1"), station.device.unlocks());
     }
