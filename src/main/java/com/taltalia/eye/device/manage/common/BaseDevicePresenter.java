@@ -40,21 +40,6 @@ public class BaseDevicePresenter<M extends IDeviceModel, V extends IDeviceView> 
         };
     }
 
-    /**
-     * Hides the loading indicator; a code of 0 goes on to the listener, any other is shown.
-     */
-    protected SimpleLoadListener getSuccessSimpleLoadListener(V view, SimpleLoadListener listener) {
-        return code -> {
-            if (!isViewAttached()) return;
-            view.hideLoading();
-            if (code == 0) {
-                listener.onResult(code);
-            } else {
-                view.showResult(code);
-            }
-        };
-    }
-
     protected <T> LoadListener<T> getLoadListener(LoadListener<T> listener) {
         return result -> {
             if (!isViewAttached()) return;
