@@ -27,6 +27,7 @@ final class DoorStation {
 
     DoorStation() throws Exception {
         cloud = bindCloud();
+        device.put("get.device.all.info", "<info><mac>A1:B2:C3:D4:E5:F6</mac></info>");
         device.start(18661);
     }
 

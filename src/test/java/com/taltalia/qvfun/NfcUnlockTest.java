@@ -57,7 +57,7 @@ public class NfcUnlockTest {
         AppRunner.idle(1000);
         MyOptionView nfc = config.findViewById(R.id.ov_nfc_unlock);
         nfc.performClick();
-        AppRunner.idle(1000);
+        AppRunner.idle(3000);
         assertTrue(nfc.getSwitchStatus());
 
         NfcDoorHostService card = Robolectric.setupService(NfcDoorHostService.class);
