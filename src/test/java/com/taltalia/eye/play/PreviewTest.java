@@ -54,8 +54,8 @@ public class PreviewTest {
     @BeforeClass
     public static void standIns() throws Exception {
         cloud = AppRunner.startCloud();
-        String owner = cloud.addAccount("viewer@example.com", QvEncrypt.sha256("secret1"));
-        cloud.addDevice(owner, UID, "Front door", "admin", "admin123");
+        cloud.addAccount("viewer@example.com", QvEncrypt.sha256("secret1"));
+        cloud.addDevice("viewer@example.com", UID, "Front door", 1, "admin", "admin123");
         camera = new DeviceStandIn(UID, "adminapp", "admin123");
         camera.start();
     }
