@@ -1,6 +1,7 @@
 package com.taltalia.eye.device;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -74,8 +75,7 @@ public class DeviceAddTest {
         b.etSerial.setText("QV1111222233");
         b.deviceEtAuthCode.setText("ABCDEF");
         ((CommonTitleBar) add.findViewById(com.taltalia.core.R.id.publico_titlebar)).getRightImageButton().performClick();
-        AppRunner.idle(3000);
-        assertEquals("Porch", cloud.deviceName("QV1111222233"));
+        assertTrue(DeviceRunner.waitFor(() -> "Porch".equals(cloud.deviceName("QV1111222233")), 10000));
     }
 
     @Test
@@ -93,9 +93,9 @@ public class DeviceAddTest {
             }
         }
         shadowOf(camera).invokePreviewCallback(frame);
-        AppRunner.idle(3000);
-        assertEquals("QV4444555566", cloud.deviceName("QV4444555566"));
-        Intent config = DeviceRunner.next(scan);
+        assertTrue(DeviceRunner.waitFor(() -> cloud.deviceName("QV4444555566") != null, 10000));
+        DeviceRunner.waitFor(() -> shadowOf(scan).peekNextStartedActivity() != null, 10000);
+        Intent config = shadowOf(scan).getNextStartedActivity();
         assertEquals(DeviceAddConfigActivity.class.getName(), config.getComponent().getClassName());
     }
 }

@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.taltalia.eye.AppRunner;
-import com.taltalia.eye.device.manage.databinding.DmActivityDeviceInfoBinding;
 import com.taltalia.eye.device.manage.ui.view.DeviceInfoActivity;
 import com.taltalia.eye.publico.common.AppVariate;
 import com.taltalia.eye.publico.widget.dialog.MyDialog2;
@@ -42,10 +41,7 @@ public class DeviceInfoTest {
     public void infoRenamesDevice() throws Exception {
         Activity main = DeviceRunner.loggedIn();
         DeviceRunner.openMenu(main, AppVariate.fragmentTagDeviceList);
-        main.findViewById(com.taltalia.eye.device.manage.R.id.iv_setting).performClick();
-        AppRunner.idle(3000);
-        assertTrue(DeviceRunner.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Device info"));
-        AppRunner.idle(300);
+        DeviceRunner.deviceMenu(main, "Front door", "Device info");
         Intent open = DeviceRunner.next(main);
         assertEquals(DeviceInfoActivity.class.getName(), open.getComponent().getClassName());
         DeviceInfoActivity info = Robolectric.buildActivity(DeviceInfoActivity.class, open).setup().get();
@@ -56,8 +52,7 @@ public class DeviceInfoTest {
         MyDialog2 dialog = (MyDialog2) ShadowDialog.getLatestDialog();
         dialog.getEditTextView().setText("Back yard");
         dialog.findViewById(com.taltalia.core.R.id.yes).performClick();
-        AppRunner.idle(2000);
-        assertEquals("Back yard", cloud.deviceName("QV0123456789"));
+        assertTrue(DeviceRunner.waitFor(() -> "Back yard".equals(cloud.deviceName("QV0123456789")), 10000));
         assertEquals("Back yard", name.getText().toString());
     }
 }

@@ -1,7 +1,6 @@
 package com.taltalia.eye.device;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -40,6 +39,7 @@ public class DeviceListTest {
     public void listShowsCloudDevice() throws Exception {
         Activity main = DeviceRunner.loggedIn();
         DeviceRunner.openMenu(main, AppVariate.fragmentTagDeviceList);
+        DeviceRunner.waitFor(() -> AppRunner.visibleTexts(main.getWindow().getDecorView()).contains("Front door"), 10000);
         List<String> texts = AppRunner.visibleTexts(main.getWindow().getDecorView());
         int row = texts.indexOf("Front door");
         assertTrue(texts.toString(), row >= 0);
@@ -50,13 +50,9 @@ public class DeviceListTest {
     public void menuDeletesDevice() throws Exception {
         Activity main = DeviceRunner.loggedIn();
         DeviceRunner.openMenu(main, AppVariate.fragmentTagDeviceList);
-        main.findViewById(com.taltalia.eye.device.manage.R.id.iv_setting).performClick();
-        AppRunner.idle(3000);
-        assertTrue(DeviceRunner.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Device delete"));
-        AppRunner.idle(500);
+        DeviceRunner.deviceMenu(main, "Front door", "Device delete");
         assertTrue(DeviceRunner.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Delete"));
-        AppRunner.idle(2000);
-        assertNull(cloud.deviceName("QV0123456789"));
+        assertTrue(DeviceRunner.waitFor(() -> cloud.deviceName("QV0123456789") == null, 10000));
         assertEquals("Garage", cloud.deviceName("QV0987654321"));
     }
 }

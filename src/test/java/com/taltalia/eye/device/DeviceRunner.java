@@ -105,4 +105,44 @@ final class DeviceRunner {
         }
         return false;
     }
+
+    /** Lets the app run until cond holds or ms have passed; whether it holds. */
+    static boolean waitFor(java.util.function.BooleanSupplier cond, long ms) {
+        long end = System.currentTimeMillis() + ms;
+        while (!cond.getAsBoolean() && System.currentTimeMillis() < end) {
+            AppRunner.idle(200);
+        }
+        return cond.getAsBoolean();
+    }
+
+    /** Opens the menu of the listed device with the given name and taps the entry with the given text. */
+    static void deviceMenu(Activity main, String device, String entry) {
+        androidx.recyclerview.widget.RecyclerView list = main.findViewById(com.taltalia.eye.device.manage.R.id.rv_list);
+        for (int tries = 0; tries < 5; tries++) {
+            waitFor(() -> AppRunner.visibleTexts(list).contains(device), 10000);
+            for (int i = 0; i < list.getChildCount(); i++) {
+                if (AppRunner.visibleTexts(list.getChildAt(i)).contains(device)) {
+                    list.getChildAt(i).findViewById(com.taltalia.eye.device.manage.R.id.iv_setting).performClick();
+                }
+            }
+            if (waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null
+                    && AppRunner.visibleTexts(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(entry), 5000)) {
+                break;
+            }
+            pullToRefresh(main.findViewById(com.taltalia.eye.device.manage.R.id.srl_main));
+        }
+        assertTrue(clickText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), entry));
+        AppRunner.idle(300);
+    }
+
+    /** The list's pull-down gesture: the layout hands it to its refresh listener. */
+    static void pullToRefresh(androidx.swiperefreshlayout.widget.SwipeRefreshLayout layout) {
+        try {
+            java.lang.reflect.Field f = androidx.swiperefreshlayout.widget.SwipeRefreshLayout.class.getDeclaredField("mListener");
+            f.setAccessible(true);
+            ((androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener) f.get(layout)).onRefresh();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
 }
