@@ -18,6 +18,7 @@ import com.taltalia.qvweb.publico.common.QvSimpleObserver;
 import com.taltalia.qvweb.userauth.QvLocationManager;
 
 import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import com.taltalia.core.QvUserAuthCore;
 import com.taltalia.openapi.impl.QvApi;
 import com.taltalia.p2pv2.QvP2PClientV2;
@@ -817,10 +818,10 @@ public class QvOpenSDK {
     }
 
     private static void toSimple(Observable<Integer> observable, SimpleLoadListener listener) {
-        observable.subscribe(code -> listener.onResult(code == null ? -1 : code), e -> listener.onResult(errorCode(e)));
+        observable.observeOn(AndroidSchedulers.mainThread()).subscribe(code -> listener.onResult(code == null ? -1 : code), e -> listener.onResult(errorCode(e)));
     }
 
     private static <T> void toLoad(Observable<T> observable, LoadListener<T> listener) {
-        observable.subscribe(result -> listener.onResult(new QvResult<>(0, result)), e -> listener.onResult(new QvResult<>(errorCode(e))));
+        observable.observeOn(AndroidSchedulers.mainThread()).subscribe(result -> listener.onResult(new QvResult<>(0, result)), e -> listener.onResult(new QvResult<>(errorCode(e))));
     }
 }

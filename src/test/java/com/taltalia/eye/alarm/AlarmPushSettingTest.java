@@ -1,0 +1,73 @@
+package com.taltalia.eye.alarm;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.CheckBox;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.taltalia.eye.AppRunner;
+import com.taltalia.eye.alarm.ui.view.AlarmSettingDetailActivity;
+import com.taltalia.eye.alarm.ui.view.SelectAlarmSettingChannelActivity;
+import com.taltalia.publico.utils.QvEncrypt;
+import com.taltalia.standin.cloud.CloudServer;
+import com.wuhenzhizao.titlebar.widget.CommonTitleBar;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** A channel's alarm push is switched in its setting screen, reached from the alarm list's settings, and kept by the cloud. */
+@RunWith(RobolectricTestRunner.class)
+public class AlarmPushSettingTest {
+    private static CloudServer cloud;
+
+    @BeforeClass
+    public static void startCloud() throws Exception {
+        cloud = MainScreen.startCloud();
+        cloud.addAccount("user@example.com", QvEncrypt.sha256("secret1"));
+        cloud.addDevice("user@example.com", "DEV0001", "Garage");
+    }
+
+    @AfterClass
+    public static void stopCloud() {
+        cloud.stop();
+    }
+
+    private static Activity openDetail(Activity main) {
+        main.findViewById(R.id.ll_settings).performClick();
+        AppRunner.idle(300);
+        Intent pick = MainScreen.next(main);
+        assertEquals(SelectAlarmSettingChannelActivity.class.getName(), pick.getComponent().getClassName());
+        Activity select = Robolectric.buildActivity(SelectAlarmSettingChannelActivity.class, pick).setup().get();
+        RecyclerView rows = select.findViewById(R.id.rv_list);
+        AlarmFilterTest.layOut(rows);
+        rows.getChildAt(0).performClick();
+        Intent detail = MainScreen.next(select);
+        assertEquals(AlarmSettingDetailActivity.class.getName(), detail.getComponent().getClassName());
+        Activity screen = Robolectric.buildActivity(AlarmSettingDetailActivity.class, detail).setup().get();
+        AppRunner.idle(1500);
+        return screen;
+    }
+
+    @Test
+    public void pushSwitchIsSavedPerChannel() throws Exception {
+        Activity main = MainScreen.startAndLogIn("user@example.com", "secret1");
+        MainScreen.choose(main, main.getString(com.taltalia.eye.main.R.string.key_notification));
+        Activity detail = openDetail(main);
+        CheckBox push = detail.findViewById(R.id.cb_push);
+        boolean was = push.isChecked();
+        push.performClick();
+        ((CommonTitleBar) detail.findViewById(R.id.publico_titlebar)).getRightImageButton().performClick();
+        AppRunner.idle(1500);
+
+        CheckBox again = openDetail(main).findViewById(R.id.cb_push);
+        assertNotEquals(was, again.isChecked());
+    }
+}
