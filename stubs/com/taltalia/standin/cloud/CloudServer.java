@@ -69,6 +69,8 @@ public class CloudServer {
     private final List<Share> shares = new ArrayList<>();
     private final List<Map<String, Object>> alarms = new ArrayList<>();
     private final List<Map<String, Object>> messages = new ArrayList<>();
+    private final List<Map<String, Object>> notices = new ArrayList<>();
+    private final List<Map<String, Object>> transfers = new ArrayList<>();
     private final Map<String, String[]> invitations = new HashMap<>();
     private final Map<String, Object> settings = new HashMap<>();
     private final Map<String, Channel> channels = new ConcurrentHashMap<>();
@@ -289,6 +291,35 @@ public class CloudServer {
         return null;
     }
 
+    /** Keeps a device transfer of an account: type 1 made to it, 2 made by it. */
+    public synchronized void addTransfer(String account, int type) {
+        transfers.add(map("account", find(account).id, "type", type, "index", ids.incrementAndGet()));
+    }
+
+    /** Publishes an app notice; the open API's notice list and detail serve it. */
+    public synchronized void addNotice(String id, String title, String content) {
+        notices.add(map("client_notice_id", id, "title", title, "intro", title, "level", 1, "status", 1,
+                "publish_time", System.currentTimeMillis(), "end_time", 0, "content", content));
+    }
+
+    private synchronized String notices(String path, String query) {
+        JsonObject o = new JsonObject();
+        o.addProperty("code", 0);
+        o.addProperty("msg", "ok");
+        JsonArray list = new JsonArray();
+        for (Map<String, Object> n : notices) {
+            if (path.endsWith("list")) {
+                list.add(toJson(n));
+            } else if (query != null && query.contains("client_notice_id=" + n.get("client_notice_id"))) {
+                o.add("data", toJson(n));
+            }
+        }
+        if (path.endsWith("list")) {
+            o.add("data", list);
+        }
+        return o.toString();
+    }
+
     // ---------------- http ----------------
 
     private void handle(HttpExchange ex) throws IOException {
@@ -313,6 +344,8 @@ public class CloudServer {
                 send(ex, req == null ? 400 : 200, "", "text/plain");
             } else if (path.endsWith("oauth/token")) {
                 oauth(ex, body);
+            } else if (path.contains("app/notice/")) {
+                send(ex, 200, notices(path, ex.getRequestURI().getRawQuery()), "application/json;charset=utf-8");
             } else if (path.contains("openapi")) {
                 JsonObject o = new JsonObject();
                 o.addProperty("code", 0);
@@ -764,6 +797,16 @@ public class CloudServer {
                 shares.removeIf(s -> s.owner.equals(me.id) || s.target.equals(me.id) || !devices.containsKey(s.duid));
                 sessions.values().removeIf(me.id::equals);
                 return reply(req, OK, null);
+            case "get-transference-list": {
+                int mode = req.i("mode", 1), after = req.i(mode == 1 ? "transfer-index" : "reception-index", 0);
+                List<Map<String, Object>> list = new ArrayList<>();
+                for (Map<String, Object> t : transfers) {
+                    if (me.id.equals(t.get("account")) && Integer.valueOf(mode).equals(t.get("type")) && (Integer) t.get("index") > after) {
+                        list.add(map("type", t.get("type"), "index", t.get("index")));
+                    }
+                }
+                return reply(req, OK, map("transference-list", new Items("item", list)));
+            }
             case "check-user-registered":
                 return reply(req, OK, map("registered", find(req.s("account")) == null ? 0 : 1));
             case "upgrade-guest-account": {

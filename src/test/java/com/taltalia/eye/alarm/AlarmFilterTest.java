@@ -43,11 +43,6 @@ public class AlarmFilterTest {
         cloud.stop();
     }
 
-    static void layOut(View v) {
-        v.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        v.layout(0, 0, 480, 800);
-    }
-
     @Test
     public void filterByDeviceNarrowsTheList() throws Exception {
         cloud.addAlarm("DEV0001", 1, "2", "");
@@ -65,7 +60,7 @@ public class AlarmFilterTest {
             if (f instanceof AlarmFilterDeviceFragment) devices = f;
         }
         RecyclerView rows = devices.getView().findViewById(R.id.rv_list);
-        layOut(rows);
+        MainScreen.layOut(rows);
         for (int i = 0; i < rows.getChildCount(); i++) {
             View row = rows.getChildAt(i);
             if (AppRunner.visibleTexts(row).contains("Porch")) row.findViewById(R.id.iv_check).performClick();

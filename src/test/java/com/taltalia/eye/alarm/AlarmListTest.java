@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -48,8 +47,7 @@ public class AlarmListTest {
                 for (Fragment c : f.getChildFragmentManager().getFragments()) {
                     if (c instanceof AlarmMsgEventInfoFragment) {
                         RecyclerView rv = c.getView().findViewById(R.id.rv_list);
-                        rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-                        rv.layout(0, 0, 480, 800);
+                        MainScreen.layOut(rv);
                         return rv;
                     }
                 }

@@ -47,7 +47,7 @@ public class AlarmPushSettingTest {
         assertEquals(SelectAlarmSettingChannelActivity.class.getName(), pick.getComponent().getClassName());
         Activity select = Robolectric.buildActivity(SelectAlarmSettingChannelActivity.class, pick).setup().get();
         RecyclerView rows = select.findViewById(R.id.rv_list);
-        AlarmFilterTest.layOut(rows);
+        MainScreen.layOut(rows);
         rows.getChildAt(0).performClick();
         Intent detail = MainScreen.next(select);
         assertEquals(AlarmSettingDetailActivity.class.getName(), detail.getComponent().getClassName());

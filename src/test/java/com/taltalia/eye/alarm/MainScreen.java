@@ -76,6 +76,13 @@ public final class MainScreen {
         throw new AssertionError("no menu entry " + title);
     }
 
+    /** Lays a view out on a phone-sized screen, so a list binds its rows. */
+    public static void layOut(android.view.View v) {
+        v.measure(android.view.View.MeasureSpec.makeMeasureSpec(480, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(800, android.view.View.MeasureSpec.EXACTLY));
+        v.layout(0, 0, 480, 800);
+    }
+
     /** The next activity the app started from this one. */
     public static Intent next(Activity from) {
         Intent open = shadowOf(from).getNextStartedActivity();
