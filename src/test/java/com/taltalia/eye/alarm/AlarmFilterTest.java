@@ -17,6 +17,7 @@ import com.taltalia.eye.alarm.ui.view.fragment.AlarmFilterDeviceFragment;
 import com.taltalia.publico.utils.QvEncrypt;
 import com.taltalia.standin.cloud.CloudServer;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -41,6 +42,11 @@ public class AlarmFilterTest {
     @AfterClass
     public static void stopCloud() {
         cloud.stop();
+    }
+
+    @After
+    public void logOut() {
+        MainScreen.logOut();
     }
 
     @Test

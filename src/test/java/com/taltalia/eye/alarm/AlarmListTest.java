@@ -17,6 +17,7 @@ import com.taltalia.standin.cloud.CloudServer;
 
 import java.util.List;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -38,6 +39,11 @@ public class AlarmListTest {
     @AfterClass
     public static void stopCloud() {
         cloud.stop();
+    }
+
+    @After
+    public void logOut() {
+        MainScreen.logOut();
     }
 
     /** The event tab's list, laid out on a phone-sized screen. */

@@ -16,6 +16,7 @@ import com.taltalia.publico.utils.QvEncrypt;
 import com.taltalia.standin.cloud.CloudServer;
 import com.wuhenzhizao.titlebar.widget.CommonTitleBar;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -38,6 +39,11 @@ public class AlarmPushSettingTest {
     @AfterClass
     public static void stopCloud() {
         cloud.stop();
+    }
+
+    @After
+    public void logOut() {
+        MainScreen.logOut();
     }
 
     private static Activity openDetail(Activity main) {

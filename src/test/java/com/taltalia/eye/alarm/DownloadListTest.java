@@ -19,6 +19,7 @@ import com.taltalia.qvplayer.publico.entity.QvDateTime;
 import com.taltalia.qvplayer.publico.entity.QvSearchParam;
 import com.taltalia.standin.cloud.CloudServer;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -41,6 +42,11 @@ public class DownloadListTest {
     @AfterClass
     public static void stopCloud() {
         cloud.stop();
+    }
+
+    @After
+    public void logOut() {
+        MainScreen.logOut();
     }
 
     @Test

@@ -55,6 +55,12 @@ public final class MainScreen {
         return main;
     }
 
+    /** Logs out, as the settings screen's logout does, so the next test starts logged out. */
+    public static void logOut() {
+        com.taltalia.eye.publico.helper.UserHelper.getInstance().logout(code -> { });
+        AppRunner.idle(1500);
+    }
+
     public static void openDrawer(Activity main) {
         DrawerLayout drawer = main.findViewById(com.taltalia.eye.R.id.dl_main_drawer);
         drawer.openDrawer(GravityCompat.START, false);

@@ -23,6 +23,7 @@ import com.taltalia.standin.cloud.CloudServer;
 
 import java.util.List;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -48,6 +49,11 @@ public class PushNotificationTest {
     @AfterClass
     public static void stopCloud() {
         cloud.stop();
+    }
+
+    @After
+    public void logOut() {
+        MainScreen.logOut();
     }
 
     @Test
