@@ -352,6 +352,7 @@ public class CloudServer {
         a.put("alarminfo", info == null ? "" : info);
         a.put("msgstate", 0);
         a.put("msgsavetype", 0);
+        a.put("answered", 0);
         a.put("devtype", d == null ? 0 : d.type);
         alarms.add(0, a);
         return id;
@@ -1479,6 +1480,24 @@ public class CloudServer {
                 mine.add(d.duid);
             }
         }
+        if (cmd.equals("client-query-record")) {
+            List<String> devs = req.all("devid");
+            String begin = first(req.s("begin"), ""), end = first(req.s("end"), "");
+            long max = req.i("max-id", 0);
+            List<Map<String, Object>> list = new ArrayList<>();
+            int unread = 0;
+            for (Map<String, Object> a : alarms) {
+                String dev = (String) a.get("devid"), time = (String) a.get("time");
+                if (mine.contains(dev) && (devs.isEmpty() || devs.contains(dev)) && (max <= 0 || (Long) a.get("id") < max)
+                        && (begin.isEmpty() || time.compareTo(begin) >= 0) && (end.isEmpty() || time.compareTo(end) <= 0)) {
+                    list.add(a);
+                    unread += Integer.valueOf(0).equals(a.get("msgstate")) ? 1 : 0;
+                }
+            }
+            List<Map<String, Object>> part = list.subList(0, Math.min(list.size(), Math.max(1, req.i("page-line-num", 30))));
+            return reply(req, OK, map("maxid", part.isEmpty() ? 0 : part.get(part.size() - 1).get("id"), "unreadcnt", unread,
+                    "totoalcnt", list.size(), "record", map("", new Items("alarmitem", part))));
+        }
         if (cmd.equals("client-get-message-list")) {
             long max = req.i("maxid", 0);
             int count = req.i("pagelinenum", 100), page = Math.max(0, req.i("pageno", 0));
@@ -1525,12 +1544,16 @@ public class CloudServer {
             List<Map<String, Object>> list = new ArrayList<>();
             for (String dev : mine) {
                 int n = 0;
+                Map<String, Object> last = null;
                 for (Map<String, Object> a : alarms) {
                     n += dev.equals(a.get("devid")) && Integer.valueOf(0).equals(a.get("msgstate")) ? 1 : 0;
+                    last = last == null && dev.equals(a.get("devid")) ? a : last;
                 }
-                list.add(map("devid", dev, "unread", n));
+                if (last != null) {
+                    list.add(map("id", last.get("id"), "devid", dev, "time", last.get("time"), "unreadcnt", n, "unreadmax", last.get("id")));
+                }
             }
-            return reply(req, OK, map("record", new Items("device", list)));
+            return reply(req, OK, map("record", map("", new Items("alarmitem", list))));
         }
         if (cmd.contains("del") || cmd.contains("read")) {
             Set<String> ids = new HashSet<>(req.all("id"));
