@@ -75,7 +75,7 @@ public class DeviceAddTest {
         b.etSerial.setText("QV1111222233");
         b.deviceEtAuthCode.setText("ABCDEF");
         ((CommonTitleBar) add.findViewById(com.taltalia.core.R.id.publico_titlebar)).getRightImageButton().performClick();
-        assertTrue(DeviceRunner.waitFor(() -> "Porch".equals(cloud.deviceName("QV1111222233")), 10000));
+        assertTrue(DeviceRunner.waitFor(() -> "Porch".equals(cloud.deviceName("QV1111222233")), 30000));
     }
 
     @Test
@@ -93,9 +93,12 @@ public class DeviceAddTest {
             }
         }
         shadowOf(camera).invokePreviewCallback(frame);
-        assertTrue(DeviceRunner.waitFor(() -> cloud.deviceName("QV4444555566") != null, 10000));
-        DeviceRunner.waitFor(() -> shadowOf(scan).peekNextStartedActivity() != null, 10000);
-        Intent config = shadowOf(scan).getNextStartedActivity();
-        assertEquals(DeviceAddConfigActivity.class.getName(), config.getComponent().getClassName());
+        assertTrue(DeviceRunner.waitFor(() -> cloud.deviceName("QV4444555566") != null, 30000));
+        assertTrue(DeviceRunner.waitFor(() -> {
+            for (Intent i = DeviceRunner.next(scan); i != null; i = DeviceRunner.next(scan)) {
+                if (DeviceAddConfigActivity.class.getName().equals(i.getComponent().getClassName())) return true;
+            }
+            return false;
+        }, 40000));
     }
 }

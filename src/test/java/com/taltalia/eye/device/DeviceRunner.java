@@ -109,10 +109,11 @@ final class DeviceRunner {
     /** Lets the app run until cond holds or ms have passed; whether it holds. */
     static boolean waitFor(java.util.function.BooleanSupplier cond, long ms) {
         long end = System.currentTimeMillis() + ms;
-        while (!cond.getAsBoolean() && System.currentTimeMillis() < end) {
+        boolean holds;
+        while (!(holds = cond.getAsBoolean()) && System.currentTimeMillis() < end) {
             AppRunner.idle(200);
         }
-        return cond.getAsBoolean();
+        return holds;
     }
 
     /** Opens the menu of the listed device with the given name and taps the entry with the given text. */

@@ -66,7 +66,7 @@ public class QrCodeScanActivity extends BaseScanQrActivity<DaActivityQrCodeScanB
             @Override
             public void findDeviceBindInfo(DeviceAddInfo info) {
                 showLoading();
-                DeviceHelper.getInstance().bindDevice(info, false, result -> {
+                DeviceHelper.getInstance().bindDevice(info, false, result -> runOnUiThread(() -> {
                     hideLoading();
                     if (result.getCode() != 0) {
                         showMessage(QvSdkErrorUtil.getSdkResult(result.getCode()));
@@ -79,7 +79,7 @@ public class QrCodeScanActivity extends BaseScanQrActivity<DaActivityQrCodeScanB
                     }
                     setResult(RESULT_OK);
                     finish();
-                });
+                }));
             }
 
             @Override
