@@ -75,7 +75,11 @@ final class ConfigRunner {
 
     /** A settings screen of the camera, opened as the configuration menu opens it. */
     static <T extends Activity> T open(Class<T> screen) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("intent_device_uid", UID);
+        return open(screen, new Intent());
+    }
+
+    static <T extends Activity> T open(Class<T> screen, Intent extras) {
+        Intent intent = new Intent(extras).setClass(RuntimeEnvironment.getApplication(), screen).putExtra("intent_device_uid", UID);
         T activity = Robolectric.buildActivity(screen, intent).setup().get();
         AppRunner.idle(3000);
         return activity;

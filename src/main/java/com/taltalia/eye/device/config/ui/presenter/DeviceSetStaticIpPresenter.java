@@ -1,5 +1,7 @@
 package com.taltalia.eye.device.config.ui.presenter;
 
+import android.text.TextUtils;
+
 import com.taltalia.eye.device.config.ui.contract.DeviceSetStaticIpContract;
 import com.taltalia.eye.device.manage.common.BaseDevicePresenter;
 import com.taltalia.eye.sdk.qv.util.QvSdkErrorUtil;
@@ -25,7 +27,8 @@ public class DeviceSetStaticIpPresenter extends BaseDevicePresenter<DeviceSetSta
             }
             QvNetworkConfigInfo info = result.getResult().get(netCardId - 1);
             getV().showView();
-            getV().showNetworkSettingStatus(info.isDhcp(), info.getIp(), info.getGateway(), info.getSubMask(), info.getDns(), info.getSecondarydns());
+            String ip = TextUtils.isEmpty(info.getIpaddress()) ? info.getIp() : info.getIpaddress();
+            getV().showNetworkSettingStatus(info.isDhcp(), ip, info.getGateway(), info.getSubMask(), info.getDns(), info.getSecondarydns());
         }));
     }
 

@@ -1,0 +1,44 @@
+package com.taltalia.eye.device.config;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+
+import com.taltalia.eye.AppRunner;
+import com.taltalia.eye.device.config.ui.view.DeviceSetStaticIpActivity;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Static IP: read from the camera's first network card, changed, and sent back for that card. */
+@RunWith(RobolectricTestRunner.class)
+public class DeviceAccessTest {
+    @BeforeClass
+    public static void start() throws Exception {
+        ConfigRunner.start();
+    }
+
+    @AfterClass
+    public static void stop() {
+        ConfigRunner.stop();
+    }
+
+    @Test
+    public void staticIpIsReadAndChanged() throws Exception {
+        ConfigRunner.loggedIn();
+        ConfigRunner.device.put("get.network.config.ex", "<network><address>192.168.1.20</address><idhcp>false</idhcp>"
+                + "<base><lanlist><lan><name>eth0</name><dhcp>false</dhcp><ipaddress>192.168.1.20</ipaddress><mac>00:11:22:33:44:55</mac>"
+                + "<subnetmask>255.255.255.0</subnetmask><gateway>192.168.1.1</gateway></lan></lanlist><dns>8.8.8.8</dns></base></network>");
+        DeviceSetStaticIpActivity screen = ConfigRunner.open(DeviceSetStaticIpActivity.class, new Intent().putExtra("intent_device_type", "vsu"));
+        assertEquals("192.168.1.20", screen.binding.etIp.getIpAddress());
+        assertEquals("192.168.1.1", screen.binding.etGateway.getIpAddress());
+        screen.binding.etIp.setIpAddress("192.168.1.30");
+        screen.binding.btSave.performClick();
+        AppRunner.idle(3000);
+        assertEquals("<index>1</index>", ConfigRunner.device.get("set.network.configuration"));
+
+    }
+}
