@@ -4,7 +4,10 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.taltalia.eye.AppRunner;
+import com.taltalia.eye.account.ui.view.LoginActivity;
+import com.taltalia.publico.utils.QvEncrypt;
 import com.taltalia.eye.publico.entity.Device;
+import com.taltalia.eye.publico.entity.DeviceAbility;
 import com.taltalia.eye.publico.manager.DeviceManager;
 import com.taltalia.openapi.QvVariates;
 import com.taltalia.publico.entity.QvDevice;
@@ -24,7 +27,8 @@ final class DoorStation {
 
     DoorStation() throws Exception {
         cloud = bindCloud();
-        device.start();
+        device.put("get.device.all.info", "<info><mac>A1:B2:C3:D4:E5:F6</mac></info>");
+        device.start(18661);
     }
 
     /** The cloud's port is fixed; another test run on this machine may hold it for a while. */
@@ -39,10 +43,29 @@ final class DoorStation {
         }
     }
 
+    /** The door station's gate channel with one lock, as its sub-device list reads. */
+    static final String ATTACHMENT = "{\"duid\":\"" + UID + "\",\"sub-devlist\":["
+            + "{\"id\":1,\"code\":\"ch1\",\"name\":\"Gate\",\"type\":\"ch\",\"enable\":1,\"children\":[{\"code\":\"lock1\"}]},"
+            + "{\"id\":1,\"code\":\"lock1\",\"name\":\"Gate lock\",\"type\":\"lock\",\"enable\":1}]}";
+
     /** Starts the app to its main screen, then puts the door station in its device list. */
     Activity start(int category) throws Exception {
+        return start(category, false);
+    }
+
+    /** As start, signed in first (with account and password on the login screen) when login is set. */
+    Activity start(int category, boolean login) throws Exception {
         List<Activity> shown = AppRunner.runToScreen("com.taltalia.core.start.StartActivity", "com.taltalia.eye.main.ui.view.MainActivity", null);
         main = shown.get(shown.size() - 1);
+        if (login) {
+            cloud.addAccount("door@example.com", QvEncrypt.sha256("secret1"));
+            LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+            activity.binding.cbUserAgreement.setChecked(true);
+            activity.binding.etAccount.getEtInput().setText("door@example.com");
+            activity.binding.etPassword.getEtInput().setText("secret1");
+            activity.binding.btNext.performClick();
+            AppRunner.idle(3000);
+        }
         QvDevice qv = new QvDevice();
         qv.setUmid(UID);
         qv.setDevName("Door");
@@ -50,9 +73,15 @@ final class DoorStation {
         qv.setPassword("pw");
         qv.setDataEncodeKey("key-1");
         qv.setAuthCode("123456");
+        qv.setDefaultOutAuthcode("000000");
         qv.setDeviceCategory(category);
+        StringBuilder ability = new StringBuilder("0".repeat(64));
+        ability.setCharAt(DeviceAbility.BIT_SUPPORT_UNLOCK, '1');
+        qv.setTransparentBasedata(ability.toString());
         QvVariates.updateDeviceInfo(qv);
+
         Device d = new Device(qv);
+        d.setMac("A1:B2:C3:D4:E5:F6");
         d.save();
         DeviceManager.addDeviceList(java.util.Collections.singletonList(d));
         return main;
