@@ -4,18 +4,13 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
-
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-
 import com.taltalia.eye.device.config.iot.R;
 
-/**
- * View binding for the dci_item_copy_view layout, whose root is a LinearLayout. Every bound view
- * is required, so bind throws NullPointerException naming the first id it cannot find.
- */
 public final class DciItemCopyViewBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
@@ -23,9 +18,13 @@ public final class DciItemCopyViewBinding implements ViewBinding {
   @NonNull
   public final LinearLayout llCopyView;
 
-  private DciItemCopyViewBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout llCopyView) {
+  @NonNull
+  public final TextView tvItem;
+
+  private DciItemCopyViewBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout llCopyView, @NonNull TextView tvItem) {
     this.rootView = rootView;
     this.llCopyView = llCopyView;
+    this.tvItem = tvItem;
   }
 
   @Override
@@ -42,8 +41,6 @@ public final class DciItemCopyViewBinding implements ViewBinding {
   @NonNull
   public static DciItemCopyViewBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    // Inflated without attaching so the parent still supplies layout params; attachToParent
-    // with a null parent throws NullPointerException.
     View root = inflater.inflate(R.layout.dci_item_copy_view, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -53,10 +50,7 @@ public final class DciItemCopyViewBinding implements ViewBinding {
 
   @NonNull
   public static DciItemCopyViewBinding bind(@NonNull View rootView) {
-    // The body of this method is generated in a way you would not otherwise write.
-    // This is done to optimize the compiled bytecode for size and performance.
     int id;
-    // id always holds the last id looked up, so a failed lookup reports that view's name.
     missingId: {
       id = R.id.ll_copy_view;
       LinearLayout llCopyView = ViewBindings.findChildViewById(rootView, id);
@@ -64,10 +58,16 @@ public final class DciItemCopyViewBinding implements ViewBinding {
         break missingId;
       }
 
-      // A root of any other view type throws ClassCastException here.
-      return new DciItemCopyViewBinding((LinearLayout) rootView, llCopyView);
+      id = R.id.tv_item;
+      TextView tvItem = ViewBindings.findChildViewById(rootView, id);
+      if (tvItem == null) {
+        break missingId;
+      }
+
+      return new DciItemCopyViewBinding((LinearLayout) rootView, llCopyView, tvItem);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }
+
