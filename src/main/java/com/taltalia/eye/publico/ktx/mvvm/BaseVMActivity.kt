@@ -269,9 +269,6 @@ abstract class BaseVMActivity<T : ViewBinding> : KtxBaseVMActivity<T>() {
         }
     }
 
-    @JvmName("setClickEvents")
-    fun setClickEvent(vararg views: View, repeat: Boolean = true, listener: (View) -> Unit) = setClickEvent(arrayOf(*views), repeat, listener)
-
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onNotifyPushEvent(event: NotifyPushEvent) {
         val pushDialogManager = PushDialogManager.getInstance()

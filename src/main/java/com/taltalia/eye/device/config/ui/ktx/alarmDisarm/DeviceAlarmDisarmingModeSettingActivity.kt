@@ -1,5 +1,6 @@
 package com.taltalia.eye.device.config.ui.ktx.alarmDisarm
 
+import com.taltalia.common.base.setClickEvent
 import android.content.Intent
 import android.os.Bundle
 import android.text.TextUtils

@@ -1,5 +1,6 @@
 package com.taltalia.eye.device.config.ui.ktx.broadcastSet
 
+import com.taltalia.common.base.setClickEvent
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
