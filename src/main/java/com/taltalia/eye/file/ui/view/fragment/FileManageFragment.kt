@@ -112,8 +112,8 @@ class FileManageFragment : TitlebarBaseFragment<FileFragmentFilemanageBinding, F
         typeListView.adapter = typeAdapter
 
         val inflate = LayoutInflater.from(mContext).inflate(R.layout.view_date_picker, null)
-        val datePicker = inflate.findViewById<DatePicker>(R.id.datepicker)
-        val allDay = inflate.findViewById<TextView>(R.id.tv_all_day)
+        val datePicker = inflate.findViewById<DatePicker>(R.id.datepicker)!!
+        val allDay = inflate.findViewById<TextView>(R.id.tv_all_day)!!
         /* 隐藏year */
         val pickerRoot = datePicker.getChildAt(0) as ViewGroup
         // The year column is hidden by hiding the first child of the picker's first child. If that

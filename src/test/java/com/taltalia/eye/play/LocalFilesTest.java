@@ -1,0 +1,91 @@
+package com.taltalia.eye.play;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.viewpager.widget.ViewPager;
+
+import com.taltalia.eye.AppRunner;
+import com.taltalia.eye.file.entity.MediaGridItem;
+import com.taltalia.eye.file.ui.view.PhotoPagerActivity;
+import com.taltalia.eye.file.ui.view.fragment.FileManageFragment;
+import com.taltalia.publico.common.SDKVariates;
+import com.taltalia.standin.cloud.CloudServer;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.List;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** The file manager from the main menu lists a snapshot kept in the album; the photo viewer opens it. */
+@RunWith(RobolectricTestRunner.class)
+public class LocalFilesTest {
+    private static CloudServer cloud;
+
+    @BeforeClass
+    public static void startCloud() throws Exception {
+        cloud = AppRunner.startCloud();
+    }
+
+    @AfterClass
+    public static void stopCloud() {
+        if (cloud != null) cloud.stop();
+    }
+
+    @Test
+    public void listShowsASnapshotAndTheViewerOpensIt() throws Exception {
+        List<Activity> shown = AppRunner.runToScreen("com.taltalia.core.start.StartActivity", "com.taltalia.eye.main.ui.view.MainActivity", null);
+        Activity main = shown.get(shown.size() - 1);
+        File snapshot = new File(SDKVariates.ALBUM_PATH, "Front door_20261215101500123.jpg");
+        snapshot.getParentFile().mkdirs();
+        Files.write(snapshot.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
+
+        DrawerLayout drawer = main.findViewById(com.taltalia.eye.R.id.dl_main_drawer);
+        drawer.openDrawer(GravityCompat.START, false);
+        AppRunner.idle(300);
+        ListView menu = main.findViewById(com.taltalia.eye.main.R.id.lv_menu_list);
+        String files = main.getString(R.string.filemanager_menu);
+        ListAdapter items = menu.getAdapter();
+        for (int i = 0; i < items.getCount(); i++) {
+            View row = items.getView(i, null, menu);
+            if (AppRunner.visibleTexts(row).contains(files)) {
+                menu.performItemClick(row, i, items.getItemId(i));
+                break;
+            }
+        }
+        drawer.closeDrawer(GravityCompat.START, false);
+        AppRunner.idle(1000);
+
+        FileManageFragment fileManager = PreviewTest.fragment(main, FileManageFragment.class);
+        GridView grid = fileManager.requireView().findViewById(R.id.sgv_file_file_grid);
+        assertEquals(1, grid.getAdapter().getCount());
+        assertEquals(snapshot.getAbsolutePath(), ((MediaGridItem) grid.getAdapter().getItem(0)).getPath());
+
+        grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
+        Intent open = PreviewTest.next(main);
+        assertEquals(PhotoPagerActivity.class.getName(), open.getComponent().getClassName());
+        PhotoPagerActivity viewer = Robolectric.buildActivity(PhotoPagerActivity.class, open).setup().get();
+        AppRunner.idle(300);
+        assertEquals(snapshot.getName(), viewer.getTitleName());
+        ViewPager pager = viewer.findViewById(R.id.vp_file_photo);
+        assertEquals(1, pager.getAdapter().getCount());
+        assertNotNull(pager.findViewById(R.id.iv_file_photo));
+        assertTrue(AppRunner.visibleTexts(viewer.getWindow().getDecorView()).contains(snapshot.getName()));
+    }
+}
