@@ -6,13 +6,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
 import android.widget.GridView;
-import android.widget.ListAdapter;
-import android.widget.ListView;
 
-import androidx.core.view.GravityCompat;
-import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.viewpager.widget.ViewPager;
 
 import com.taltalia.eye.AppRunner;
@@ -56,21 +51,7 @@ public class LocalFilesTest {
         snapshot.getParentFile().mkdirs();
         Files.write(snapshot.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
 
-        DrawerLayout drawer = main.findViewById(com.taltalia.eye.R.id.dl_main_drawer);
-        drawer.openDrawer(GravityCompat.START, false);
-        AppRunner.idle(300);
-        ListView menu = main.findViewById(com.taltalia.eye.main.R.id.lv_menu_list);
-        String files = main.getString(R.string.filemanager_menu);
-        ListAdapter items = menu.getAdapter();
-        for (int i = 0; i < items.getCount(); i++) {
-            View row = items.getView(i, null, menu);
-            if (AppRunner.visibleTexts(row).contains(files)) {
-                menu.performItemClick(row, i, items.getItemId(i));
-                break;
-            }
-        }
-        drawer.closeDrawer(GravityCompat.START, false);
-        AppRunner.idle(1000);
+        PreviewTest.openFromMenu(main, main.getString(R.string.filemanager_menu));
 
         FileManageFragment fileManager = PreviewTest.fragment(main, FileManageFragment.class);
         GridView grid = fileManager.requireView().findViewById(R.id.sgv_file_file_grid);

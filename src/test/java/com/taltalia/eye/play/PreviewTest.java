@@ -100,6 +100,24 @@ public class PreviewTest {
         throw new AssertionError("no " + type.getSimpleName() + " shows");
     }
 
+    /** Opens the drawer and picks the entry with the given title, as a user does. */
+    static void openFromMenu(Activity main, String title) {
+        DrawerLayout drawer = main.findViewById(com.taltalia.eye.R.id.dl_main_drawer);
+        drawer.openDrawer(GravityCompat.START, false);
+        AppRunner.idle(300);
+        android.widget.ListView menu = main.findViewById(com.taltalia.eye.main.R.id.lv_menu_list);
+        android.widget.ListAdapter items = menu.getAdapter();
+        for (int i = 0; i < items.getCount(); i++) {
+            View row = items.getView(i, null, menu);
+            if (AppRunner.visibleTexts(row).contains(title)) {
+                menu.performItemClick(row, i, items.getItemId(i));
+                break;
+            }
+        }
+        drawer.closeDrawer(GravityCompat.START, false);
+        AppRunner.idle(1000);
+    }
+
     static void tap(View view) {
         long t = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
@@ -109,6 +127,7 @@ public class PreviewTest {
     @Test
     public void liveViewOfAChannelAndASnapshot() throws Exception {
         Activity main = startAndLogIn();
+        openFromMenu(main, main.getString(R.string.key_preview));
         PreviewFragmentQv preview = fragment(main, PreviewFragmentQv.class);
 
         tap(preview.getPagedGrid());
@@ -132,12 +151,17 @@ public class PreviewTest {
         menu.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
         menu.layout(0, 0, 1000, 400);
         int photo = PlayIconManager.INSTANCE.getVariableMenuMap().get(PlayIconManager.INSTANCE.getFinalMenuFixedOrderList().get(1));
+        java.io.FilenameFilter taken = (d, n) -> n.startsWith("Front door_") && n.endsWith(".jpg");
+        String[] before = new File(SDKVariates.ALBUM_PATH).list(taken);
+        int had = before == null ? 0 : before.length;
         menu.findViewHolderForAdapterPosition(photo).itemView.findViewById(R.id.iv_icon).performClick();
         AppRunner.idle(1000);
-        File[] pictures = new File(SDKVariates.ALBUM_PATH).listFiles((d, n) -> n.startsWith("Front door_") && n.endsWith(".jpg"));
+        File[] pictures = new File(SDKVariates.ALBUM_PATH).listFiles(taken);
         assertNotNull(pictures);
-        assertEquals(1, pictures.length);
-        byte[] jpeg = Files.readAllBytes(pictures[0].toPath());
+        assertEquals(had + 1, pictures.length);
+        List<String> old = before == null ? List.of() : java.util.Arrays.asList(before);
+        File taken1 = java.util.Arrays.stream(pictures).filter(f -> !old.contains(f.getName())).findFirst().get();
+        byte[] jpeg = Files.readAllBytes(taken1.toPath());
         assertEquals((byte) 0xFF, jpeg[0]);
         assertEquals((byte) 0xD8, jpeg[1]);
     }
