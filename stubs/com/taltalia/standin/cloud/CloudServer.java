@@ -71,6 +71,8 @@ public class CloudServer {
     private final List<Map<String, Object>> alarms = new ArrayList<>();
     private final List<Map<String, Object>> messages = new ArrayList<>();
     private final List<Map<String, Object>> notices = new ArrayList<>();
+    private final Set<String> logDemands = new HashSet<>();
+    private final Map<String, String> serviceUrls = new HashMap<>();
     private final List<Map<String, Object>> transfers = new ArrayList<>();
     private final Map<String, String[]> invitations = new HashMap<>();
     private final Map<String, Object> settings = new HashMap<>();
@@ -388,6 +390,39 @@ public class CloudServer {
                 "publish_time", System.currentTimeMillis(), "end_time", 0, "content", content));
     }
 
+    /** Names the address of a service type served elsewhere, e.g. type 2, the MQTT broker. */
+    public synchronized void setServiceUrl(int type, String url) {
+        serviceUrls.put(String.valueOf(type), url);
+    }
+
+    private synchronized String serviceUrl(String query) {
+        String url = serviceUrls.get(query == null ? "" : query.replaceAll(".*type=([^&]*).*", "$1"));
+        JsonObject o = new JsonObject();
+        o.addProperty("code", url == null ? -1 : 0);
+        if (url != null) {
+            JsonObject data = new JsonObject();
+            data.addProperty("url", url);
+            o.add("data", data);
+        }
+        return o.toString();
+    }
+
+    /** Asks the client with this id for its log; the log report service's status tells it so. */
+    public synchronized void demandLog(String clientId) {
+        logDemands.add(clientId);
+    }
+
+    private synchronized String reportStatus(String query) {
+        String id = query == null ? "" : query.replaceAll(".*client_id=([^&]*).*", "$1");
+        JsonObject data = new JsonObject();
+        data.addProperty("status", logDemands.contains(id) ? 1 : 0);
+        data.addProperty("log-demand-id", logDemands.contains(id) ? id : "");
+        JsonObject o = new JsonObject();
+        o.addProperty("code", 0);
+        o.add("data", data);
+        return o.toString();
+    }
+
     private synchronized String notices(String path, String query) {
         JsonObject o = new JsonObject();
         o.addProperty("code", 0);
@@ -432,6 +467,10 @@ public class CloudServer {
                 oauth(ex, body);
             } else if (path.contains("app/notice/")) {
                 send(ex, 200, notices(path, ex.getRequestURI().getRawQuery()), "application/json;charset=utf-8");
+            } else if (path.endsWith("location/service")) {
+                send(ex, 200, serviceUrl(ex.getRequestURI().getRawQuery()), "application/json;charset=utf-8");
+            } else if (path.endsWith("log/report/status")) {
+                send(ex, 200, reportStatus(ex.getRequestURI().getRawQuery()), "application/json;charset=utf-8");
             } else if (path.contains("openapi")) {
                 JsonObject o = new JsonObject();
                 o.addProperty("code", 0);
