@@ -8,16 +8,26 @@ import com.taltalia.publico.entity.QvResult;
 import com.taltalia.publico.utils.LogUtil;
 import com.taltalia.qvweb.publico.utils.SpUtil;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.taltalia.qvweb.publico.utils.OkHttpUtil;
+
+import java.io.IOException;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 import io.reactivex.Observable;
 import kotlin.Pair;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Request;
+import okhttp3.Response;
 
 /**
  * Where the cloud services are. The address is the server setting the SDK is started with
  * ({@link #setService}); every service type (0 auth, 1 alarm, 2 p2p/mqtt, 3 app info, 4 oauth,
- * 7 log report, 8 shadow, ...) is served under that address. The region (address group) chosen
+ * 7 log report, 8 shadow, ...) is served under that address, unless the server names another
+ * address for a registered type (the MQTT broker). The region (address group) chosen
  * for an account is kept here and handed to the auth down channel with the address.
  */
 public class QvLocationManager {
@@ -25,6 +35,8 @@ public class QvLocationManager {
 
     /** Service types the SDK parts registered, with the flag each passed. */
     private final Map<Integer, Boolean> queryServiceTypes = new ConcurrentHashMap<>();
+    /** Addresses the server gave for registered service types that it serves elsewhere. */
+    private final Map<Integer, String> typeUrls = new ConcurrentHashMap<>();
     private volatile String serviceUrl = "";
     private volatile int currentRegionId = -1;
     private volatile int lastRegionId = 0;
@@ -57,11 +69,16 @@ public class QvLocationManager {
         }
         serviceUrl = url + "/";
         LogUtil.i("service url: " + serviceUrl);
+        typeUrls.clear();
+        for (int type : queryServiceTypes.keySet()) {
+            researchCurrentService(type);
+        }
         switchToCurrent();
     }
 
     public void addQueryServiceType(int type, boolean required) {
         queryServiceTypes.put(type, required);
+        researchCurrentService(type);
     }
 
     public int getCurrentRegionId() {
@@ -76,11 +93,12 @@ public class QvLocationManager {
 
     /** The url of a service type in the current region, or "" while no server is set. */
     public String getCurrentUrl(int type) {
-        return serviceUrl;
+        String url = typeUrls.get(type);
+        return url != null ? url : serviceUrl;
     }
 
     public boolean getCurrentUrlNeedCA(int type) {
-        return serviceUrl.startsWith("https://");
+        return getCurrentUrl(type).startsWith("https://");
     }
 
     public Observable<String> getCurrentService(int type) {
@@ -122,7 +140,33 @@ public class QvLocationManager {
         LogUtil.i("research service type " + type);
         if (type == 0) {
             switchToCurrent();
+        } else if (queryServiceTypes.containsKey(type) && !TextUtils.isEmpty(serviceUrl)) {
+            queryService(serviceUrl, type);
         }
+    }
+
+    /** Asks the server where it serves a service type; without an answer the type stays at the server address. */
+    private void queryService(String server, int type) {
+        Request request = new Request.Builder().url(server + "location/service?type=" + type).build();
+        OkHttpUtil.getNormalClient().newCall(request).enqueue(new Callback() {
+            @Override
+            public void onFailure(Call call, IOException e) {
+                LogUtil.e("service type " + type + ": " + e);
+            }
+
+            @Override
+            public void onResponse(Call call, Response response) throws IOException {
+                try (Response r = response) {
+                    JsonObject o = JsonParser.parseString(r.body().string()).getAsJsonObject();
+                    if (o.has("data") && o.get("data").isJsonObject() && o.getAsJsonObject("data").has("url")
+                            && server.equals(serviceUrl)) {
+                        typeUrls.put(type, o.getAsJsonObject("data").get("url").getAsString());
+                    }
+                } catch (RuntimeException e) {
+                    LogUtil.e("service type " + type + ": " + e);
+                }
+            }
+        });
     }
 
     /** The address of a region stopped answering: look it up again. */
