@@ -47,6 +47,8 @@ import javax.xml.transform.stream.StreamResult;
 
 public class CloudServer {
     public static final int DEFAULT_PORT = 18080;
+    /** Where the service-location query places the MQTT broker (service type 2); tests start one there. */
+    public static final int BROKER_PORT = 18883;
     public static final int OK = 0;
     public static final int ERR_NO_LOGIN = -10005;
     public static final int ERR_ACCOUNT_NOT_EXIST = 100100002;
@@ -72,7 +74,7 @@ public class CloudServer {
     private final List<Map<String, Object>> messages = new ArrayList<>();
     private final List<Map<String, Object>> notices = new ArrayList<>();
     private final Set<String> logDemands = new HashSet<>();
-    private final Map<String, String> serviceUrls = new HashMap<>();
+    private final Map<String, String> serviceUrls = new HashMap<>(Map.of("2", "mqtt://127.0.0.1:" + BROKER_PORT + "/"));
     private final List<Map<String, Object>> transfers = new ArrayList<>();
     private final Map<String, String[]> invitations = new HashMap<>();
     private final Map<String, Object> settings = new HashMap<>();
@@ -388,11 +390,6 @@ public class CloudServer {
     public synchronized void addNotice(String id, String title, String content) {
         notices.add(map("client_notice_id", id, "title", title, "intro", title, "level", 1, "status", 1,
                 "publish_time", System.currentTimeMillis(), "end_time", 0, "content", content));
-    }
-
-    /** Names the address of a service type served elsewhere, e.g. type 2, the MQTT broker. */
-    public synchronized void setServiceUrl(int type, String url) {
-        serviceUrls.put(String.valueOf(type), url);
     }
 
     private synchronized String serviceUrl(String query) {

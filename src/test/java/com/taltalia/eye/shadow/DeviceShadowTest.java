@@ -34,7 +34,6 @@ import org.robolectric.RobolectricTestRunner;
 /** A device state the broker delivers reaches the app as the arming and lock events its screens follow. */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceShadowTest {
-    private static final int BROKER_PORT = 18883;
     private static CloudServer cloud;
     private static Server broker;
     private final List<Object> events = new CopyOnWriteArrayList<>();
@@ -43,13 +42,12 @@ public class DeviceShadowTest {
     public static void startCloud() throws Exception {
         Properties p = new Properties();
         p.setProperty("host", "127.0.0.1");
-        p.setProperty("port", String.valueOf(BROKER_PORT));
+        p.setProperty("port", String.valueOf(CloudServer.BROKER_PORT));
         p.setProperty("allow_anonymous", "true");
         p.setProperty("persistence_enabled", "false");
         broker = new Server();
         broker.startServer(new MemoryConfig(p));
         cloud = MainScreen.startCloud();
-        cloud.setServiceUrl(2, "mqtt://127.0.0.1:" + BROKER_PORT + "/");
         cloud.addAccount("user@example.com", QvEncrypt.sha256("secret1"));
         cloud.addDevice("user@example.com", "DEV0001", "Garage");
     }
@@ -91,7 +89,7 @@ public class DeviceShadowTest {
         msg.addProperty("method", "device_status_update");
         msg.addProperty("payload", payload.toString());
         String topic = "tdk/client_api/users/get/" + SDKVariates.ACCOUNT_ID + "/" + SDKVariates.ALARM_CLIENT_ID + "/shadow/update";
-        MqttClient device = new MqttClient("tcp://127.0.0.1:" + BROKER_PORT, "device-DEV0001", new MemoryPersistence());
+        MqttClient device = new MqttClient("tcp://127.0.0.1:" + CloudServer.BROKER_PORT, "device-DEV0001", new MemoryPersistence());
         device.connect();
         for (int i = 0; i < 40 && events.size() < 2; i++) {
             device.publish(topic, msg.toString().getBytes("UTF-8"), 1, false);
