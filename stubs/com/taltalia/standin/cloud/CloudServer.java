@@ -47,6 +47,8 @@ import javax.xml.transform.stream.StreamResult;
 
 public class CloudServer {
     public static final int DEFAULT_PORT = 18080;
+    /** Where the service-location query places the MQTT broker (service type 2); tests start one there. */
+    public static final int BROKER_PORT = 18883;
     public static final int OK = 0;
     public static final int ERR_NO_LOGIN = -10005;
     public static final int ERR_ACCOUNT_NOT_EXIST = 100100002;
@@ -71,6 +73,8 @@ public class CloudServer {
     private final List<Map<String, Object>> alarms = new ArrayList<>();
     private final List<Map<String, Object>> messages = new ArrayList<>();
     private final List<Map<String, Object>> notices = new ArrayList<>();
+    private final Set<String> logDemands = new HashSet<>();
+    private final Map<String, String> serviceUrls = new HashMap<>(Map.of("2", "mqtt://127.0.0.1:" + BROKER_PORT + "/"));
     private final List<Map<String, Object>> transfers = new ArrayList<>();
     private final Map<String, String[]> invitations = new HashMap<>();
     private final Map<String, Object> settings = new HashMap<>();
@@ -389,6 +393,34 @@ public class CloudServer {
                 "publish_time", System.currentTimeMillis(), "end_time", 0, "content", content));
     }
 
+    private synchronized String serviceUrl(String query) {
+        String url = serviceUrls.get(query == null ? "" : query.replaceAll(".*type=([^&]*).*", "$1"));
+        JsonObject o = new JsonObject();
+        o.addProperty("code", url == null ? -1 : 0);
+        if (url != null) {
+            JsonObject data = new JsonObject();
+            data.addProperty("url", url);
+            o.add("data", data);
+        }
+        return o.toString();
+    }
+
+    /** Asks the client with this id for its log; the log report service's status tells it so. */
+    public synchronized void demandLog(String clientId) {
+        logDemands.add(clientId);
+    }
+
+    private synchronized String reportStatus(String query) {
+        String id = query == null ? "" : query.replaceAll(".*client_id=([^&]*).*", "$1");
+        JsonObject data = new JsonObject();
+        data.addProperty("status", logDemands.contains(id) ? 1 : 0);
+        data.addProperty("log-demand-id", logDemands.contains(id) ? id : "");
+        JsonObject o = new JsonObject();
+        o.addProperty("code", 0);
+        o.add("data", data);
+        return o.toString();
+    }
+
     private synchronized String notices(String path, String query) {
         JsonObject o = new JsonObject();
         o.addProperty("code", 0);
@@ -433,6 +465,10 @@ public class CloudServer {
                 oauth(ex, body);
             } else if (path.contains("app/notice/")) {
                 send(ex, 200, notices(path, ex.getRequestURI().getRawQuery()), "application/json;charset=utf-8");
+            } else if (path.endsWith("location/service")) {
+                send(ex, 200, serviceUrl(ex.getRequestURI().getRawQuery()), "application/json;charset=utf-8");
+            } else if (path.endsWith("log/report/status")) {
+                send(ex, 200, reportStatus(ex.getRequestURI().getRawQuery()), "application/json;charset=utf-8");
             } else if (path.contains("openapi")) {
                 JsonObject o = new JsonObject();
                 o.addProperty("code", 0);
