@@ -264,6 +264,11 @@ public class CloudServer {
         devices.put(duid, d);
     }
 
+    /** Sets the model string a bound device reports (for example IPC-...). */
+    public synchronized void setModel(String duid, String model) {
+        devices.get(duid).model = model;
+    }
+
     /** The name of a bound device, or null if none is bound under that id. */
     public synchronized String deviceName(String duid) {
         Device d = devices.get(duid);

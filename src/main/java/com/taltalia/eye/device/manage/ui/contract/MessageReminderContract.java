@@ -61,6 +61,10 @@ public interface MessageReminderContract {
         void showAlarmDeviceSuccessView(boolean success);
 
         void isSupportDeviceCall(boolean isSupport);
+
+        default void showError(int errorCode, int messageRes) {
+            showError(errorCode, getActivity() == null ? "" : getActivity().getString(messageRes));
+        }
     }
 
     interface Presenter extends IPresenter {
