@@ -10,6 +10,7 @@ import com.taltalia.qvweb.publico.entity.QvUser;
 import com.taltalia.qvweb.userauth.bean.json.response.AllDeviceShareToV2Resp;
 import com.taltalia.qvweb.userauth.bean.request.FriendsAddSharedDevicesReqContent;
 import com.taltalia.qvweb.userauth.bean.request.FriendsCancelSharedDevicesNewContent;
+import com.taltalia.qvweb.userauth.bean.request.FriendsDeviceAddShareReqContent;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -121,6 +122,35 @@ public class QvShareSDK {
         for (QvDevice device : delList) {
             duids.add(device.getUmid());
         }
+        FriendsCancelSharedDevicesNewContent.Devices devices = new FriendsCancelSharedDevicesNewContent.Devices();
+        devices.setDuid(duids);
+        QvUserAuthCore.getInstance().FriendsCancelSharedDevices(user.getId(), user.getAccount(), devices, simple(listener));
+    }
+
+    /** Shares the device to each user with the user's powers and times. */
+    public void deviceAddShare(String deviceId, List<QvUser> users, SimpleLoadListener listener) {
+        List<FriendsDeviceAddShareReqContent.Item> items = new ArrayList<>();
+        for (QvUser user : users) {
+            FriendsDeviceAddShareReqContent.Item item = new FriendsDeviceAddShareReqContent.Item();
+            item.setAccountId(user.getId());
+            item.setAccount(user.getAccount());
+            item.setPowers(user.getPowers());
+            item.setWeekdays(user.getWeekdays());
+            item.setPeriods(user.getPeriods());
+            items.add(item);
+        }
+        QvUserAuthCore.getInstance().FriendsDeviceAddShare(deviceId, items, simple(listener));
+    }
+
+    public void friendsSharePermissionModify(QvUser user, String deviceId, String powers, SimpleLoadListener listener) {
+        QvUserAuthCore.getInstance().FriendsSharePermissionModify(user.getId(), user.getAccount(), deviceId, powers, simple(listener));
+    }
+
+    public void friendsShareTimeModify(QvUser user, String deviceId, String weekdays, String periods, SimpleLoadListener listener) {
+        QvUserAuthCore.getInstance().FriendsShareTimeModify(user.getId(), user.getAccount(), deviceId, weekdays, periods, simple(listener));
+    }
+
+    public void friendsCancelSharedDevices(QvUser user, List<String> duids, SimpleLoadListener listener) {
         FriendsCancelSharedDevicesNewContent.Devices devices = new FriendsCancelSharedDevicesNewContent.Devices();
         devices.setDuid(duids);
         QvUserAuthCore.getInstance().FriendsCancelSharedDevices(user.getId(), user.getAccount(), devices, simple(listener));

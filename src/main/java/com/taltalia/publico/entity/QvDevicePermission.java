@@ -72,6 +72,11 @@ public class QvDevicePermission {
         }
     }
 
+    /** The codes mean the same for every device type. */
+    public void setPermission(String value, boolean allow, int deviceType) {
+        setPermission(value, allow);
+    }
+
     public void setIsAllPermission(boolean isAllPermission) {
         this.isAllPermission = isAllPermission;
         if (isAllPermission) {

@@ -202,6 +202,12 @@ public abstract class SubDevice implements Serializable {
         }
     }
 
+    public void setShareConfigParam(com.taltalia.eye.share.entity.ShareConfigParam param) {
+        bean.setPowers(param.getPowers());
+        bean.setWeekdays(param.getWeekdays());
+        bean.setPeriods(param.getPeriods());
+    }
+
     /**
      * The cloud SDK's form of this sub device, as sent with share and visibility requests.
      */
