@@ -31,10 +31,44 @@ public final class AppRunner {
     private AppRunner() {}
 
     /** The cloud stand-in on the loopback address and port that the app's AppConfig names. */
-    public static CloudServer startCloud() throws IOException {
-        CloudServer cloud = new CloudServer();
-        cloud.start();
-        return cloud;
+    public static CloudServer startCloud() throws Exception {
+        // Another test run on this machine may hold the fixed port for a while.
+        for (int i = 0; ; i++) {
+            try {
+                CloudServer cloud = new CloudServer();
+                cloud.start();
+                return cloud;
+            } catch (java.net.BindException e) {
+                if (i > 300) throw e;
+                Thread.sleep(1000);
+            }
+        }
+    }
+
+    /** The next activity the app started from this one. */
+    public static Intent next(Activity from) {
+        Intent open = shadowOf(from).getNextStartedActivity();
+        return open != null ? open : shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** Runs the app to the main screen and logs in from the menu's top logo, as a user with an account does. */
+    public static Activity logInFromMenu(String account, String password, long wait) throws Exception {
+        List<Activity> shown = runToScreen("com.taltalia.core.start.StartActivity", "com.taltalia.eye.main.ui.view.MainActivity", null);
+        Activity main = shown.get(shown.size() - 1);
+        androidx.drawerlayout.widget.DrawerLayout drawer = main.findViewById(com.taltalia.eye.R.id.dl_main_drawer);
+        drawer.openDrawer(androidx.core.view.GravityCompat.START, false);
+        idle(300);
+        main.findViewById(com.taltalia.eye.main.R.id.iv_menu_top_logo).performClick();
+        idle(300);
+        com.taltalia.eye.account.databinding.AccountActivityLoginBinding binding =
+                Robolectric.buildActivity(com.taltalia.eye.account.ui.view.LoginActivity.class, next(main)).setup().get().binding;
+        binding.cbUserAgreement.setChecked(true);
+        binding.etAccount.getEtInput().setText(account);
+        binding.etPassword.getEtInput().setText(password);
+        binding.btNext.performClick();
+        idle(wait);
+        org.junit.Assert.assertTrue(com.taltalia.eye.publico.common.AppVariate.isLoginSuccess());
+        return main;
     }
 
     /** Grants what the manifest asks for, as a user answering the start's permission prompts would. */

@@ -26,21 +26,9 @@ final class DoorStation {
     Activity main;
 
     DoorStation() throws Exception {
-        cloud = bindCloud();
+        cloud = AppRunner.startCloud();
         device.put("get.device.all.info", "<info><mac>A1:B2:C3:D4:E5:F6</mac></info>");
         device.start(18661);
-    }
-
-    /** The cloud's port is fixed; another test run on this machine may hold it for a while. */
-    private static CloudServer bindCloud() throws Exception {
-        for (int i = 0; ; i++) {
-            try {
-                return AppRunner.startCloud();
-            } catch (java.net.BindException e) {
-                if (i > 300) throw e;
-                Thread.sleep(1000);
-            }
-        }
     }
 
     /** The door station's gate channel with one lock, as its sub-device list reads. */

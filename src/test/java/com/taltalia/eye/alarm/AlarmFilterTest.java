@@ -33,7 +33,7 @@ public class AlarmFilterTest {
 
     @BeforeClass
     public static void startCloud() throws Exception {
-        cloud = MainScreen.startCloud();
+        cloud = AppRunner.startCloud();
         cloud.addAccount("user@example.com", QvEncrypt.sha256("secret1"));
         cloud.addDevice("user@example.com", "DEV0001", "Garage");
         cloud.addDevice("user@example.com", "DEV0002", "Porch");

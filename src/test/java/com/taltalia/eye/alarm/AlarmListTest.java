@@ -31,7 +31,7 @@ public class AlarmListTest {
 
     @BeforeClass
     public static void startCloud() throws Exception {
-        cloud = MainScreen.startCloud();
+        cloud = AppRunner.startCloud();
         cloud.addAccount("user@example.com", QvEncrypt.sha256("secret1"));
         cloud.addDevice("user@example.com", "DEV0001", "Garage");
     }

@@ -31,7 +31,7 @@ public class AlarmPushSettingTest {
 
     @BeforeClass
     public static void startCloud() throws Exception {
-        cloud = MainScreen.startCloud();
+        cloud = AppRunner.startCloud();
         cloud.addAccount("user@example.com", QvEncrypt.sha256("secret1"));
         cloud.addDevice("user@example.com", "DEV0001", "Garage");
     }
@@ -49,13 +49,13 @@ public class AlarmPushSettingTest {
     private static Activity openDetail(Activity main) {
         main.findViewById(R.id.ll_settings).performClick();
         AppRunner.idle(300);
-        Intent pick = MainScreen.next(main);
+        Intent pick = AppRunner.next(main);
         assertEquals(SelectAlarmSettingChannelActivity.class.getName(), pick.getComponent().getClassName());
         Activity select = Robolectric.buildActivity(SelectAlarmSettingChannelActivity.class, pick).setup().get();
         RecyclerView rows = select.findViewById(R.id.rv_list);
         MainScreen.layOut(rows);
         rows.getChildAt(0).performClick();
-        Intent detail = MainScreen.next(select);
+        Intent detail = AppRunner.next(select);
         assertEquals(AlarmSettingDetailActivity.class.getName(), detail.getComponent().getClassName());
         Activity screen = Robolectric.buildActivity(AlarmSettingDetailActivity.class, detail).setup().get();
         AppRunner.idle(1500);

@@ -34,7 +34,7 @@ public class DownloadListTest {
 
     @BeforeClass
     public static void startCloud() throws Exception {
-        cloud = MainScreen.startCloud();
+        cloud = AppRunner.startCloud();
         cloud.addAccount("user@example.com", QvEncrypt.sha256("secret1"));
         cloud.addDevice("user@example.com", "DEV0001", "Garage");
     }
@@ -58,7 +58,7 @@ public class DownloadListTest {
         DownloadManager.INSTANCE.addTask(DeviceManager.getSubChannel("DEV0001", 1), AppVariate.getVideoPath(), new QvSearchParam(1, 0, 0, 1, at, at), at);
 
         main.findViewById(R.id.iv_download_file).performClick();
-        Intent open = MainScreen.next(main);
+        Intent open = AppRunner.next(main);
         assertEquals(FileDownloadListActivity.class.getName(), open.getComponent().getClassName());
         Activity list = Robolectric.buildActivity(FileDownloadListActivity.class, open).setup().get();
         AppRunner.idle(300);

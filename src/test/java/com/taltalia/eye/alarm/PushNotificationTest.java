@@ -41,7 +41,7 @@ public class PushNotificationTest {
 
     @BeforeClass
     public static void startCloud() throws Exception {
-        cloud = MainScreen.startCloud();
+        cloud = AppRunner.startCloud();
         cloud.addAccount("user@example.com", QvEncrypt.sha256("secret1"));
         cloud.addDevice("user@example.com", "DEV0001", "Garage");
     }
@@ -77,7 +77,7 @@ public class PushNotificationTest {
             Intent next = null;
             for (int n = 0; n < 30 && next == null; n++) {
                 AppRunner.idle(200);
-                next = MainScreen.next(screen);
+                next = AppRunner.next(screen);
             }
             if (next.getComponent().getClassName().equals(MainActivity.class.getName())) {
                 // The running main screen (single task) takes the start's intent.

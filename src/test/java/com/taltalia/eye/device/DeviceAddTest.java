@@ -59,7 +59,7 @@ public class DeviceAddTest {
         }
         ((CommonTitleBar) list.getView().findViewById(com.taltalia.core.R.id.publico_titlebar)).getRightImageButton().performClick();
         AppRunner.idle(300);
-        Intent open = DeviceRunner.next(main);
+        Intent open = AppRunner.next(main);
         assertEquals(QrCodeScanActivity.class.getName(), open.getComponent().getClassName());
         return Robolectric.buildActivity(QrCodeScanActivity.class, open).setup().get();
     }
@@ -69,7 +69,7 @@ public class DeviceAddTest {
         QrCodeScanActivity scan = openScanner();
         DaActivityQrCodeScanBinding scanBinding = scan.binding;
         scanBinding.tvManual.performClick();
-        AddDeviceActivity add = Robolectric.buildActivity(AddDeviceActivity.class, DeviceRunner.next(scan)).setup().get();
+        AddDeviceActivity add = Robolectric.buildActivity(AddDeviceActivity.class, AppRunner.next(scan)).setup().get();
         DaActivityAddDeviceBinding b = add.binding;
         b.deviceEtDevName.setText("Porch");
         b.etSerial.setText("QV1111222233");
@@ -95,7 +95,7 @@ public class DeviceAddTest {
         shadowOf(camera).invokePreviewCallback(frame);
         assertTrue(DeviceRunner.waitFor(() -> cloud.deviceName("QV4444555566") != null, 30000));
         assertTrue(DeviceRunner.waitFor(() -> {
-            for (Intent i = DeviceRunner.next(scan); i != null; i = DeviceRunner.next(scan)) {
+            for (Intent i = AppRunner.next(scan); i != null; i = AppRunner.next(scan)) {
                 if (DeviceAddConfigActivity.class.getName().equals(i.getComponent().getClassName())) return true;
             }
             return false;

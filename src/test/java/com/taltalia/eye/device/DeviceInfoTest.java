@@ -42,7 +42,7 @@ public class DeviceInfoTest {
         Activity main = DeviceRunner.loggedIn();
         DeviceRunner.openMenu(main, AppVariate.fragmentTagDeviceList);
         DeviceRunner.deviceMenu(main, "Front door", "Device info");
-        Intent open = DeviceRunner.next(main);
+        Intent open = AppRunner.next(main);
         assertEquals(DeviceInfoActivity.class.getName(), open.getComponent().getClassName());
         DeviceInfoActivity info = Robolectric.buildActivity(DeviceInfoActivity.class, open).setup().get();
         TextView name = info.findViewById(com.taltalia.eye.device.manage.R.id.device_tv_dev_name);

@@ -1,27 +1,19 @@
 package com.taltalia.eye.device;
 
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.widget.ListView;
 
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.taltalia.eye.AppRunner;
-import com.taltalia.eye.account.databinding.AccountActivityLoginBinding;
-import com.taltalia.eye.account.ui.view.LoginActivity;
 import com.taltalia.eye.main.entity.MenuItem;
-import com.taltalia.eye.publico.common.AppVariate;
 import com.taltalia.publico.utils.QvEncrypt;
 import com.taltalia.standin.cloud.CloudServer;
 
-import java.util.List;
 
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 /** Runs the app to the main screen and logs in from its menu, as a user with an account does. */
 final class DeviceRunner {
@@ -30,43 +22,14 @@ final class DeviceRunner {
     private DeviceRunner() {}
 
     static CloudServer cloud() throws Exception {
-        CloudServer cloud = new CloudServer();
-        // Other test runs on this machine may hold the cloud's port for a while.
-        for (int i = 0; ; i++) {
-            try {
-                cloud.start();
-                break;
-            } catch (java.net.BindException e) {
-                if (i > 300) throw e;
-                Thread.sleep(1000);
-            }
-        }
+        CloudServer cloud = AppRunner.startCloud();
         cloud.addAccount(ACCOUNT, QvEncrypt.sha256("secret1"));
         return cloud;
     }
 
-    static Intent next(Activity a) {
-        Intent i = shadowOf(a).getNextStartedActivity();
-        return i != null ? i : shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    }
-
     /** The main screen, logged in. */
     static Activity loggedIn() throws Exception {
-        List<Activity> shown = AppRunner.runToScreen("com.taltalia.core.start.StartActivity", "com.taltalia.eye.main.ui.view.MainActivity", null);
-        Activity main = shown.get(shown.size() - 1);
-        DrawerLayout drawer = main.findViewById(com.taltalia.eye.R.id.dl_main_drawer);
-        drawer.openDrawer(GravityCompat.START, false);
-        AppRunner.idle(300);
-        main.findViewById(com.taltalia.eye.main.R.id.iv_menu_top_logo).performClick();
-        AppRunner.idle(300);
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, next(main)).setup().get();
-        AccountActivityLoginBinding binding = login.binding;
-        binding.cbUserAgreement.setChecked(true);
-        binding.etAccount.getEtInput().setText(ACCOUNT);
-        binding.etPassword.getEtInput().setText("secret1");
-        binding.btNext.performClick();
-        AppRunner.idle(2000);
-        assertTrue(AppVariate.isLoginSuccess());
+        Activity main = AppRunner.logInFromMenu(ACCOUNT, "secret1", 2000);
         AppRunner.idle(1000);
         return main;
     }

@@ -55,7 +55,7 @@ public class MessageReminderTest {
         }
         assertTrue(online.getAsBoolean());
         DeviceRunner.deviceMenu(main, "Front door", "Notification");
-        Intent open = DeviceRunner.next(main);
+        Intent open = AppRunner.next(main);
         assertEquals(MessageReminderDetailActivity.class.getName(), open.getComponent().getClassName());
         MyOptionView push = reminder(open);
         assertFalse(push.getSwitchStatus());

@@ -33,7 +33,7 @@ public class AppNoticeTest {
 
     @BeforeClass
     public static void startCloud() throws Exception {
-        cloud = MainScreen.startCloud();
+        cloud = AppRunner.startCloud();
         cloud.addAccount("user@example.com", QvEncrypt.sha256("secret1"));
         cloud.addNotice("41", "Service window", "<p>Maintenance on Sunday</p>");
     }
@@ -64,7 +64,7 @@ public class AppNoticeTest {
         assertEquals("Service window", ((TextView) rows.getChildAt(0).findViewById(R.id.tv_title)).getText().toString());
         rows.getChildAt(0).performClick();
         AppRunner.idle(300);
-        Intent open = MainScreen.next(main);
+        Intent open = AppRunner.next(main);
         assertEquals(AppNewNoticeActivity.class.getName(), open.getComponent().getClassName());
         Activity detail = Robolectric.buildActivity(AppNewNoticeActivity.class, open).setup().get();
         AppRunner.idle(2000);

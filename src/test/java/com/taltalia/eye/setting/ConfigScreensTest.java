@@ -33,7 +33,7 @@ public class ConfigScreensTest {
 
     @BeforeClass
     public static void startCloud() throws Exception {
-        cloud = MainScreen.startCloud();
+        cloud = AppRunner.startCloud();
     }
 
     @AfterClass
@@ -53,7 +53,7 @@ public class ConfigScreensTest {
         for (int i = 0; i < ids.length; i++) {
             main.findViewById(ids[i]).performClick();
             AppRunner.idle(300);
-            Intent open = MainScreen.next(main);
+            Intent open = AppRunner.next(main);
             assertNotNull(screens[i].getSimpleName(), open);
             assertEquals(screens[i].getName(), open.getComponent().getClassName());
             Activity screen = Robolectric.buildActivity(open.getComponent().getClassName().equals(screens[i].getName())

@@ -29,7 +29,7 @@ public class DeviceTransferTest {
 
     @BeforeClass
     public static void startCloud() throws Exception {
-        cloud = MainScreen.startCloud();
+        cloud = AppRunner.startCloud();
         cloud.addAccount("user@example.com", QvEncrypt.sha256("secret1"));
         cloud.addTransfer("user@example.com", 1);
         cloud.addTransfer("user@example.com", 2);

@@ -47,7 +47,7 @@ public class DeviceShadowTest {
         p.setProperty("persistence_enabled", "false");
         broker = new Server();
         broker.startServer(new MemoryConfig(p));
-        cloud = MainScreen.startCloud();
+        cloud = AppRunner.startCloud();
         cloud.addAccount("user@example.com", QvEncrypt.sha256("secret1"));
         cloud.addDevice("user@example.com", "DEV0001", "Garage");
     }
