@@ -1,6 +1,7 @@
 package com.taltalia.eye.alarm;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -24,7 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The alarm messages of the user's devices show in the menu's notification list; opening one marks it read on the cloud. */
+/** The alarm messages of the user's devices show in the menu's notification list; opening one marks it read on the cloud, deleting one removes it. */
 @RunWith(RobolectricTestRunner.class)
 public class AlarmListTest {
     private static CloudServer cloud;
@@ -77,5 +78,14 @@ public class AlarmListTest {
         AppRunner.idle(1500);
         assertEquals(1, cloud.keptAlarm(newer).get("msgstate"));
         assertEquals(0, cloud.keptAlarm(older).get("msgstate"));
+
+        main.findViewById(R.id.ll_edit).performClick();
+        eventList(main).findViewHolderForAdapterPosition(0).itemView.performClick();
+        main.findViewById(R.id.tv_delete).performClick();
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(com.taltalia.eye.R.id.yes).performClick();
+        AppRunner.idle(1500);
+        assertNull(cloud.keptAlarm(newer));
+        assertEquals(0, cloud.keptAlarm(older).get("msgstate"));
+        assertEquals(1, eventList(main).getAdapter().getItemCount());
     }
 }
