@@ -31,7 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** A device state the broker delivers reaches the app as the arming and lock events its screens follow. */
+/** A device state the broker delivers reaches the app as the arming and lock events it posts (no screen subscribes to them). */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceShadowTest {
     private static CloudServer cloud;
