@@ -16,7 +16,9 @@ import com.taltalia.eye.setting.ui.view.AlarmNotificationSettingActivity;
 import com.taltalia.eye.setting.ui.view.ChangeLanguageActivity;
 import com.taltalia.eye.setting.ui.view.PtzStepActivity;
 import com.taltalia.eye.setting.ui.view.PwdProtectActivity;
+import com.taltalia.eye.publico.util.SpUtil;
 import com.taltalia.eye.setting.ui.view.StartUpSettingActivity;
+import com.taltalia.eye.setting.ui.view.TestActivity;
 import com.taltalia.standin.cloud.CloudServer;
 
 import org.junit.AfterClass;
@@ -25,6 +27,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import android.view.ViewGroup;
+import android.widget.EditText;
 
 /** The menu's settings screen opens each of its screens, and each one comes up. */
 @RunWith(RobolectricTestRunner.class)
@@ -61,5 +65,23 @@ public class ConfigScreensTest {
             AppRunner.idle(300);
             assertTrue(screens[i].getSimpleName(), screen.getWindow().getDecorView().isShown() || !screen.isFinishing());
         }
+    }
+
+    @Test
+    public void debugScreenSavesTheServerAddress() throws Exception {
+        Activity main = AppRunner.runToScreen("com.taltalia.core.start.StartActivity", "com.taltalia.eye.main.ui.view.MainActivity", null).stream()
+                .reduce((a, b) -> b).get();
+        MainScreen.choose(main, main.getString(com.taltalia.eye.main.R.string.taltalia_key_menu_configuration));
+        main.findViewById(R.id.tv_test).performClick();
+        Intent open = AppRunner.next(main);
+        assertEquals(TestActivity.class.getName(), open.getComponent().getClassName());
+        Activity debug = Robolectric.buildActivity(TestActivity.class, open).setup().get();
+        ViewGroup list = (ViewGroup) ((ViewGroup) debug.findViewById(android.R.id.content)).getChildAt(0);
+        list = (ViewGroup) list.getChildAt(0);
+        ((EditText) list.getChildAt(1)).setText("127.0.0.1:18081");
+        list.getChildAt(3).performClick();
+        AppRunner.idle(300);
+        assertEquals("127.0.0.1:18081", SpUtil.getInstance().getAppServiceIp());
+        assertTrue(debug.isFinishing());
     }
 }
