@@ -98,6 +98,8 @@ public class CloudServer {
                 memo = "", token = "", powers = "", weekdays = "", periods = "";
         int channelNum = 1, type, cloudType, shareAccess;
         final Map<String, String> channelNames = new LinkedHashMap<>();
+        String ability = "";
+        final JsonObject shadow = new JsonObject();
     }
 
     static class Share {
@@ -271,6 +273,37 @@ public class CloudServer {
     /** Sets the model string a bound device reports (for example IPC-...). */
     public synchronized void setModel(String duid, String model) {
         devices.get(duid).model = model;
+    }
+
+    /** Keeps the ability string a bound device reports when it registers with the cloud. */
+    public synchronized void reportAbility(String duid, String ability) {
+        devices.get(duid).ability = ability;
+    }
+
+    /** Keeps the state a bound device reports for its shadow (its Device_state JSON), merged key by key. */
+    public synchronized void reportShadow(String duid, String deviceState) {
+        JsonObject shadow = devices.get(duid).shadow;
+        JsonParser.parseString(deviceState).getAsJsonObject().entrySet().forEach(e -> shadow.add(e.getKey(), e.getValue()));
+    }
+
+    /** The shadow status of a bound device, as the open API's device/status answers it. */
+    private synchronized String deviceStatus(String body) {
+        String duid = JsonParser.parseString(body).getAsJsonObject().get("thingId").getAsString();
+        Device d = devices.get(duid);
+        JsonObject o = new JsonObject();
+        o.addProperty("code", d == null ? ERR_DEVICE_NOT_EXIST : OK);
+        o.addProperty("msg", d == null ? "device not exist" : "ok");
+        if (d != null) {
+            JsonObject fields = new JsonObject();
+            if (d.shadow.size() > 0) {
+                fields.add("Device_state", d.shadow.deepCopy());
+            }
+            JsonObject data = new JsonObject();
+            data.addProperty("thingId", duid);
+            data.add("fields", fields);
+            o.add("data", data);
+        }
+        return o.toString();
     }
 
     /** The name of a bound device, or null if none is bound under that id. */
@@ -474,6 +507,8 @@ public class CloudServer {
                 send(ex, 200, serviceUrl(ex.getRequestURI().getRawQuery()), "application/json;charset=utf-8");
             } else if (path.endsWith("log/report/status")) {
                 send(ex, 200, reportStatus(ex.getRequestURI().getRawQuery()), "application/json;charset=utf-8");
+            } else if (path.endsWith("openapi-tdk/device/status")) {
+                send(ex, 200, deviceStatus(body), "application/json;charset=utf-8");
             } else if (path.contains("openapi")) {
                 JsonObject o = new JsonObject();
                 o.addProperty("code", 0);
@@ -1096,7 +1131,7 @@ public class CloudServer {
     }
 
     private Map<String, Object> bindContent(Device d) {
-        return map("dynamic-pwd", d.token, "pwd-expired", 0, "data-encode-key", "", "transparent-basedata", "",
+        return map("dynamic-pwd", d.token, "pwd-expired", 0, "data-encode-key", "", "transparent-basedata", d.ability,
                 "is-default-out-authcode", 0, "default-out-auth-code", "", "auth-code", d.authCode, "model", d.model,
                 "type", d.type, "channel-num", String.valueOf(d.channelNum));
     }
@@ -1118,7 +1153,7 @@ public class CloudServer {
                 "password", d.password, "model", d.model, "channel-num", d.channelNum, "type", d.type,
                 "cloud-type", d.cloudType, "from-share", s == null ? 0 : 1, "owner-id", d.owner, "memo", d.memo,
                 "powers", s == null ? "" : s.powers, "weekdays", s == null ? "" : s.weekdays,
-                "periods", s == null ? "" : s.periods, "is-hs-device", 0);
+                "periods", s == null ? "" : s.periods, "is-hs-device", 0, "transparent-basedata", d.ability);
     }
 
     private String deviceList(Account me, Req req) {

@@ -86,6 +86,7 @@ public class QvAuthXmlParsing {
         device.setPowers(text(e, "powers"));
         device.setWeekdays(text(e, "weekdays"));
         device.setPeriods(text(e, "periods"));
+        device.setTransparentBasedata(text(e, "transparent-basedata"));
         return device;
     }
 

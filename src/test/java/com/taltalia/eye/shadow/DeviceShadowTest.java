@@ -3,6 +3,11 @@ package com.taltalia.eye.shadow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.gson.JsonObject;
 import com.taltalia.eye.AppRunner;
 import com.taltalia.eye.alarm.MainScreen;
@@ -16,6 +21,7 @@ import com.taltalia.standin.cloud.CloudServer;
 import io.moquette.broker.Server;
 import io.moquette.broker.config.MemoryConfig;
 
+import java.util.Arrays;
 import java.util.List;
 import java.util.Properties;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -30,8 +36,10 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 
-/** A device state the broker delivers reaches the app as the arming and lock events it posts (no screen subscribes to them). */
+/** A device state the broker delivers reaches the app as the arming and lock events it posts (no screen subscribes to them);
+ * the device list shows the arming state the device reported to the cloud's shadow. */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceShadowTest {
     private static CloudServer cloud;
@@ -103,5 +111,32 @@ public class DeviceShadowTest {
         MessageDeviceShadowLockChangeEvent lock = (MessageDeviceShadowLockChangeEvent) events.get(1);
         assertEquals("DEV0001", lock.uid);
         assertEquals(1, lock.lockStateList.size());
+    }
+
+    @Test
+    public void listShowsReportedArming() throws Exception {
+        char[] ability = new char[40];
+        Arrays.fill(ability, '0');
+        ability[32] = '1';
+        cloud.addDevice("user@example.com", "DEV0002", "Porch");
+        cloud.reportAbility("DEV0002", new String(ability));
+        cloud.reportShadow("DEV0002", "{\"Disarm_mode\":1}");
+        Activity main = MainScreen.startAndLogIn("user@example.com", "secret1");
+        MainScreen.choose(main, main.getString(com.taltalia.eye.main.R.string.taltalia_key_device));
+        RecyclerView list = main.findViewById(com.taltalia.eye.device.manage.R.id.rv_list);
+        View disarm = null;
+        for (int i = 0; i < 20 && (disarm == null || disarm.getVisibility() != View.VISIBLE); i++) {
+            AppRunner.idle(500);
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            MainScreen.layOut(list);
+            for (int k = 0; k < list.getChildCount(); k++) {
+                if (AppRunner.visibleTexts(list.getChildAt(k)).contains("Porch")) {
+                    disarm = list.getChildAt(k).findViewById(com.taltalia.eye.device.manage.R.id.iv_disarm);
+                }
+            }
+        }
+        assertTrue(disarm != null && disarm.getVisibility() == View.VISIBLE);
+        assertEquals(com.taltalia.eye.device.manage.R.drawable.dm_icon_disarming_offline,
+                Shadows.shadowOf(((android.widget.ImageView) disarm).getDrawable()).getCreatedFromResId());
     }
 }
