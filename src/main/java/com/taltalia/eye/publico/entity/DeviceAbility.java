@@ -34,7 +34,6 @@ public class DeviceAbility {
     public static final int BIT_SUPPORT_LIGHT_SETTING = 23;
     public static final int BIT_SUPPORT_MOTION = 25;
     public static final int BIT_SUPPORT_MULTI_CHANNEL = 27;
-    public static final int BIT_SUPPORT_NEW_ALARM_OUT = 28;
     public static final int BIT_SUPPORT_NEW_ALARM_SETTING = 29;
     public static final int BIT_SUPPORT_NO_LOGIN_SHARE = 30;
     public static final int BIT_SUPPORT_OPTIMIZE_DISARMING = 31;
@@ -189,7 +188,7 @@ public class DeviceAbility {
     }
 
     public boolean isSupportNewAlarmOut() {
-        return support(BIT_SUPPORT_NEW_ALARM_OUT);
+        return qvDeviceAbility != null && qvDeviceAbility.isSupportNewAlarmOut();
     }
 
     public boolean isSupportNewAlarmSetting() {
