@@ -2,6 +2,7 @@ package com.taltalia.qvweb.device;
 
 import com.taltalia.publico.entity.QvDevice;
 import com.taltalia.publico.entity.QvAlarmConfig;
+import com.taltalia.qvplayer.publico.entity.QvDateTime;
 import com.taltalia.qvplayer.publico.entity.QvSearchParam;
 import com.taltalia.qvweb.device.bean.requset.AlarmEventhandlerContent;
 import com.taltalia.qvweb.device.bean.requset.AlarmProgramScheduleContent;
@@ -117,7 +118,7 @@ public class DeviceRequestHelp {
             return;
         }
         if (value instanceof CharSequence || value instanceof Number || value instanceof Boolean
-                || value instanceof Character || value instanceof Enum) {
+                || value instanceof Character || value instanceof Enum || value instanceof QvDateTime) {
             sb.append('<').append(name).append('>').append(escape(String.valueOf(value)))
                     .append("</").append(name).append('>');
         } else if (value instanceof Collection) {

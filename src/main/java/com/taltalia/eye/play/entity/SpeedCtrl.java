@@ -3,6 +3,7 @@ package com.taltalia.eye.play.entity;
 import java.util.Objects;
 
 public class SpeedCtrl {
+    public static final SpeedCtrl DEFAULT_VALUE = new SpeedCtrl(1, 1, "1X");
     private int ctrlType;
     private int speedTimes;
     private String speedTimesDes;

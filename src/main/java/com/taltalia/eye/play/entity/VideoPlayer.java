@@ -240,7 +240,7 @@ public class VideoPlayer {
     }
 
     public SpeedCtrl getSpeedCtrl(int globalPos) {
-        return speedCtrlArray.get(globalPos);
+        return speedCtrlArray.get(globalPos, SpeedCtrl.DEFAULT_VALUE);
     }
 
     public void putSpeedCtrl(int globalPos, SpeedCtrl speedCtrl) {

@@ -33,6 +33,7 @@ public abstract class BaseFragment<T extends ViewBinding, P extends IPresenter> 
     protected P mPresenter;
     protected Activity mContext;
     protected LayoutInflater inflater;
+    protected View rootView;
     private ProgressDialog mLoadingDialog;
 
     public abstract P createPresenter();
@@ -67,6 +68,7 @@ public abstract class BaseFragment<T extends ViewBinding, P extends IPresenter> 
         this.inflater = inflater;
         ViewGroup parent = container != null ? container : new android.widget.FrameLayout(inflater.getContext());
         binding = getViewBinding(inflater, parent);
+        rootView = binding.getRoot();
         onLayoutComplete(binding.getRoot());
         return binding.getRoot();
     }
@@ -162,6 +164,19 @@ public abstract class BaseFragment<T extends ViewBinding, P extends IPresenter> 
     @Override
     public void showResult(int resultCode) {
         showMessage(QvSdkErrorUtil.getSdkResult(resultCode));
+    }
+
+    /** True when the view is gone (no binding), so callers skip view work. */
+    public boolean checkBindingFail() {
+        return binding == null;
+    }
+
+    public boolean isEmpty(String value) {
+        return android.text.TextUtils.isEmpty(value);
+    }
+
+    public void toast(String msg) {
+        showMessage(msg);
     }
 
     public void startActivity(Class<?> clazz) {

@@ -41,6 +41,10 @@ public abstract class TitlebarBaseFragment<T extends ViewBinding, P extends IPre
         TitlebarHelper.setLeftButton(mTitlebar, iconId, listener);
     }
 
+    public void setTitlebarLeftBtn(@DrawableRes int iconRes, View.OnClickListener listener) {
+        TitlebarHelper.setLeftButton(mTitlebar, iconRes, listener);
+    }
+
     public CommonTitleBar getTitlebar() {
         return mTitlebar;
     }

@@ -11,6 +11,10 @@ public class MessageNetworkChange {
         this.isNetworkConnected = isNetworkConnected;
     }
 
+    public boolean isEnable() {
+        return isNetworkConnected;
+    }
+
     public boolean isNetworkConnected() {
         return isNetworkConnected;
     }

@@ -157,6 +157,6 @@ public class PlaybackLayout extends RelativeLayout implements OnHideOrShowListen
 
     @Override
     public void operatePauseOrResume(boolean isPause) {
-        playabckVerticalMenuLayout.operatePauseOrResume(isPause);
+        playabckVerticalMenuLayout.getOperationListener().operatePauseOrResume(isPause);
     }
 }

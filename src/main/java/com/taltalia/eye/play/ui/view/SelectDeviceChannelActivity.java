@@ -22,13 +22,15 @@ import java.util.List;
 
 /**
  * Lists the channels of the account's devices; the ticked ones go back to the caller as
- * "selectedDevices" (result 200 for several, 201 for one).
+ * "selectedDevices" (result 200 for several, 201 for one). For playback the search of the day the
+ * caller shows ("searchDate", yyyy-MM-dd) goes back too: "searchDate" (its start, yyyy-MM-dd HH:mm),
+ * "endTime" and "fileType" (255, all records).
  */
 public class SelectDeviceChannelActivity extends TitlebarBaseActivity<PlayActivitySelectDeviceChannelBinding, SelectDeviceChannelPresenter>
         implements SelectDeviceChannelContract.View {
 
-    private final List<CheckBox> checkBoxes = new ArrayList<>();
-    private final List<SubChannel> channels = new ArrayList<>();
+    protected final List<CheckBox> checkBoxes = new ArrayList<>();
+    protected final List<SubChannel> channels = new ArrayList<>();
     private ChoiceMode choiceMode = ChoiceMode.MULTIPLE;
 
     @Override
@@ -79,7 +81,7 @@ public class SelectDeviceChannelActivity extends TitlebarBaseActivity<PlayActivi
         }
     }
 
-    private void confirm() {
+    protected void confirm() {
         ArrayList<ChannelCard> selected = new ArrayList<>();
         for (int i = 0; i < checkBoxes.size(); i++) {
             if (checkBoxes.get(i).isChecked()) {
@@ -88,7 +90,20 @@ public class SelectDeviceChannelActivity extends TitlebarBaseActivity<PlayActivi
         }
         Intent data = new Intent();
         data.putParcelableArrayListExtra("selectedDevices", selected);
+        if (getIntent().getBooleanExtra("isFromPlayback", false)) {
+            putSearch(data);
+        }
         setResult(selected.size() == 1 ? 201 : 200, data);
         finish();
+    }
+
+    protected void putSearch(Intent data) {
+        String day = getIntent().getStringExtra("searchDate");
+        if (day == null || day.isEmpty()) {
+            day = new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.US).format(new java.util.Date());
+        }
+        data.putExtra("searchDate", day + " 00:00");
+        data.putExtra("endTime", day + " 23:59:59");
+        data.putExtra("fileType", 255);
     }
 }

@@ -30,6 +30,10 @@ public class Video {
         this.searchParam = searchParam;
     }
 
+    public SearchParam getSearchParam() {
+        return searchParam;
+    }
+
     public int getRecordType() {
         return searchParam != null ? searchParam.getRecordType() : 255;
     }

@@ -612,7 +612,7 @@ public class PlaybackFragmentQv extends PlayWindowBaseFragmentQv<PlayPlaybackFra
     public void onDeviceShareCancelEvent(MessageScreenChangeEvent event) {
         // Set before setFullScreen so the screen change is recognised as an explicit refresh.
         isRefreshScreen = true;
-        setFullScreen(!event.isPortrait);
+        setFullScreen(!event.isPortrait());
     }
 
     @Override
@@ -2894,7 +2894,6 @@ public class PlaybackFragmentQv extends PlayWindowBaseFragmentQv<PlayPlaybackFra
         QvPermissionUtils.externalStorage(getActivity(), () -> startSelectSearchParam());
     }
 
-    @Override
     public void moveToDefaultPage(int position) {}
 
     /** HandleActivityResult resultCode=200 表示多选返回 resultCode=201表示单选返回 */
@@ -3543,8 +3542,8 @@ public class PlaybackFragmentQv extends PlayWindowBaseFragmentQv<PlayPlaybackFra
                 }
             }
             refreshRlList();
-            SearchParam mSearchParam = getVideoPlayer().getSearchParam(getPlayWindow().getCurrentPosition());
-            showSearchParamView(mSearchParam);
+            SearchParam currentParam = getVideoPlayer().getSearchParam(getPlayWindow().getCurrentPosition());
+            showSearchParamView(currentParam);
             if (AppVariate.isPreviewJumpPlayback) {
                 setTitlebarLeftBtn(R.drawable.publico_selector_btn_back, this::onPreviewSwitchClick);
             } else {
