@@ -22,6 +22,7 @@ import java.util.concurrent.atomic.AtomicLong;
  * the newest chunk when it holds none) for snapshots, and every byte while a recording is open.
  * A device URL quii://user:pwd@host:port/params is read as GET http://host:port/stream?params
  * with basic authentication; http(s) URLs are read as they are.
+ * A recording (start= in the URL) plays from its start time.
  * States: 2 connecting, 4 playing, 6 the stream ended, -1 the connection failed.
  */
 final class PlayerSession {
@@ -57,7 +58,8 @@ final class PlayerSession {
     private PlayerSession(String url) {
         this.addr = NEXT_ADDR.getAndIncrement();
         this.url = url;
-        this.position = System.currentTimeMillis();
+        java.util.regex.Matcher start = java.util.regex.Pattern.compile("[?&/]start=([^&]+)").matcher(url);
+        this.position = start.find() ? new com.taltalia.qvplayer.publico.entity.QvDateTime(start.group(1)).parseTime() : System.currentTimeMillis();
         this.positionSetAt = System.currentTimeMillis();
         this.startPosition = position;
     }

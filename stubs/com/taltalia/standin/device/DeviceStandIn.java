@@ -62,6 +62,9 @@ public class DeviceStandIn {
     public record Ptz(int cmd, int param, int stop) {
     }
 
+    public record Recording(int channel, long start, long end, int type, String name) {
+    }
+
     private final String uid;
     private final String user;
     private final String password;
@@ -71,6 +74,8 @@ public class DeviceStandIn {
     private final List<JsonObject> users = new ArrayList<>();
     private final List<JsonObject> qrCodes = new ArrayList<>();
     private final List<String> unlocks = new ArrayList<>();
+    private final List<Recording> recordings = new ArrayList<>();
+    private final Map<Integer, String> recordSessions = new HashMap<>();
     private int nextId = 1;
     private volatile Ptz lastPtz;
     private byte[] frame;
@@ -151,17 +156,21 @@ public class DeviceStandIn {
             byte[] request = ex.getRequestBody().readAllBytes();
             String[] parsed = json ? parseJson(request) : parseXml(request);
             String command = parsed == null ? "" : parsed[0];
-            if (!authorized(ex)) {
+            if (!authorized(ex) && !recordOpen(command, parsed)) {
                 challenge(ex, json ? jsonReply(command, ERR_PASSWORD, null) : xmlReply(command, ERR_PASSWORD, null));
                 return;
             }
             int error;
             String content = null;
             String[] doorReply;
+            String[] recordReply;
             if (parsed == null || !"POST".equals(ex.getRequestMethod())) {
                 error = ERR_FAIL;
             } else if (!command.matches("[A-Za-z0-9_]+(\\.[A-Za-z0-9_]+)+")) {
                 error = ERR_UNSUPPORTED;
+            } else if ((recordReply = records(command, parsed[1])) != null) {
+                error = Integer.parseInt(recordReply[0]);
+                content = recordReply[1];
             } else if ((doorReply = door(command, parsed[1])) != null) {
                 error = Integer.parseInt(doorReply[0]);
                 content = doorReply[1];
@@ -326,6 +335,10 @@ public class DeviceStandIn {
                 liveStream(ex, frame);
                 return;
             }
+            if (query != null && query.contains("mode=playback")) {
+                playback(ex, frame, query(ex).get("file"));
+                return;
+            }
             ex.sendResponseHeaders(200, (long) frame.length * STREAM_FRAMES);
             OutputStream out = ex.getResponseBody();
             for (int i = 0; i < STREAM_FRAMES; i++) {
@@ -345,6 +358,30 @@ public class DeviceStandIn {
         ex.sendResponseHeaders(200, 0);
         OutputStream out = ex.getResponseBody();
         while (!Thread.currentThread().isInterrupted()) {
+            out.write(frame);
+            out.flush();
+            Thread.sleep(100);
+        }
+    }
+
+    /** A kept recording plays one frame a second of its length, until it ends or the player hangs up. */
+    private void playback(HttpExchange ex, byte[] frame, String file) throws IOException, InterruptedException {
+        Recording kept = null;
+        synchronized (this) {
+            for (Recording r : recordings) {
+                if (r.name().equals(file)) {
+                    kept = r;
+                }
+            }
+        }
+        if (kept == null) {
+            send(ex, 404, "text/plain", new byte[0]);
+            return;
+        }
+        long frames = Math.max(1, (kept.end() - kept.start()) / 1000);
+        ex.sendResponseHeaders(200, frames * frame.length);
+        OutputStream out = ex.getResponseBody();
+        for (long i = 0; i < frames && !Thread.currentThread().isInterrupted(); i++) {
             out.write(frame);
             out.flush();
             Thread.sleep(100);
@@ -560,6 +597,102 @@ public class DeviceStandIn {
         }
         unlocks.add(what);
         return new String[]{"0", ""};
+    }
+
+    /** The device keeps a recording of a channel (1-based) from start to end ("yyyy-MM-dd HH:mm:ss"). */
+    public synchronized Recording record(int channel, String start, String end, int type) {
+        long from = time(start);
+        Recording r = new Recording(channel, from, time(end), type,
+                String.format(Locale.US, "ch%02d_%tY%<tm%<td%<tH%<tM%<tS.mp4", channel, new java.util.Date(from)));
+        recordings.add(r);
+        return r;
+    }
+
+    /** The day search goes without credentials; a page of a search opened with them is fetched by its session id. */
+    private synchronized boolean recordOpen(String command, String[] parsed) {
+        return "get.record.search".equals(command)
+                || "get.record.message".equals(command) && recordSessions.containsKey(parseId(tag(parsed[1], "recordid")));
+    }
+
+    private static int parseId(String id) {
+        try {
+            return Integer.parseInt(id);
+        } catch (NumberFormatException e) {
+            return -1;
+        }
+    }
+
+    /** Record search: days with recordings of a month, and a session's recordings by channel. */
+    private String[] records(String command, String content) {
+        try {
+            return recordsOf(command, content);
+        } catch (RuntimeException e) {
+            return new String[]{String.valueOf(ERR_FAIL), ""};
+        }
+    }
+
+    private synchronized String[] recordsOf(String command, String content) {
+        switch (command) {
+            case "get.record.search": {
+                long channels = Long.parseLong(tag(content, "searchtype"));
+                int type = Integer.parseInt(tag(content, "type"));
+                long from = time(tag(content, "stime")), to = time(tag(content, "etime"));
+                java.util.Calendar day = java.util.Calendar.getInstance();
+                day.setTimeInMillis(from);
+                day.set(java.util.Calendar.DAY_OF_MONTH, 1);
+                day.set(java.util.Calendar.HOUR_OF_DAY, 0);
+                day.set(java.util.Calendar.MINUTE, 0);
+                day.set(java.util.Calendar.SECOND, 0);
+                day.set(java.util.Calendar.MILLISECOND, 0);
+                StringBuilder mask = new StringBuilder();
+                for (int d = day.getActualMaximum(java.util.Calendar.DAY_OF_MONTH); d > 0; d--) {
+                    long dayStart = day.getTimeInMillis();
+                    day.add(java.util.Calendar.DAY_OF_MONTH, 1);
+                    long dayEnd = Math.min(day.getTimeInMillis() - 1, to);
+                    boolean found = false;
+                    for (Recording r : recordings) {
+                        found |= (channels >> (r.channel() - 1) & 1) == 1 && (type == 255 || type == r.type())
+                                && r.start() <= dayEnd && r.end() >= Math.max(dayStart, from);
+                    }
+                    mask.append(found ? '1' : '0');
+                }
+                return new String[]{"0", "<record><daymask>" + mask + "</daymask></record>"};
+            }
+            case "get.record.session": {
+                int id = nextId++;
+                recordSessions.put(id, content);
+                return new String[]{"0", "<record><id>" + id + "</id></record>"};
+            }
+            case "get.record.message": {
+                String session = recordSessions.remove(Integer.parseInt(tag(content, "recordid")));
+                StringBuilder files = new StringBuilder();
+                if (session != null) {
+                    int channel = Integer.parseInt(tag(content, "channel"));
+                    int type = Integer.parseInt(tag(session, "mediatype"));
+                    long from = time(tag(session, "starttime")), to = time(tag(session, "endtime"));
+                    java.text.SimpleDateFormat format = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
+                    for (Recording r : recordings) {
+                        if (r.channel() == channel && (type == 255 || type == r.type()) && r.start() <= to && r.end() >= from) {
+                            files.append("<file><name>").append(r.name()).append("</name><type>").append(r.type())
+                                    .append("</type><path>/record/").append(r.name()).append("</path><starttime>")
+                                    .append(format.format(r.start())).append("</starttime><endtime>")
+                                    .append(format.format(r.end())).append("</endtime></file>");
+                        }
+                    }
+                }
+                return new String[]{"0", files.toString()};
+            }
+            default:
+                return null;
+        }
+    }
+
+    private static long time(String text) {
+        try {
+            return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).parse(text.replace('T', ' ')).getTime();
+        } catch (java.text.ParseException e) {
+            throw new IllegalArgumentException(text);
+        }
     }
 
     private static String tag(String xml, String name) {

@@ -1,0 +1,92 @@
+package com.taltalia.eye.play;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.CheckBox;
+import android.widget.LinearLayout;
+
+import com.taltalia.core.QvPlayerCore;
+import com.taltalia.eye.AppRunner;
+import com.taltalia.eye.play.ui.view.SelectDeviceChannelActivity;
+import com.taltalia.eye.play.ui.view.fragment.PlaybackFragmentQv;
+import com.taltalia.eye.sdk.qv.api.QvPlayerCoreApi;
+import com.taltalia.publico.utils.QvEncrypt;
+import com.taltalia.qvplayer.publico.entity.QvMediaFile;
+import com.taltalia.standin.cloud.CloudServer;
+import com.taltalia.standin.device.DeviceStandIn;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** From the start, open remote playback, search today's records of a camera's channel and play the one it kept. */
+@RunWith(RobolectricTestRunner.class)
+public class PlaybackTest {
+    static final String UID = "CAM00000002";
+    static final String DAY = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date());
+    private static CloudServer cloud;
+    private static DeviceStandIn camera;
+
+    @BeforeClass
+    public static void standIns() throws Exception {
+        cloud = AppRunner.startCloud();
+        cloud.addAccount("viewer@example.com", QvEncrypt.sha256("secret1"));
+        cloud.addDevice("viewer@example.com", UID, "Garden", 1, "adminapp", "admin123");
+        camera = new DeviceStandIn(UID, "adminapp", "admin123");
+        camera.start();
+    }
+
+    @AfterClass
+    public static void stop() {
+        if (camera != null) camera.stop();
+        if (cloud != null) cloud.stop();
+    }
+
+    @Test
+    public void searchesTheDayAndPlaysTheKeptRecording() throws Exception {
+        DeviceStandIn.Recording kept = camera.record(1, DAY + " 00:10:00", DAY + " 00:20:00", 1);
+        camera.record(1, "2000-01-01 00:10:00", "2000-01-01 00:20:00", 1);
+        Activity main = AppRunner.logInFromMenu("viewer@example.com", "secret1", 5000);
+        PreviewTest.openFromMenu(main, main.getString(R.string.taltalia_key_menu_remoteplayback));
+        PlaybackFragmentQv playback = PreviewTest.fragment(main, PlaybackFragmentQv.class);
+
+        while (AppRunner.next(main) != null) { }
+        playback.getBottomMenu().getView().findViewById(R.id.menu_select_channel).performClick();
+        Intent select = PreviewTest.next(main);
+        assertEquals(SelectDeviceChannelActivity.class.getName(), select.getComponent().getClassName());
+        assertEquals(DAY, select.getStringExtra("searchDate"));
+        SelectDeviceChannelActivity picker = Robolectric.buildActivity(SelectDeviceChannelActivity.class, select).setup().get();
+        AppRunner.idle(2000);
+        CheckBox garden = (CheckBox) ((LinearLayout) picker.findViewById(R.id.ll_channels)).getChildAt(0);
+        assertTrue(garden.getText().toString().startsWith("Garden"));
+        garden.setChecked(true);
+        picker.findViewById(R.id.btn_confirm).performClick();
+        shadowOf(main).receiveResult(select, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        AppRunner.idle(5000);
+
+        List<QvMediaFile> found = playback.getVideoPlayer().getVideoArray().get(0).getQvData().getFileList();
+        assertEquals(1, found.size());
+        assertEquals(kept.name(), found.get(0).getFileName());
+        QvPlayerCore player = playback.getCurrentPc();
+        assertNotNull(player);
+        assertEquals(UID, player.getCid());
+        assertEquals(kept.name(), player.getPlaybackList().getFileList().get(0).getFileName());
+        assertEquals(QvPlayerCoreApi.STATE_PLAYING, player.getPlayerState());
+        Map<?, ?> days = playback.getVideoPlayer().getPlayerCoreAllTimeCalendarMap().values().iterator().next();
+        assertEquals(1, days.size());
+    }
+}
