@@ -101,8 +101,9 @@ public class CloudServer {
     }
 
     static class Share {
-        String duid, owner, target, powers = "", weekdays = "", periods = "";
+        String duid, owner, target, powers = "", weekdays = "", periods = "", type = "whole";
         int state;
+        final List<Map<String, Object>> subdevs = new ArrayList<>();
     }
 
     static class Channel {
@@ -1113,18 +1114,30 @@ public class CloudServer {
         return null;
     }
 
+    private Share pendingShare(Account me, Device d) {
+        for (Share s : shares) {
+            if (s.duid.equals(d.duid) && s.target.equals(me.id) && s.state == 0) {
+                return s;
+            }
+        }
+        return null;
+    }
+
     private Map<String, Object> deviceItem(Device d, Share s) {
         return map("duid", d.duid, "device-id", d.duid, "device-name", d.name, "auth-code", d.authCode, "username", d.username,
                 "password", d.password, "model", d.model, "channel-num", d.channelNum, "type", d.type,
                 "cloud-type", d.cloudType, "from-share", s == null ? 0 : 1, "owner-id", d.owner, "memo", d.memo,
                 "powers", s == null ? "" : s.powers, "weekdays", s == null ? "" : s.weekdays,
-                "periods", s == null ? "" : s.periods, "is-hs-device", 0);
+                "periods", s == null ? "" : s.periods, "is-hs-device", 0, "share-state", s == null ? 0 : s.state);
     }
 
     private String deviceList(Account me, Req req) {
         List<Map<String, Object>> all = new ArrayList<>();
         for (Device d : devices.values()) {
             Share s = visible(me, d);
+            if (s == null) {
+                s = pendingShare(me, d);
+            }
             if (d.owner.equals(me.id) || s != null) {
                 all.add(deviceItem(d, s));
             }
@@ -1308,8 +1321,7 @@ public class CloudServer {
                 return reply(req, ERR_DEVICE_NOT_EXIST, null);
             }
             case "get-friends-share-to":
-            case "get-all-devices-share-to":
-            case "get-all-devices-share-to-v2": {
+            case "get-all-devices-share-to": {
                 List<Map<String, Object>> devs = new ArrayList<>();
                 for (Device d : devices.values()) {
                     if (d.owner.equals(me.id) && (duid == null || d.duid.equals(duid))) {
@@ -1411,6 +1423,29 @@ public class CloudServer {
                 invitations.remove(req.s("invitation-code"));
                 return reply(req, OK, map("unread-apply", me.applies.size(), "friends", new Items("friend", new ArrayList<>())));
             }
+            case "get-all-devices-share-to-v2":
+                return sharesOf(me, req);
+            case "get-organization-list":
+                return reply(req, OK, map("organization-list", new Items("", List.of(
+                        map("organization-node-id", Integer.parseInt(me.id), "organization-node-name", "root")))));
+            case "add-subdevs-share": {
+                Account f = target(req);
+                Device d = devices.get(first(req.s("duid"), ""));
+                if (f == null || d == null || !d.owner.equals(me.id)) {
+                    return reply(req, f == null ? ERR_ACCOUNT_NOT_EXIST : ERR_DEVICE_NOT_EXIST, null);
+                }
+                Share s = addShare(me, f, d, req);
+                if (s == null) {
+                    return reply(req, ERR_ALREADY_SHARED, null);
+                }
+                for (JsonElement e : req.json.getAsJsonArray("subdev-list")) {
+                    JsonObject o = e.getAsJsonObject();
+                    s.subdevs.add(map("channel", str(o, "channel"), "subcode", str(o, "subcode"), "name", str(o, "name"),
+                            "powers", str(o, "powers"), "weekdays", str(o, "weekdays"), "periods", str(o, "periods")));
+                    s.type = str(o, "subcode").isEmpty() ? "channel" : "subdev";
+                }
+                return reply(req, OK, null);
+            }
             case "get-share-apply-list": {
                 List<Map<String, Object>> list = new ArrayList<>();
                 for (Share s : shares) {
@@ -1428,6 +1463,22 @@ public class CloudServer {
             default:
                 return stored(me, req, duid);
         }
+    }
+
+    /** The shares this account gave, one row per device and friend. */
+    private String sharesOf(Account me, Req req) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Share s : shares) {
+            Device d = devices.get(s.duid);
+            Account f = byId(s.target);
+            if (d != null && f != null && s.owner.equals(me.id)) {
+                list.add(map("duid", d.duid, "memo", d.name, "friend-uuid", f.id, "friend-account", f.account,
+                        "friend-memo", me.memos.getOrDefault(f.id, ""), "powers", s.powers, "weekdays", s.weekdays,
+                        "periods", s.periods, "state", s.state, "type", s.type, "subdev-list", new Items("subdev", s.subdevs)));
+            }
+        }
+        return reply(req, OK, map("device-total", list.size(), "page-size", 1, "page-index", 0,
+                "share-data-list", new Items("share-data", list)));
     }
 
     /** Commands that set a value keep the content under (account, device, command minus its verb); queries return it. */

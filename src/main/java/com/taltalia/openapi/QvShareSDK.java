@@ -1,12 +1,16 @@
 package com.taltalia.openapi;
 
 import com.taltalia.core.QvUserAuthCore;
+import com.taltalia.openapi.impl.QvAuthManager;
 import com.taltalia.publico.common.LoadListener;
 import com.taltalia.publico.common.SimpleLoadListener;
 import com.taltalia.publico.entity.QvDevice;
 import com.taltalia.publico.entity.QvFriendsInfo;
 import com.taltalia.publico.entity.QvResult;
+import com.taltalia.qvweb.device.entity.QvDeviceAttachmentInfo;
 import com.taltalia.qvweb.publico.entity.QvUser;
+import com.taltalia.qvweb.userauth.UserAuthJsonRequestHelper;
+import com.taltalia.qvweb.userauth.bean.response.UserAuthComResp;
 import com.taltalia.qvweb.userauth.bean.json.response.AllDeviceShareToV2Resp;
 import com.taltalia.qvweb.userauth.bean.request.FriendsAddSharedDevicesReqContent;
 import com.taltalia.qvweb.userauth.bean.request.FriendsCancelSharedDevicesNewContent;
@@ -140,6 +144,12 @@ public class QvShareSDK {
             items.add(item);
         }
         QvUserAuthCore.getInstance().FriendsDeviceAddShare(deviceId, items, simple(listener));
+    }
+
+    /** Shares the given sub devices (channels or attachments) of the device to the user, each with its powers and times. */
+    public void subDevicesAddShare(String deviceId, QvUser user, List<? extends QvDeviceAttachmentInfo.SubDevice> subDevices, SimpleLoadListener listener) {
+        QvAuthManager.getInstance().sendJsonData(UserAuthJsonRequestHelper.subDevicesAddShare(deviceId, user, subDevices),
+                UserAuthComResp.class, true, result -> listener.onResult(result.getCode()));
     }
 
     public void friendsSharePermissionModify(QvUser user, String deviceId, String powers, SimpleLoadListener listener) {

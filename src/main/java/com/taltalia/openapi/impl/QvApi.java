@@ -824,7 +824,7 @@ public class QvApi extends QvBaseImpl implements QvApiInterface {
 
     @Override
     public void getOrganizationList(LoadListener<OrganizationListResp> listener) {
-        listener.onResult(new QvResult<>(0));
+        QvAuthManager.getInstance().sendJsonData(UserAuthJsonRequestHelper.getOrganizationList(), OrganizationListResp.class, listener);
     }
 
     @Override

@@ -452,6 +452,10 @@ public class QvDevice implements Cloneable {
         return shareState;
     }
 
+    public void setShareState(int shareState) {
+        this.shareState = shareState;
+    }
+
     /** A sub-device channel's password: the sub-device password when one is set, else the device password. */
     public String getSubDevicePassword(int channelNo) {
         return subDevicePassword == null || subDevicePassword.isEmpty() ? password : subDevicePassword;

@@ -83,6 +83,8 @@ public class QvAuthXmlParsing {
         device.setType(toInt(text(e, "type"), 0));
         device.setCloudType(toInt(text(e, "cloud-type"), 0));
         device.setFromShare(toInt(text(e, "from-share"), 0));
+        device.setShareState(toInt(text(e, "share-state"), 0));
+        device.setAccountId(text(e, "owner-id"));
         device.setPowers(text(e, "powers"));
         device.setWeekdays(text(e, "weekdays"));
         device.setPeriods(text(e, "periods"));

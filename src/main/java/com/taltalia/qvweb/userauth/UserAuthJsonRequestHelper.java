@@ -26,6 +26,7 @@ import com.taltalia.qvweb.userauth.bean.json.request.DeviceDelAreaReqContent;
 import com.taltalia.qvweb.userauth.bean.json.request.DeviceUpdateAreaReqContent;
 import com.taltalia.qvweb.userauth.bean.json.request.FriendsMemoNameEditAndAddContent;
 import com.taltalia.qvweb.userauth.bean.json.request.GenerateSubDevsShareInviteReqContent;
+import com.taltalia.qvweb.userauth.bean.json.request.SubDevsAddShareReqContent;
 import com.taltalia.qvweb.userauth.bean.json.request.GetAccountInfoContent;
 import com.taltalia.qvweb.userauth.bean.json.request.GetHomeDataByIdReqContent;
 import com.taltalia.qvweb.userauth.bean.json.request.GetHomeListReqContent;
@@ -89,6 +90,7 @@ public class UserAuthJsonRequestHelper {
     private static final String COMMAND_DELETE_HOME = "delete-home";
     private static final String COMMAND_FRIENDS_MEMO_NAME_EDIT_AND_ADD = "update-friend-memo";
     private static final String COMMAND_GENERATE_SUB_DEVS_SHARE_INVITATION = "generate-subdevs-share-invitation";
+    private static final String COMMAND_ADD_SUB_DEVS_SHARE = "add-subdevs-share";
     private static final String COMMAND_GET_APPLY_LIST = "get-share-apply-list";
     private static final String COMMAND_GET_AREA_LIST = "get-device-area-list";
     private static final String COMMAND_GET_HISTORY_LIST = "get-history-list";
@@ -328,6 +330,28 @@ public class UserAuthJsonRequestHelper {
         }
         content.setItems(items);
         return getRequestBody(new Envelope<>(initHeader(COMMAND_GENERATE_SUB_DEVS_SHARE_INVITATION), content));
+    }
+
+    /**
+     * 给用户分享设备的子设备（通道或配件），各带权限和时间
+     */
+    public static QvRequestBody subDevicesAddShare(String duid, QvUser user, List<? extends QvDeviceAttachmentInfo.SubDevice> subDevices) {
+        SubDevsAddShareReqContent content = new SubDevsAddShareReqContent();
+        content.duid = duid;
+        content.accountId = user.getId();
+        content.account = user.getAccount();
+        content.subdevList = new ArrayList<>();
+        for (QvDeviceAttachmentInfo.SubDevice subDevice : subDevices) {
+            SubDevsAddShareReqContent.Subdev item = new SubDevsAddShareReqContent.Subdev();
+            item.channel = subDevice.getId();
+            item.subcode = subDevice.getCode();
+            item.name = subDevice.getName();
+            item.powers = subDevice.getPowers();
+            item.weekdays = subDevice.getWeekdays();
+            item.periods = subDevice.getPeriods();
+            content.subdevList.add(item);
+        }
+        return getRequestBody(new Envelope<>(initHeader(COMMAND_ADD_SUB_DEVS_SHARE), content));
     }
 
     /**

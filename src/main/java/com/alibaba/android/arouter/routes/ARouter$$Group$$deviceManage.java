@@ -5,6 +5,7 @@ import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
 import com.taltalia.eye.device.manage.ui.view.fragment.DeviceFavoriteFragment;
 import com.taltalia.eye.device.manage.ui.view.fragment.DeviceManageFragment;
+import com.taltalia.eye.device.manage.ui.view.fragment.DeviceShareManageFragment;
 
 import java.util.Map;
 
@@ -12,6 +13,7 @@ public class ARouter$$Group$$deviceManage implements IRouteGroup {
   @Override
   public void loadInto(Map<String, RouteMeta> atlas) {
     atlas.put("/deviceManage/deviceFavorite", RouteMeta.build(RouteType.FRAGMENT, DeviceFavoriteFragment.class, "/devicemanage/devicefavorite", "devicemanage", null, -1, Integer.MIN_VALUE));
+    atlas.put("/deviceManage/deviceShare", RouteMeta.build(RouteType.FRAGMENT, DeviceShareManageFragment.class, "/devicemanage/deviceshare", "devicemanage", null, -1, Integer.MIN_VALUE));
     atlas.put("/deviceManage/deviceList", RouteMeta.build(RouteType.FRAGMENT, DeviceManageFragment.class, "/devicemanage/devicelist", "devicemanage", null, -1, Integer.MIN_VALUE));
   }
 }

@@ -167,4 +167,10 @@ public abstract class BaseFragment<T extends ViewBinding, P extends IPresenter> 
     public void startActivity(Class<?> clazz) {
         startActivity(new Intent(getActivity(), clazz));
     }
+
+    public void startActivityForResult(Class<?> clazz, int requestCode, com.qing.mvpart.base.QvActivity.IntentCallBack callBack) {
+        Intent intent = new Intent(getActivity(), clazz);
+        callBack.onStart(intent);
+        startActivityForResult(intent, requestCode);
+    }
 }

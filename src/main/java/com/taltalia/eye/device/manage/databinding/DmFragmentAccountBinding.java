@@ -9,7 +9,7 @@ import android.widget.RadioGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.recyclerview.widget.RecyclerView;
+import com.yanzhenjie.recyclerview.SwipeRecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -34,13 +34,13 @@ public final class DmFragmentAccountBinding implements ViewBinding {
   public final RadioGroup radioGroup;
 
   @NonNull
-  public final RecyclerView rvList;
+  public final SwipeRecyclerView rvList;
 
   @NonNull
   public final XRefreshView srlMain;
 
   private DmFragmentAccountBinding(@NonNull LinearLayout rootView, @NonNull Button btStartShare,
-      @NonNull LinearLayout llNothing, @NonNull RadioGroup radioGroup, @NonNull RecyclerView rvList,
+      @NonNull LinearLayout llNothing, @NonNull RadioGroup radioGroup, @NonNull SwipeRecyclerView rvList,
       @NonNull XRefreshView srlMain) {
     this.rootView = rootView;
     this.btStartShare = btStartShare;
@@ -99,7 +99,7 @@ public final class DmFragmentAccountBinding implements ViewBinding {
       }
 
       id = R.id.rv_list;
-      RecyclerView rvList = ViewBindings.findChildViewById(rootView, id);
+      SwipeRecyclerView rvList = ViewBindings.findChildViewById(rootView, id);
       if (rvList == null) {
         break missingId;
       }

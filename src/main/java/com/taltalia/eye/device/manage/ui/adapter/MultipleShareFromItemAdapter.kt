@@ -24,7 +24,11 @@ class MultipleShareFromItemAdapter :
      * Must be assigned before any checkbox is tapped. Reading an unassigned lateinit throws
      * UninitializedPropertyAccessException.
      */
-    lateinit var clickListener: OnClickListener
+    private lateinit var clickListener: OnClickListener
+
+    fun setClickListener(listener: OnClickListener) {
+        clickListener = listener
+    }
 
     override fun convert(helper: BaseViewHolder, item: MultipleShareFromBean) {
         val ivCheck: ImageView = helper.getView(R.id.iv_check)
@@ -40,7 +44,7 @@ class MultipleShareFromItemAdapter :
         // the row layout does not shift.
         ivStatus.visibility = if (item.device.shareStatus == 0) View.VISIBLE else View.INVISIBLE
         ivType.setImageResource(
-            DeviceHelper.getInstance().getCategoryImageRes(item.device, showAlarmIcon = false, loadFailed = false))
+            DeviceHelper.getInstance().getCategoryImageRes(item.device, false, false))
         if (item.isCheck) {
             ivCheck.setImageResource(R.drawable.btn_checkbox_pre)
         } else {
@@ -52,7 +56,7 @@ class MultipleShareFromItemAdapter :
         ivCheck.setOnClickListener { clickListener.onClick(item, TYPE_CHECK, helper.adapterPosition) }
     }
 
-    interface OnClickListener {
+    fun interface OnClickListener {
         fun onClick(item: MultipleShareFromBean, type:Int,position: Int)
     }
 }

@@ -20,7 +20,11 @@ class MultipleShareToItemAdapter :
     val TYPE_CHECK = 100
     val TYPE_ITEM = 101
 
-    lateinit var clickListener: OnClickListener
+    private lateinit var clickListener: OnClickListener
+
+    fun setClickListener(listener: OnClickListener) {
+        clickListener = listener
+    }
 
     override fun convert(helper: BaseViewHolder, item: MultipleShareFromBean) {
         val ivCheck: ImageView = helper.getView(R.id.iv_check)
@@ -44,7 +48,7 @@ class MultipleShareToItemAdapter :
         tvState.setTextColor(mContext.resources.getColor(ShareHelper.getSharedStatusColor(item.user.shareStatus)))
         tvState.text = ShareHelper.getSharedStatusStr(item.user.shareStatus)
         ivType.setImageResource(
-            DeviceHelper.getInstance().getCategoryImageRes(item.device, showAlarmIcon = false, loadFailed = false))
+            DeviceHelper.getInstance().getCategoryImageRes(item.device, false, false))
         if (item.isCheck) {
             ivCheck.setImageResource(R.drawable.btn_checkbox_pre)
         } else {

@@ -29,7 +29,7 @@ class ShareMultipleListAdapter :
         tvState.visibility = View.GONE
 
         ivType.setImageResource(
-            DeviceHelper.getInstance().getCategoryImageRes(item, showAlarmIcon = false, loadFailed = false))
+            DeviceHelper.getInstance().getCategoryImageRes(item, false, false))
         // The status icon is removed for HS cloud devices and shown for all others.
         ivStatus.visibility= when(item.isHsCloudDevice()){
             true -> View.GONE

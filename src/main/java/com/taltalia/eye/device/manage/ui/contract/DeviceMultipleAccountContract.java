@@ -63,7 +63,7 @@ public interface DeviceMultipleAccountContract {
 
         default void showOrganizationId(int bodyList){}
 
-        default void showNothing(Boolean obj){}
+        default void showNothing(boolean obj){}
     }
 
     interface Presenter extends IDevicePresenter {

@@ -107,12 +107,12 @@ class SelectMultipleDeviceShareToManagerActivity : TitlebarBaseActivity<DmActivi
                             "subdev", "channel" -> if (device.device.isSingleChannelDevice && !device.device.isMultiIotForCategory) {
                                 AppVariate.setShareChannelGroup(DeviceManager.getShareChannelGroup(device.device, device.user))
                                 startActivityForResult(DeviceShareConfigActivity::class.java, 1) {
-                                    putExtra("intent_device_uid", device.device.cid)
-                                    putExtra("editMode", 2)
-                                    putExtra("shareMode", device.user.shareMode)
-                                    putExtra("user", device.user)
-                                    putExtra("selectType", 2)
-                                    putExtra("position", 0)
+                                    it.putExtra("intent_device_uid", device.device.cid)
+                                    it.putExtra("editMode", 2)
+                                    it.putExtra("shareMode", device.user.shareMode)
+                                    it.putExtra("user", device.user)
+                                    it.putExtra("selectType", 2)
+                                    it.putExtra("position", 0)
                                 }
                             } else {
                                 // For fish devices the channel group is fetched first. If the
@@ -122,12 +122,12 @@ class SelectMultipleDeviceShareToManagerActivity : TitlebarBaseActivity<DmActivi
                                         result?.result?.let {
                                             AppVariate.setShareChannelGroup(it)
                                             startActivityForResult(DeviceShareConfigActivity::class.java, 1) {
-                                                putExtra("intent_device_uid", device.device.cid)
-                                                putExtra("editMode", 2)
-                                                putExtra("shareMode", device.user.shareMode)
-                                                putExtra("user", device.user)
-                                                putExtra("selectType", 0)
-                                                putExtra("position", -1)
+                                                it.putExtra("intent_device_uid", device.device.cid)
+                                                it.putExtra("editMode", 2)
+                                                it.putExtra("shareMode", device.user.shareMode)
+                                                it.putExtra("user", device.user)
+                                                it.putExtra("selectType", 0)
+                                                it.putExtra("position", -1)
                                             }
                                         }
                                     }
@@ -140,17 +140,17 @@ class SelectMultipleDeviceShareToManagerActivity : TitlebarBaseActivity<DmActivi
                                         ModifyShareChannelActivity::class.java,
                                         REQUEST_CODE_MODIFY_SHARE
                                     ) {
-                                        putExtra("intent_device_uid", device.device.cid)
-                                        putExtra("shareMode", device.user.shareMode)
-                                        putExtra("user", device.user)
+                                        it.putExtra("intent_device_uid", device.device.cid)
+                                        it.putExtra("shareMode", device.user.shareMode)
+                                        it.putExtra("user", device.user)
                                     }
                                 }
                             }
                             "whole" -> startActivityForResult(DeviceShareConfigActivity::class.java, 1) {
-                                putExtra("intent_device_uid", device.device.cid)
-                                putExtra("editMode", 2)
-                                putExtra("shareMode", "whole")
-                                putExtra("user", device.user)
+                                it.putExtra("intent_device_uid", device.device.cid)
+                                it.putExtra("editMode", 2)
+                                it.putExtra("shareMode", "whole")
+                                it.putExtra("user", device.user)
                             }
                         }
                     }
@@ -178,28 +178,28 @@ class SelectMultipleDeviceShareToManagerActivity : TitlebarBaseActivity<DmActivi
                             "subdev", "channel" -> {
                                 if (it.device.isSingleChannelDevice && !it.device.isMultiIotForCategory) {
                                     AppVariate.setShareChannelGroup(DeviceManager.getShareChannelGroup(it.device, it.user))
-                                    startActivityForResult(DeviceShareConfigActivity::class.java, 1) {
-                                        putExtra("intent_device_uid", it.device.cid)
-                                        putExtra("editMode", 2)
-                                        putExtra("shareMode", it.user.shareMode)
-                                        putExtra("user", it.user)
-                                        putExtra("selectType", 2)
-                                        putExtra("position", 0)
+                                    startActivityForResult(DeviceShareConfigActivity::class.java, 1) { i ->
+                                        i.putExtra("intent_device_uid", it.device.cid)
+                                        i.putExtra("editMode", 2)
+                                        i.putExtra("shareMode", it.user.shareMode)
+                                        i.putExtra("user", it.user)
+                                        i.putExtra("selectType", 2)
+                                        i.putExtra("position", 0)
                                     }
                                 } else {
-                                    startActivityForResult(ModifyShareChannelActivity::class.java, REQUEST_CODE_MODIFY_SHARE) {
-                                        putExtra("intent_device_uid", it.device.cid)
-                                        putExtra("shareMode", it.user.shareMode)
-                                        putExtra("user", it.user)
+                                    startActivityForResult(ModifyShareChannelActivity::class.java, REQUEST_CODE_MODIFY_SHARE) { i ->
+                                        i.putExtra("intent_device_uid", it.device.cid)
+                                        i.putExtra("shareMode", it.user.shareMode)
+                                        i.putExtra("user", it.user)
                                     }
                                 }
                             }
                             "whole" -> {
-                                startActivityForResult(DeviceShareConfigActivity::class.java, REQUEST_CODE_MODIFY_SHARE) {
-                                    putExtra("intent_device_uid", it.device.cid)
-                                    putExtra("editMode", 2)
-                                    putExtra("shareMode", "whole")
-                                    putExtra("user", it.user)
+                                startActivityForResult(DeviceShareConfigActivity::class.java, REQUEST_CODE_MODIFY_SHARE) { i ->
+                                    i.putExtra("intent_device_uid", it.device.cid)
+                                    i.putExtra("editMode", 2)
+                                    i.putExtra("shareMode", "whole")
+                                    i.putExtra("user", it.user)
                                 }
                             }
                         }

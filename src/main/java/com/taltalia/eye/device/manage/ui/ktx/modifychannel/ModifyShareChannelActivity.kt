@@ -77,7 +77,7 @@ class ModifyShareChannelActivity : BaseDeviceVMActivity<DmActivityModifyShareCha
 
         val binding = binding
         setClickEvent(
-            binding.ovAllSharedChannels, binding.ovAllChannels,
+            arrayOf(binding.ovAllSharedChannels, binding.ovAllChannels),
             listener = {
                 when (it) {
                     binding.ovAllSharedChannels -> {

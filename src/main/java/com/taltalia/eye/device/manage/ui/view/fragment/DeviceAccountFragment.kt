@@ -57,7 +57,7 @@ class DeviceAccountFragment : BaseFragment<DmFragmentAccountBinding, DeviceMulti
         }
     }
 
-    override fun showNothing(show: Boolean?) {
+    fun showNothing(show: Boolean?) {
         // Kotlin picks the non-null showNothing(Boolean) overload here, so this delegates rather
         // than recursing. A null argument throws NullPointerException.
         showNothing(show!!)
@@ -71,7 +71,7 @@ class DeviceAccountFragment : BaseFragment<DmFragmentAccountBinding, DeviceMulti
         return DmFragmentAccountBinding.inflate(inflater, container, false)
     }
 
-    fun showNothing(show: Boolean) {
+    override fun showNothing(show: Boolean) {
         binding?.run {
             // Posted to the refresh view so stopping the spinner and swapping visibility run on
             // the UI thread, after any pending layout.

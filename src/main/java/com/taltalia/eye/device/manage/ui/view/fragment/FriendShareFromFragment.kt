@@ -201,7 +201,7 @@ class FriendShareFromFragment : BaseFragment<DmFragmentShareFromBinding, DeviceM
                     showMessage(R.string.key_general_network_unavailable)
                     return@setOnClickListener
                 }
-                p.queryDeviceList(isQueryAll = true,isReleated = false)
+                p.queryDeviceList(true,false)
             }
         }
     }

@@ -2,6 +2,7 @@ package com.taltalia.qvfun.device_setting.ktx.manage.ui.koin
 
 import com.taltalia.eye.device.config.model.repository.DeviceConfigRepository
 import com.taltalia.eye.device.manage.ui.ktx.bluetooth.DeviceBluetoothViewModel
+import com.taltalia.eye.device.manage.ui.ktx.modifychannel.ModifyShareChannelViewModel
 import com.taltalia.qvfun.device_setting.ktx.manage.ui.alarm.region.DeviceAlarmRegionViewModel
 import com.taltalia.qvfun.device_setting.ktx.manage.ui.locktime.DeviceLockTimeViewModel
 import com.taltalia.qvfun.device_setting.ktx.manage.ui.shortcuts.DeviceAddUnlockShortcutsViewModel
@@ -32,6 +33,7 @@ val deviceConfigVdpModule = module {
     viewModel { DeviceUnlockViewModel(get()) }
     viewModel { DeviceBindAsChannelLanSearchViewModel() }
     viewModel { DeviceBluetoothViewModel() }
+    viewModel { ModifyShareChannelViewModel() }
     // Requesting this view model fails at lookup time unless some loaded Koin module provides the
     // constructor argument that get() resolves by type.
     viewModel { UserManagementViewModel(get()) }

@@ -1,0 +1,25 @@
+package com.taltalia.eye.device.manage.ui.ktx.modifychannel
+
+import androidx.lifecycle.MutableLiveData
+import com.taltalia.eye.device.ktx.base.BaseDeviceViewModel
+import com.taltalia.eye.publico.entity.Group
+import com.taltalia.eye.publico.entity.User
+import com.taltalia.eye.publico.manager.DeviceManager
+
+/**
+ * 修改分享通道：按分享用户的分享方式列出设备通道，已分享的通道为选中
+ */
+class ModifyShareChannelViewModel : BaseDeviceViewModel() {
+    var mSharedUser: User? = null
+    var shareChannelGroup: Group? = null
+    val channelGroupState = MutableLiveData<Group>()
+
+    fun queryShareChannelGroup() {
+        val user = mSharedUser ?: return
+        val group = DeviceManager.getShareChannelGroup(device, user)
+        shareChannelGroup = group
+        channelGroupState.value = group
+    }
+
+    fun checkHasSharedChannel(group: Group): Boolean = group.childList.any { it.isChecked }
+}
