@@ -292,6 +292,31 @@ public class CloudServer {
         return out;
     }
 
+    /** Shares a bound device to an account (waiting for it to accept) and makes the two friends, as a share from the app does. */
+    public synchronized void addShare(String duid, String account, String powers) {
+        Device d = devices.get(duid);
+        Account owner = byId(d.owner), to = find(account);
+        Share s = new Share();
+        s.duid = duid;
+        s.owner = owner.id;
+        s.target = to.id;
+        s.powers = powers;
+        shares.add(s);
+        owner.friends.add(to.id);
+        to.friends.add(owner.id);
+    }
+
+    /** A share of a device to an account: its powers, weekdays, periods, state (0 waiting, 1 accepted) and type; null if none. */
+    public synchronized Map<String, Object> share(String duid, String account) {
+        Account a = find(account);
+        for (Share s : shares) {
+            if (a != null && s.duid.equals(duid) && s.target.equals(a.id)) {
+                return map("powers", s.powers, "weekdays", s.weekdays, "periods", s.periods, "state", s.state, "type", s.type);
+            }
+        }
+        return null;
+    }
+
     /** Turns on the account's second check (1 authenticator, 2 e-mailed code); returns the authenticator key. */
     public synchronized String setTwoFactor(String account, int way) {
         Account a = find(account);

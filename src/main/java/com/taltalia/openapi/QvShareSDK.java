@@ -114,6 +114,9 @@ public class QvShareSDK {
         for (QvDevice device : addList) {
             FriendsAddSharedDevicesReqContent.Device item = new FriendsAddSharedDevicesReqContent.Device();
             item.setDuid(device.getUmid());
+            item.setPowers(device.getPowers());
+            item.setWeekdays(device.getWeekdays());
+            item.setPeriods(device.getPeriods());
             list.add(item);
         }
         FriendsAddSharedDevicesReqContent.Devices devices = new FriendsAddSharedDevicesReqContent.Devices();

@@ -20,5 +20,17 @@ public class FriendsAddSharedDevicesReqContent {
         private String duid;
         public String getDuid() { return duid; }
         public void setDuid(String duid) { this.duid = duid; }
+        @Element(name = "powers", required = false)
+        private String powers;
+        @Element(name = "weekdays", required = false)
+        private String weekdays;
+        @Element(name = "periods", required = false)
+        private String periods;
+        public String getPowers() { return powers; }
+        public void setPowers(String powers) { this.powers = powers; }
+        public String getWeekdays() { return weekdays; }
+        public void setWeekdays(String weekdays) { this.weekdays = weekdays; }
+        public String getPeriods() { return periods; }
+        public void setPeriods(String periods) { this.periods = periods; }
     }
 }
