@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -84,7 +85,7 @@ public class ShareTest {
         MyClearEditView account = search.findViewById(R.id.cev_account);
         account.setEditText(FRIEND);
         ((ViewGroup) account.getChildAt(0)).getChildAt(1).performClick();
-        assertTrue(DeviceRunner.waitFor(() -> search.findViewById(R.id.cl_user_info).getVisibility() == View.VISIBLE, 5000));
+        assertTrue(DeviceRunner.waitFor(() -> FRIEND.equals(((TextView) search.findViewById(R.id.tv_account)).getText().toString()), 5000));
         search.findViewById(R.id.share_iv_share).performClick();
         assertTrue(DeviceRunner.waitFor(search::isFinishing, 5000));
 
