@@ -1,5 +1,6 @@
 package com.taltalia.eye.device.add.databinding;
 
+import com.airbnb.lottie.LottieAnimationView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -48,7 +49,7 @@ public final class DaActivityDeviceAddStatusQueryBinding implements ViewBinding 
   public final ImageView ivDeviceTypeIcon;
 
   @NonNull
-  public final ImageView ivStatus;
+  public final LottieAnimationView ivStatus;
 
   @NonNull
   public final ImageView ivStatusStatus;
@@ -71,7 +72,7 @@ public final class DaActivityDeviceAddStatusQueryBinding implements ViewBinding 
   private DaActivityDeviceAddStatusQueryBinding(@NonNull LinearLayout rootView,
       @NonNull Button btBottom, @NonNull Button btOfflineAdd, @NonNull EditText deviceEtDevName,
       @NonNull MyPasswordEditView etPwd, @NonNull EditText etSerial, @NonNull EditText etUname,
-      @NonNull ImageView ivDeviceTypeIcon, @NonNull ImageView ivStatus,
+      @NonNull ImageView ivDeviceTypeIcon, @NonNull LottieAnimationView ivStatus,
       @NonNull ImageView ivStatusStatus, @NonNull LinearLayout multipleLayout,
       @NonNull TextView tvInfoTip, @NonNull TextView tvQuerying, @NonNull TextView tvResetHint,
       @NonNull TextView tvSerial) {
@@ -165,7 +166,7 @@ public final class DaActivityDeviceAddStatusQueryBinding implements ViewBinding 
       }
 
       id = R.id.iv_status;
-      ImageView ivStatus = ViewBindings.findChildViewById(rootView, id);
+      LottieAnimationView ivStatus = ViewBindings.findChildViewById(rootView, id);
       if (ivStatus == null) {
         break missingId;
       }

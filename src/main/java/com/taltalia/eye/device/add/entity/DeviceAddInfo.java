@@ -28,6 +28,7 @@ public class DeviceAddInfo implements Parcelable {
     private boolean vsuDevice;
     private boolean iotDevice;
     private DeviceConfigInfo deviceConfigInfo;
+    private Boolean supportWeakBind;
 
     public DeviceAddInfo() {
     }
@@ -80,6 +81,7 @@ public class DeviceAddInfo implements Parcelable {
         vsuDevice = in.readByte() != 0;
         iotDevice = in.readByte() != 0;
         deviceConfigInfo = in.readParcelable(DeviceConfigInfo.class.getClassLoader());
+        supportWeakBind = (Boolean) in.readValue(Boolean.class.getClassLoader());
     }
 
     @Override
@@ -101,6 +103,7 @@ public class DeviceAddInfo implements Parcelable {
         dest.writeByte((byte) (vsuDevice ? 1 : 0));
         dest.writeByte((byte) (iotDevice ? 1 : 0));
         dest.writeParcelable(deviceConfigInfo, flags);
+        dest.writeValue(supportWeakBind);
     }
 
     @Override
@@ -238,6 +241,14 @@ public class DeviceAddInfo implements Parcelable {
 
     public void setIotDevice(boolean iotDevice) {
         this.iotDevice = iotDevice;
+    }
+
+    public Boolean getSupportWeakBind() {
+        return supportWeakBind;
+    }
+
+    public void setSupportWeakBind(Boolean supportWeakBind) {
+        this.supportWeakBind = supportWeakBind;
     }
 
     public DeviceConfigInfo getDeviceConfigInfo() {
