@@ -11,6 +11,7 @@ import com.taltalia.openapi.api.QvDeviceInterface;
 import com.taltalia.openapi.base.QvBaseImpl;
 import com.taltalia.publico.QvResetInfo;
 import com.taltalia.publico.common.LoadListener;
+import com.taltalia.publico.common.SDKConfig;
 import com.taltalia.publico.common.SimpleLoadListener;
 import com.taltalia.publico.entity.QvAlarmConfig;
 import com.taltalia.publico.entity.QvDevice;
@@ -246,7 +247,8 @@ public class QvDeviceApi extends QvBaseImpl implements QvDeviceInterface {
     private void configWifiByAp(String ip, int port, String ssid, String ssidPassword, String userName, String password, LoadListener<QvSetWifiRetInfo> listener) {
         QvDevice device = new QvDevice();
         device.setIp(ip);
-        device.setPort(port == 0 ? 443 : port);
+        device.setUmid(ip);
+        device.setCgiPort(port == 0 ? 443 : port);
         device.setUsername(userName);
         device.setPassword(password);
         // The password is marked as encrypted type 1 before the request is built, so the request
@@ -264,7 +266,7 @@ public class QvDeviceApi extends QvBaseImpl implements QvDeviceInterface {
         // Nothing is sent directly: a device scan runs first, and the lambda handles its result
         // with the given SSID, password and authCode. The listener is only reached from that
         // lambda.
-        scanDevices(result -> _lambda$configWifiByAp$1(ssidPassword, authCode, ssid, listener, result));
+        scanDevices(result -> _lambda$configWifiByAp$1(ssid, ssidPassword, authCode, listener, result));
     }
 
     @Override
@@ -1061,7 +1063,7 @@ public class QvDeviceApi extends QvBaseImpl implements QvDeviceInterface {
 			listener.onResult(result);
 			return;
 		}
-		configWifiByAp("192.168.111.1", 443, ssid, wifiPassword, "admin", "admin", listener);
+		configWifiByAp(SDKConfig.DEVICE_AP_IP, SDKConfig.DEVICE_AP_PORT, ssid, wifiPassword, "admin", "admin", listener);
 	}
 
 	// result.getResult() must be a non-null List of QvDevice; a null value fails on size(). With
@@ -1070,7 +1072,7 @@ public class QvDeviceApi extends QvBaseImpl implements QvDeviceInterface {
 	private void _lambda$configWifiByAp$1(String ssid, String wifiPassword, String devicePassword, LoadListener listener, QvResult result) {
 		List devices = (List) result.getResult();
 		if (devices.size() == 0) {
-			configWifiByAp("192.168.111.1", 443, ssid, wifiPassword, "adminapp2", QvEncrypt.EncodeDevicePassword(devicePassword),
+			configWifiByAp(SDKConfig.DEVICE_AP_IP, SDKConfig.DEVICE_AP_PORT, ssid, wifiPassword, "adminapp2", QvEncrypt.EncodeDevicePassword(devicePassword),
 					response -> _lambda$configWifiByAp$0(listener, ssid, wifiPassword, response));
 		} else {
 			QvDevice device = (QvDevice) devices.get(0);

@@ -20,6 +20,7 @@ public class DeviceAddInfo implements Parcelable {
     private String apName;
     private String apPassword;
     private String targetName;
+    private String targetPassword;
     private String ip;
     private String devUsername;
     private int cloudType = 1; // 1:ID 云设备，2:HS 云设备
@@ -73,6 +74,7 @@ public class DeviceAddInfo implements Parcelable {
         apName = in.readString();
         apPassword = in.readString();
         targetName = in.readString();
+        targetPassword = in.readString();
         ip = in.readString();
         devUsername = in.readString();
         cloudType = in.readInt();
@@ -95,6 +97,7 @@ public class DeviceAddInfo implements Parcelable {
         dest.writeString(apName);
         dest.writeString(apPassword);
         dest.writeString(targetName);
+        dest.writeString(targetPassword);
         dest.writeString(ip);
         dest.writeString(devUsername);
         dest.writeInt(cloudType);
@@ -189,6 +192,22 @@ public class DeviceAddInfo implements Parcelable {
 
     public void setTargetName(String targetName) {
         this.targetName = targetName;
+    }
+
+    public String getTargetPassword() {
+        return targetPassword;
+    }
+
+    public void setTargetPassword(String targetPassword) {
+        this.targetPassword = targetPassword;
+    }
+
+    public String getApName() {
+        return apName;
+    }
+
+    public String getApPassword() {
+        return apPassword;
     }
 
     public String getIp() {
