@@ -73,6 +73,9 @@ public class DeviceStandIn {
     private final List<String> unlocks = new ArrayList<>();
     private int nextId = 1;
     private volatile Ptz lastPtz;
+    private volatile boolean onAp;
+    private volatile String wifiSsid;
+    private volatile String wifiPassword;
     private byte[] frame;
     private HttpServer server;
     private ExecutorService executor;
@@ -104,12 +107,29 @@ public class DeviceStandIn {
         server.createContext("/transparent", this::transparent);
         server.start();
         int bound = server.getAddress().getPort();
-        QvJniApi.registerLocalDevice(uid, "127.0.0.1", bound);
+        if (!onAp) {
+            QvJniApi.registerLocalDevice(uid, "127.0.0.1", bound);
+        }
         return bound;
     }
 
     public int start() throws IOException {
         return start(0);
+    }
+
+    /** Starts as a reset device on its own soft AP at port: off the network until set.wifi.info gives it a Wi-Fi to join. */
+    public synchronized int startAp(int port) throws IOException {
+        onAp = true;
+        return start(port);
+    }
+
+    /** The Wi-Fi name and password it was given on its soft AP, or null. */
+    public String wifiSsid() {
+        return wifiSsid;
+    }
+
+    public String wifiPassword() {
+        return wifiPassword;
     }
 
     public synchronized void stop() {
@@ -162,7 +182,7 @@ public class DeviceStandIn {
                 error = ERR_FAIL;
             } else if (!command.matches("[A-Za-z0-9_]+(\\.[A-Za-z0-9_]+)+")) {
                 error = ERR_UNSUPPORTED;
-            } else if ((doorReply = door(command, parsed[1])) != null) {
+            } else if ((doorReply = door(command, parsed[1])) != null || (doorReply = wifi(command, parsed[1])) != null) {
                 error = Integer.parseInt(doorReply[0]);
                 content = doorReply[1];
             } else {
@@ -550,6 +570,25 @@ public class DeviceStandIn {
             default:
                 return null;
         }
+    }
+
+    /** set.wifi.info (SSID and password in Base64): keeps them and, on its soft AP, joins that Wi-Fi (online). */
+    private String[] wifi(String command, String content) {
+        if (!"set.wifi.info".equals(command)) {
+            return null;
+        }
+        try {
+            wifiSsid = new String(Base64.getDecoder().decode(tag(content, "ssid").trim()), StandardCharsets.UTF_8);
+            wifiPassword = new String(Base64.getDecoder().decode(tag(content, "password").trim()), StandardCharsets.UTF_8);
+        } catch (IllegalArgumentException e) {
+            return new String[]{String.valueOf(ERR_FAIL), ""};
+        }
+        store.put(key(command), content);
+        if (onAp) {
+            onAp = false;
+            QvJniApi.registerLocalDevice(uid, "127.0.0.1", server.getAddress().getPort());
+        }
+        return new String[]{"0", ""};
     }
 
     /** Opens the door when the password is the unlock password it keeps (set.unlock.password's newpwd). */

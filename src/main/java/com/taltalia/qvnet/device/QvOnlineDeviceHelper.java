@@ -149,9 +149,12 @@ public class QvOnlineDeviceHelper {
         });
     }
 
-    /** Starts the LAN search again from nothing. */
+    /** Starts the LAN search again from nothing, and queries the states of the queried devices again. */
     public void lanSearchReset() {
         clearLocalDevice();
+        for (Map.Entry<String, Integer> query : queryTypes.entrySet()) {
+            addQuery(query.getKey(), query.getValue());
+        }
         setLanSearchTime(5);
     }
 }

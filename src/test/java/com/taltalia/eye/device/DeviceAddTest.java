@@ -50,7 +50,7 @@ public class DeviceAddTest {
         cloud.stop();
     }
 
-    private QrCodeScanActivity openScanner() throws Exception {
+    static QrCodeScanActivity openScanner() throws Exception {
         Activity main = DeviceRunner.loggedIn();
         DeviceRunner.openMenu(main, AppVariate.fragmentTagDeviceList);
         Fragment list = null;
@@ -81,18 +81,7 @@ public class DeviceAddTest {
     @Test
     public void scannedCodeBindsDevice() throws Exception {
         QrCodeScanActivity scan = openScanner();
-        Field f = BaseScanQrActivity.class.getDeclaredField("camera");
-        f.setAccessible(true);
-        Camera camera = (Camera) f.get(scan);
-        Camera.Size size = camera.getParameters().getPreviewSize();
-        BitMatrix qr = new QRCodeWriter().encode("QV4444555566 ABCDEF", BarcodeFormat.QR_CODE, size.height, size.height);
-        byte[] frame = new byte[size.width * size.height * 3 / 2];
-        for (int y = 0; y < size.height; y++) {
-            for (int x = 0; x < size.width; x++) {
-                frame[y * size.width + x] = (byte) (x < qr.getWidth() && qr.get(x, y) ? 0 : 255);
-            }
-        }
-        shadowOf(camera).invokePreviewCallback(frame);
+        showCode(scan, "QV4444555566 ABCDEF");
         assertTrue(DeviceRunner.waitFor(() -> cloud.deviceName("QV4444555566") != null, 30000));
         assertTrue(DeviceRunner.waitFor(() -> {
             for (Intent i = AppRunner.next(scan); i != null; i = AppRunner.next(scan)) {
@@ -100,5 +89,21 @@ public class DeviceAddTest {
             }
             return false;
         }, 40000));
+    }
+
+    /** Holds a QR code with the given text before the scanner's camera. */
+    static void showCode(QrCodeScanActivity scan, String text) throws Exception {
+        Field f = BaseScanQrActivity.class.getDeclaredField("camera");
+        f.setAccessible(true);
+        Camera camera = (Camera) f.get(scan);
+        Camera.Size size = camera.getParameters().getPreviewSize();
+        BitMatrix qr = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, size.height, size.height);
+        byte[] frame = new byte[size.width * size.height * 3 / 2];
+        for (int y = 0; y < size.height; y++) {
+            for (int x = 0; x < size.width; x++) {
+                frame[y * size.width + x] = (byte) (x < qr.getWidth() && qr.get(x, y) ? 0 : 255);
+            }
+        }
+        shadowOf(camera).invokePreviewCallback(frame);
     }
 }

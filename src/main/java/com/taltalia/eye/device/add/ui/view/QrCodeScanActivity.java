@@ -2,6 +2,7 @@ package com.taltalia.eye.device.add.ui.view;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -9,6 +10,7 @@ import androidx.annotation.Nullable;
 
 import com.taltalia.core.ui.activity.BaseScanQrActivity;
 import com.taltalia.eye.device.add.R;
+import com.taltalia.eye.device.add.common.BaseDeviceAddActivity;
 import com.taltalia.eye.device.add.databinding.DaActivityQrCodeScanBinding;
 import com.taltalia.eye.device.add.entity.DeviceAddInfo;
 import com.taltalia.eye.device.manage.common.BaseDeviceActivity;
@@ -19,7 +21,8 @@ import com.taltalia.eye.sdk.qv.util.QvSdkErrorUtil;
 
 /**
  * The first add screen: a scanned bind code binds the device to the account and opens its naming
- * screen; the manual entry opens the add form. Either result goes back to the caller.
+ * screen, or, when it names the device's hotspot (a new device's code), opens its add status; the
+ * manual entry opens the add form. Either result goes back to the caller.
  */
 public class QrCodeScanActivity extends BaseScanQrActivity<DaActivityQrCodeScanBinding, SimpleIPresenter> {
     private static final int REQUEST_ADD = 1;
@@ -65,6 +68,13 @@ public class QrCodeScanActivity extends BaseScanQrActivity<DaActivityQrCodeScanB
         DeviceHelper.getInstance().dealQrCodeInfo(decodedString, DeviceHelper.SUPPORT_QR_TYPE_DEVICE_BIND, new DeviceHelper.QrCodeInfoCallBack() {
             @Override
             public void findDeviceBindInfo(DeviceAddInfo info) {
+                if (!TextUtils.isEmpty(info.getApName())) {
+                    startActivity(new Intent(QrCodeScanActivity.this, DeviceAddStatusQueryActivity.class)
+                            .putExtra(BaseDeviceAddActivity.INTENT_DEVICE_ADD_INFO, info));
+                    setResult(RESULT_OK);
+                    finish();
+                    return;
+                }
                 showLoading();
                 DeviceHelper.getInstance().bindDevice(info, false, result -> runOnUiThread(() -> {
                     hideLoading();
