@@ -21,7 +21,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * once its stand-in registers its loopback address (registerLocalDevice), and it is online while
  * that address accepts connections. The "P2P port" of such a device is its own port, reached
  * directly. LAN search finds nothing, as no device answers on a LAN here.
- * States: 1 online, 0 offline or unknown. Connection modes: 3 direct TCP, 0 unknown.
+ * States: 3 online through P2P, 0 offline or unknown. Connection modes: 3 direct TCP, 0 unknown.
  */
 public class QvJniApi {
     private static final Map<String, InetSocketAddress> DEVICES = new ConcurrentHashMap<>();
@@ -37,7 +37,7 @@ public class QvJniApi {
     }
 
     public static int getDevState(String uid) {
-        return isReachable(uid) ? 1 : 0;
+        return isReachable(uid) ? 3 : 0;
     }
 
     public static int devStateQuery(String uid) {

@@ -69,6 +69,7 @@ public class CloudServer {
     private final Map<String, String> sessions = new HashMap<>();
     private final Map<String, String> codes = new HashMap<>();
     private final Map<String, Device> devices = new LinkedHashMap<>();
+    private final Set<String> shareAccessDevices = new HashSet<>();
     private final List<Share> shares = new ArrayList<>();
     private final List<Map<String, Object>> alarms = new ArrayList<>();
     private final List<Map<String, Object>> messages = new ArrayList<>();
@@ -271,6 +272,17 @@ public class CloudServer {
     /** Sets the model string a bound device reports (for example IPC-...). */
     public synchronized void setModel(String duid, String model) {
         devices.get(duid).model = model;
+    }
+
+    /** Marks a device (bound or not) as one that supports share access (sign-up-free adding). */
+    public synchronized void supportShareAccess(String duid) {
+        shareAccessDevices.add(duid);
+    }
+
+    /** The share-access switch a bound device's owner set (1 on, 0 off), or -1 if none is bound. */
+    public synchronized int shareAccess(String duid) {
+        Device d = devices.get(duid);
+        return d == null ? -1 : d.shareAccess;
     }
 
     /** The name of a bound device, or null if none is bound under that id. */
@@ -1029,7 +1041,8 @@ public class CloudServer {
                 dev.password = first(req.s("password"), req.s("device_pwd"), dev.password);
                 return reply(req, OK, null);
             case "device-bind-check":
-                return reply(req, OK, map("duid", duid, "status", dev == null ? 0 : dev.owner.equals(me.id) ? 1 : 2));
+                return reply(req, OK, map("duid", duid, "status", dev == null ? 0 : dev.owner.equals(me.id) ? 1 : 2,
+                        "share-access", shareAccessDevices.contains(duid) ? 1 : 0));
             case "device-unbind":
             case "device-delete-by-id":
                 if (dev != null && dev.owner.equals(me.id)) {

@@ -551,6 +551,11 @@ public class QvUserAuthCore implements DownChannelManager.OnCheckLoginListener, 
 
     public interface DevBindingStatusCallBack extends BaseCallBack {
         void onQueryDevBindingStatus(int status);
+
+        /** With the device's share-access support as the cloud reports it (-1 when it does not). */
+        default void onQueryDevBindingStatus(int status, int shareAccess) {
+            onQueryDevBindingStatus(status);
+        }
     }
 
     /**
@@ -3077,7 +3082,7 @@ public class QvUserAuthCore implements DownChannelManager.OnCheckLoginListener, 
             // A header result of 0 means success. Any other result is passed through to onFail
             // unchanged.
             if (statusResp.getHeader() != null && statusResp.getHeader().getResult() == 0) {
-                mDevBindingStatusCallBack.onQueryDevBindingStatus(statusResp.getContent().getStatus());
+                mDevBindingStatusCallBack.onQueryDevBindingStatus(statusResp.getContent().getStatus(), statusResp.getContent().getShareAccess());
             } else {
                 mDevBindingStatusCallBack.onFail(statusResp.getHeader().getResult());
             }

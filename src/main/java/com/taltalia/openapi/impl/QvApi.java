@@ -883,6 +883,11 @@ public class QvApi extends QvBaseImpl implements QvApiInterface {
             }
 
             @Override
+            public void onQueryDevBindingStatus(int limit, int shareAccess) {
+                listener.onResult(new QvResult<>(new QvDeviceBindInfo(limit > 0, -1, shareAccess, false)));
+            }
+
+            @Override
             public void onFail(int errorCode) {
                 listener.onResult(new QvResult<>(errorCode));
             }

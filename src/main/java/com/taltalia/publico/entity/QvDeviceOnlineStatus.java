@@ -1,7 +1,7 @@
 package com.taltalia.publico.entity;
 
 /**
- * Online state of a device: status 1 online, 0 offline, -1 not known yet; whether it answers
+ * Online state of a device: status 1, 3 (through P2P) or 4 online, 0 offline, -1 not known yet; whether it answers
  * through P2P and on the LAN (with its LAN address).
  */
 public class QvDeviceOnlineStatus {
@@ -18,7 +18,7 @@ public class QvDeviceOnlineStatus {
     public QvDeviceOnlineStatus(String uid, int status) {
         this.uid = uid;
         this.status = status;
-        this.p2pOnline = status == 1;
+        this.p2pOnline = status == 1 || status == 3 || status == 4;
     }
 
     public String getUid() {

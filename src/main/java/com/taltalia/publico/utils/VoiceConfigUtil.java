@@ -4,6 +4,8 @@ import android.media.AudioFormat;
 import android.media.AudioManager;
 import android.media.AudioTrack;
 
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
 
 /**
@@ -23,10 +25,12 @@ public class VoiceConfigUtil {
 
     public static synchronized void Play(String wifiValue, String tag) {
         Stop();
-        short[] pcm = encode(tag + "\n" + wifiValue);
+        short[] samples = encode(tag + "\n" + wifiValue);
+        byte[] pcm = new byte[samples.length * 2];
+        ByteBuffer.wrap(pcm).order(ByteOrder.LITTLE_ENDIAN).asShortBuffer().put(samples);
         Thread thread = new Thread(() -> {
             AudioTrack track = new AudioTrack(AudioManager.STREAM_MUSIC, SAMPLE_RATE, AudioFormat.CHANNEL_OUT_MONO,
-                    AudioFormat.ENCODING_PCM_16BIT, pcm.length * 2, AudioTrack.MODE_STREAM);
+                    AudioFormat.ENCODING_PCM_16BIT, pcm.length, AudioTrack.MODE_STREAM);
             audioTrack = track;
             try {
                 track.play();

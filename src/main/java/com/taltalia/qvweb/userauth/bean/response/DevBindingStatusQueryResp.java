@@ -17,5 +17,9 @@ public class DevBindingStatusQueryResp extends UserAuthComResp {
         private int status;
         public int getStatus() { return status; }
         public void setStatus(int status) { this.status = status; }
+        @Element(name = "share-access", required = false)
+        private int shareAccess = -1;
+        public int getShareAccess() { return shareAccess; }
+        public void setShareAccess(int shareAccess) { this.shareAccess = shareAccess; }
     }
 }
