@@ -20,6 +20,7 @@ public class DeviceAddInfo implements Parcelable {
     private String apName;
     private String apPassword;
     private String targetName;
+    private String targetPassword;
     private String ip;
     private String devUsername;
     private int cloudType = 1; // 1:ID 云设备，2:HS 云设备
@@ -28,6 +29,7 @@ public class DeviceAddInfo implements Parcelable {
     private boolean vsuDevice;
     private boolean iotDevice;
     private DeviceConfigInfo deviceConfigInfo;
+    private Boolean supportWeakBind;
 
     public DeviceAddInfo() {
     }
@@ -72,6 +74,7 @@ public class DeviceAddInfo implements Parcelable {
         apName = in.readString();
         apPassword = in.readString();
         targetName = in.readString();
+        targetPassword = in.readString();
         ip = in.readString();
         devUsername = in.readString();
         cloudType = in.readInt();
@@ -80,6 +83,7 @@ public class DeviceAddInfo implements Parcelable {
         vsuDevice = in.readByte() != 0;
         iotDevice = in.readByte() != 0;
         deviceConfigInfo = in.readParcelable(DeviceConfigInfo.class.getClassLoader());
+        supportWeakBind = (Boolean) in.readValue(Boolean.class.getClassLoader());
     }
 
     @Override
@@ -93,6 +97,7 @@ public class DeviceAddInfo implements Parcelable {
         dest.writeString(apName);
         dest.writeString(apPassword);
         dest.writeString(targetName);
+        dest.writeString(targetPassword);
         dest.writeString(ip);
         dest.writeString(devUsername);
         dest.writeInt(cloudType);
@@ -101,6 +106,7 @@ public class DeviceAddInfo implements Parcelable {
         dest.writeByte((byte) (vsuDevice ? 1 : 0));
         dest.writeByte((byte) (iotDevice ? 1 : 0));
         dest.writeParcelable(deviceConfigInfo, flags);
+        dest.writeValue(supportWeakBind);
     }
 
     @Override
@@ -188,6 +194,22 @@ public class DeviceAddInfo implements Parcelable {
         this.targetName = targetName;
     }
 
+    public String getTargetPassword() {
+        return targetPassword;
+    }
+
+    public void setTargetPassword(String targetPassword) {
+        this.targetPassword = targetPassword;
+    }
+
+    public String getApName() {
+        return apName;
+    }
+
+    public String getApPassword() {
+        return apPassword;
+    }
+
     public String getIp() {
         return ip;
     }
@@ -238,6 +260,14 @@ public class DeviceAddInfo implements Parcelable {
 
     public void setIotDevice(boolean iotDevice) {
         this.iotDevice = iotDevice;
+    }
+
+    public Boolean getSupportWeakBind() {
+        return supportWeakBind;
+    }
+
+    public void setSupportWeakBind(Boolean supportWeakBind) {
+        this.supportWeakBind = supportWeakBind;
     }
 
     public DeviceConfigInfo getDeviceConfigInfo() {
