@@ -15,6 +15,8 @@ import com.taltalia.eye.device.config.ui.ktx.lightSetting.DeviceLightSettingView
 import com.taltalia.eye.device.config.ui.ktx.videoConfiguration.DeviceVideoViewModel
 import com.taltalia.eye.device.config.ui.ktx.videoConfiguration.model.DeviceVideoRepository
 import com.taltalia.eye.device.config.ui.ktx.networkservice.DeviceNetworkServiceViewModel
+import com.taltalia.eye.device.config.ui.ktx.modifyChannel.DeviceModifyChannelNameViewModel
+import com.taltalia.eye.device.config.ui.ktx.alarmSetting.alarmGuardPlan.model.DeviceAlarmGuardConfigVRepository
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 
@@ -26,6 +28,7 @@ val deviceConfigVdpModule = module {
     viewModel { DeviceDetailVViewModel(get()) }
     viewModel { DeviceLightSettingViewModel(get()) }
     viewModel { DeviceVideoViewModel(DeviceVideoRepository()) }
+    viewModel { DeviceModifyChannelNameViewModel(DeviceAlarmGuardConfigVRepository()) }
     viewModel { DeviceLockTimeViewModel() }
     viewModel { DeviceAlarmRegionViewModel() }
     viewModel { DeviceAddUnlockShortcutsViewModel(get()) }
