@@ -162,7 +162,7 @@ public class DeviceStandIn {
                 error = ERR_FAIL;
             } else if (!command.matches("[A-Za-z0-9_]+(\\.[A-Za-z0-9_]+)+")) {
                 error = ERR_UNSUPPORTED;
-            } else if ((doorReply = door(command, parsed[1])) != null) {
+            } else if ((doorReply = door(command, parsed[1])) != null || (doorReply = config(command, parsed[1])) != null) {
                 error = Integer.parseInt(doorReply[0]);
                 content = doorReply[1];
             } else {
@@ -550,6 +550,28 @@ public class DeviceStandIn {
             default:
                 return null;
         }
+    }
+
+    /** Settings kept inside another setting's content: a channel's name in the alarm channel list; {error, content} or null. */
+    private synchronized String[] config(String command, String content) {
+        if (!"set.alarm.channel.info".equals(command)) {
+            return null;
+        }
+        String id = tag(content, "typevalue");
+        Matcher m = Pattern.compile("<channel>(?:(?!</channel>).)*</channel>", Pattern.DOTALL).matcher(store.getOrDefault("alarm.channel.info", ""));
+        StringBuilder out = new StringBuilder();
+        boolean found = false;
+        while (m.find()) {
+            String ch = m.group();
+            if (id.equals(tag(ch, "id"))) {
+                ch = ch.replaceFirst("<name>[^<]*</name>", "<name>" + Matcher.quoteReplacement(tag(content, "alarmvalue")) + "</name>");
+                found = true;
+            }
+            m.appendReplacement(out, Matcher.quoteReplacement(ch));
+        }
+        m.appendTail(out);
+        store.put("alarm.channel.info", out.toString());
+        return new String[]{found ? "0" : String.valueOf(ERR_FAIL), null};
     }
 
     /** Opens the door when the password is the unlock password it keeps (set.unlock.password's newpwd). */
