@@ -552,8 +552,26 @@ public class DeviceStandIn {
         }
     }
 
-    /** Settings kept inside another setting's content: a channel's name in the alarm channel list; {error, content} or null. */
+    /** Settings kept per channel or inside another setting: record plans by channel, a channel's name in the alarm channel list; {error, content} or null. */
     private synchronized String[] config(String command, String content) {
+        if ("get.device.record.config.info".equals(command)) {
+            String all = store.getOrDefault("device.record.config.info", "");
+            return new String[]{"0", store.getOrDefault("device.record.config.info#" + tag(content, "channelindex"), all)};
+        }
+        if ("set.device.vsu.record.config.info".equals(command)) {
+            Matcher m = Pattern.compile("<channels>((?:(?!</channels>).)*)</channels>", Pattern.DOTALL).matcher(content);
+            while (m.find()) {
+                String ch = m.group(1);
+                StringBuilder config = new StringBuilder();
+                for (String name : new String[]{"recordstream", "prerecord", "redundancy", "packetlength", "recordcontrol"}) {
+                    config.append('<').append(name).append('>').append(tag(ch, name)).append("</").append(name).append('>');
+                }
+                String schedule = ch.replaceAll("(?s).*<recordschedule>(.*)</recordschedule>.*", "$1").replaceAll("(\\w+day)schedulelist>", "$1>");
+                store.put("device.record.config.info#" + tag(ch, "channelid"), "<channel><id>" + tag(ch, "channelid") + "</id><recordconfig>" + config
+                        + "<schedule>" + (ch.contains("<recordschedule>") ? schedule : "") + "</schedule></recordconfig></channel>");
+            }
+            return new String[]{"0", null};
+        }
         if (!"set.alarm.channel.info".equals(command)) {
             return null;
         }

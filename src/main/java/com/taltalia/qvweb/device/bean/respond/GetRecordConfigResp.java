@@ -26,7 +26,7 @@ public class GetRecordConfigResp {
         Channel channel = body.getContent().getChannel();
         Gson gson = new Gson();
         JsonObject json = gson.toJsonTree(channel.getRecordconfig()).getAsJsonObject();
-        json.addProperty("id", channel.getId());
+        json.addProperty("channelId", channel.getId());
         return gson.fromJson(json, QvDeviceRecordConfigInfo.class);
     }
 

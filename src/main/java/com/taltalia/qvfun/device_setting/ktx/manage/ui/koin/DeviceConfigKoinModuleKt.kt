@@ -17,6 +17,7 @@ import com.taltalia.eye.device.config.ui.ktx.videoConfiguration.model.DeviceVide
 import com.taltalia.eye.device.config.ui.ktx.networkservice.DeviceNetworkServiceViewModel
 import com.taltalia.eye.device.config.ui.ktx.modifyChannel.DeviceModifyChannelNameViewModel
 import com.taltalia.eye.device.config.ui.ktx.alarmSetting.alarmGuardPlan.model.DeviceAlarmGuardConfigVRepository
+import com.taltalia.eye.device.config.ui.ktx.videoProgram.plan.DeviceVideoPlanVViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 
@@ -29,6 +30,7 @@ val deviceConfigVdpModule = module {
     viewModel { DeviceLightSettingViewModel(get()) }
     viewModel { DeviceVideoViewModel(DeviceVideoRepository()) }
     viewModel { DeviceModifyChannelNameViewModel(DeviceAlarmGuardConfigVRepository()) }
+    viewModel { DeviceVideoPlanVViewModel(get()) }
     viewModel { DeviceLockTimeViewModel() }
     viewModel { DeviceAlarmRegionViewModel() }
     viewModel { DeviceAddUnlockShortcutsViewModel(get()) }

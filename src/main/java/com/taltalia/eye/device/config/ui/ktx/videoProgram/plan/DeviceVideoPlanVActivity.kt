@@ -49,12 +49,11 @@ class DeviceVideoPlanVActivity : BaseDeviceVMActivity<DeviceActivityVideoPlanVBi
             binding.clNetworkUnavailable.root.visibility = View.VISIBLE
             return
         }
-        uid = intent.getStringExtra("intent_device_uid")
         // A missing extra defaults to 1, so the device is treated as an IPC unless the caller says
         // otherwise.
         deviceTypeForIPC = intent.getIntExtra("device_channel_list", 1) == 1
         device = DeviceManager.getDevice(uid)
-        channelList = viewModel.getChannelList().toMutableList()
+        channelList = viewModel.channelList.toMutableList()
         channelList = device?.let {
             if (it.isFishDevice){
                 channelList
@@ -83,10 +82,10 @@ class DeviceVideoPlanVActivity : BaseDeviceVMActivity<DeviceActivityVideoPlanVBi
                     viewModel.getDeviceRecordPlanInfo(SharePermissionUtil.checkFirstChannel(
                         it, channelList, "12"))
                 } else {
-                    viewModel.getDeviceRecordPlanInfo(viewModel.initChannel)
+                    viewModel.getDeviceRecordPlanInfo(viewModel.getInitChannel())
                 }
             } else {
-                viewModel.getDeviceRecordPlanInfo(viewModel.initChannel)
+                viewModel.getDeviceRecordPlanInfo(viewModel.getInitChannel())
             }
         }
 
@@ -95,7 +94,6 @@ class DeviceVideoPlanVActivity : BaseDeviceVMActivity<DeviceActivityVideoPlanVBi
     private var isSupportStandard = true
     private var deviceTypeForIPC: Boolean = false
     private val viewModel: DeviceVideoPlanVViewModel by viewModel()
-    var uid : String? = null
     var preventClick = false
 
     private var device: Device? = null
@@ -209,8 +207,8 @@ class DeviceVideoPlanVActivity : BaseDeviceVMActivity<DeviceActivityVideoPlanVBi
         //按键按下保存
         if (isPressed) {
             videoPlanInfo?.let {
-                it.updateQvDeviceRecordConfigInfo(viewModel.getQvDeviceRecordConfigInfo())
-                viewModel.saveVideoPlanInfo(listOf(viewModel.getQvDeviceRecordConfigInfo())) { }
+                it.updateQvDeviceRecordConfigInfo(viewModel.qvDeviceRecordConfigInfo)
+                viewModel.saveVideoPlanInfo(mutableListOf(viewModel.qvDeviceRecordConfigInfo)) { }
             }
         }
     }

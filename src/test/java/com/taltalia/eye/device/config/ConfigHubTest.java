@@ -2,12 +2,14 @@ package com.taltalia.eye.device.config;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
 import com.taltalia.eye.AppRunner;
 import com.taltalia.eye.device.config.ui.ktx.modifyChannel.DeviceModifyChannelNameControlActivity;
 import com.taltalia.eye.device.config.ui.ktx.modifyChannel.DeviceModifyEditNameActivity;
+import com.taltalia.eye.device.config.ui.ktx.videoProgram.plan.DeviceVideoPlanVActivity;
 
 import java.util.List;
 
@@ -18,11 +20,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import static org.robolectric.Shadows.shadowOf;
-
-/** Channel names: listed from the camera, one renamed and kept by it. */
+/** The configuration hub's jobs: each reads a setting from the camera, changes it and finds it kept. */
 @RunWith(RobolectricTestRunner.class)
-public class ChannelNameTest {
+public class ConfigHubTest {
     @BeforeClass
     public static void start() throws Exception {
         ConfigRunner.start();
@@ -49,5 +49,21 @@ public class ChannelNameTest {
         assertTrue(ConfigRunner.device.get("alarm.channel.info"), ConfigRunner.device.get("alarm.channel.info").contains("<name>Porch</name>"));
         assertEquals(207, shadowOf(edit).getResultCode());
         assertTrue(edit.isFinishing());
+    }
+
+    @Test
+    public void recordPlanIsSwitchedToManual() throws Exception {
+        ConfigRunner.device.put("get.device.record.config.info", "<channel><id>1</id><recordconfig><recordstream>main</recordstream><packetlength>10</packetlength>"
+                + "<recordcontrol>schedule</recordcontrol><schedule><monday><start>08:00:00</start><end>18:00:00</end><type>md</type></monday></schedule></recordconfig></channel>");
+        ConfigRunner.loggedIn();
+        DeviceVideoPlanVActivity plan = ConfigRunner.open(DeviceVideoPlanVActivity.class);
+        assertTrue(plan.binding.rbConfig.isChecked());
+        assertTrue(AppRunner.visibleTexts(plan.binding.rvMain).toString(), AppRunner.visibleTexts(plan.binding.rvMain).contains("08:00:00-18:00:00"));
+        plan.binding.rbManual.setPressed(true);
+        plan.binding.rbManual.performClick();
+        AppRunner.idle(3000);
+        String kept = ConfigRunner.device.get("device.record.config.info#1");
+        assertTrue(kept, kept.contains("<recordcontrol>manual</recordcontrol>") && kept.contains("<monday><start>08:00:00</start>"));
+        assertTrue(ConfigRunner.open(DeviceVideoPlanVActivity.class).binding.rbManual.isChecked());
     }
 }
