@@ -162,7 +162,8 @@ public class DeviceStandIn {
                 error = ERR_FAIL;
             } else if (!command.matches("[A-Za-z0-9_]+(\\.[A-Za-z0-9_]+)+")) {
                 error = ERR_UNSUPPORTED;
-            } else if ((doorReply = door(command, parsed[1])) != null) {
+            } else if ((doorReply = door(command, parsed[1])) != null || (doorReply = merged(command, parsed[1])) != null
+                    || (doorReply = alarmVoice(command, parsed[1])) != null) {
                 error = Integer.parseInt(doorReply[0]);
                 content = doorReply[1];
             } else {
@@ -221,7 +222,7 @@ public class DeviceStandIn {
 
     private static Element child(Element parent, String name) {
         for (Node n = parent.getFirstChild(); n != null; n = n.getNextSibling()) {
-            if (n instanceof Element && name.equals(n.getNodeName())) {
+            if (n instanceof Element && (name == null || name.equals(n.getNodeName()))) {
                 return (Element) n;
             }
         }
@@ -549,6 +550,101 @@ public class DeviceStandIn {
                 return unlock("set.f1.state", tag(content, "f1statemode"));
             default:
                 return null;
+        }
+    }
+
+    /** Set-commands that change part of a kept setting: what is sent is merged into what is kept (XML by element path, a repeated element by its id). */
+    private static final java.util.Set<String> MERGED = java.util.Set.of("set.device.fill.light.mode.state", "set.sound.light.config", "set.audio.codec.info");
+
+    private synchronized String[] merged(String command, String content) {
+        if (!MERGED.contains(command)) {
+            return null;
+        }
+        Matcher param = Pattern.compile("<param>(.*)</param>", Pattern.DOTALL).matcher(content);
+        if (param.find()) {
+            content = param.group(1).replace("<channellist>", "<channel>").replace("</channellist>", "</channel>");
+        }
+        String kept = store.get(key(command));
+        store.put(key(command), kept == null || kept.isEmpty() ? content : mergeXml(kept, content));
+        return new String[]{"0", ""};
+    }
+
+    /** set.alarm.voice.config: ctrl 7 picks the named file as the alarm sound, ctrl 3 deletes it from the kept list. */
+    private synchronized String[] alarmVoice(String command, String content) {
+        if (!"set.alarm.voice.config".equals(command)) {
+            return null;
+        }
+        String ctrl = tag(content, "ctrl");
+        String name = tag(content, "name");
+        try {
+            DocumentBuilder builder = DocumentBuilderFactory.newInstance().newDocumentBuilder();
+            Document kept = builder.parse(new ByteArrayInputStream(("<c>" + store.getOrDefault("alarm.voice.config", "") + "</c>").getBytes(StandardCharsets.UTF_8)));
+            org.w3c.dom.NodeList files = kept.getElementsByTagName("file");
+            for (int i = files.getLength() - 1; i >= 0; i--) {
+                Element file = (Element) files.item(i);
+                boolean named = name.equals(child(file, "name").getTextContent());
+                if ("3".equals(ctrl) && named) {
+                    file.getParentNode().removeChild(file);
+                } else if ("7".equals(ctrl) && child(file, "select") != null) {
+                    child(file, "select").setTextContent(String.valueOf(named));
+                }
+            }
+            org.w3c.dom.NodeList links = kept.getElementsByTagName("alarmlink");
+            if ("7".equals(ctrl) && links.getLength() > 0) {
+                links.item(0).setTextContent(name);
+            }
+            StringWriter out = new StringWriter();
+            Transformer t = TransformerFactory.newInstance().newTransformer();
+            t.setOutputProperty(OutputKeys.OMIT_XML_DECLARATION, "yes");
+            for (Node n = kept.getDocumentElement().getFirstChild(); n != null; n = n.getNextSibling()) {
+                t.transform(new DOMSource(n), new StreamResult(out));
+            }
+            store.put("alarm.voice.config", out.toString());
+            return new String[]{"0", ""};
+        } catch (Exception e) {
+            return new String[]{String.valueOf(ERR_FAIL), ""};
+        }
+    }
+
+    private static String mergeXml(String kept, String sent) {
+        try {
+            DocumentBuilder builder = DocumentBuilderFactory.newInstance().newDocumentBuilder();
+            Document into = builder.parse(new ByteArrayInputStream(("<c>" + kept + "</c>").getBytes(StandardCharsets.UTF_8)));
+            Document from = builder.parse(new ByteArrayInputStream(("<c>" + sent + "</c>").getBytes(StandardCharsets.UTF_8)));
+            mergeInto(into.getDocumentElement(), from.getDocumentElement());
+            StringWriter out = new StringWriter();
+            Transformer t = TransformerFactory.newInstance().newTransformer();
+            t.setOutputProperty(OutputKeys.OMIT_XML_DECLARATION, "yes");
+            for (Node n = into.getDocumentElement().getFirstChild(); n != null; n = n.getNextSibling()) {
+                t.transform(new DOMSource(n), new StreamResult(out));
+            }
+            return out.toString();
+        } catch (Exception e) {
+            return sent;
+        }
+    }
+
+    private static void mergeInto(Element into, Element from) {
+        for (Node n = from.getFirstChild(); n != null; n = n.getNextSibling()) {
+            if (!(n instanceof Element)) {
+                continue;
+            }
+            Element sent = (Element) n;
+            Element kept = null;
+            for (Node k = into.getFirstChild(); k != null && kept == null; k = k.getNextSibling()) {
+                if (k instanceof Element && k.getNodeName().equalsIgnoreCase(sent.getNodeName())
+                        && (child(sent, "id") == null || child((Element) k, "id") == null
+                        || child(sent, "id").getTextContent().equals(child((Element) k, "id").getTextContent()))) {
+                    kept = (Element) k;
+                }
+            }
+            if (kept == null) {
+                into.appendChild(into.getOwnerDocument().importNode(sent, true));
+            } else if (child(sent, null) == null) {
+                kept.setTextContent(sent.getTextContent());
+            } else {
+                mergeInto(kept, sent);
+            }
         }
     }
 

@@ -179,6 +179,8 @@ public class SetAudioCodecInfoContent {
 
         @Element(name = "currvalue", required = false)
         private String currvalue;
+        @Element(name = "supported", required = false)
+        private String supported;
 
         public String getValue() {
             return currvalue;
@@ -194,6 +196,8 @@ public class SetAudioCodecInfoContent {
 
         @Element(name = "value", required = false)
         private String value;
+        @Element(name = "supported", required = false)
+        private String supported;
 
         public String getValue() {
             return value;

@@ -334,19 +334,19 @@ class DeviceLightSettingControlActivity : BaseDeviceVMActivity<ActivityDeviceLig
                     override fun onItemControlClick(index: Int, currentModeState: String) {
                         // Picking a row in the list updates currentLightmode and mode, which the
                         // OK button then sends.
-                        newModeAdapter?.setCurrentTypeIndex(currentModeState)
+                        newModeAdapter?.currentTypeIndex = currentModeState
                         currentLightmode = currentModeState
                         when (currentModeState) {
                             "ir" -> {
-                                newModeAdapter?.setIrModeIndex(index)
+                                newModeAdapter?.irModeIndex = index
                                 mode = typeMap[currentModeState]?.get(index).orEmpty()
                             }
                             "led" -> {
-                                newModeAdapter?.setLedModeIndex(index)
+                                newModeAdapter?.ledModeIndex = index
                                 mode = typeMap[currentModeState]?.get(index).orEmpty()
                             }
                             "smart" -> {
-                                newModeAdapter?.setSmartModeIndex(index)
+                                newModeAdapter?.smartModeIndex = index
                                 mode = typeMap[currentModeState]?.get(index).orEmpty()
                             }
                         }

@@ -129,7 +129,7 @@ class DeviceSoundAndLightControlActivity : BaseDeviceVMActivity<ActivityDeviceSo
                     }
                   // Only channel index 0 is changed. If any link in the chain is null, the write
                   // is skipped, but setSoundLightResult still runs.
-                  viewModel.soundLightControlState.value?.channelList?.get(0)?.soundAndLightOneKeyCtrl?.ctrlState=enable
+                  viewModel.soundLightControlState.value?.channelList?.get(0)?.SoundAndLightOneKeyCtrl?.CtrlState=enable
                     viewModel. setSoundLightResult()
                 }
             }
@@ -148,7 +148,7 @@ class DeviceSoundAndLightControlActivity : BaseDeviceVMActivity<ActivityDeviceSo
 
         viewModel.soundLightControlState.observe(this) { info ->
             //ctrlState 设备提供的控制状态  0关闭 1 打开 -1 不支持
-            val state = info.channelList?.get(0)?.soundAndLightOneKeyCtrl?.ctrlState
+            val state = info.channelList?.get(0)?.SoundAndLightOneKeyCtrl?.CtrlState
             // A state of 0 or null leaves the switch as it is. -1 disables it and reports no
             // support.
             when (state) {
@@ -181,7 +181,7 @@ class DeviceSoundAndLightControlActivity : BaseDeviceVMActivity<ActivityDeviceSo
                 }
                 deviceExpandInfo1.save()
                 //更新声光数据 保证 声光显示---设备打开数据正常
-                viewModel.soundLightControlState.value?.channelList?.get(0)?.soundAndLightOneKeyCtrl?.ctrlState=1
+                viewModel.soundLightControlState.value?.channelList?.get(0)?.SoundAndLightOneKeyCtrl?.CtrlState=1
                 viewModel. setSoundLightResult()
 
             }
@@ -197,7 +197,7 @@ class DeviceSoundAndLightControlActivity : BaseDeviceVMActivity<ActivityDeviceSo
                     deviceExpandInfo.openSoundLightInfo=jsonArray.toString()
                     deviceExpandInfo.update()
                     //更新声光数据 保证 声光显示---设备打开数据正常
-                    viewModel.soundLightControlState.value?.channelList?.get(0)?.soundAndLightOneKeyCtrl?.ctrlState=1
+                    viewModel.soundLightControlState.value?.channelList?.get(0)?.SoundAndLightOneKeyCtrl?.CtrlState=1
                     viewModel. setSoundLightResult()
 
                 }else {
@@ -216,7 +216,7 @@ class DeviceSoundAndLightControlActivity : BaseDeviceVMActivity<ActivityDeviceSo
                         deviceExpandInfo.openSoundLightInfo=jsonArray.toString()
                         deviceExpandInfo.update()
                         //更新声光数据 保证 声光显示---设备打开数据正常
-                        viewModel.soundLightControlState.value?.channelList?.get(0)?.soundAndLightOneKeyCtrl?.ctrlState=1
+                        viewModel.soundLightControlState.value?.channelList?.get(0)?.SoundAndLightOneKeyCtrl?.CtrlState=1
                         viewModel. setSoundLightResult()
                     }
                 }
@@ -235,7 +235,7 @@ class DeviceSoundAndLightControlActivity : BaseDeviceVMActivity<ActivityDeviceSo
             channelAlarmVoice = ability.uploadsiren
             // The alarm voice row needs both sirenlist 1 and device support for alarm voice push.
             if(sirenlist ==1){
-                val device = DeviceManager.deviceMap[uId]
+                val device = DeviceManager.getDeviceMap()[uId]
                 if(device?.deviceAbility!=null&& device.deviceAbility?.isSupportAlarmVoicePush()==true ) {
                     binding.tvAlarmVoiceSetting.visibility = View.VISIBLE
                 }else {

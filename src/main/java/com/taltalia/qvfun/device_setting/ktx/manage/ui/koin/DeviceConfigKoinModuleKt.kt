@@ -15,6 +15,11 @@ import com.taltalia.eye.device.config.ui.ktx.lightSetting.DeviceLightSettingView
 import com.taltalia.eye.device.config.ui.ktx.videoConfiguration.DeviceVideoViewModel
 import com.taltalia.eye.device.config.ui.ktx.videoConfiguration.model.DeviceVideoRepository
 import com.taltalia.eye.device.config.ui.ktx.networkservice.DeviceNetworkServiceViewModel
+import com.taltalia.eye.device.config.ui.ktx.soundLight.DeviceSoundLightControlViewModel
+import com.taltalia.eye.device.config.ui.ktx.alarmVoice.DeviceAlarmVoiceControlViewModel
+import com.taltalia.eye.device.config.ui.ktx.alarmVoice.nvr.DeviceManualAlarmVoiceNvrViewModel
+import com.taltalia.eye.device.config.ui.ktx.audioCodeConfiguration.DeviceAudioViewModel
+import com.taltalia.eye.device.config.ui.ktx.broadcastSet.DeviceBroadCastAudioRecordViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 
@@ -25,6 +30,11 @@ val deviceConfigVdpModule = module {
     viewModel { DeviceBroadcastSettingViewModel(get()) }
     viewModel { DeviceDetailVViewModel(get()) }
     viewModel { DeviceLightSettingViewModel(get()) }
+    viewModel { DeviceSoundLightControlViewModel(get()) }
+    viewModel { DeviceAlarmVoiceControlViewModel() }
+    viewModel { DeviceAudioViewModel() }
+    viewModel { DeviceBroadCastAudioRecordViewModel() }
+    viewModel { DeviceManualAlarmVoiceNvrViewModel(get()) }
     viewModel { DeviceVideoViewModel(DeviceVideoRepository()) }
     viewModel { DeviceLockTimeViewModel() }
     viewModel { DeviceAlarmRegionViewModel() }

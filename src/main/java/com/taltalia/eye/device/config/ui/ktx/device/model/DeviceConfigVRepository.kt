@@ -56,6 +56,9 @@ class DeviceConfigVRepository {
     suspend fun querySoundLightInfo(uid: String, ledType: Int, channelNo: Int): QvResult<QvDeviceSoundLightControlInfo> =
         load { QvDeviceSDK.getInstance().getSoundLightConfig(uid, channelNo, ledType, it) }
 
+    suspend fun setSoundLightInfo(uid: String, channel: Int, info: QvDeviceSoundLightControlInfo): Int =
+        code { QvDeviceSDK.getInstance().setSoundLightConfig(uid, channel, info, it) }
+
     suspend fun getDeviceVideoPlanInfo(uid: String, channelNo: Int): QvResult<QvDeviceRecordConfigInfo> =
         load { QvDeviceSDK.getInstance().getDeviceRecordConfigInfo(uid, channelNo, it) }
 

@@ -137,9 +137,9 @@ class DeviceLightSettingAdapter(
     }
 
     inner class ParentViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val parentTitle: TextView = itemView.findViewById(R.id.parent_title)
-        val parentSelectCb: CheckBox = itemView.findViewById(R.id.parent_select_cb)
-        val childRecyclerView: RecyclerView = itemView.findViewById(R.id.child_recycler_view)
+        val parentTitle: TextView = itemView.findViewById(R.id.parent_title)!!
+        val parentSelectCb: CheckBox = itemView.findViewById(R.id.parent_select_cb)!!
+        val childRecyclerView: RecyclerView = itemView.findViewById(R.id.child_recycler_view)!!
     }
 
     class ChildAdapter(
@@ -188,8 +188,8 @@ class DeviceLightSettingAdapter(
         }
 
         inner class ChildViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-            val childText: TextView = itemView.findViewById(R.id.child_text)
-            val childSelectCb: ImageView = itemView.findViewById(R.id.child_select_cb)
+            val childText: TextView = itemView.findViewById(R.id.child_text)!!
+            val childSelectCb: ImageView = itemView.findViewById(R.id.child_select_cb)!!
         }
     }
 }

@@ -1,0 +1,76 @@
+package com.taltalia.eye.device.config.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.taltalia.eye.device.config.R;
+
+public final class DcActivityDeviceCustomRingNameBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final Button btSave;
+
+  @NonNull
+  public final EditText etName;
+
+  private DcActivityDeviceCustomRingNameBinding(@NonNull LinearLayout rootView,
+      @NonNull Button btSave, @NonNull EditText etName) {
+    this.rootView = rootView;
+    this.btSave = btSave;
+    this.etName = etName;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static DcActivityDeviceCustomRingNameBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static DcActivityDeviceCustomRingNameBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.dc_activity_device_custom_ring_name, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static DcActivityDeviceCustomRingNameBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.bt_save;
+      Button btSave = ViewBindings.findChildViewById(rootView, id);
+      if (btSave == null) {
+        break missingId;
+      }
+
+      id = R.id.et_name;
+      EditText etName = ViewBindings.findChildViewById(rootView, id);
+      if (etName == null) {
+        break missingId;
+      }
+
+      return new DcActivityDeviceCustomRingNameBinding((LinearLayout) rootView, btSave, etName);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,89 @@
+package com.taltalia.eye.device.config;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.taltalia.eye.AppRunner;
+import com.taltalia.eye.device.config.ui.ktx.alarmVoice.manual.DeviceManualAlarmVoiceAdapter;
+import com.taltalia.eye.device.config.ui.ktx.alarmVoice.manual.DeviceManualAlarmVoiceControlActivity;
+import com.taltalia.eye.device.config.ui.ktx.alarmVoice.nvr.DeviceManualAlarmVoiceNvrActivity;
+import com.taltalia.qvweb.device.entity.QvDeviceAlarmVoiceInfo;
+
+import java.util.List;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Manual alarm voice: the camera's sound files are listed, one is picked as the alarm sound or deleted, and read back. */
+@RunWith(RobolectricTestRunner.class)
+public class AlarmVoiceTest {
+    @BeforeClass
+    public static void start() throws Exception {
+        ConfigRunner.start();
+    }
+
+    @AfterClass
+    public static void stop() {
+        ConfigRunner.stop();
+    }
+
+    @Before
+    public void seed() throws Exception {
+        ConfigRunner.device.put("get.alarm.voice.config", "<channel><id>1</id><whistlelist><alarmlink>siren</alarmlink>"
+                + "<filemax>10</filemax><freespace>500000</freespace><namemax>16</namemax><filenum>2</filenum>"
+                + "<file><name>siren</name><readonly>true</readonly><size>100</size><select>true</select></file>"
+                + "<file><name>dog</name><readonly>false</readonly><size>100</size><select>false</select></file></whistlelist></channel>");
+        ConfigRunner.loggedIn();
+    }
+
+    private static DeviceManualAlarmVoiceControlActivity openManual() {
+        return ConfigRunner.open(DeviceManualAlarmVoiceControlActivity.class, new Intent().putExtra("DevChNo", 1));
+    }
+
+    private static List<QvDeviceAlarmVoiceInfo.File> files(DeviceManualAlarmVoiceControlActivity screen) {
+        return ((DeviceManualAlarmVoiceAdapter) screen.binding.rvList.getAdapter()).getData();
+    }
+
+    @Test
+    public void alarmSoundIsPickedAndReadBack() {
+        DeviceManualAlarmVoiceControlActivity screen = openManual();
+        assertEquals(List.of("siren", "dog"), AppRunner.visibleTexts(screen.binding.rvList));
+        screen.binding.rvList.getChildAt(1).findViewById(com.taltalia.eye.device.config.R.id.tv_name).performClick();
+        AppRunner.idle(3000);
+        assertTrue(ConfigRunner.device.get("get.alarm.voice.config").contains("<alarmlink>dog</alarmlink>"));
+        screen.finish();
+        List<QvDeviceAlarmVoiceInfo.File> kept = files(openManual());
+        assertFalse(kept.get(0).isSelect());
+        assertTrue(kept.get(1).isSelect());
+    }
+
+    @Test
+    public void nvrChannelOpensItsSoundsAndDeletesOne() {
+        ConfigRunner.device.put("get.sound.light.config", "<channel><id>1</id><SoundAndLightOneKeyCtrl><CtrlState>1</CtrlState>"
+                + "<CtrlPreview_alarmaudio>1</CtrlPreview_alarmaudio></SoundAndLightOneKeyCtrl></channel>");
+        ConfigRunner.device.put("get.is.support.alarm.voice.info", "<channel><id>1</id><ability><sirenlist>1</sirenlist><uploadsiren>1</uploadsiren></ability></channel>");
+        DeviceManualAlarmVoiceNvrActivity nvr = ConfigRunner.open(DeviceManualAlarmVoiceNvrActivity.class);
+        View row = nvr.binding.deviceElvChannelList.getChildAt(0);
+        row.findViewById(com.taltalia.eye.device.config.R.id.ll_main).performClick();
+        Intent next = shadowOf(nvr).getNextStartedActivity();
+        assertEquals(1, next.getIntExtra("DevChNo", 0));
+        DeviceManualAlarmVoiceControlActivity screen = Robolectric.buildActivity(DeviceManualAlarmVoiceControlActivity.class, next).setup().get();
+        AppRunner.idle(3000);
+        screen.binding.rvList.getChildAt(1).findViewById(com.taltalia.eye.device.config.R.id.iv_delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(com.taltalia.core.R.id.yes).performClick();
+        AppRunner.idle(3000);
+        assertFalse(ConfigRunner.device.get("get.alarm.voice.config").contains("dog"));
+        assertEquals(List.of("siren"), AppRunner.visibleTexts(screen.binding.rvList));
+    }
+}

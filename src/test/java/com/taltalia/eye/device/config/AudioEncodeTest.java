@@ -1,0 +1,44 @@
+package com.taltalia.eye.device.config;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.taltalia.eye.AppRunner;
+import com.taltalia.eye.device.config.ui.ktx.audioCodeConfiguration.DeviceAudioEncodeConfigurationActivity;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Audio encoding of a camera: the codec settings are read from the camera, noise reduction is turned on and read back. */
+@RunWith(RobolectricTestRunner.class)
+public class AudioEncodeTest {
+    @BeforeClass
+    public static void start() throws Exception {
+        ConfigRunner.start();
+    }
+
+    @AfterClass
+    public static void stop() {
+        ConfigRunner.stop();
+    }
+
+    @Test
+    public void noiseReductionIsReadAndSaved() throws Exception {
+        ConfigRunner.device.put("get.audio.codec.info", "<channel><id>1</id><audioformat>"
+                + "<encode><currvalue>g711u</currvalue><supported>g711,g711u</supported></encode>"
+                + "<input><value>mic</value><supported>mic,line</supported></input>"
+                + "<volume><value>50</value><range>0-100</range></volume><noisereduce>false</noisereduce></audioformat></channel>");
+        ConfigRunner.loggedIn();
+        DeviceAudioEncodeConfigurationActivity screen = ConfigRunner.open(DeviceAudioEncodeConfigurationActivity.class);
+        assertEquals("711U", screen.binding.ovAudioCoding.getNameEnd());
+        assertEquals("50", screen.binding.ovVolumeMic.getNameEnd());
+        screen.binding.ovNoiseReduction.performClick();
+        AppRunner.idle(3000);
+        String kept = ConfigRunner.device.get("get.audio.codec.info");
+        assertTrue(kept, kept.contains("<noisereduce>true</noisereduce>") && kept.contains("<range>0-100</range>"));
+        assertTrue(screen.binding.ovNoiseReduction.getSwitchStatus());
+    }
+}
