@@ -18,6 +18,11 @@ import com.taltalia.eye.device.config.ui.ktx.networkservice.DeviceNetworkService
 import com.taltalia.eye.device.config.ui.ktx.modifyChannel.DeviceModifyChannelNameViewModel
 import com.taltalia.eye.device.config.ui.ktx.alarmSetting.alarmGuardPlan.model.DeviceAlarmGuardConfigVRepository
 import com.taltalia.eye.device.config.ui.ktx.videoProgram.plan.DeviceVideoPlanVViewModel
+import com.taltalia.eye.device.config.ui.ktx.soundLight.DeviceSoundLightControlViewModel
+import com.taltalia.eye.device.config.ui.ktx.alarmVoice.DeviceAlarmVoiceControlViewModel
+import com.taltalia.eye.device.config.ui.ktx.alarmVoice.nvr.DeviceManualAlarmVoiceNvrViewModel
+import com.taltalia.eye.device.config.ui.ktx.audioCodeConfiguration.DeviceAudioViewModel
+import com.taltalia.eye.device.config.ui.ktx.broadcastSet.DeviceBroadCastAudioRecordViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 
@@ -28,6 +33,11 @@ val deviceConfigVdpModule = module {
     viewModel { DeviceBroadcastSettingViewModel(get()) }
     viewModel { DeviceDetailVViewModel(get()) }
     viewModel { DeviceLightSettingViewModel(get()) }
+    viewModel { DeviceSoundLightControlViewModel(get()) }
+    viewModel { DeviceAlarmVoiceControlViewModel() }
+    viewModel { DeviceAudioViewModel() }
+    viewModel { DeviceBroadCastAudioRecordViewModel() }
+    viewModel { DeviceManualAlarmVoiceNvrViewModel(get()) }
     viewModel { DeviceVideoViewModel(DeviceVideoRepository()) }
     viewModel { DeviceModifyChannelNameViewModel(DeviceAlarmGuardConfigVRepository()) }
     viewModel { DeviceVideoPlanVViewModel(get()) }
