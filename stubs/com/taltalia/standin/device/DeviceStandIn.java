@@ -554,7 +554,7 @@ public class DeviceStandIn {
         }
     }
 
-    /** Settings kept per channel or inside another setting: record plans by channel, a channel's name in the alarm channel list; {error, content} or null. */
+    /** Settings kept per channel or inside another setting: record plans by channel, the firmware version an upgrade installs, a channel's name in the alarm channel list; {error, content} or null. */
     private synchronized String[] config(String command, String content) {
         if ("get.device.record.config.info".equals(command)) {
             String all = store.getOrDefault("device.record.config.info", "");
@@ -572,6 +572,12 @@ public class DeviceStandIn {
                 store.put("device.record.config.info#" + tag(ch, "channelid"), "<channel><id>" + tag(ch, "channelid") + "</id><recordconfig>" + config
                         + "<schedule>" + (ch.contains("<recordschedule>") ? schedule : "") + "</schedule></recordconfig></channel>");
             }
+            return new String[]{"0", null};
+        }
+        if ("set.device.upgrade".equals(command)) {
+            String latest = tag(store.getOrDefault("device.latest.version", ""), "version");
+            store.computeIfPresent("device.system.info", (k, v) -> v.replaceFirst("<version>[^<]*</version>", "<version>" + Matcher.quoteReplacement(latest) + "</version>"));
+            store.put("device.upgrade.process", "<process>100</process>");
             return new String[]{"0", null};
         }
         if (!"set.alarm.channel.info".equals(command)) {

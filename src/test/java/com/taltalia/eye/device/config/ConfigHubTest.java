@@ -7,9 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 
 import com.taltalia.eye.AppRunner;
+import com.taltalia.eye.device.config.ui.ktx.device.DeviceDetailVActivity;
 import com.taltalia.eye.device.config.ui.ktx.modifyChannel.DeviceModifyChannelNameControlActivity;
 import com.taltalia.eye.device.config.ui.ktx.modifyChannel.DeviceModifyEditNameActivity;
 import com.taltalia.eye.device.config.ui.ktx.videoProgram.plan.DeviceVideoPlanVActivity;
+import com.taltalia.eye.device.config.ui.view.DeviceUpgradeActivity;
+
+import android.view.View;
 
 import java.util.List;
 
@@ -65,5 +69,25 @@ public class ConfigHubTest {
         String kept = ConfigRunner.device.get("device.record.config.info#1");
         assertTrue(kept, kept.contains("<recordcontrol>manual</recordcontrol>") && kept.contains("<monday><start>08:00:00</start>"));
         assertTrue(ConfigRunner.open(DeviceVideoPlanVActivity.class).binding.rbManual.isChecked());
+    }
+
+    @Test
+    public void detailShowsVersionAndUpgradeInstallsTheLatest() throws Exception {
+        ConfigRunner.device.put("get.device.system.info", "<system><info><model>IPC-1</model><version>V1</version><mac>00:11:22</mac></info></system>");
+        ConfigRunner.device.put("get.device.upgrade.status", "<state>0</state><version>V1</version>");
+        ConfigRunner.device.put("get.device.latest.version", "<version>V2</version><time>2026-12-01</time>");
+        ConfigRunner.loggedIn();
+        DeviceDetailVActivity detail = ConfigRunner.open(DeviceDetailVActivity.class);
+        assertEquals("IPC-1", detail.binding.tvModel.getText().toString());
+        assertEquals("V1", detail.binding.tvVersion.getText().toString());
+        assertEquals("V2", detail.binding.tvNewVersion.getText().toString());
+        assertEquals(View.VISIBLE, detail.binding.btUpgrade.getVisibility());
+        detail.binding.btUpgrade.performClick();
+        DeviceUpgradeActivity upgrade = Robolectric.buildActivity(DeviceUpgradeActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
+        AppRunner.idle(2000);
+        upgrade.binding.btUpgrade.performClick();
+        AppRunner.idle(5000);
+        assertTrue(ConfigRunner.device.get("device.system.info"), ConfigRunner.device.get("device.system.info").contains("<version>V2</version>"));
+        assertEquals("V2", upgrade.binding.tvVersion.getText().toString());
     }
 }
