@@ -1,0 +1,93 @@
+package com.taltalia.eye.device.config;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.taltalia.eye.AppRunner;
+import com.taltalia.eye.device.config.ui.ktx.device.DeviceDetailVActivity;
+import com.taltalia.eye.device.config.ui.ktx.modifyChannel.DeviceModifyChannelNameControlActivity;
+import com.taltalia.eye.device.config.ui.ktx.modifyChannel.DeviceModifyEditNameActivity;
+import com.taltalia.eye.device.config.ui.ktx.videoProgram.plan.DeviceVideoPlanVActivity;
+import com.taltalia.eye.device.config.ui.view.DeviceUpgradeActivity;
+
+import android.view.View;
+
+import java.util.List;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** The configuration hub's jobs: each reads a setting from the camera, changes it and finds it kept. */
+@RunWith(RobolectricTestRunner.class)
+public class ConfigHubTest {
+    @BeforeClass
+    public static void start() throws Exception {
+        ConfigRunner.start();
+    }
+
+    @AfterClass
+    public static void stop() {
+        ConfigRunner.stop();
+    }
+
+    @Test
+    public void channelIsRenamed() throws Exception {
+        ConfigRunner.device.put("get.alarm.channel.info", "<channel><id>1</id><name>Gate</name><channeltype>0</channeltype></channel>");
+        ConfigRunner.loggedIn();
+        DeviceModifyChannelNameControlActivity list = ConfigRunner.open(DeviceModifyChannelNameControlActivity.class);
+        assertEquals(List.of("Gate"), AppRunner.visibleTexts(list.binding.rvList));
+        list.binding.rvList.getChildAt(0).performClick();
+        Intent next = shadowOf(list).getNextStartedActivity();
+        DeviceModifyEditNameActivity edit = Robolectric.buildActivity(DeviceModifyEditNameActivity.class, next).setup().get();
+        assertEquals("Gate", edit.binding.etName.getText().toString());
+        edit.binding.etName.setText("Porch");
+        edit.binding.btSave.performClick();
+        AppRunner.idle(3000);
+        assertTrue(ConfigRunner.device.get("alarm.channel.info"), ConfigRunner.device.get("alarm.channel.info").contains("<name>Porch</name>"));
+        assertEquals(207, shadowOf(edit).getResultCode());
+        assertTrue(edit.isFinishing());
+    }
+
+    @Test
+    public void recordPlanIsSwitchedToManual() throws Exception {
+        ConfigRunner.device.put("get.device.record.config.info", "<channel><id>1</id><recordconfig><recordstream>main</recordstream><packetlength>10</packetlength>"
+                + "<recordcontrol>schedule</recordcontrol><schedule><monday><start>08:00:00</start><end>18:00:00</end><type>md</type></monday></schedule></recordconfig></channel>");
+        ConfigRunner.loggedIn();
+        DeviceVideoPlanVActivity plan = ConfigRunner.open(DeviceVideoPlanVActivity.class);
+        assertTrue(plan.binding.rbConfig.isChecked());
+        assertTrue(AppRunner.visibleTexts(plan.binding.rvMain).toString(), AppRunner.visibleTexts(plan.binding.rvMain).contains("08:00:00-18:00:00"));
+        plan.binding.rbManual.setPressed(true);
+        plan.binding.rbManual.performClick();
+        AppRunner.idle(3000);
+        String kept = ConfigRunner.device.get("device.record.config.info#1");
+        assertTrue(kept, kept.contains("<recordcontrol>manual</recordcontrol>") && kept.contains("<monday><start>08:00:00</start>"));
+        assertTrue(ConfigRunner.open(DeviceVideoPlanVActivity.class).binding.rbManual.isChecked());
+    }
+
+    @Test
+    public void detailShowsVersionAndUpgradeInstallsTheLatest() throws Exception {
+        ConfigRunner.device.put("get.device.system.info", "<system><info><model>IPC-1</model><version>V1</version><mac>00:11:22</mac></info></system>");
+        ConfigRunner.device.put("get.device.upgrade.status", "<state>0</state><version>V1</version>");
+        ConfigRunner.device.put("get.device.latest.version", "<version>V2</version><time>2026-12-01</time>");
+        ConfigRunner.loggedIn();
+        DeviceDetailVActivity detail = ConfigRunner.open(DeviceDetailVActivity.class);
+        assertEquals("IPC-1", detail.binding.tvModel.getText().toString());
+        assertEquals("V1", detail.binding.tvVersion.getText().toString());
+        assertEquals("V2", detail.binding.tvNewVersion.getText().toString());
+        assertEquals(View.VISIBLE, detail.binding.btUpgrade.getVisibility());
+        detail.binding.btUpgrade.performClick();
+        DeviceUpgradeActivity upgrade = Robolectric.buildActivity(DeviceUpgradeActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
+        AppRunner.idle(2000);
+        upgrade.binding.btUpgrade.performClick();
+        AppRunner.idle(5000);
+        assertTrue(ConfigRunner.device.get("device.system.info"), ConfigRunner.device.get("device.system.info").contains("<version>V2</version>"));
+        assertEquals("V2", upgrade.binding.tvVersion.getText().toString());
+    }
+}
