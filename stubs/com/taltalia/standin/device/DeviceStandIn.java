@@ -175,7 +175,7 @@ public class DeviceStandIn {
                     }
                 } else {
                     content = parsed[1];
-                    store.put(key(command), content);
+                    store.put(key(command), "s.alm.disarm".equals(command) ? "{\"disarm\":" + content + "}" : content);
                 }
             }
             if (json && error == OK && command.matches("[gs]\\..*")) {

@@ -70,8 +70,7 @@ class DeviceAlarmDisarmingModeSettingActivity : BaseDeviceVMActivity<DcActivityD
     private var mDialog: MyDialog2? = null
     private var mUpdateMaskDialog: MyDialog2? = null
 
-    public override val baseViewModel: BaseDeviceViewModel
-        get() = this.viewModel
+    override fun getBaseViewModel(): BaseDeviceViewModel = this.viewModel
 
     override fun getViewBinding(): DcActivityDeviceAlarmSettingModelDisarmingBinding {
         return DcActivityDeviceAlarmSettingModelDisarmingBinding.inflate(layoutInflater)

@@ -20,6 +20,7 @@ import com.taltalia.eye.device.config.ui.ktx.alarmVoice.DeviceAlarmVoiceControlV
 import com.taltalia.eye.device.config.ui.ktx.alarmVoice.nvr.DeviceManualAlarmVoiceNvrViewModel
 import com.taltalia.eye.device.config.ui.ktx.audioCodeConfiguration.DeviceAudioViewModel
 import com.taltalia.eye.device.config.ui.ktx.broadcastSet.DeviceBroadCastAudioRecordViewModel
+import com.taltalia.eye.device.config.ui.ktx.alarmDisarm.DeviceAlarmDisarmVViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 
@@ -34,6 +35,7 @@ val deviceConfigVdpModule = module {
     viewModel { DeviceAlarmVoiceControlViewModel() }
     viewModel { DeviceAudioViewModel() }
     viewModel { DeviceBroadCastAudioRecordViewModel() }
+    viewModel { DeviceAlarmDisarmVViewModel() }
     viewModel { DeviceManualAlarmVoiceNvrViewModel(get()) }
     viewModel { DeviceVideoViewModel(DeviceVideoRepository()) }
     viewModel { DeviceLockTimeViewModel() }

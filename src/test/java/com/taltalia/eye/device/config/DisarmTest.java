@@ -1,0 +1,47 @@
+package com.taltalia.eye.device.config;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.taltalia.eye.AppRunner;
+import com.taltalia.eye.device.config.ui.ktx.alarmDisarm.DeviceAlarmDisarmingModeSettingActivity;
+import com.taltalia.eye.publico.manager.DeviceManager;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Arm/disarm mode of a camera: the mode is read from the camera, switched to disarmed, saved and read back. */
+@RunWith(RobolectricTestRunner.class)
+public class DisarmTest {
+    @BeforeClass
+    public static void start() throws Exception {
+        ConfigRunner.start();
+    }
+
+    @AfterClass
+    public static void stop() {
+        ConfigRunner.stop();
+    }
+
+    @Test
+    public void modeIsReadAndSaved() throws Exception {
+        ConfigRunner.device.put("s.alm.disarm", "{\"disarm\":{\"mode\":0,\"version\":1,\"handlermask\":1,\"handlersupport\":3}}");
+        ConfigRunner.loggedIn();
+        com.taltalia.core.QvCore.getInstance().addQuery(ConfigRunner.UID);
+        for (int i = 0; i < 100 && DeviceManager.getDevice(ConfigRunner.UID).getDevOnlineState() != 1; i++) {
+            AppRunner.idle(200);
+        }
+        DeviceAlarmDisarmingModeSettingActivity screen = ConfigRunner.open(DeviceAlarmDisarmingModeSettingActivity.class);
+        assertEquals(0, screen.getRequest().mode);
+        screen.binding.ovDisarmModeDisarming.performClick();
+        screen.binding.btOk.performClick();
+        AppRunner.idle(3000);
+        String kept = ConfigRunner.device.get("s.alm.disarm");
+        assertTrue(kept, kept.contains("\"mode\":3") && kept.contains("\"handlermask\":1"));
+        assertTrue(screen.isFinishing());
+        assertEquals(3, ConfigRunner.open(DeviceAlarmDisarmingModeSettingActivity.class).getRequest().mode);
+    }
+}
