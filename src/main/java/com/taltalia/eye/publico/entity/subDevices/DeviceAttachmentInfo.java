@@ -269,6 +269,14 @@ public class DeviceAttachmentInfo implements Serializable {
         return channelList != null && !channelList.isEmpty();
     }
 
+    public boolean isOnlyHaveTelephone() {
+        if (!isHaveChannel()) return false;
+        for (SubChannel subChannel : channelList) {
+            if (subChannel.isEnable() && subChannel.isVideoEnable()) return false;
+        }
+        return true;
+    }
+
     /**
      * Whether the device has sub devices the user can see and use besides the device itself.
      */

@@ -145,6 +145,10 @@ public class DeviceConfigPresenter extends BaseDevicePresenter<DeviceConfigContr
         setBatterStatus();
     }
 
+    private void showInputEmpty() {
+        getV().showMessage(com.taltalia.qvfun.device_setting.R.string.key_device_nicknameempty);
+    }
+
     @Override
     public void deleteDevice() {
         getV().showLoading();
