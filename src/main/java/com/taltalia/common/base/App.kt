@@ -91,7 +91,7 @@ abstract class App : QvBaseApp() {
 
     companion object {
         /** Module names the generated route tables are registered under. */
-        private val ROUTE_MODULES = arrayOf("arouterapi", "main", "account", "alarm", "setting", "file", "play", "deviceadd", "deviceconfig", "devicemanage", "devicesetting")
+        private val ROUTE_MODULES = arrayOf("arouterapi", "main", "account", "alarm", "setting", "file", "play", "deviceadd", "deviceconfig", "devicemanage", "devicesetting", "deviceconfigiot")
 
         @JvmStatic
         lateinit var instances: App

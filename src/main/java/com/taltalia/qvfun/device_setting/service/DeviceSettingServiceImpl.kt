@@ -8,8 +8,9 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.taltalia.core.Router
 import com.taltalia.core.export.RouterServiceVdp
 import com.taltalia.core.export.service.DeviceSettingService
+import com.taltalia.eye.device.config.iot.ui.view.DeviceConfigActivity
 import com.taltalia.qvfun.device_setting.ktx.manage.ui.shortcuts.DeviceUnlockActivity
-import com.taltalia.qvfun.device_setting.manage.view.DeviceUnlockConfigActivity
+import com.taltalia.qvfun.device_setting.manage.view.DeviceAdvanceConfigActivity
 import com.taltalia.qvfun.device_setting.manage.view.DeviceUnlockQrCodeActivity
 
 /**
@@ -27,7 +28,7 @@ class DeviceSettingServiceImpl : DeviceSettingService {
     }
 
     override fun startDeviceConfigActivity(context: Context, intent: Intent) =
-        start(context, intent, DeviceUnlockConfigActivity::class.java)
+        start(context, intent, DeviceConfigActivity::class.java)
 
     override fun startDeviceLanSearchActivity(context: Context, intent: Intent) {
         ARouter.getInstance().build(Router.DeviceAdd.A_LAN_SEARCH).with(intent.extras).navigation(context)
@@ -54,7 +55,7 @@ class DeviceSettingServiceImpl : DeviceSettingService {
     override fun startDeviceRoomActivity(context: Context, intent: Intent) {}
 
     override fun startAdvanceConfigActivity(context: Context, intent: Intent) =
-        start(context, intent, DeviceUnlockConfigActivity::class.java)
+        start(context, intent, DeviceAdvanceConfigActivity::class.java)
 
     override fun startDeviceUnlockQrCodeActivity(context: Context, intent: Intent) =
         start(context, intent, DeviceUnlockQrCodeActivity::class.java)

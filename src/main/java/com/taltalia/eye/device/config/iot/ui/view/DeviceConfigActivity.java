@@ -6,9 +6,10 @@ import android.view.View;
 
 import com.taltalia.eye.device.config.iot.R;
 import com.taltalia.eye.device.config.iot.databinding.DciActivityDeviceConfigBinding;
-import com.taltalia.eye.device.config.iot.ui.contract.DeviceConfigContract;
-import com.taltalia.eye.device.config.iot.ui.model.DeviceConfigModel;
-import com.taltalia.eye.device.config.iot.ui.presenter.DeviceConfigPresenter;
+import com.taltalia.qvfun.device_setting.manage.contract.DeviceConfigContract;
+import com.taltalia.qvfun.device_setting.manage.model.DeviceConfigModel;
+import com.taltalia.qvfun.device_setting.manage.presenter.DeviceConfigPresenter;
+import com.taltalia.qvfun.device_setting.manage.view.DeviceAdvanceConfigActivity;
 import com.taltalia.eye.device.manage.common.BaseDeviceActivity;
 import com.taltalia.eye.publico.entity.Device;
 import com.taltalia.eye.publico.manager.DeviceManager;
