@@ -1,7 +1,16 @@
 package com.taltalia.qvfun;
 
 import android.app.Activity;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
 import android.content.Intent;
+import android.view.View;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.taltalia.core.export.service.DeviceSettingService;
+import com.taltalia.eye.device.config.iot.ui.view.DeviceConfigActivity;
+import com.taltalia.qvfun.device_setting.manage.view.DeviceAdvanceConfigActivity;
 
 import com.taltalia.eye.AppRunner;
 import com.taltalia.eye.account.ui.view.LoginActivity;
@@ -73,6 +82,21 @@ final class DoorStation {
         d.save();
         DeviceManager.addDeviceList(java.util.Collections.singletonList(d));
         return main;
+    }
+
+    /** The door station's settings as the device list opens them, its advanced settings, then the screen of the given row there. */
+    static <T extends Activity> T advanced(Activity main, int row, Class<T> screen) {
+        ARouter.getInstance().navigation(DeviceSettingService.class)
+                .startDeviceConfigActivity(main, new Intent().putExtra("intent_device_uid", UID));
+        Activity hub = Robolectric.buildActivity(DeviceConfigActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        hub.findViewById(com.taltalia.eye.device.config.iot.R.id.ov_advance_setting).performClick();
+        Activity advanced = Robolectric.buildActivity(DeviceAdvanceConfigActivity.class, shadowOf(hub).getNextStartedActivity()).setup().get();
+        AppRunner.idle(500);
+        assertEquals(View.VISIBLE, advanced.findViewById(row).getVisibility());
+        advanced.findViewById(row).performClick();
+        Intent open = shadowOf(advanced).getNextStartedActivity();
+        assertEquals(screen.getName(), open.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, open).setup().get();
     }
 
     static <T extends Activity> T open(Class<T> cls) {

@@ -27,7 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** A door user is added with a name and a PIN, and the door station keeps it. */
+/** From the door station's advanced settings, a door user is added with a name and a PIN, and the door station keeps it. */
 @RunWith(RobolectricTestRunner.class)
 public class DoorUsersTest {
     private DoorStation station;
@@ -47,8 +47,7 @@ public class DoorUsersTest {
     @Test
     public void addUserWithPin() throws Exception {
         station = new DoorStation();
-        station.start(19);
-        UserAccessActivity access = DoorStation.open(UserAccessActivity.class);
+        UserAccessActivity access = DoorStation.advanced(station.start(19), R.id.ov_ac_access, UserAccessActivity.class);
         access.findViewById(R.id.ov_user).performClick();
         UserManagementActivity users = next(access, UserManagementActivity.class);
         AppRunner.idle(1000);

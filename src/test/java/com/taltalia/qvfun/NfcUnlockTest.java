@@ -5,12 +5,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.nfc.NfcAdapter;
 
-import com.alibaba.android.arouter.launcher.ARouter;
-import com.taltalia.core.export.service.DeviceSettingService;
 import com.taltalia.eye.AppRunner;
 import com.taltalia.eye.publico.widget.item.MyOptionView;
 import com.taltalia.qvfun.device_setting.R;
@@ -51,9 +48,7 @@ public class NfcUnlockTest {
         station = new DoorStation();
         android.app.Activity main = station.start(19, true);
         shadowOf(NfcAdapter.getDefaultAdapter(main)).setEnabled(true);
-        ARouter.getInstance().navigation(DeviceSettingService.class)
-                .startDeviceConfigActivity(main, new Intent().putExtra("intent_device_uid", DoorStation.UID));
-        DeviceUnlockConfigActivity config = Robolectric.buildActivity(DeviceUnlockConfigActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        DeviceUnlockConfigActivity config = DoorStation.advanced(main, R.id.ov_unlock_config, DeviceUnlockConfigActivity.class);
         AppRunner.idle(1000);
         MyOptionView nfc = config.findViewById(R.id.ov_nfc_unlock);
         nfc.performClick();

@@ -2,12 +2,7 @@ package com.taltalia.qvfun;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
-
-import com.alibaba.android.arouter.launcher.ARouter;
-import com.taltalia.core.export.service.DeviceSettingService;
 import com.taltalia.eye.AppRunner;
 import com.taltalia.eye.publico.manager.DeviceManager;
 import com.taltalia.eye.publico.widget.item.MyOptionView;
@@ -17,10 +12,9 @@ import com.taltalia.qvfun.device_setting.manage.view.DeviceUnlockConfigActivity;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The device list's settings open the unlock settings, where quick unlock is switched off and kept. */
+/** The device list's settings lead through the advanced settings to the unlock settings, where quick unlock is switched off and kept. */
 @RunWith(RobolectricTestRunner.class)
 public class UnlockSettingsTest {
     private DoorStation station;
@@ -34,11 +28,7 @@ public class UnlockSettingsTest {
     public void switchOffQuickUnlock() throws Exception {
         station = new DoorStation();
         android.app.Activity main = station.start(12);
-        ARouter.getInstance().navigation(DeviceSettingService.class)
-                .startDeviceConfigActivity(main, new Intent().putExtra("intent_device_uid", DoorStation.UID));
-        Intent open = shadowOf(main).getNextStartedActivity();
-        assertEquals(DeviceUnlockConfigActivity.class.getName(), open.getComponent().getClassName());
-        DeviceUnlockConfigActivity config = Robolectric.buildActivity(DeviceUnlockConfigActivity.class, open).setup().get();
+        DeviceUnlockConfigActivity config = DoorStation.advanced(main, R.id.ov_unlock_config, DeviceUnlockConfigActivity.class);
         AppRunner.idle(500);
         MyOptionView quick = config.findViewById(R.id.ov_quick_unlock);
         quick.performClick();
