@@ -175,6 +175,7 @@ public class DeviceStandIn {
                 } else {
                     content = parsed[1];
                     store.put(key(command), content);
+                    keepDetection(command, content);
                 }
             }
             if (json && error == OK && command.matches("[gs]\\..*")) {
@@ -560,6 +561,13 @@ public class DeviceStandIn {
         }
         unlocks.add(what);
         return new String[]{"0", ""};
+    }
+
+    /** A human-detection switch that is set shows in the device's all-info, as the device reports it there. */
+    private void keepDetection(String command, String content) {
+        if (!"set.human.detection".equals(command) || tag(content, "enable").isEmpty()) return;
+        String info = store.getOrDefault("device.all.info", "").replaceAll("<humandetection>.*?</humandetection>", "");
+        store.put("device.all.info", info + "<humandetection><enabled>" + tag(content, "enable") + "</enabled></humandetection>");
     }
 
     private static String tag(String xml, String name) {
