@@ -17,6 +17,8 @@ import com.taltalia.eye.device.config.iot.R;
 import com.taltalia.eye.device.config.iot.ui.ktx.alarm.detail.DeviceAlarmDetectionActivity;
 import com.taltalia.eye.device.config.iot.ui.view.DeviceAlarmConfigActivity;
 import com.taltalia.eye.device.config.iot.ui.view.DeviceConfigActivity;
+import com.taltalia.eye.device.config.iot.ui.view.DeviceSoundAndLightControlActivity;
+import com.taltalia.eye.device.config.iot.ui.view.DeviceSoundSwitchModeActivity;
 import com.taltalia.eye.publico.entity.Device;
 import com.taltalia.eye.publico.entity.DeviceAbility;
 import com.taltalia.eye.publico.manager.DeviceManager;
@@ -29,7 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The IoT hub's alarm settings: human detection is read from the device, switched on, kept and read back. */
+/** The IoT hub's alarm and sound-and-light settings, read from the device stand-in and saved to it. */
 @RunWith(RobolectricTestRunner.class)
 public class IotConfigTest {
     @BeforeClass
@@ -58,20 +60,24 @@ public class IotConfigTest {
         return next(alarm, DeviceAlarmDetectionActivity.class).findViewById(R.id.ov_detection_switch);
     }
 
-    @Test
-    public void humanDetectionIsReadSwitchedAndReadBack() throws Exception {
-        ConfigRunner.device.put("get.device.all.info", "<humandetection><enabled>false</enabled></humandetection>");
+    /** The IoT hub of the logged-in account's device, reporting the given abilities, opened through its route. */
+    private static DeviceConfigActivity hub(int... abilities) throws Exception {
         Activity main = ConfigRunner.loggedIn();
         Device device = DeviceManager.getDevice(ConfigRunner.UID);
         device.setDeviceModel(Device.DEVICE_MODEL_IOT);
         StringBuilder ability = new StringBuilder("0".repeat(64));
-        ability.setCharAt(DeviceAbility.BIT_SUPPORT_HUMAN_DETECTION, '1');
+        for (int bit : abilities) ability.setCharAt(bit, '1');
         device.setTransparentBaseData(ability.toString());
         device.setDevOnlineState(1);
-
         ((DeviceConfigService) ARouter.getInstance().build(Router.DeviceConfigIot.S_CONFIG).navigation())
                 .config(main, ConfigRunner.UID, "", 0, 0);
-        DeviceConfigActivity hub = next(main, DeviceConfigActivity.class);
+        return next(main, DeviceConfigActivity.class);
+    }
+
+    @Test
+    public void humanDetectionIsReadSwitchedAndReadBack() throws Exception {
+        ConfigRunner.device.put("get.device.all.info", "<humandetection><enabled>false</enabled></humandetection>");
+        DeviceConfigActivity hub = hub(DeviceAbility.BIT_SUPPORT_HUMAN_DETECTION);
         assertEquals(View.VISIBLE, hub.findViewById(R.id.ov_alarm_setting).getVisibility());
         hub.findViewById(R.id.ov_alarm_setting).performClick();
         DeviceAlarmConfigActivity alarm = next(hub, DeviceAlarmConfigActivity.class);
@@ -85,5 +91,34 @@ public class IotConfigTest {
         assertTrue(ConfigRunner.device.get("get.device.all.info").contains("<enabled>true</enabled>"));
 
         assertTrue(humanDetection(alarm).getSwitchStatus());
+    }
+
+    @Test
+    public void soundAndLightIsReadAndSaved() throws Exception {
+        ConfigRunner.device.put("get.sound.light.config", "<channel><id>1</id><WarningLightLinkState><CtrlState>0</CtrlState>"
+                + "<LightMode><SelectMode>1</SelectMode><SupportMode>0,1</SupportMode></LightMode></WarningLightLinkState>"
+                + "<AlarmLinkageSiren><CtrlState>1</CtrlState></AlarmLinkageSiren></channel>");
+        DeviceConfigActivity hub = hub(DeviceAbility.BIT_SUPPORT_SOUND_AND_LIGHT_CONTROL);
+        assertEquals(View.VISIBLE, hub.findViewById(R.id.ov_sound_light).getVisibility());
+        hub.findViewById(R.id.ov_sound_light).performClick();
+        DeviceSoundAndLightControlActivity screen = next(hub, DeviceSoundAndLightControlActivity.class);
+        MyOptionView light = screen.findViewById(R.id.ov_warning_light_switch);
+        assertFalse(light.getSwitchStatus());
+        assertTrue(((MyOptionView) screen.findViewById(R.id.ov_alarm_linkage_switch)).getSwitchStatus());
+        assertEquals("1", ((MyOptionView) screen.findViewById(R.id.ov_warning_mode)).getNameEnd());
+
+        light.performClick();
+        AppRunner.idle(3000);
+        String kept = ConfigRunner.device.get("set.iot.sound.light.config");
+        assertTrue(kept, kept.matches(".*<warninglightlinkstate><ctrlstate>1</ctrlstate>.*<alarmlinkagesiren><ctrlstate>1</ctrlstate>.*"));
+
+        screen.findViewById(R.id.ov_warning_mode).performClick();
+        DeviceSoundSwitchModeActivity modes = next(screen, DeviceSoundSwitchModeActivity.class);
+        android.view.ViewGroup list = modes.findViewById(R.id.ll_mode_list);
+        assertEquals(2, list.getChildCount());
+        list.getChildAt(0).performClick();
+        AppRunner.idle(3000);
+        assertTrue(ConfigRunner.device.get("set.iot.sound.light.config").contains("<selectmode>0</selectmode>"));
+        assertTrue(modes.isFinishing());
     }
 }
