@@ -1,19 +1,28 @@
 package com.taltalia.qvfun;
 
-import android.app.Activity;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.taltalia.core.export.service.DeviceSettingService;
 import com.taltalia.eye.device.config.iot.ui.view.DeviceConfigActivity;
 import com.taltalia.qvfun.device_setting.manage.view.DeviceAdvanceConfigActivity;
-
 import com.taltalia.eye.AppRunner;
 import com.taltalia.eye.account.ui.view.LoginActivity;
+import com.taltalia.eye.main.entity.MenuItem;
+import com.taltalia.eye.publico.common.AppVariate;
 import com.taltalia.publico.utils.QvEncrypt;
 import com.taltalia.eye.publico.entity.Device;
 import com.taltalia.eye.publico.entity.DeviceAbility;
@@ -26,6 +35,7 @@ import com.taltalia.standin.device.DeviceStandIn;
 import java.util.List;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 /** A door station on loopback, bound to the signed-in account the way the app's device list holds it. */
 final class DoorStation {
@@ -84,11 +94,63 @@ final class DoorStation {
         return main;
     }
 
-    /** The door station's settings as the device list opens them, its advanced settings, then the screen of the given row there. */
-    static <T extends Activity> T advanced(Activity main, int row, Class<T> screen) {
+    /** Logged in with the door station bound in the cloud, the device list's menu entry of the door station is tapped; the screen it opens. */
+    Intent fromList(int category, String entry) throws Exception {
+        cloud.addAccount("list@example.com", QvEncrypt.sha256("secret1"));
+        cloud.addDevice("list@example.com", UID, "Door", 1, "admin", "key-1");
+        main = AppRunner.logInFromMenu("list@example.com", "secret1", 3000);
+        View guide = main.findViewById(com.taltalia.eye.main.R.id.iv_guide);
+        if (guide.getVisibility() == View.VISIBLE) guide.performClick();
+        DrawerLayout drawer = main.findViewById(com.taltalia.eye.R.id.dl_main_drawer);
+        drawer.openDrawer(GravityCompat.START, false);
+        AppRunner.idle(300);
+        ListView menu = main.findViewById(com.taltalia.eye.main.R.id.lv_menu_list);
+        for (int i = 0; i < menu.getAdapter().getCount(); i++) {
+            if (AppVariate.fragmentTagDeviceList.equals(((MenuItem) menu.getAdapter().getItem(i)).getFragmentTag())) {
+                menu.performItemClick(menu.getChildAt(i), i, i);
+            }
+        }
+        drawer.closeDrawer(GravityCompat.START, false);
+        AppRunner.idle(3000);
+        RecyclerView list = main.findViewById(com.taltalia.eye.device.manage.R.id.rv_list);
+        for (int i = 0; i < 50 && !AppRunner.visibleTexts(list).contains("Door"); i++) AppRunner.idle(200);
+        Device d = DeviceManager.getDevice(UID);
+        d.setDeviceCategory(category);
+        StringBuilder ability = new StringBuilder("0".repeat(64));
+        ability.setCharAt(DeviceAbility.BIT_SUPPORT_UNLOCK, '1');
+        d.setTransparentBaseData(ability.toString());
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (AppRunner.visibleTexts(list.getChildAt(i)).contains("Door")) {
+                list.getChildAt(i).findViewById(com.taltalia.eye.device.manage.R.id.iv_setting).performClick();
+            }
+        }
+        AppRunner.idle(500);
+        assertTrue(clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), entry));
+        AppRunner.idle(2000);
+        return shadowOf(main).getNextStartedActivity();
+    }
+
+    private static boolean clickText(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return root.performClick();
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                if (clickText(((ViewGroup) root).getChildAt(i), text)) return true;
+            }
+        }
+        return false;
+    }
+
+    /** The door station's settings as the device list's menu opens them, through DeviceSettingService. */
+    static Intent settings(Activity main) {
         ARouter.getInstance().navigation(DeviceSettingService.class)
                 .startDeviceConfigActivity(main, new Intent().putExtra("intent_device_uid", UID));
-        Activity hub = Robolectric.buildActivity(DeviceConfigActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        return shadowOf(main).getNextStartedActivity();
+    }
+
+    /** From the door station's settings (opened by the given intent), its advanced settings, then the screen of the given row there. */
+    static <T extends Activity> T advanced(Intent settings, int row, Class<T> screen) {
+        assertEquals(DeviceConfigActivity.class.getName(), settings.getComponent().getClassName());
+        Activity hub = Robolectric.buildActivity(DeviceConfigActivity.class, settings).setup().get();
         hub.findViewById(com.taltalia.eye.device.config.iot.R.id.ov_advance_setting).performClick();
         Activity advanced = Robolectric.buildActivity(DeviceAdvanceConfigActivity.class, shadowOf(hub).getNextStartedActivity()).setup().get();
         AppRunner.idle(500);

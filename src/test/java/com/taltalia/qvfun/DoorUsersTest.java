@@ -47,7 +47,7 @@ public class DoorUsersTest {
     @Test
     public void addUserWithPin() throws Exception {
         station = new DoorStation();
-        UserAccessActivity access = DoorStation.advanced(station.start(19), R.id.ov_ac_access, UserAccessActivity.class);
+        UserAccessActivity access = DoorStation.advanced(station.fromList(19, "Device remote configuration"), R.id.ov_ac_access, UserAccessActivity.class);
         access.findViewById(R.id.ov_user).performClick();
         UserManagementActivity users = next(access, UserManagementActivity.class);
         AppRunner.idle(1000);

@@ -48,7 +48,7 @@ public class NfcUnlockTest {
         station = new DoorStation();
         android.app.Activity main = station.start(19, true);
         shadowOf(NfcAdapter.getDefaultAdapter(main)).setEnabled(true);
-        DeviceUnlockConfigActivity config = DoorStation.advanced(main, R.id.ov_unlock_config, DeviceUnlockConfigActivity.class);
+        DeviceUnlockConfigActivity config = DoorStation.advanced(DoorStation.settings(main), R.id.ov_unlock_config, DeviceUnlockConfigActivity.class);
         AppRunner.idle(1000);
         MyOptionView nfc = config.findViewById(R.id.ov_nfc_unlock);
         nfc.performClick();

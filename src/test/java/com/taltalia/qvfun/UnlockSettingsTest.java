@@ -28,7 +28,7 @@ public class UnlockSettingsTest {
     public void switchOffQuickUnlock() throws Exception {
         station = new DoorStation();
         android.app.Activity main = station.start(12);
-        DeviceUnlockConfigActivity config = DoorStation.advanced(main, R.id.ov_unlock_config, DeviceUnlockConfigActivity.class);
+        DeviceUnlockConfigActivity config = DoorStation.advanced(DoorStation.settings(main), R.id.ov_unlock_config, DeviceUnlockConfigActivity.class);
         AppRunner.idle(500);
         MyOptionView quick = config.findViewById(R.id.ov_quick_unlock);
         quick.performClick();
