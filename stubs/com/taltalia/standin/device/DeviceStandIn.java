@@ -207,6 +207,7 @@ public class DeviceStandIn {
                 } else {
                     content = parsed[1];
                     store.put(key(command), "s.alm.disarm".equals(command) ? "{\"disarm\":" + content + "}" : content);
+                    keepDetection(command, content);
                 }
             }
             if (json && error == OK && command.matches("[gs]\\..*")) {
@@ -876,6 +877,11 @@ public class DeviceStandIn {
         } catch (java.text.ParseException e) {
             throw new IllegalArgumentException(text);
         }
+    /** A human-detection switch that is set shows in the device's all-info, as the device reports it there. */
+    private void keepDetection(String command, String content) {
+        if (!"set.human.detection".equals(command) || tag(content, "enable").isEmpty()) return;
+        String info = store.getOrDefault("device.all.info", "").replaceAll("<humandetection>.*?</humandetection>", "");
+        store.put("device.all.info", info + "<humandetection><enabled>" + tag(content, "enable") + "</enabled></humandetection>");
     }
 
     private static String tag(String xml, String name) {

@@ -1,0 +1,124 @@
+package com.taltalia.eye.device.config;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.taltalia.core.Router;
+import com.taltalia.core.export.service.DeviceConfigService;
+import com.taltalia.eye.AppRunner;
+import com.taltalia.eye.device.config.iot.R;
+import com.taltalia.eye.device.config.iot.ui.ktx.alarm.detail.DeviceAlarmDetectionActivity;
+import com.taltalia.eye.device.config.iot.ui.view.DeviceAlarmConfigActivity;
+import com.taltalia.eye.device.config.iot.ui.view.DeviceConfigActivity;
+import com.taltalia.eye.device.config.iot.ui.view.DeviceSoundAndLightControlActivity;
+import com.taltalia.eye.device.config.iot.ui.view.DeviceSoundSwitchModeActivity;
+import com.taltalia.eye.publico.entity.Device;
+import com.taltalia.eye.publico.entity.DeviceAbility;
+import com.taltalia.eye.publico.manager.DeviceManager;
+import com.taltalia.eye.publico.widget.item.MyOptionView;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** The IoT hub's alarm and sound-and-light settings, read from the device stand-in and saved to it. */
+@RunWith(RobolectricTestRunner.class)
+public class IotConfigTest {
+    @BeforeClass
+    public static void start() throws Exception {
+        ConfigRunner.start();
+    }
+
+    @AfterClass
+    public static void stop() {
+        ConfigRunner.stop();
+    }
+
+    private static <T extends Activity> T next(Activity from, Class<T> cls) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(cls.getName(), intent.getComponent().getClassName());
+        T activity = Robolectric.buildActivity(cls, intent).setup().get();
+        AppRunner.idle(3000);
+        return activity;
+    }
+
+    private static MyOptionView humanDetection(DeviceAlarmConfigActivity alarm) {
+        MyOptionView row = alarm.findViewById(R.id.ov_human_detection);
+        assertEquals(View.VISIBLE, row.getVisibility());
+        row.performClick();
+        AppRunner.idle(3000);
+        return next(alarm, DeviceAlarmDetectionActivity.class).findViewById(R.id.ov_detection_switch);
+    }
+
+    /** The IoT hub of the logged-in account's device, reporting the given abilities, opened through its route. */
+    private static DeviceConfigActivity hub(int... abilities) throws Exception {
+        Activity main = ConfigRunner.loggedIn();
+        Device device = DeviceManager.getDevice(ConfigRunner.UID);
+        device.setDeviceModel(Device.DEVICE_MODEL_IOT);
+        StringBuilder ability = new StringBuilder("0".repeat(64));
+        for (int bit : abilities) ability.setCharAt(bit, '1');
+        device.setTransparentBaseData(ability.toString());
+        device.setDevOnlineState(1);
+        ((DeviceConfigService) ARouter.getInstance().build(Router.DeviceConfigIot.S_CONFIG).navigation())
+                .config(main, ConfigRunner.UID, "", 0, 0);
+        return next(main, DeviceConfigActivity.class);
+    }
+
+    @Test
+    public void humanDetectionIsReadSwitchedAndReadBack() throws Exception {
+        ConfigRunner.device.put("get.device.all.info", "<humandetection><enabled>false</enabled></humandetection>");
+        DeviceConfigActivity hub = hub(DeviceAbility.BIT_SUPPORT_HUMAN_DETECTION);
+        assertEquals(View.VISIBLE, hub.findViewById(R.id.ov_alarm_setting).getVisibility());
+        hub.findViewById(R.id.ov_alarm_setting).performClick();
+        DeviceAlarmConfigActivity alarm = next(hub, DeviceAlarmConfigActivity.class);
+        assertEquals(View.GONE, alarm.findViewById(R.id.ov_cry_detection).getVisibility());
+
+        MyOptionView human = humanDetection(alarm);
+        assertFalse(human.getSwitchStatus());
+        human.performClick();
+        AppRunner.idle(3000);
+        assertTrue(human.getSwitchStatus());
+        assertTrue(ConfigRunner.device.get("get.device.all.info").contains("<enabled>true</enabled>"));
+
+        assertTrue(humanDetection(alarm).getSwitchStatus());
+    }
+
+    @Test
+    public void soundAndLightIsReadAndSaved() throws Exception {
+        ConfigRunner.device.put("get.sound.light.config", "<channel><id>1</id><WarningLightLinkState><CtrlState>0</CtrlState>"
+                + "<LightMode><SelectMode>1</SelectMode><SupportMode>0,1</SupportMode></LightMode></WarningLightLinkState>"
+                + "<AlarmLinkageSiren><CtrlState>1</CtrlState></AlarmLinkageSiren></channel>");
+        DeviceConfigActivity hub = hub(DeviceAbility.BIT_SUPPORT_SOUND_AND_LIGHT_CONTROL);
+        assertEquals(View.VISIBLE, hub.findViewById(R.id.ov_sound_light).getVisibility());
+        hub.findViewById(R.id.ov_sound_light).performClick();
+        DeviceSoundAndLightControlActivity screen = next(hub, DeviceSoundAndLightControlActivity.class);
+        MyOptionView light = screen.findViewById(R.id.ov_warning_light_switch);
+        assertFalse(light.getSwitchStatus());
+        assertTrue(((MyOptionView) screen.findViewById(R.id.ov_alarm_linkage_switch)).getSwitchStatus());
+        assertEquals("1", ((MyOptionView) screen.findViewById(R.id.ov_warning_mode)).getNameEnd());
+
+        light.performClick();
+        AppRunner.idle(3000);
+        String kept = ConfigRunner.device.get("set.iot.sound.light.config");
+        assertTrue(kept, kept.matches(".*<warninglightlinkstate><ctrlstate>1</ctrlstate>.*<alarmlinkagesiren><ctrlstate>1</ctrlstate>.*"));
+
+        screen.findViewById(R.id.ov_warning_mode).performClick();
+        DeviceSoundSwitchModeActivity modes = next(screen, DeviceSoundSwitchModeActivity.class);
+        android.view.ViewGroup list = modes.findViewById(R.id.ll_mode_list);
+        assertEquals(2, list.getChildCount());
+        list.getChildAt(0).performClick();
+        AppRunner.idle(3000);
+        assertTrue(ConfigRunner.device.get("set.iot.sound.light.config").contains("<selectmode>0</selectmode>"));
+        assertTrue(modes.isFinishing());
+    }
+}
