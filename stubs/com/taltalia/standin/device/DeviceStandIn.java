@@ -877,6 +877,8 @@ public class DeviceStandIn {
         } catch (java.text.ParseException e) {
             throw new IllegalArgumentException(text);
         }
+    }
+
     /** A human-detection switch that is set shows in the device's all-info, as the device reports it there. */
     private void keepDetection(String command, String content) {
         if (!"set.human.detection".equals(command) || tag(content, "enable").isEmpty()) return;
