@@ -34,9 +34,9 @@ public class SDKConfig {
     public static boolean SUPPORT_SHARE_PERMISSION_MANAGE = false;
     /** Scheme of the device CGI requests. */
     public static String CGI_PROTOCOL = "http";
-    /** The device soft-AP address of the Wi-Fi setup (192.168.111.1:443 on a device), pointing at this machine. */
-    public static String DEVICE_AP_IP = "127.0.0.1";
-    public static int DEVICE_AP_PORT = 18443;
+    /** The device soft-AP address of the Wi-Fi setup; tests point it at this machine. */
+    public static String DEVICE_AP_IP = "192.168.111.1";
+    public static int DEVICE_AP_PORT = 443;
 
     /** Timeouts in seconds. */
     public static int CONNECT_DEVICE_TIMEOUT = 3;

@@ -50,6 +50,8 @@ public class DeviceNetSetupTest {
     public void start() throws Exception {
         cloud = DeviceRunner.cloud();
         device = new DeviceStandIn(UID, "admin", "admin");
+        SDKConfig.DEVICE_AP_IP = "127.0.0.1";
+        SDKConfig.DEVICE_AP_PORT = 18443;
         device.startAp(SDKConfig.DEVICE_AP_PORT);
     }
 
