@@ -21,7 +21,7 @@ public abstract class CustomObserver<T> implements Observer<T> {
     private final BasePresenter<?, ?> presenter;
     private final boolean showLoading;
     private final boolean checkNet;
-    private final String defaultMsg;
+    private final String successMsg;
 
     public CustomObserver() {
         this(null, false, false, null);
@@ -40,17 +40,17 @@ public abstract class CustomObserver<T> implements Observer<T> {
     }
 
     /**
-     * defaultMsg is shown when the work fails.
+     * successMsg is shown when the work succeeds; a failure then shows its own message.
      */
-    public CustomObserver(BasePresenter<?, ?> presenter, String defaultMsg) {
-        this(presenter, true, false, defaultMsg);
+    public CustomObserver(BasePresenter<?, ?> presenter, String successMsg) {
+        this(presenter, true, false, successMsg);
     }
 
-    private CustomObserver(BasePresenter<?, ?> presenter, boolean showLoading, boolean checkNet, String defaultMsg) {
+    private CustomObserver(BasePresenter<?, ?> presenter, boolean showLoading, boolean checkNet, String successMsg) {
         this.presenter = presenter;
         this.showLoading = showLoading;
         this.checkNet = checkNet;
-        this.defaultMsg = defaultMsg;
+        this.successMsg = successMsg;
     }
 
     private IView view() {
@@ -90,10 +90,13 @@ public abstract class CustomObserver<T> implements Observer<T> {
 
     @Override
     public void onNext(T t) {
-        if (showLoading) {
-            IView view = view();
-            if (view != null) {
+        IView view = view();
+        if (view != null) {
+            if (showLoading) {
                 view.hideLoading();
+            }
+            if (!TextUtils.isEmpty(successMsg)) {
+                view.showMessage(successMsg);
             }
         }
         onCustomNext(t);
@@ -106,8 +109,8 @@ public abstract class CustomObserver<T> implements Observer<T> {
             if (showLoading) {
                 view.hideLoading();
             }
-            if (!TextUtils.isEmpty(defaultMsg)) {
-                view.showMessage(defaultMsg);
+            if (!TextUtils.isEmpty(successMsg) && !TextUtils.isEmpty(e.getMessage())) {
+                view.showMessage(e.getMessage());
             }
         }
         onCustomError(e);
