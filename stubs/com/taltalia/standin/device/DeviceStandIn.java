@@ -71,6 +71,8 @@ public class DeviceStandIn {
     private final List<JsonObject> users = new ArrayList<>();
     private final List<JsonObject> qrCodes = new ArrayList<>();
     private final List<String> unlocks = new ArrayList<>();
+    private final Map<String, Integer> voiceFiles = new ConcurrentHashMap<>();
+    private final java.util.Set<String> audioSessions = ConcurrentHashMap.newKeySet();
     private int nextId = 1;
     private volatile Ptz lastPtz;
     private byte[] frame;
@@ -102,6 +104,7 @@ public class DeviceStandIn {
         server.createContext("/stream", this::stream);
         server.createContext("/ptz", this::ptz);
         server.createContext("/transparent", this::transparent);
+        server.createContext("/filetrans/voice", this::voiceUpload);
         server.start();
         int bound = server.getAddress().getPort();
         QvJniApi.registerLocalDevice(uid, "127.0.0.1", bound);
@@ -163,7 +166,8 @@ public class DeviceStandIn {
             } else if (!command.matches("[A-Za-z0-9_]+(\\.[A-Za-z0-9_]+)+")) {
                 error = ERR_UNSUPPORTED;
             } else if ((doorReply = door(command, parsed[1])) != null || (doorReply = merged(command, parsed[1])) != null
-                    || (doorReply = alarmVoice(command, parsed[1])) != null) {
+                    || (doorReply = alarmVoice(command, parsed[1])) != null
+                    || (doorReply = audioSession(command)) != null) {
                 error = Integer.parseInt(doorReply[0]);
                 content = doorReply[1];
             } else {
@@ -567,6 +571,39 @@ public class DeviceStandIn {
         String kept = store.get(key(command));
         store.put(key(command), kept == null || kept.isEmpty() ? content : mergeXml(kept, content));
         return new String[]{"0", ""};
+    }
+
+    /** Uploaded voice files by name and size in bytes (filetrans/voice, after set.audio.session). */
+    public Map<String, Integer> voiceFiles() {
+        return new HashMap<>(voiceFiles);
+    }
+
+    private String[] audioSession(String command) {
+        if (!"set.audio.session".equals(command)) {
+            return null;
+        }
+        String session = Long.toHexString(new SecureRandom().nextLong());
+        audioSessions.add(session);
+        return new String[]{"0", "{\"session\":\"" + session + "\",\"fileid\":\"0\"}"};
+    }
+
+    private void voiceUpload(HttpExchange ex) throws IOException {
+        try (ex) {
+            String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.ISO_8859_1);
+            Matcher session = Pattern.compile("name=\"fileinfo\"[^\\n]*\\n(?:[^\\n]+\\n)*?\\r?\\n([^\\r\\n]*)").matcher(body);
+            if (!session.find() || !audioSessions.remove(session.group(1))) {
+                send(ex, 200, "application/xml;charset=utf-8", ("<envelope><error>" + ERR_PASSWORD + "</error></envelope>").getBytes(StandardCharsets.UTF_8));
+                return;
+            }
+            Matcher file = Pattern.compile("filename=\"([^\"]*)\"[^\\n]*\\n(?:[^\\n]+\\n)*?\\r?\\n").matcher(body);
+            int error = ERR_FAIL;
+            if (file.find()) {
+                int end = body.indexOf("\r\n--", file.end());
+                voiceFiles.put(file.group(1), (end < 0 ? body.length() : end) - file.end());
+                error = OK;
+            }
+            send(ex, 200, "application/xml;charset=utf-8", ("<envelope><error>" + error + "</error></envelope>").getBytes(StandardCharsets.UTF_8));
+        }
     }
 
     /** set.alarm.voice.config: ctrl 7 picks the named file as the alarm sound, ctrl 3 deletes it from the kept list. */

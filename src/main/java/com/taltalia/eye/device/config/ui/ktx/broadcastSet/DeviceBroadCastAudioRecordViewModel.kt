@@ -19,6 +19,7 @@ class DeviceBroadCastAudioRecordViewModel : BaseDeviceViewModel() {
     private var recorder: MediaRecorder? = null
     private var player: MediaPlayer? = null
     private var timer: Job? = null
+    private var started = 0L
 
     fun init() {
         recordFile = customRecordFile()
@@ -38,7 +39,8 @@ class DeviceBroadCastAudioRecordViewModel : BaseDeviceViewModel() {
             prepare()
             start()
         }
-        val started = System.currentTimeMillis()
+        statusState.postValue(1)
+        started = System.currentTimeMillis()
         timer = viewModelScope.launch {
             while (true) {
                 notifyTimeState.postValue(":%02d".format((System.currentTimeMillis() - started) / 10 % 100))
@@ -47,11 +49,11 @@ class DeviceBroadCastAudioRecordViewModel : BaseDeviceViewModel() {
         }
     }
 
-    fun recordStop(seconds: Int): Boolean {
+    fun recordStop(progress: Int): Boolean {
         timer?.cancel()
         recorder?.let { runCatching { it.stop() }; it.release() }
         recorder = null
-        if (seconds < 1) return false
+        if (progress <= 0 || System.currentTimeMillis() - started < 1000) return false
         statusState.postValue(2)
         return true
     }
