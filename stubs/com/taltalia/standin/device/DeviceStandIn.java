@@ -557,7 +557,6 @@ public class DeviceStandIn {
         }
     }
 
-    /** Set-commands that change part of a kept setting: what is sent is merged into what is kept (XML by element path, a repeated element by its id). */
     private static final java.util.Set<String> MERGED = java.util.Set.of("set.device.fill.light.mode.state", "set.sound.light.config", "set.audio.codec.info");
 
     private synchronized String[] merged(String command, String content) {
@@ -573,7 +572,6 @@ public class DeviceStandIn {
         return new String[]{"0", ""};
     }
 
-    /** Uploaded voice files by name and size in bytes (filetrans/voice, after set.audio.session). */
     public Map<String, Integer> voiceFiles() {
         return new HashMap<>(voiceFiles);
     }
@@ -606,7 +604,6 @@ public class DeviceStandIn {
         }
     }
 
-    /** set.alarm.voice.config: ctrl 7 picks the named file as the alarm sound, ctrl 3 deletes it from the kept list. */
     private synchronized String[] alarmVoice(String command, String content) {
         if (!"set.alarm.voice.config".equals(command)) {
             return null;

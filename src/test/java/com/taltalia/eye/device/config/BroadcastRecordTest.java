@@ -46,7 +46,6 @@ public class BroadcastRecordTest {
         AppRunner.idle(1500);
         screen.binding.ivFunction.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 10, 10, 0));
         AppRunner.idle(300);
-        // the microphone's recording, which the JVM host cannot capture
         Files.write(DeviceBroadCastAudioRecordViewModel.Companion.customRecordFile().toPath(), new byte[2048]);
         screen.binding.btSave.performClick();
         Intent next = shadowOf(screen).getNextStartedActivity();
