@@ -554,7 +554,7 @@ public class DeviceStandIn {
         }
     }
 
-    /** Settings kept per channel or inside another setting: record plans by channel, the firmware version an upgrade installs, a channel's name in the alarm channel list; {error, content} or null. */
+    /** Settings kept per channel or inside another setting: record plans by channel, the firmware version an upgrade installs, the DDNS account, a network card's address, a channel's name in the alarm channel list; {error, content} or null. */
     private synchronized String[] config(String command, String content) {
         if ("get.device.record.config.info".equals(command)) {
             String all = store.getOrDefault("device.record.config.info", "");
@@ -572,6 +572,28 @@ public class DeviceStandIn {
                 store.put("device.record.config.info#" + tag(ch, "channelid"), "<channel><id>" + tag(ch, "channelid") + "</id><recordconfig>" + config
                         + "<schedule>" + (ch.contains("<recordschedule>") ? schedule : "") + "</schedule></recordconfig></channel>");
             }
+            return new String[]{"0", null};
+        }
+        if ("set.network.config".equals(command) || "set.network.configuration".equals(command)) {
+            String sent = tag(content, "network").isEmpty() ? content : content.replaceAll("(?s).*<network>(.*)</network>.*", "$1");
+            int index = tag(content, "index").isEmpty() ? 1 : Integer.parseInt(tag(content, "index"));
+            Matcher m = Pattern.compile("<lan>(?:(?!</lan>).)*</lan>", Pattern.DOTALL).matcher(store.getOrDefault("network.config.ex", ""));
+            StringBuilder out = new StringBuilder();
+            for (int i = 1; m.find(); i++) {
+                String lan = m.group();
+                if (i == index) {
+                    for (String f : new String[]{"dhcp", "ipaddress", "subnetmask", "gateway"}) {
+                        lan = lan.replaceFirst("<" + f + ">[^<]*</" + f + ">", Matcher.quoteReplacement("<" + f + ">" + tag(sent, f) + "</" + f + ">"));
+                    }
+                }
+                m.appendReplacement(out, Matcher.quoteReplacement(lan));
+            }
+            m.appendTail(out);
+            store.put("network.config.ex", out.toString().replaceFirst("<dns>[^<]*</dns>", Matcher.quoteReplacement("<dns>" + tag(sent, "dns") + "</dns>")));
+            return new String[]{"0", null};
+        }
+        if ("set.device.ddns.info".equals(command)) {
+            store.put("device.ddns.info", content.replaceAll("(?s).*<setddnsinfocontent>(.*)</setddnsinfocontent>.*", "$1"));
             return new String[]{"0", null};
         }
         if ("set.device.upgrade".equals(command)) {

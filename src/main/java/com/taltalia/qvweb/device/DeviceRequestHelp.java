@@ -53,6 +53,7 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -877,16 +878,30 @@ public class DeviceRequestHelp {
         return envelope(device, "set.move.detection.info", "s", s);
     }
 
+    private static Map<String, Object> network(QvDevice device) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("dhcp", device.isDhcp());
+        m.put("ipaddress", device.getIpAddress());
+        m.put("subnetmask", device.getSubmask());
+        m.put("gateway", device.getGateway());
+        m.put("dns", device.getDns());
+        m.put("secondarydns", device.getSecondarydns());
+        m.put("httpport", device.getNetWorkHttpPort());
+        m.put("rtspport", device.getNetWorkRTSPPort());
+        m.put("httpsport", device.getNetWorkHttpsPort());
+        return m;
+    }
+
     public static RequestBody setNetworkConfig(QvDevice device) {
-        return envelope(device, "set.network.config");
+        return envelope(device, "set.network.config", "network", network(device));
     }
 
     public static RequestBody setNetworkConfiguration(QvDevice device, int index) {
-        return envelope(device, "set.network.configuration", "index", index);
+        return envelope(device, "set.network.configuration", "index", index, "network", network(device));
     }
 
     public static RequestBody setNetworkConfiguration(QvDevice device, int index, int channel) {
-        return envelope(device, "set.network.configuration", "index", index, "channel", channel);
+        return envelope(device, "set.network.configuration", "index", index, "channel", channel, "network", network(device));
     }
 
     public static RequestBody setNewAlarmOutConfig(QvDevice device, int channel, int alarmIn, int alarmOut, String outEnable) {

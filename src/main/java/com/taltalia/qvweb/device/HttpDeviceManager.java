@@ -3586,7 +3586,7 @@ public class HttpDeviceManager extends HttpBaseManager {
             // Only IOT_IPC gets the single entry built from the top-level network fields. Every
             // other platform gets one entry per network card from lanlist, and this top-level
             // device is never emitted for them.
-            if (platformType.equals("IOT_IPC")) {
+            if ("IOT_IPC".equals(platformType)) {
                 emitter.onNext(deviceList);
                 emitter.onComplete();
                 return;
@@ -3687,7 +3687,7 @@ public class HttpDeviceManager extends HttpBaseManager {
 
             // Same mapping as the overload without a channel, including the IOT_IPC split. Only
             // the request differs, because it carries chanId.
-            if (platformType.equals("IOT_IPC")) {
+            if ("IOT_IPC".equals(platformType)) {
                 emitter.onNext(deviceList);
                 emitter.onComplete();
                 return;

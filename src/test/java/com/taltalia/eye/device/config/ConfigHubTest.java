@@ -10,7 +10,10 @@ import com.taltalia.eye.AppRunner;
 import com.taltalia.eye.device.config.ui.ktx.device.DeviceDetailVActivity;
 import com.taltalia.eye.device.config.ui.ktx.modifyChannel.DeviceModifyChannelNameControlActivity;
 import com.taltalia.eye.device.config.ui.ktx.modifyChannel.DeviceModifyEditNameActivity;
+import com.taltalia.eye.device.config.ui.ktx.networksetting.DeviceSetDDNSActivity;
+import com.taltalia.eye.device.config.ui.ktx.networksetting.NetworkSettingsActivity;
 import com.taltalia.eye.device.config.ui.ktx.videoProgram.plan.DeviceVideoPlanVActivity;
+import com.taltalia.eye.device.config.ui.view.DeviceSetStaticIpActivity;
 import com.taltalia.eye.device.config.ui.view.DeviceUpgradeActivity;
 
 import android.view.View;
@@ -89,5 +92,31 @@ public class ConfigHubTest {
         AppRunner.idle(5000);
         assertTrue(ConfigRunner.device.get("device.system.info"), ConfigRunner.device.get("device.system.info").contains("<version>V2</version>"));
         assertEquals("V2", upgrade.binding.tvVersion.getText().toString());
+    }
+
+    @Test
+    public void networkAddressAndDdnsAreChanged() throws Exception {
+        ConfigRunner.device.put("get.network.config.ex", "<network><base><lanlist><lan><name>eth0</name><dhcp>false</dhcp><ipaddress>192.168.1.20</ipaddress>"
+                + "<subnetmask>255.255.255.0</subnetmask><gateway>192.168.1.1</gateway></lan></lanlist><dns>8.8.8.8</dns></base></network>");
+        ConfigRunner.device.put("get.device.ddns.info", "<enabled>true</enabled><server>dyn</server><domain>yard.example</domain><username>u</username>");
+        ConfigRunner.loggedIn();
+        NetworkSettingsActivity network = ConfigRunner.open(NetworkSettingsActivity.class);
+        network.binding.ovNetworkTcp.performClick();
+        DeviceSetStaticIpActivity ip = Robolectric.buildActivity(DeviceSetStaticIpActivity.class, shadowOf(network).getNextStartedActivity()).setup().get();
+        AppRunner.idle(3000);
+        assertEquals("192.168.1.20", ip.binding.etIp.getIpAddress());
+        ip.binding.etIp.setIpAddress("192.168.1.40");
+        ip.binding.btSave.performClick();
+        AppRunner.idle(3000);
+        assertTrue(ConfigRunner.device.get("network.config.ex"), ConfigRunner.device.get("network.config.ex").contains("<ipaddress>192.168.1.40</ipaddress>"));
+        network.binding.ovNetworkDdns.performClick();
+        DeviceSetDDNSActivity ddns = Robolectric.buildActivity(DeviceSetDDNSActivity.class, shadowOf(network).getNextStartedActivity()).setup().get();
+        AppRunner.idle(3000);
+        assertEquals("yard.example", ddns.binding.etDomain.getText().toString());
+        ddns.binding.etDomain.setText("gate.example");
+        ddns.binding.btSave.performClick();
+        AppRunner.idle(3000);
+        assertTrue(ConfigRunner.device.get("device.ddns.info"), ConfigRunner.device.get("device.ddns.info").contains("<domain>gate.example</domain>"));
+        assertTrue(ddns.isFinishing());
     }
 }

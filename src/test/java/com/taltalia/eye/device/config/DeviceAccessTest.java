@@ -1,6 +1,7 @@
 package com.taltalia.eye.device.config;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
@@ -38,7 +39,8 @@ public class DeviceAccessTest {
         screen.binding.etIp.setIpAddress("192.168.1.30");
         screen.binding.btSave.performClick();
         AppRunner.idle(3000);
-        assertEquals("<index>1</index>", ConfigRunner.device.get("set.network.configuration"));
+        assertTrue(ConfigRunner.device.get("network.config.ex"), ConfigRunner.device.get("network.config.ex").contains("<ipaddress>192.168.1.30</ipaddress>"));
+        assertEquals("192.168.1.30", ConfigRunner.open(DeviceSetStaticIpActivity.class, new Intent().putExtra("intent_device_type", "vsu")).binding.etIp.getIpAddress());
 
     }
 }

@@ -55,7 +55,7 @@ public class DeviceSetStaticIpModel extends BaseDeviceModel implements DeviceSet
 	public void setDeviceNetworkSetting(QvNetworkConfigInfo config, int netCardId, String type, SimpleLoadListener listener) {
 		// Only "vsu" uses the per-card setNetworkConfiguration; other types call
 		// setNetworkConfigEx without netCardId.
-		if (type.equals("vsu")) {
+		if ("vsu".equals(type)) {
 			Device device = getDevice();
 			if (device.isShareDevice()) {
 				if (!device.isIpcDevice()) {

@@ -39,7 +39,7 @@ public class DeviceSetStaticIpPresenter extends BaseDevicePresenter<DeviceSetSta
             info = new QvNetworkConfigInfo();
         }
         info.setDhcp(isDhcp);
-        info.setIp(strIP);
+        info.setIpaddress(strIP);
         info.setSubMask(subMask);
         info.setGateway(gateway);
         info.setDns(majorDnsServer);

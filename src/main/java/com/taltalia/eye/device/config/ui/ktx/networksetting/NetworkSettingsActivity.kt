@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.view.View
 import com.taltalia.eye.device.config.R
 import com.taltalia.eye.device.config.databinding.ActivityDeviceNetworkSettingsBinding
+import com.taltalia.eye.device.config.ui.view.DeviceSetStaticIpActivity
 import com.taltalia.eye.device.ktx.base.BaseDeviceVMActivity
 import com.taltalia.eye.device.ktx.base.BaseDeviceViewModel
 import com.taltalia.eye.publico.manager.DeviceManager
@@ -54,7 +55,7 @@ class NetworkSettingsActivity : BaseDeviceVMActivity<ActivityDeviceNetworkSettin
             }
             when (view) {
                 binding.ovNetworkTcp -> { //TCP/IP 界面
-                    startActivity(Intent(this, DeviceSetTcpIpActivity::class.java).apply {
+                    startActivity(Intent(this, DeviceSetStaticIpActivity::class.java).apply {
                         // Each sub-screen reads the same "intent_device_uid" extra; uId may still
                         // be null here.
                         putExtra("intent_device_uid", uId)

@@ -23,6 +23,7 @@ import com.taltalia.eye.device.config.ui.ktx.alarmVoice.DeviceAlarmVoiceControlV
 import com.taltalia.eye.device.config.ui.ktx.alarmVoice.nvr.DeviceManualAlarmVoiceNvrViewModel
 import com.taltalia.eye.device.config.ui.ktx.audioCodeConfiguration.DeviceAudioViewModel
 import com.taltalia.eye.device.config.ui.ktx.broadcastSet.DeviceBroadCastAudioRecordViewModel
+import com.taltalia.eye.device.config.ui.ktx.networksetting.DeviceNetworkSettingViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 
@@ -41,6 +42,7 @@ val deviceConfigVdpModule = module {
     viewModel { DeviceVideoViewModel(DeviceVideoRepository()) }
     viewModel { DeviceModifyChannelNameViewModel(DeviceAlarmGuardConfigVRepository()) }
     viewModel { DeviceVideoPlanVViewModel(get()) }
+    viewModel { DeviceNetworkSettingViewModel(get()) }
     viewModel { DeviceLockTimeViewModel() }
     viewModel { DeviceAlarmRegionViewModel() }
     viewModel { DeviceAddUnlockShortcutsViewModel(get()) }

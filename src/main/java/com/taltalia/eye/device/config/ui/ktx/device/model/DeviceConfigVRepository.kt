@@ -18,6 +18,9 @@ import com.taltalia.qvweb.device.bean.respond.DeviceNetworkMqttInfoResp
 import com.taltalia.qvweb.device.bean.respond.DeviceNetworkSipInfoResp
 import com.taltalia.qvweb.device.entity.QvDeviceLatestVersionInfo
 import com.taltalia.qvweb.device.entity.QvDeviceUpgradeStatusInfo
+import com.taltalia.qvweb.device.bean.json.respond.DeviceNetworkDot1xContent
+import com.taltalia.qvweb.device.bean.requset.SetDDNSInfoContent
+import com.taltalia.qvweb.device.bean.respond.DeviceDDNSInfoResp
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 
@@ -91,4 +94,16 @@ class DeviceConfigVRepository {
 
     suspend fun setDeviceFillLightModeState(uid: String, request: DeviceFillLightModeRequest): Int =
         code { QvDeviceSDK.getInstance().setDeviceFillLightModeState(uid, request, it) }
+
+    suspend fun getDeviceDDNSInfo(uid: String): QvResult<DeviceDDNSInfoResp> =
+        load { QvDeviceSDK.getInstance().getDeviceDDNSInfo(uid, 0, it) }
+
+    suspend fun setDeviceDDNSInfo(uid: String, content: SetDDNSInfoContent): Int =
+        code { QvDeviceSDK.getInstance().setDeviceDDNSInfo(uid, 0, content, it) }
+
+    suspend fun getDeviceNetworkDot1xInfo(uid: String): QvResult<DeviceNetworkDot1xContent> =
+        load { QvDeviceSDK.getInstance().getDeviceNetworkDot1xInfo(uid, it) }
+
+    suspend fun setDeviceNetworkDot1xInfo(uid: String, content: DeviceNetworkDot1xContent): Int =
+        code { QvDeviceSDK.getInstance().setDeviceNetworkDot1xInfo(uid, content, it) }
 }
