@@ -823,7 +823,7 @@ public class HttpDeviceManager extends HttpBaseManager {
 	 */
 	public Observable<QvDevice> modifyDevOuterAuthCode(QvDevice device, String user, String pwd, String account, boolean isBindMail, String outerAuthCode) {
 		return RetrofitUtil.getDeviceApi(device)
-				.flatMap(api -> requestModifyOuterAuthCodeWithFlag(device, user, pwd, account, isBindMail, api))
+				.flatMap(api -> requestModifyOuterAuthCodeWithFlag(device, pwd, account, user, isBindMail, api))
 				.flatMap(resp -> _lambda$modifyDevOuterAuthCode$100(device, outerAuthCode, account, resp))
 				.flatMap(device1 -> _lambda$modifyDevOuterAuthCode$102(device, account, device1));
 	}
