@@ -71,6 +71,8 @@ public class DeviceStandIn {
     private final List<JsonObject> users = new ArrayList<>();
     private final List<JsonObject> qrCodes = new ArrayList<>();
     private final List<String> unlocks = new ArrayList<>();
+    private final Map<String, Integer> voiceFiles = new ConcurrentHashMap<>();
+    private final java.util.Set<String> audioSessions = ConcurrentHashMap.newKeySet();
     private int nextId = 1;
     private volatile Ptz lastPtz;
     private byte[] frame;
@@ -102,6 +104,7 @@ public class DeviceStandIn {
         server.createContext("/stream", this::stream);
         server.createContext("/ptz", this::ptz);
         server.createContext("/transparent", this::transparent);
+        server.createContext("/filetrans/voice", this::voiceUpload);
         server.start();
         int bound = server.getAddress().getPort();
         QvJniApi.registerLocalDevice(uid, "127.0.0.1", bound);
@@ -164,7 +167,8 @@ public class DeviceStandIn {
                 error = ERR_UNSUPPORTED;
             } else if ((doorReply = door(command, parsed[1])) != null || (doorReply = merged(command, parsed[1])) != null
                     || (doorReply = alarmVoice(command, parsed[1])) != null
-                    || (doorReply = config(command, parsed[1])) != null) {
+                    || (doorReply = config(command, parsed[1])) != null
+                    || (doorReply = audioSession(command)) != null) {
                 error = Integer.parseInt(doorReply[0]);
                 content = doorReply[1];
             } else {
@@ -176,7 +180,7 @@ public class DeviceStandIn {
                     }
                 } else {
                     content = parsed[1];
-                    store.put(key(command), content);
+                    store.put(key(command), "s.alm.disarm".equals(command) ? "{\"disarm\":" + content + "}" : content);
                 }
             }
             if (json && error == OK && command.matches("[gs]\\..*")) {
@@ -554,7 +558,6 @@ public class DeviceStandIn {
         }
     }
 
-    /** Settings kept per channel or inside another setting: record plans by channel, the firmware version an upgrade installs, the DDNS account, a network card's address, a channel's name in the alarm channel list; {error, content} or null. */
     private synchronized String[] config(String command, String content) {
         if ("get.device.record.config.info".equals(command)) {
             String all = store.getOrDefault("device.record.config.info", "");
@@ -622,7 +625,6 @@ public class DeviceStandIn {
         return new String[]{found ? "0" : String.valueOf(ERR_FAIL), null};
     }
 
-    /** Set-commands that change part of a kept setting: what is sent is merged into what is kept (XML by element path, a repeated element by its id). */
     private static final java.util.Set<String> MERGED = java.util.Set.of("set.device.fill.light.mode.state", "set.sound.light.config", "set.audio.codec.info");
 
     private synchronized String[] merged(String command, String content) {
@@ -638,7 +640,38 @@ public class DeviceStandIn {
         return new String[]{"0", ""};
     }
 
-    /** set.alarm.voice.config: ctrl 7 picks the named file as the alarm sound, ctrl 3 deletes it from the kept list. */
+    public Map<String, Integer> voiceFiles() {
+        return new HashMap<>(voiceFiles);
+    }
+
+    private String[] audioSession(String command) {
+        if (!"set.audio.session".equals(command)) {
+            return null;
+        }
+        String session = Long.toHexString(new SecureRandom().nextLong());
+        audioSessions.add(session);
+        return new String[]{"0", "{\"session\":\"" + session + "\",\"fileid\":\"0\"}"};
+    }
+
+    private void voiceUpload(HttpExchange ex) throws IOException {
+        try (ex) {
+            String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.ISO_8859_1);
+            Matcher session = Pattern.compile("name=\"fileinfo\"[^\\n]*\\n(?:[^\\n]+\\n)*?\\r?\\n([^\\r\\n]*)").matcher(body);
+            if (!session.find() || !audioSessions.remove(session.group(1))) {
+                send(ex, 200, "application/xml;charset=utf-8", ("<envelope><error>" + ERR_PASSWORD + "</error></envelope>").getBytes(StandardCharsets.UTF_8));
+                return;
+            }
+            Matcher file = Pattern.compile("filename=\"([^\"]*)\"[^\\n]*\\n(?:[^\\n]+\\n)*?\\r?\\n").matcher(body);
+            int error = ERR_FAIL;
+            if (file.find()) {
+                int end = body.indexOf("\r\n--", file.end());
+                voiceFiles.put(file.group(1), (end < 0 ? body.length() : end) - file.end());
+                error = OK;
+            }
+            send(ex, 200, "application/xml;charset=utf-8", ("<envelope><error>" + error + "</error></envelope>").getBytes(StandardCharsets.UTF_8));
+        }
+    }
+
     private synchronized String[] alarmVoice(String command, String content) {
         if (!"set.alarm.voice.config".equals(command)) {
             return null;

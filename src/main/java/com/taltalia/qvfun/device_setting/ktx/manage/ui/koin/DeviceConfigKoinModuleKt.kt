@@ -24,6 +24,7 @@ import com.taltalia.eye.device.config.ui.ktx.alarmVoice.nvr.DeviceManualAlarmVoi
 import com.taltalia.eye.device.config.ui.ktx.audioCodeConfiguration.DeviceAudioViewModel
 import com.taltalia.eye.device.config.ui.ktx.broadcastSet.DeviceBroadCastAudioRecordViewModel
 import com.taltalia.eye.device.config.ui.ktx.networksetting.DeviceNetworkSettingViewModel
+import com.taltalia.eye.device.config.ui.ktx.alarmDisarm.DeviceAlarmDisarmVViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 
@@ -38,6 +39,7 @@ val deviceConfigVdpModule = module {
     viewModel { DeviceAlarmVoiceControlViewModel() }
     viewModel { DeviceAudioViewModel() }
     viewModel { DeviceBroadCastAudioRecordViewModel() }
+    viewModel { DeviceAlarmDisarmVViewModel() }
     viewModel { DeviceManualAlarmVoiceNvrViewModel(get()) }
     viewModel { DeviceVideoViewModel(DeviceVideoRepository()) }
     viewModel { DeviceModifyChannelNameViewModel(DeviceAlarmGuardConfigVRepository()) }
