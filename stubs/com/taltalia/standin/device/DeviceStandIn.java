@@ -656,6 +656,28 @@ public class DeviceStandIn {
             }
             return new String[]{"0", null};
         }
+        if ("set.network.config".equals(command) || "set.network.configuration".equals(command)) {
+            String sent = tag(content, "network").isEmpty() ? content : content.replaceAll("(?s).*<network>(.*)</network>.*", "$1");
+            int index = tag(content, "index").isEmpty() ? 1 : Integer.parseInt(tag(content, "index"));
+            Matcher m = Pattern.compile("<lan>(?:(?!</lan>).)*</lan>", Pattern.DOTALL).matcher(store.getOrDefault("network.config.ex", ""));
+            StringBuilder out = new StringBuilder();
+            for (int i = 1; m.find(); i++) {
+                String lan = m.group();
+                if (i == index) {
+                    for (String f : new String[]{"dhcp", "ipaddress", "subnetmask", "gateway"}) {
+                        lan = lan.replaceFirst("<" + f + ">[^<]*</" + f + ">", Matcher.quoteReplacement("<" + f + ">" + tag(sent, f) + "</" + f + ">"));
+                    }
+                }
+                m.appendReplacement(out, Matcher.quoteReplacement(lan));
+            }
+            m.appendTail(out);
+            store.put("network.config.ex", out.toString().replaceFirst("<dns>[^<]*</dns>", Matcher.quoteReplacement("<dns>" + tag(sent, "dns") + "</dns>")));
+            return new String[]{"0", null};
+        }
+        if ("set.device.ddns.info".equals(command)) {
+            store.put("device.ddns.info", content.replaceAll("(?s).*<setddnsinfocontent>(.*)</setddnsinfocontent>.*", "$1"));
+            return new String[]{"0", null};
+        }
         if ("set.device.upgrade".equals(command)) {
             String latest = tag(store.getOrDefault("device.latest.version", ""), "version");
             store.computeIfPresent("device.system.info", (k, v) -> v.replaceFirst("<version>[^<]*</version>", "<version>" + Matcher.quoteReplacement(latest) + "</version>"));
