@@ -1283,7 +1283,7 @@ public class CloudServer {
                         list.add(friendItem(me, f, 1));
                     }
                 }
-                return reply(req, OK, map("unread-apply", me.applies.size(), "friends", new Items("friend", list)));
+                return reply(req, OK, map("friends", map("unread-apply", me.applies.size(), "", new Items("item", list))));
             }
             case "add-device-share":
             case "add-friend-share": {
