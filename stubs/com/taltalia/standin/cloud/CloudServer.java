@@ -306,12 +306,13 @@ public class CloudServer {
         to.friends.add(owner.id);
     }
 
-    /** A share of a device to an account: its powers, weekdays, periods, state (0 waiting, 1 accepted) and type; null if none. */
+    /** A share of a device to an account: its powers, weekdays, periods, state (0 waiting, 1 accepted), type and number of shared channels; null if none. */
     public synchronized Map<String, Object> share(String duid, String account) {
         Account a = find(account);
         for (Share s : shares) {
             if (a != null && s.duid.equals(duid) && s.target.equals(a.id)) {
-                return map("powers", s.powers, "weekdays", s.weekdays, "periods", s.periods, "state", s.state, "type", s.type);
+                return map("powers", s.powers, "weekdays", s.weekdays, "periods", s.periods, "state", s.state, "type", s.type,
+                        "channels", s.subdevs.size());
             }
         }
         return null;
