@@ -4,14 +4,14 @@ import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
 import com.taltalia.eye.device.config.service.DeviceConfigServiceImpl;
-import com.taltalia.eye.device.config.ui.ktx.alarmSetting.regionSetting.DeviceAlarmRegionSettingActivity;
 import com.taltalia.eye.device.config.ui.ktx.alarmVoice.DeviceAlarmVoiceControlActivity;
 import com.taltalia.eye.device.config.ui.ktx.alarmVoice.manual.DeviceManualAlarmVoiceControlActivity;
 import com.taltalia.eye.device.config.ui.ktx.modifyChannel.DeviceModifyChannelNameControlActivity;
-import com.taltalia.eye.device.config.ui.ktx.userManager.UserManagementModifyPasswordActivity;
 import com.taltalia.eye.device.config.ui.view.DeviceSetStaticIpActivity;
 import com.taltalia.eye.device.config.ui.view.DeviceUpgradeActivity;
-import com.taltalia.eye.device.config.ui.view.DeviceVerificationCodeModifyActivity;
+
+import com.taltalia.qvfun.device_setting.manage.user.UserManagementAddActivity;
+import com.taltalia.qvfun.device_setting.manage.view.DeviceVerificationCodeModifyActivity;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -25,12 +25,11 @@ public class ARouter$$Group$$deviceConfig implements IRouteGroup {
   @Override
   public void loadInto(Map<String, RouteMeta> atlas) {
     // Every entry leaves priority at -1 and the extra flag at Integer.MIN_VALUE.
-    atlas.put("/deviceConfig/AlarmRegionSetting", RouteMeta.build(RouteType.ACTIVITY, DeviceAlarmRegionSettingActivity.class, "/deviceconfig/alarmregionsetting", "deviceconfig", null, -1, Integer.MIN_VALUE));
     atlas.put("/deviceConfig/AlarmVoiceSetting", RouteMeta.build(RouteType.ACTIVITY, DeviceAlarmVoiceControlActivity.class, "/deviceconfig/alarmvoicesetting", "deviceconfig", null, -1, Integer.MIN_VALUE));
     atlas.put("/deviceConfig/ManualAlarmVoiceSetting", RouteMeta.build(RouteType.ACTIVITY, DeviceManualAlarmVoiceControlActivity.class, "/deviceconfig/manualalarmvoicesetting", "deviceconfig", null, -1, Integer.MIN_VALUE));
     atlas.put("/deviceConfig/ModifyChannelName", RouteMeta.build(RouteType.ACTIVITY, DeviceModifyChannelNameControlActivity.class, "/deviceconfig/modifychannelname", "deviceconfig", null, -1, Integer.MIN_VALUE));
     // The route name differs from the class name, and callers reach the screen through the key.
-    atlas.put("/deviceConfig/ModifyUserInfo", RouteMeta.build(RouteType.ACTIVITY, UserManagementModifyPasswordActivity.class, "/deviceconfig/modifyuserinfo", "deviceconfig", null, -1, Integer.MIN_VALUE));
+    atlas.put("/deviceConfig/ModifyUserInfo", RouteMeta.build(RouteType.ACTIVITY, UserManagementAddActivity.class, "/deviceconfig/modifyuserinfo", "deviceconfig", null, -1, Integer.MIN_VALUE));
     // The upgrade, password and static IP routes declare the same three extras with the same type
     // codes. Extra names must match what callers put in the intent.
     atlas.put("/deviceConfig/cloudUpgradeIpActivity", RouteMeta.build(RouteType.ACTIVITY, DeviceUpgradeActivity.class, "/deviceconfig/cloudupgradeipactivity", "deviceconfig", new HashMap<String, Integer>() {{put("intent_device_connect_mode", 3); put("intent_device_channel_num", 3); put("intent_device_uid", 8); }}, -1, Integer.MIN_VALUE));
