@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.taltalia.eye.AppRunner;
 import com.taltalia.eye.device.manage.R;
-import com.taltalia.eye.device.manage.common.BaseDeviceActivity;
 import com.taltalia.eye.device.manage.ui.ktx.selectchannel.SelectShareChannelActivity;
 import com.taltalia.eye.device.manage.ui.view.DeviceShareConfigActivity;
 import com.taltalia.eye.device.manage.ui.view.DeviceShareManageActivity;
@@ -23,6 +22,7 @@ import com.taltalia.eye.publico.widget.MyClearEditView;
 import com.taltalia.publico.utils.QvEncrypt;
 import com.taltalia.standin.cloud.CloudServer;
 
+import com.taltalia.eye.publico.common.AppVariate;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -52,9 +52,9 @@ public class ShareChannelsTest {
         Activity main = DeviceRunner.loggedIn();
         assertTrue(DeviceRunner.waitFor(() -> DeviceManager.getDevice("QV0123456789") != null
                 && DeviceManager.getDevice("QV0123456789").getChannelList().size() == 4, 10000));
-        // A recorder's row in the device list does not inflate yet, so "My share" is opened the way its menu entry opens it.
-        Activity manage = ShareTest.open(DeviceShareManageActivity.class, new Intent(main, DeviceShareManageActivity.class)
-                .putExtra(BaseDeviceActivity.INTENT_DEVICE_UID, "QV0123456789"));
+        DeviceRunner.openMenu(main, AppVariate.fragmentTagDeviceList);
+        DeviceRunner.deviceMenu(main, "Yard recorder", "My share");
+        Activity manage = ShareTest.open(DeviceShareManageActivity.class, AppRunner.next(main));
         manage.findViewById(R.id.share_bt_add).performClick();
 
         Activity select = ShareTest.open(SelectShareChannelActivity.class, AppRunner.next(manage));
