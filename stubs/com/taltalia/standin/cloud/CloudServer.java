@@ -101,6 +101,7 @@ public class CloudServer {
         final Map<String, String> channelNames = new LinkedHashMap<>();
         String ability = "";
         final JsonObject shadow = new JsonObject();
+        final List<String> links = new ArrayList<>();
     }
 
     static class Share {
@@ -1165,9 +1166,45 @@ public class CloudServer {
                     return reply(req, ERR_DEVICE_NOT_EXIST, null);
                 }
                 return reply(req, OK, map("duid", dev.duid, "powers", dev.powers, "weekdays", dev.weekdays, "periods", dev.periods));
+            case "link-device":
+                return link(me, req, dev);
             default:
                 return friendsAndShares(me, req, dev, duid);
         }
+    }
+
+    /** Links the devices listed to the account's device (the list replaces the kept one, both ways). */
+    private String link(Account me, Req req, Device dev) {
+        List<String> list = req.all("link-device-list");
+        if (dev == null || !me.id.equals(dev.owner)) {
+            return reply(req, ERR_DEVICE_NOT_EXIST, null);
+        }
+        for (String id : list) {
+            Device d = devices.get(id);
+            if (d == null || d == dev || !me.id.equals(d.owner)) {
+                return reply(req, ERR_DEVICE_NOT_EXIST, null);
+            }
+        }
+        for (String id : dev.links) {
+            Device d = devices.get(id);
+            if (d != null) {
+                d.links.remove(dev.duid);
+            }
+        }
+        dev.links.clear();
+        for (String id : list) {
+            if (!dev.links.contains(id)) {
+                dev.links.add(id);
+                devices.get(id).links.add(dev.duid);
+            }
+        }
+        return reply(req, OK, null);
+    }
+
+    /** The devices linked to a device. */
+    public synchronized List<String> links(String duid) {
+        Device d = devices.get(duid);
+        return d == null ? List.of() : new ArrayList<>(d.links);
     }
 
     private Map<String, Object> bindContent(Device d) {

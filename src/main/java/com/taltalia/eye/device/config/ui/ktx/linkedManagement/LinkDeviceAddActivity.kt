@@ -26,13 +26,10 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 class LinkDeviceAddActivity : BaseDeviceVMActivity<DeviceActivityLinkManagementBinding>() {
     private val viewModel by viewModel<DeviceLinkViewModel>()
     private var adapter: Adapter? = null
-    var uid=""
 
     override fun initView(savedInstanceState: Bundle?) {
         val result = getString(R.string.K9781_IPSpeaker_AddLinked)
         setTitlebar(result)
-        // Falls back to an empty uid when the extra is missing.
-        uid= intent.getStringExtra("intent_device_uid") ?: ""
         val linkList = DeviceManager.getDevice(uid).linkList
         val deviceList = DeviceManager.getDeviceList()
         showList(deviceList, linkList)
@@ -168,10 +165,10 @@ class LinkDeviceAddActivity : BaseDeviceVMActivity<DeviceActivityLinkManagementB
         }
 
         class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-            var clBackground: ConstraintLayout = itemView.findViewById<ConstraintLayout>(R.id.cl_background)
-            var tvDeviceName: TextView = itemView.findViewById<TextView>(R.id.tv_name)
-            var ivCheck: ImageView = itemView.findViewById<ImageView>(R.id.iv_check)
-            var ivType: ImageView = itemView.findViewById<ImageView>(R.id.iv_type)
+            var clBackground: ConstraintLayout = itemView.findViewById<ConstraintLayout>(R.id.cl_background)!!
+            var tvDeviceName: TextView = itemView.findViewById<TextView>(R.id.tv_name)!!
+            var ivCheck: ImageView = itemView.findViewById<ImageView>(R.id.iv_check)!!
+            var ivType: ImageView = itemView.findViewById<ImageView>(R.id.iv_type)!!
         }
     }
 }

@@ -28,7 +28,6 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class LinkManagementActivity : BaseDeviceVMActivity<DeviceActivityLinkManagementBinding>() {
     private val viewModel: DeviceLinkViewModel by viewModel()
-    private var uid: String = ""
     private var adapter: Adapter? = null
 
     private val addLinkDeviceForActivityResult = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
@@ -67,9 +66,6 @@ class LinkManagementActivity : BaseDeviceVMActivity<DeviceActivityLinkManagement
 
     override fun initView(savedInstanceState: Bundle?) {
         setTitlebar(getString(R.string.K9777_IPSpeaker_LinkedManagement))
-        // A missing extra becomes an empty uid, which is then used for every DeviceManager lookup
-        // on this page.
-        uid = intent.getStringExtra("intent_device_uid").orEmpty()
         val device = DeviceManager.getDevice(uid)
         val list = device.linkList
         binding.rlNoMessageView.tvTip.text = getString(R.string.K9780_IPSpeaker_Nolinked)
@@ -174,10 +170,10 @@ class LinkManagementActivity : BaseDeviceVMActivity<DeviceActivityLinkManagement
         }
 
         inner class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-            var clBackground: ConstraintLayout = itemView.findViewById(R.id.cl_background)
-            var tvDeviceName: TextView = itemView.findViewById(R.id.tv_name)
-            var ivCheck: ImageView = itemView.findViewById(R.id.iv_check)
-            var ivType: ImageView = itemView.findViewById(R.id.iv_type)
+            var clBackground: ConstraintLayout = itemView.findViewById(R.id.cl_background)!!
+            var tvDeviceName: TextView = itemView.findViewById(R.id.tv_name)!!
+            var ivCheck: ImageView = itemView.findViewById(R.id.iv_check)!!
+            var ivType: ImageView = itemView.findViewById(R.id.iv_type)!!
         }
 
         /**

@@ -26,6 +26,8 @@ import com.taltalia.eye.device.config.ui.ktx.audioCodeConfiguration.DeviceAudioV
 import com.taltalia.eye.device.config.ui.ktx.broadcastSet.DeviceBroadCastAudioRecordViewModel
 import com.taltalia.eye.device.config.ui.ktx.networksetting.DeviceNetworkSettingViewModel
 import com.taltalia.eye.device.config.ui.ktx.alarmDisarm.DeviceAlarmDisarmVViewModel
+import com.taltalia.eye.device.config.ui.ktx.linkedManagement.DeviceLinkRepository
+import com.taltalia.eye.device.config.ui.ktx.linkedManagement.DeviceLinkViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 
@@ -46,6 +48,7 @@ val deviceConfigVdpModule = module {
     viewModel { DeviceModifyChannelNameViewModel(DeviceAlarmGuardConfigVRepository()) }
     viewModel { DeviceVideoPlanVViewModel(get()) }
     viewModel { DeviceNetworkSettingViewModel(get()) }
+    viewModel { DeviceLinkViewModel(DeviceLinkRepository()) }
     viewModel { DeviceLockTimeViewModel() }
     viewModel { DeviceAlarmRegionViewModel() }
     viewModel { DeviceAddUnlockShortcutsViewModel(get()) }
