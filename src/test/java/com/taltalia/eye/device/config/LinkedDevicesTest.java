@@ -1,0 +1,63 @@
+package com.taltalia.eye.device.config;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.taltalia.eye.AppRunner;
+import com.taltalia.eye.device.config.ui.ktx.linkedManagement.LinkDeviceAddActivity;
+import com.taltalia.eye.device.config.ui.ktx.linkedManagement.LinkManagementActivity;
+import com.taltalia.eye.publico.manager.DeviceManager;
+
+import java.util.List;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** Linked devices: a second camera of the account is linked to the camera, kept by the cloud and listed. */
+@RunWith(RobolectricTestRunner.class)
+public class LinkedDevicesTest {
+    static final String SECOND = "QV0000000043";
+
+    @BeforeClass
+    public static void start() throws Exception {
+        ConfigRunner.start();
+        ConfigRunner.cloud.addDevice(ConfigRunner.ACCOUNT, SECOND, "Gate camera", 1, "admin", "admin123");
+    }
+
+    @AfterClass
+    public static void stop() {
+        ConfigRunner.stop();
+    }
+
+    @Test
+    public void secondCameraIsLinkedAndListed() throws Exception {
+        ConfigRunner.loggedIn();
+        Intent hub = new Intent().putExtra("intent_device_type", DeviceManager.getDevice(ConfigRunner.UID).getDeviceType());
+        LinkManagementActivity links = ConfigRunner.open(LinkManagementActivity.class, hub);
+        assertEquals(View.VISIBLE, links.binding.rlNoMessageView.getRoot().getVisibility());
+        links.binding.btAdd.performClick();
+        Intent request = shadowOf(links).getNextStartedActivity();
+        LinkDeviceAddActivity add = Robolectric.buildActivity(LinkDeviceAddActivity.class, request).setup().get();
+        AppRunner.idle(1000);
+        List<String> rows = AppRunner.visibleTexts(add.binding.rvList);
+        int gate = rows.indexOf("Gate camera");
+        assertTrue(rows.toString(), gate >= 0);
+        add.binding.rvList.getChildAt(gate).findViewById(R.id.cl_background).performClick();
+        add.binding.btAdd.performClick();
+        AppRunner.idle(3000);
+        assertEquals(List.of(SECOND), ConfigRunner.cloud.links(ConfigRunner.UID));
+        assertTrue(add.isFinishing());
+        shadowOf(links).receiveResult(request, shadowOf(add).getResultCode(), shadowOf(add).getResultIntent());
+        AppRunner.idle(1000);
+        assertEquals(List.of("Gate camera"), AppRunner.visibleTexts(links.binding.rvList));
+        assertEquals(View.GONE, links.binding.rlNoMessageView.getRoot().getVisibility());
+    }
+}
