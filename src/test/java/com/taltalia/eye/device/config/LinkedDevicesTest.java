@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Linked devices: a second camera of the account is linked to the camera, kept by the cloud and listed. */
+/** Linked devices: a second camera of the account is linked to the camera, kept by the cloud and listed, then unlinked. */
 @RunWith(RobolectricTestRunner.class)
 public class LinkedDevicesTest {
     static final String SECOND = "QV0000000043";
@@ -38,7 +38,7 @@ public class LinkedDevicesTest {
     }
 
     @Test
-    public void secondCameraIsLinkedAndListed() throws Exception {
+    public void secondCameraIsLinkedListedAndUnlinked() throws Exception {
         ConfigRunner.loggedIn();
         Intent hub = new Intent().putExtra("intent_device_type", DeviceManager.getDevice(ConfigRunner.UID).getDeviceType());
         LinkManagementActivity links = ConfigRunner.open(LinkManagementActivity.class, hub);
@@ -59,5 +59,10 @@ public class LinkedDevicesTest {
         AppRunner.idle(1000);
         assertEquals(List.of("Gate camera"), AppRunner.visibleTexts(links.binding.rvList));
         assertEquals(View.GONE, links.binding.rlNoMessageView.getRoot().getVisibility());
+        links.binding.rvList.getChildAt(0).performClick();
+        links.binding.btSave.performClick();
+        AppRunner.idle(3000);
+        assertEquals(List.of(), ConfigRunner.cloud.links(ConfigRunner.UID));
+        assertTrue(links.isFinishing());
     }
 }
