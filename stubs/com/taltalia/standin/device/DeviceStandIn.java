@@ -198,7 +198,8 @@ public class DeviceStandIn {
                     || (doorReply = merged(command, parsed[1])) != null
                     || (doorReply = alarmVoice(command, parsed[1])) != null
                     || (doorReply = config(command, parsed[1])) != null
-                    || (doorReply = audioSession(command)) != null) {
+                    || (doorReply = audioSession(command)) != null
+                    || (doorReply = scheduledBroadcast(command, parsed[1])) != null) {
                 error = Integer.parseInt(doorReply[0]);
                 content = doorReply[1];
             } else {
@@ -722,6 +723,63 @@ public class DeviceStandIn {
 
     public Map<String, Integer> voiceFiles() {
         return new HashMap<>(voiceFiles);
+    }
+
+    private final List<JsonObject> broadcasts = new ArrayList<>();
+    private int broadcastId;
+
+    /** Keeps a scheduled broadcast as the app adds it (JSON of its fields) and returns its id. */
+    public synchronized int addBroadcast(String json) {
+        JsonObject b = JsonParser.parseString(json).getAsJsonObject();
+        b.addProperty("id", ++broadcastId);
+        broadcasts.add(b);
+        return broadcastId;
+    }
+
+    public synchronized List<String> broadcasts() {
+        List<String> out = new ArrayList<>();
+        broadcasts.forEach(b -> out.add(b.toString()));
+        return out;
+    }
+
+    private synchronized String[] scheduledBroadcast(String command, String content) {
+        if (!command.startsWith("get.scheduledbroadcast.") && !command.startsWith("set.scheduledbroadcast.")) {
+            return null;
+        }
+        JsonObject root = new JsonObject();
+        if ("get.scheduledbroadcast.all".equals(command)) {
+            JsonArray list = new JsonArray();
+            broadcasts.forEach(list::add);
+            JsonObject sb = new JsonObject();
+            sb.add("record", list);
+            root.add("scheduled_broadcast", sb);
+            return new String[]{"0", root.toString()};
+        }
+        JsonObject sent = JsonParser.parseString(content).getAsJsonObject().getAsJsonObject("scheduled_broadcast");
+        if ("set.scheduledbroadcast.add".equals(command)) {
+            addBroadcast(sent.toString());
+            return new String[]{"0", ""};
+        }
+        int id = sent.has("id") ? sent.get("id").getAsInt() : -1;
+        for (int i = 0; i < broadcasts.size(); i++) {
+            if (broadcasts.get(i).get("id").getAsInt() != id) {
+                continue;
+            }
+            switch (command) {
+                case "get.scheduledbroadcast.single":
+                    root.add("scheduled_broadcast", broadcasts.get(i));
+                    return new String[]{"0", root.toString()};
+                case "set.scheduledbroadcast.update":
+                    broadcasts.set(i, sent);
+                    return new String[]{"0", ""};
+                case "set.scheduledbroadcast.delete":
+                    broadcasts.remove(i);
+                    return new String[]{"0", ""};
+                default:
+                    return new String[]{String.valueOf(ERR_UNSUPPORTED), null};
+            }
+        }
+        return new String[]{String.valueOf(ERR_FAIL), null};
     }
 
     private String[] audioSession(String command) {

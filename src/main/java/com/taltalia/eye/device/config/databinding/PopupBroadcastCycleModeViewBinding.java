@@ -3,6 +3,7 @@ package com.taltalia.eye.device.config.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
@@ -22,6 +23,9 @@ import com.taltalia.eye.device.config.R;
 public final class PopupBroadcastCycleModeViewBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
+
+  @NonNull
+  public final Button btSave;
 
   @NonNull
   public final ImageView ivDurationCheck;
@@ -44,12 +48,13 @@ public final class PopupBroadcastCycleModeViewBinding implements ViewBinding {
   @NonNull
   public final RecyclerView rvMain;
 
-  private PopupBroadcastCycleModeViewBinding(@NonNull LinearLayout rootView,
+  private PopupBroadcastCycleModeViewBinding(@NonNull LinearLayout rootView, @NonNull Button btSave,
       @NonNull ImageView ivDurationCheck, @NonNull ImageView ivMultipleTimesCheck,
       @NonNull ImageView ivOnceOnlyCheck, @NonNull LinearLayout llDuration,
       @NonNull LinearLayout llMultipleTimes, @NonNull LinearLayout llOnceOnly,
       @NonNull RecyclerView rvMain) {
     this.rootView = rootView;
+    this.btSave = btSave;
     this.ivDurationCheck = ivDurationCheck;
     this.ivMultipleTimesCheck = ivMultipleTimesCheck;
     this.ivOnceOnlyCheck = ivOnceOnlyCheck;
@@ -89,6 +94,12 @@ public final class PopupBroadcastCycleModeViewBinding implements ViewBinding {
     int id;
     // id always holds the last id looked up, so a failed lookup reports that view's name.
     missingId: {
+      id = R.id.bt_save;
+      Button btSave = ViewBindings.findChildViewById(rootView, id);
+      if (btSave == null) {
+        break missingId;
+      }
+
       id = R.id.iv_duration_check;
       ImageView ivDurationCheck = ViewBindings.findChildViewById(rootView, id);
       if (ivDurationCheck == null) {
@@ -132,7 +143,7 @@ public final class PopupBroadcastCycleModeViewBinding implements ViewBinding {
       }
 
       // A root of any other view type throws ClassCastException here.
-      return new PopupBroadcastCycleModeViewBinding((LinearLayout) rootView, ivDurationCheck,
+      return new PopupBroadcastCycleModeViewBinding((LinearLayout) rootView, btSave, ivDurationCheck,
           ivMultipleTimesCheck, ivOnceOnlyCheck, llDuration, llMultipleTimes, llOnceOnly, rvMain);
     }
     String missingId = rootView.getResources().getResourceName(id);

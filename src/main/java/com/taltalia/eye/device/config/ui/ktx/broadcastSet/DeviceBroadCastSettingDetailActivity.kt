@@ -114,7 +114,7 @@ class DeviceBroadCastSettingDetailActivity :
         // offers delete.
         if (broadcastId != -1) {
             viewModel.getBroadCastInfo(uId, channelNo, broadcastId)
-            getBinding().btCancel.visibility = View.VISIBLE
+            binding.btCancel.visibility = View.VISIBLE
         } else {
             // Defaults for a new broadcast: enabled, volume 100, priority 5, one time and one unit
             // of duration.
@@ -132,15 +132,15 @@ class DeviceBroadCastSettingDetailActivity :
             showEndTimeView(mEndTime)
             initSchedule(broadCastInfo.schedule)
 
-            getBinding().tvVolume.text = "${broadCastInfo.volume}"
-            getBinding().tvPriority.text = "${broadCastInfo.priority}"
+            binding.tvVolume.text = "${broadCastInfo.volume}"
+            binding.tvPriority.text = "${broadCastInfo.priority}"
 
             viewModel.queryAlarmVoiceInfo(channelNo, false)
             // The default name numbers past the existing count. With 3 broadcasts it ends in " 4".
             broadCastInfo.broadcast_name =
                 getString(R.string.K9721_Broadcast_ScheduledBroadcast) + " " + (broadcastSize + 1)
-            getBinding().tvName.text = broadCastInfo.broadcast_name
-            getBinding().enable.setImageResource(
+            binding.tvName.text = broadCastInfo.broadcast_name
+            binding.enable.setImageResource(
                 if ("true" == broadCastInfo.enable) {
                     R.drawable.alarmmangement_btn_on
                 } else {
@@ -162,7 +162,7 @@ class DeviceBroadCastSettingDetailActivity :
         timeType = TimeType.NONE
         initTimePicker()
 
-        with(getBinding()) {
+        with(binding) {
             setClickEvent(
                 enable,
                 tvName,
@@ -336,7 +336,7 @@ class DeviceBroadCastSettingDetailActivity :
     }
 
     private fun createAudioFileView(): View {
-        val bind = PopupCopyViewBinding.inflate(LayoutInflater.from(getMContext()),null,false).apply {
+        val bind = PopupCopyViewBinding.inflate(LayoutInflater.from(mContext),null,false).apply {
             tvTitle.text = resources.getText(R.string.K9789_IPSpeaker_AudioFile)
             popLayout.setBackgroundColor(resources.getColor(R.color.public_cardview_bg))
             vTitleLine.visibility = View.GONE
@@ -356,7 +356,7 @@ class DeviceBroadCastSettingDetailActivity :
         popupAdapter.setOnItemClickListener { adapter, view, position ->
             (adapter.data[position] as String).let { audioFileName ->
                 broadCastInfo.audio_name = audioFileName
-                getBinding().tvAudioFile.text = audioFileName
+                binding.tvAudioFile.text = audioFileName
                 audioFilePopWindow.dismiss()
             }
         }
@@ -379,7 +379,7 @@ class DeviceBroadCastSettingDetailActivity :
 
     private fun createCycleModeView(): View {
         val bind =
-            PopupBroadcastCycleModeViewBinding.inflate(LayoutInflater.from(getMContext()), null, false).apply {
+            PopupBroadcastCycleModeViewBinding.inflate(LayoutInflater.from(mContext), null, false).apply {
                 // Tapping a row below writes cycle.mode at once. The main screen only reflects the
                 // new mode when this button calls upDateCycleMode.
                 btSave.setOnClickListener {
@@ -446,7 +446,7 @@ class DeviceBroadCastSettingDetailActivity :
 
     private fun createPriorityView(): View {
         val bind =
-            PopupCopyViewBinding.inflate(LayoutInflater.from(getMContext()),null,false).apply {
+            PopupCopyViewBinding.inflate(LayoutInflater.from(mContext),null,false).apply {
                 tvTitle.text = resources.getText(R.string.K9105_Priority)
                 popLayout.setBackgroundColor(resources.getColor(R.color.public_cardview_bg))
                 vTitleLine.visibility = View.GONE
@@ -466,7 +466,7 @@ class DeviceBroadCastSettingDetailActivity :
         popupAdapter.setOnItemClickListener { adapter, view, position ->
             (adapter.data[position] as String).let { priority ->
                 broadCastInfo.priority = priority.toInt()
-                getBinding().tvPriority.text = priority
+                binding.tvPriority.text = priority
                 priorityPopWindow.dismiss()
             }
         }
@@ -503,7 +503,7 @@ class DeviceBroadCastSettingDetailActivity :
             mContext,
             2,
             calendarMode,
-            startDate, endDate, getBinding().llRoot
+            startDate, endDate, binding.llRoot
         ) { date, _ ->
             date?.let {
                 correctStartAndEndTime(it)
@@ -552,7 +552,7 @@ class DeviceBroadCastSettingDetailActivity :
         if (timeType == TimeType.BEGIN) {
             // A start is rejected when it is on or after the end. The check only applies once the
             // end field shows text, and equal dates count as invalid.
-            if (date.time >= mEndTime.time && !TextUtils.isEmpty(getBinding().tvEndTime.text)) {
+            if (date.time >= mEndTime.time && !TextUtils.isEmpty(binding.tvEndTime.text)) {
                 mCalendar.time = date
                 showMessage(R.string.key_alarm_start_time_more_end_time)
             } else {
@@ -562,7 +562,7 @@ class DeviceBroadCastSettingDetailActivity :
         } else if (timeType == TimeType.END) {
             // Mirror rule: the end must be strictly after the start whenever a start is shown. On
             // rejection the stored dates and labels stay as they were.
-            if (date.time <= mBeginTime.time && !TextUtils.isEmpty(getBinding().tvStartTime.text)) {
+            if (date.time <= mBeginTime.time && !TextUtils.isEmpty(binding.tvStartTime.text)) {
                 mCalendar.time = date
                 showMessage(R.string.key_alarm_end_time_less_start_time)
             } else {
@@ -576,7 +576,7 @@ class DeviceBroadCastSettingDetailActivity :
         // The same formatted string is both displayed and stored as start_date, so the screen and
         // the request always agree.
         val tempTime = PersianCalendarUtil.toMatchDateStr(date, "yyyy-MM-dd")
-        getBinding().tvStartTime.text = tempTime
+        binding.tvStartTime.text = tempTime
         broadCastInfo.start_date = tempTime
     }
 
@@ -585,7 +585,7 @@ class DeviceBroadCastSettingDetailActivity :
         // Same as showStartTimeView, for end_date.
         val tempTime = PersianCalendarUtil.toMatchDateStr(date, "yyyy-MM-dd")
         broadCastInfo.end_date = tempTime
-        getBinding().tvEndTime.text = tempTime
+        binding.tvEndTime.text = tempTime
     }
 
     fun showSelectTimeDialog(birthdayDate: Date) {
@@ -603,25 +603,25 @@ class DeviceBroadCastSettingDetailActivity :
     private fun upDateCycleMode(integer: Int?) {
         when (integer) {
             1 -> {
-                getBinding().tvCycleMode.text = getString(R.string.K9103_OnceOnly)
-                getBinding().llMultipleTimesDetail.visibility = View.GONE
-                getBinding().llDurationDetail.visibility = View.GONE
+                binding.tvCycleMode.text = getString(R.string.K9103_OnceOnly)
+                binding.llMultipleTimesDetail.visibility = View.GONE
+                binding.llDurationDetail.visibility = View.GONE
             }
 
             2 -> {
-                getBinding().tvCycleMode.text = getString(R.string.K9104_MultipleTimes)
-                getBinding().llMultipleTimesDetail.visibility = View.VISIBLE
-                getBinding().llDurationDetail.visibility = View.GONE
-                getBinding().tvCurrentMultipleTimesValue.text = "${broadCastInfo.cycle.times}"
-                getBinding().seekMultipleTimes.progress = broadCastInfo.cycle.times
+                binding.tvCycleMode.text = getString(R.string.K9104_MultipleTimes)
+                binding.llMultipleTimesDetail.visibility = View.VISIBLE
+                binding.llDurationDetail.visibility = View.GONE
+                binding.tvCurrentMultipleTimesValue.text = "${broadCastInfo.cycle.times}"
+                binding.seekMultipleTimes.progress = broadCastInfo.cycle.times
             }
 
             3 -> {
-                getBinding().tvCycleMode.text = getString(R.string.K9790_IPSpeaker_Duration)
-                getBinding().llMultipleTimesDetail.visibility = View.GONE
-                getBinding().llDurationDetail.visibility = View.VISIBLE
-                getBinding().tvCurrentValueDuration.text = "${broadCastInfo.cycle.duration}"
-                getBinding().seekDuration.progress = broadCastInfo.cycle.duration
+                binding.tvCycleMode.text = getString(R.string.K9790_IPSpeaker_Duration)
+                binding.llMultipleTimesDetail.visibility = View.GONE
+                binding.llDurationDetail.visibility = View.VISIBLE
+                binding.tvCurrentValueDuration.text = "${broadCastInfo.cycle.duration}"
+                binding.seekDuration.progress = broadCastInfo.cycle.duration
             }
         }
     }
@@ -634,14 +634,14 @@ class DeviceBroadCastSettingDetailActivity :
                     val alarmAudioName = it.getStringExtra("intent_app_ips_broadcast_audio_name")
                     // The name is stored as returned, including null if the extra is absent.
                     broadCastInfo.audio_name = alarmAudioName
-                    getBinding().tvAudioFile.text = alarmAudioName
+                    binding.tvAudioFile.text = alarmAudioName
                 }
             } else if (requestCode == REQUEST_VOLUME) {
                 data?.let {
                     // -1 is read as terminal volume, both here and when a loaded record is shown.
                     val volume = it.getIntExtra("intent_app_ips_broadcast_volume", -1)
                     broadCastInfo.volume = volume
-                    getBinding().tvVolume.text =
+                    binding.tvVolume.text =
                         if (volume == -1) {
                             getString(R.string.K9157_TerminalVolume)
                         } else {
@@ -719,7 +719,7 @@ class DeviceBroadCastSettingDetailActivity :
                     // and the id checks refer to this broadcast.
                     broadCastInfo.id = broadcastId
 
-                    getBinding().enable.setImageResource(
+                    binding.enable.setImageResource(
                         if ("true" == broadCastInfo.enable) {
                             R.drawable.alarmmangement_btn_on
                         } else {
@@ -727,17 +727,17 @@ class DeviceBroadCastSettingDetailActivity :
                         }
                     )
 
-                    getBinding().tvName.text = broadCastInfo.broadcast_name
-                    getBinding().tvStartTime.text = broadCastInfo.start_date
-                    getBinding().tvEndTime.text = broadCastInfo.end_date
-                    getBinding().tvAudioFile.text = broadCastInfo.audio_name
-                    getBinding().tvVolume.text =
+                    binding.tvName.text = broadCastInfo.broadcast_name
+                    binding.tvStartTime.text = broadCastInfo.start_date
+                    binding.tvEndTime.text = broadCastInfo.end_date
+                    binding.tvAudioFile.text = broadCastInfo.audio_name
+                    binding.tvVolume.text =
                         if (broadCastInfo.volume == -1) {
                             getString(R.string.K9157_TerminalVolume)
                         } else {
                             "${broadCastInfo.volume}"
                         }
-                    getBinding().tvPriority.text = "${broadCastInfo.priority}"
+                    binding.tvPriority.text = "${broadCastInfo.priority}"
 
                     // The picker limits are compared against Date values, so they are rebuilt from
                     // the loaded "yyyy-MM-dd" strings.
@@ -783,7 +783,7 @@ class DeviceBroadCastSettingDetailActivity :
                         // loaded audio_name is kept even if it is not in the list.
                         if (broadcastId == -1) {
                             broadCastInfo.audio_name = audioFileList[0]
-                            getBinding().tvAudioFile.text = broadCastInfo.audio_name
+                            binding.tvAudioFile.text = broadCastInfo.audio_name
                         }
                     }
                 }
@@ -791,7 +791,7 @@ class DeviceBroadCastSettingDetailActivity :
 
             scheduleBeanLiveData.observe(this@DeviceBroadCastSettingDetailActivity) { scheduleBean ->
                 scheduleBean?.apply {
-                    for (day in this.getPlanDayList()) {
+                    for (day in this.planDayList) {
                         val size = day.periodList.size
                         for (i in 0 until size) {
                             //强制fix 周期的开始时间

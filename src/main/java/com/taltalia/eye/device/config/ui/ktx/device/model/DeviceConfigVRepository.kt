@@ -11,6 +11,10 @@ import com.taltalia.qvnet.device.entity.QvSystemInfo
 import com.taltalia.qvweb.device.bean.respond.DeviceIsSupportAlarmVoiceResp
 import com.taltalia.qvweb.device.bean.json.request.SetDeviceBroadCastPriorityContent
 import com.taltalia.qvweb.device.bean.json.respond.DeviceBroadCastPriorityContent
+import com.taltalia.qvweb.device.bean.json.request.DeviceBroadCastInfoContentRequest
+import com.taltalia.qvweb.device.bean.json.respond.DeviceBroadCastInfoContent
+import com.taltalia.qvweb.device.bean.json.respond.DeviceBroadCastListContent
+import com.taltalia.qvweb.device.entity.QvDeviceAlarmVoiceInfo
 import com.taltalia.qvweb.device.bean.requset.DeviceFillLightModeRequest
 import com.taltalia.qvweb.device.bean.requset.SetNetworkSipContent
 import com.taltalia.qvweb.device.bean.respond.DeviceFillLightModeResp
@@ -88,6 +92,24 @@ class DeviceConfigVRepository {
 
     suspend fun setBroadCastPriority(uid: String, content: SetDeviceBroadCastPriorityContent): Int =
         code { QvDeviceSDK.getInstance().setBroadCastPriority(uid, content, it) }
+
+    suspend fun getBroadCastList(uid: String, channel: Int): QvResult<DeviceBroadCastListContent> =
+        load { QvDeviceSDK.getInstance().getBroadCastListInfo(uid, channel, it) }
+
+    suspend fun getBroadCastInfo(uid: String, channel: Int, id: Int): QvResult<DeviceBroadCastInfoContent> =
+        load { QvDeviceSDK.getInstance().getBroadCastInfo(uid, channel, id, it) }
+
+    suspend fun addBroadCastInfo(uid: String, channel: Int, info: DeviceBroadCastInfoContentRequest): Int =
+        code { QvDeviceSDK.getInstance().addBroadCastInfo(uid, channel, info, it) }
+
+    suspend fun modifyBroadCastInfo(uid: String, channel: Int, info: DeviceBroadCastInfoContentRequest): Int =
+        code { QvDeviceSDK.getInstance().modifyBroadCastInfo(uid, channel, info, it) }
+
+    suspend fun deleteBroadCastInfo(uid: String, channel: Int, info: DeviceBroadCastInfoContentRequest): Int =
+        code { QvDeviceSDK.getInstance().deleteBroadCastInfo(uid, channel, info, it) }
+
+    suspend fun getAlarmVoiceConfig(uid: String, channel: Int): QvResult<QvDeviceAlarmVoiceInfo> =
+        load { QvDeviceSDK.getInstance().getAlarmVoiceConfig(uid, channel, it) }
 
     suspend fun getDeviceFillLightModeState(uid: String, channelNo: Int): QvResult<DeviceFillLightModeResp.Body.Content.Channel> =
         load { QvDeviceSDK.getInstance().getDeviceFillLightModeState(uid, channelNo, it) }

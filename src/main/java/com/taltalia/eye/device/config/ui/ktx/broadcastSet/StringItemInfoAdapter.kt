@@ -1,0 +1,3 @@
+package com.taltalia.eye.device.config.ui.ktx.broadcastSet
+
+typealias StringItemInfoAdapter = com.taltalia.eye.device.config.ui.ktx.networkservice.ItemInfoAdapter

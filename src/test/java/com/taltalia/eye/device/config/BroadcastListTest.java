@@ -1,0 +1,56 @@
+package com.taltalia.eye.device.config;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.taltalia.eye.AppRunner;
+import com.taltalia.eye.device.config.ui.ktx.broadcastSet.DeviceBroadCastSettingActivity;
+import com.taltalia.eye.device.config.ui.ktx.broadcastSet.DeviceBroadCastSettingDetailActivity;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** Scheduled broadcasts: the list is read from the camera, one is opened, switched off and saved back. */
+@RunWith(RobolectricTestRunner.class)
+public class BroadcastListTest {
+    @BeforeClass
+    public static void start() throws Exception {
+        ConfigRunner.start();
+    }
+
+    @AfterClass
+    public static void stop() {
+        ConfigRunner.stop();
+    }
+
+    @Test
+    public void broadcastIsListedChangedAndSaved() throws Exception {
+        int id = ConfigRunner.device.addBroadcast("{\"enable\":\"true\",\"broadcast_name\":\"Morning bell\",\"audio_name\":\"bell.wav\","
+                + "\"volume\":80,\"priority\":5,\"start_date\":\"2026-01-01\",\"end_date\":\"2026-12-31\",\"cycle\":{\"mode\":2,\"times\":3,\"duration\":1}}");
+        ConfigRunner.loggedIn();
+        DeviceBroadCastSettingActivity list = ConfigRunner.open(DeviceBroadCastSettingActivity.class);
+        assertTrue(AppRunner.visibleTexts(list.binding.rvList).toString(), AppRunner.visibleTexts(list.binding.rvList).contains("Morning bell"));
+
+        list.binding.rvList.getChildAt(0).performClick();
+        Intent next = shadowOf(list).getNextStartedActivity();
+        assertEquals(id, next.getIntExtra("intent_app_ips_broadcast_id", -1));
+        DeviceBroadCastSettingDetailActivity detail = Robolectric.buildActivity(DeviceBroadCastSettingDetailActivity.class, next).setup().get();
+        AppRunner.idle(3000);
+        assertEquals("Morning bell", detail.binding.tvName.getText().toString());
+        assertEquals("3", detail.binding.tvCurrentMultipleTimesValue.getText().toString());
+
+        detail.binding.enable.performClick();
+        detail.binding.btSave.performClick();
+        AppRunner.idle(3000);
+        String kept = ConfigRunner.device.broadcasts().get(0);
+        assertTrue(kept, kept.contains("\"enable\":\"false\"") && kept.contains("\"broadcast_name\":\"Morning bell\"") && kept.contains("\"times\":3"));
+        assertTrue(detail.isFinishing());
+    }
+}
