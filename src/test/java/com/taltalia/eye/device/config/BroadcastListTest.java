@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 
 import com.taltalia.eye.AppRunner;
+import com.taltalia.eye.device.config.ui.ktx.broadcastSet.DeviceBroadCastActivity;
 import com.taltalia.eye.device.config.ui.ktx.broadcastSet.DeviceBroadCastSettingActivity;
 import com.taltalia.eye.device.config.ui.ktx.broadcastSet.DeviceBroadCastSettingDetailActivity;
 
@@ -17,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Scheduled broadcasts: the list is read from the camera, one is opened, switched off and saved back. */
+/** Scheduled broadcasts, from the broadcast menu: the list is read from the camera, one is opened, switched off and saved back. */
 @RunWith(RobolectricTestRunner.class)
 public class BroadcastListTest {
     @BeforeClass
@@ -35,7 +36,10 @@ public class BroadcastListTest {
         int id = ConfigRunner.device.addBroadcast("{\"enable\":\"true\",\"broadcast_name\":\"Morning bell\",\"audio_name\":\"bell.wav\","
                 + "\"volume\":80,\"priority\":5,\"start_date\":\"2026-01-01\",\"end_date\":\"2026-12-31\",\"cycle\":{\"mode\":2,\"times\":3,\"duration\":1}}");
         ConfigRunner.loggedIn();
-        DeviceBroadCastSettingActivity list = ConfigRunner.open(DeviceBroadCastSettingActivity.class);
+        DeviceBroadCastActivity menu = ConfigRunner.open(DeviceBroadCastActivity.class);
+        menu.binding.btSchedule.performClick();
+        DeviceBroadCastSettingActivity list = Robolectric.buildActivity(DeviceBroadCastSettingActivity.class, shadowOf(menu).getNextStartedActivity()).setup().get();
+        AppRunner.idle(3000);
         assertTrue(AppRunner.visibleTexts(list.binding.rvList).toString(), AppRunner.visibleTexts(list.binding.rvList).contains("Morning bell"));
 
         list.binding.rvList.getChildAt(0).performClick();
