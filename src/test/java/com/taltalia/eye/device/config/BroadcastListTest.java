@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Scheduled broadcasts, from the broadcast menu: the list is read from the camera, one is opened, switched off and saved back. */
+/** Scheduled broadcasts, from the broadcast menu: the list is read from the camera, one is opened, switched off and saved back, and one is added with the full-day schedule. */
 @RunWith(RobolectricTestRunner.class)
 public class BroadcastListTest {
     @BeforeClass
@@ -35,6 +35,8 @@ public class BroadcastListTest {
     public void broadcastIsListedChangedAndSaved() throws Exception {
         int id = ConfigRunner.device.addBroadcast("{\"enable\":\"true\",\"broadcast_name\":\"Morning bell\",\"audio_name\":\"bell.wav\","
                 + "\"volume\":80,\"priority\":5,\"start_date\":\"2026-01-01\",\"end_date\":\"2026-12-31\",\"cycle\":{\"mode\":2,\"times\":3,\"duration\":1}}");
+        ConfigRunner.device.put("get.alarm.voice.config", "<channel><id>1</id><whistlelist><filenum>1</filenum>"
+                + "<file><name>siren</name><readonly>true</readonly><size>100</size><select>true</select></file></whistlelist></channel>");
         ConfigRunner.loggedIn();
         DeviceBroadCastActivity menu = ConfigRunner.open(DeviceBroadCastActivity.class);
         menu.binding.btSchedule.performClick();
@@ -56,5 +58,15 @@ public class BroadcastListTest {
         String kept = ConfigRunner.device.broadcasts().get(0);
         assertTrue(kept, kept.contains("\"enable\":\"false\"") && kept.contains("\"broadcast_name\":\"Morning bell\"") && kept.contains("\"times\":3"));
         assertTrue(detail.isFinishing());
+
+        list.binding.btAdd.performClick();
+        DeviceBroadCastSettingDetailActivity added = Robolectric.buildActivity(DeviceBroadCastSettingDetailActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
+        AppRunner.idle(3000);
+        added.binding.btSave.performClick();
+        AppRunner.idle(3000);
+        assertEquals(2, ConfigRunner.device.broadcasts().size());
+        String day = "{\"section\":[{\"enable\":true,\"start\":\"00:00:00\",\"end\":\"24:00:00\"},{\"enable\":false,";
+        String fresh = ConfigRunner.device.broadcasts().get(1);
+        assertTrue(fresh, fresh.contains("\"audio_name\":\"siren\"") && fresh.split(java.util.regex.Pattern.quote(day), -1).length == 8);
     }
 }
