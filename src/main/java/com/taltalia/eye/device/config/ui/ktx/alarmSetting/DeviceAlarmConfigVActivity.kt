@@ -25,7 +25,6 @@ class DeviceAlarmConfigVActivity : BaseDeviceVMActivity<DeviceActivityAlarmConfi
     DeviceAlarmConfigVContract.View {
     private val viewModel: DeviceAlarmConfigVViewModel by viewModel()
     private var mAdapter: DeviceAlarmEventAdapter? = null
-    private var uid: String? = null
     private var deviceChannelSize = 1
 
     override fun getViewBinding() = DeviceActivityAlarmConfigVBinding.inflate(layoutInflater)
@@ -40,7 +39,6 @@ class DeviceAlarmConfigVActivity : BaseDeviceVMActivity<DeviceActivityAlarmConfi
             return
         }
 
-        uid = intent.getStringExtra("intent_device_uid")
         // Falls back to 1 channel when the extra is absent; this value is passed on unchanged to
         // every screen opened from the list.
         deviceChannelSize = intent.getIntExtra("device_channel_list", 1)

@@ -26,6 +26,8 @@ import com.taltalia.eye.device.config.ui.ktx.audioCodeConfiguration.DeviceAudioV
 import com.taltalia.eye.device.config.ui.ktx.broadcastSet.DeviceBroadCastAudioRecordViewModel
 import com.taltalia.eye.device.config.ui.ktx.networksetting.DeviceNetworkSettingViewModel
 import com.taltalia.eye.device.config.ui.ktx.alarmDisarm.DeviceAlarmDisarmVViewModel
+import com.taltalia.eye.device.config.ui.ktx.alarmSetting.DeviceAlarmConfigVViewModel
+import com.taltalia.eye.device.config.ui.ktx.alarmSetting.alarmDetail.DeviceAlarmConfigDetailVViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 
@@ -41,6 +43,8 @@ val deviceConfigVdpModule = module {
     viewModel { DeviceAudioViewModel() }
     viewModel { DeviceBroadCastAudioRecordViewModel() }
     viewModel { DeviceAlarmDisarmVViewModel() }
+    viewModel { DeviceAlarmConfigVViewModel(get()) }
+    viewModel { DeviceAlarmConfigDetailVViewModel() }
     viewModel { DeviceManualAlarmVoiceNvrViewModel(get()) }
     viewModel { DeviceVideoViewModel(DeviceVideoRepository()) }
     viewModel { DeviceModifyChannelNameViewModel(DeviceAlarmGuardConfigVRepository()) }

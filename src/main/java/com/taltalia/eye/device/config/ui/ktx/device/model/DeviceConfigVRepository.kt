@@ -21,6 +21,10 @@ import com.taltalia.qvweb.device.entity.QvDeviceUpgradeStatusInfo
 import com.taltalia.qvweb.device.bean.json.respond.DeviceNetworkDot1xContent
 import com.taltalia.qvweb.device.bean.requset.SetDDNSInfoContent
 import com.taltalia.qvweb.device.bean.respond.DeviceDDNSInfoResp
+import com.taltalia.eye.alarm.entity.AlarmEvent
+import com.taltalia.eye.publico.helper.AlarmHelper
+import com.taltalia.qvlib.base.QvBaseApp
+import com.taltalia.qvnet.device.entity.QvAlarmEvent
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 
@@ -106,4 +110,15 @@ class DeviceConfigVRepository {
 
     suspend fun setDeviceNetworkDot1xInfo(uid: String, content: DeviceNetworkDot1xContent): Int =
         code { QvDeviceSDK.getInstance().setDeviceNetworkDot1xInfo(uid, content, it) }
+
+    suspend fun getDeviceSupportAlarmEventList(uid: String): QvResult<List<AlarmEvent>> =
+        toAlarmEvents(load { QvDeviceSDK.getInstance().getDeviceAlarmEventList(uid, it) })
+
+    suspend fun getDeviceSupportAlarmEventList(uid: String, channelNo: Int): QvResult<List<AlarmEvent>> =
+        toAlarmEvents(load { QvDeviceSDK.getInstance().getDeviceAlarmEventList(uid, channelNo, it) })
+
+    private fun toAlarmEvents(result: QvResult<List<QvAlarmEvent>>): QvResult<List<AlarmEvent>> =
+        QvResult(result.code, result.result?.map {
+            AlarmEvent(it.eventType, AlarmHelper.getInstance().getAlarmEventName(QvBaseApp.getInstance(), it.eventType))
+        })
 }
