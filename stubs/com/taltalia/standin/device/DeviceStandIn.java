@@ -198,6 +198,7 @@ public class DeviceStandIn {
                     || (doorReply = merged(command, parsed[1])) != null
                     || (doorReply = alarmVoice(command, parsed[1])) != null
                     || (doorReply = config(command, parsed[1])) != null
+                    || (doorReply = motion(command, parsed[1])) != null
                     || (doorReply = audioSession(command)) != null) {
                 error = Integer.parseInt(doorReply[0]);
                 content = doorReply[1];
@@ -634,6 +635,19 @@ public class DeviceStandIn {
             QvJniApi.registerLocalDevice(uid, "127.0.0.1", server.getAddress().getPort());
         }
         return new String[]{"0", ""};
+    }
+
+    /** Motion detection kept per channel, in the form the get command answers; {error, content} or null. */
+    private synchronized String[] motion(String command, String content) {
+        if ("get.alarm.motion.detection.v".equals(command)) {
+            return new String[]{"0", store.getOrDefault("alarm.motion.detection.v#" + tag(content, "channelno"), "")};
+        }
+        if (!"set.alarm.motion.detection.v".equals(command)) {
+            return null;
+        }
+        String ch = tag(content, "alarminput").isEmpty() ? tag(content, "id") : tag(content, "alarminput");
+        store.put("alarm.motion.detection.v#" + ch, "<channel><id>" + ch + "</id><motiondetection><enabled>" + tag(content, "enabled") + "</enabled></motiondetection></channel>");
+        return new String[]{"0", null};
     }
 
     /** Settings kept per channel or inside another setting: record plans by channel, the firmware version an upgrade installs, a channel's name in the alarm channel list; {error, content} or null. */

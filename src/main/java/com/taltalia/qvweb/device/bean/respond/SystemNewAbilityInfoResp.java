@@ -101,6 +101,8 @@ public class SystemNewAbilityInfoResp {
         private int alarmIn;
         @Element(name = "alarmout", required = false)
         private int alarmOut;
+        @Element(name = "events", required = false)
+        private String events;
 
         public int getAlarmIn() {
             return alarmIn;

@@ -1,0 +1,72 @@
+package com.taltalia.eye.device.config;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.taltalia.eye.AppRunner;
+import com.taltalia.eye.device.config.ui.ktx.alarmSetting.DeviceAlarmConfigVActivity;
+import com.taltalia.eye.device.config.ui.ktx.alarmSetting.alarmDetail.DeviceAlarmConfigDetailVActivity;
+import com.taltalia.eye.publico.manager.DeviceManager;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** Alarm settings of a camera: the events its ability names are listed; motion detection is read, switched on and read back. */
+@RunWith(RobolectricTestRunner.class)
+public class AlarmSettingTest {
+    @BeforeClass
+    public static void start() throws Exception {
+        ConfigRunner.start();
+    }
+
+    @AfterClass
+    public static void stop() {
+        ConfigRunner.stop();
+    }
+
+    @Test
+    public void motionDetectionIsReadAndSwitched() throws Exception {
+        ConfigRunner.device.put("get.system.audio.ability", "<system><ability><alarm><alarmin>0</alarmin><alarmout>0</alarmout><events>2,4</events></alarm></ability></system>");
+        ConfigRunner.device.put("get.alarm.motion.detection.v#1", "<channel><id>1</id><motiondetection><enabled>false</enabled></motiondetection></channel>");
+        ConfigRunner.loggedIn();
+        com.taltalia.core.QvCore.getInstance().addQuery(ConfigRunner.UID);
+        for (int i = 0; i < 100 && DeviceManager.getDevice(ConfigRunner.UID).getDevOnlineState() != 1; i++) {
+            AppRunner.idle(200);
+        }
+        DeviceAlarmConfigVActivity list = ConfigRunner.open(DeviceAlarmConfigVActivity.class,
+                new Intent().putExtra("deviceModel", "IPC").putExtra("device_channel_list", 1));
+        RecyclerView rv = list.findViewById(R.id.rv_list);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 1920);
+        assertEquals(2, rv.getChildCount());
+        TextView motion = (TextView) rv.getChildAt(0);
+        assertEquals(list.getString(R.string.key_motion_detection), motion.getText().toString());
+        assertEquals(list.getString(R.string.taltalia_key_videoloss), ((TextView) rv.getChildAt(1)).getText().toString());
+
+        motion.performClick();
+        Intent next = shadowOf(list).getNextStartedActivity();
+        assertEquals(DeviceAlarmConfigDetailVActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(0, next.getIntExtra("intent_position_type", -1));
+        DeviceAlarmConfigDetailVActivity detail = Robolectric.buildActivity(DeviceAlarmConfigDetailVActivity.class, next).setup().get();
+        AppRunner.idle(3000);
+        assertFalse(detail.binding.swEnable.isChecked());
+        detail.binding.swEnable.performClick();
+        AppRunner.idle(3000);
+        assertTrue(ConfigRunner.device.get("get.alarm.motion.detection.v#1"), ConfigRunner.device.get("get.alarm.motion.detection.v#1").contains("<enabled>true</enabled>"));
+        DeviceAlarmConfigDetailVActivity again = Robolectric.buildActivity(DeviceAlarmConfigDetailVActivity.class, next).setup().get();
+        AppRunner.idle(3000);
+        assertTrue(again.binding.swEnable.isChecked());
+    }
+}
