@@ -642,6 +642,13 @@ public class DeviceStandIn {
         if ("get.alarm.motion.detection.v".equals(command)) {
             return new String[]{"0", store.getOrDefault("alarm.motion.detection.v#" + tag(content, "channelno"), "")};
         }
+        if ("set.copy.to.alarm.motion.detection".equals(command)) {
+            Matcher m = Pattern.compile("<replacedids>([^<]*)</replacedids>").matcher(content);
+            while (m.find()) {
+                store.put("alarm.motion.detection.v#" + m.group(1), "<channel><id>" + m.group(1) + "</id><motiondetection><enabled>" + tag(content, "enabled") + "</enabled></motiondetection></channel>");
+            }
+            return new String[]{"0", null};
+        }
         if (!"set.alarm.motion.detection.v".equals(command)) {
             return null;
         }

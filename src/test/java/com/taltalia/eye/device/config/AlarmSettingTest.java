@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Alarm settings of a camera: the events its ability names are listed; motion detection is read, switched on and read back. */
+/** Alarm settings: the events the device's ability names are listed; motion detection is read, switched on, read back and copied to another channel. */
 @RunWith(RobolectricTestRunner.class)
 public class AlarmSettingTest {
     @BeforeClass
@@ -68,5 +68,17 @@ public class AlarmSettingTest {
         DeviceAlarmConfigDetailVActivity again = Robolectric.buildActivity(DeviceAlarmConfigDetailVActivity.class, next).setup().get();
         AppRunner.idle(3000);
         assertTrue(again.binding.swEnable.isChecked());
+
+        DeviceAlarmConfigDetailVActivity recorder = Robolectric.buildActivity(DeviceAlarmConfigDetailVActivity.class,
+                new Intent(next).putExtra("device_channel_list", 2)).setup().get();
+        AppRunner.idle(3000);
+        RecyclerView.Adapter copy = recorder.binding.rvCopy.getAdapter();
+        assertEquals(3, copy.getItemCount());
+        RecyclerView.ViewHolder second = copy.createViewHolder(recorder.binding.rvCopy, 0);
+        copy.bindViewHolder(second, 2);
+        second.itemView.findViewById(R.id.tv_item).performClick();
+        recorder.binding.btCopy.performClick();
+        AppRunner.idle(3000);
+        assertTrue(ConfigRunner.device.get("get.alarm.motion.detection.v#2").contains("<enabled>true</enabled>"));
     }
 }

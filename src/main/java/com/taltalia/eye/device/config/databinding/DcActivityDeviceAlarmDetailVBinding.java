@@ -3,10 +3,12 @@ package com.taltalia.eye.device.config.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.SwitchCompat;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.taltalia.eye.device.config.R;
@@ -16,10 +18,19 @@ public final class DcActivityDeviceAlarmDetailVBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
+  public final Button btCopy;
+
+  @NonNull
+  public final RecyclerView rvCopy;
+
+  @NonNull
   public final SwitchCompat swEnable;
 
-  private DcActivityDeviceAlarmDetailVBinding(@NonNull LinearLayout rootView, @NonNull SwitchCompat swEnable) {
+  private DcActivityDeviceAlarmDetailVBinding(@NonNull LinearLayout rootView, @NonNull Button btCopy,
+      @NonNull RecyclerView rvCopy, @NonNull SwitchCompat swEnable) {
     this.rootView = rootView;
+    this.btCopy = btCopy;
+    this.rvCopy = rvCopy;
     this.swEnable = swEnable;
   }
 
@@ -48,13 +59,25 @@ public final class DcActivityDeviceAlarmDetailVBinding implements ViewBinding {
   public static DcActivityDeviceAlarmDetailVBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
+      id = R.id.bt_copy;
+      Button btCopy = ViewBindings.findChildViewById(rootView, id);
+      if (btCopy == null) {
+        break missingId;
+      }
+
+      id = R.id.rv_copy;
+      RecyclerView rvCopy = ViewBindings.findChildViewById(rootView, id);
+      if (rvCopy == null) {
+        break missingId;
+      }
+
       id = R.id.sw_enable;
       SwitchCompat swEnable = ViewBindings.findChildViewById(rootView, id);
       if (swEnable == null) {
         break missingId;
       }
 
-      return new DcActivityDeviceAlarmDetailVBinding((LinearLayout) rootView, swEnable);
+      return new DcActivityDeviceAlarmDetailVBinding((LinearLayout) rootView, btCopy, rvCopy, swEnable);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -2,16 +2,21 @@ package com.taltalia.eye.device.config.ui.ktx.alarmSetting.alarmDetail
 
 import android.os.Bundle
 import com.taltalia.eye.device.config.R
+import androidx.recyclerview.widget.LinearLayoutManager
 import com.taltalia.eye.device.config.databinding.DcActivityDeviceAlarmDetailVBinding
+import com.taltalia.eye.device.config.ui.ktx.alarmSetting.alarmGuardPlan.adapter.CopyChannelViewAdapter
+import com.taltalia.eye.device.config.ui.ktx.alarmSetting.alarmGuardPlan.model.AlarmChannelInfo
 import com.taltalia.eye.device.ktx.base.BaseDeviceVMActivity
 import com.taltalia.eye.device.ktx.base.BaseDeviceViewModel
 import com.taltalia.qvmvvm.core.base.KtxBaseViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-/** One alarm event of a channel: motion detection is read from the device and switched on or off. */
+/** One alarm event of a channel: motion detection is read from the device, switched on or off and copied to other channels. */
 class DeviceAlarmConfigDetailVActivity : BaseDeviceVMActivity<DcActivityDeviceAlarmDetailVBinding>() {
     private val viewModel: DeviceAlarmConfigDetailVViewModel by viewModel()
     private val channelNo get() = viewModel.channel.channelNo
+    private lateinit var copyData: MutableList<Pair<String, AlarmChannelInfo>>
+    private lateinit var copyAdapter: CopyChannelViewAdapter
 
     override fun getViewBinding() = DcActivityDeviceAlarmDetailVBinding.inflate(layoutInflater)
 
@@ -25,6 +30,21 @@ class DeviceAlarmConfigDetailVActivity : BaseDeviceVMActivity<DcActivityDeviceAl
     override fun initData() {
         viewModel.queryMotionDetection(channelNo)
         binding.swEnable.setOnClickListener { viewModel.setMotionDetection(channelNo, binding.swEnable.isChecked) }
+        copyData = (0..intent.getIntExtra("device_channel_list", 1)).map {
+            if (it == 0) Pair(getString(R.string.key_alarm_all), AlarmChannelInfo("false", "0"))
+            else Pair(it.toString(), AlarmChannelInfo(if (it == channelNo) "null" else "false", "0"))
+        }.toMutableList()
+        copyAdapter = CopyChannelViewAdapter(copyData) { all ->
+            for (i in copyData.indices) if (copyData[i].second.isChecked != "null") copyData[i] = Pair(copyData[i].first, AlarmChannelInfo(all, "0"))
+            copyAdapter.setDataNotify(copyData)
+        }
+        copyAdapter.setStatusArray(copyData)
+        binding.rvCopy.layoutManager = LinearLayoutManager(this)
+        binding.rvCopy.adapter = copyAdapter
+        binding.btCopy.setOnClickListener {
+            val ids = copyData.drop(1).filter { it.second.isChecked == "true" }.map { it.first }
+            if (ids.isNotEmpty()) viewModel.copyMotionDetection(ids, channelNo, binding.swEnable.isChecked)
+        }
     }
 
     override fun startObserve(): KtxBaseViewModel {

@@ -22,6 +22,10 @@ class DeviceAlarmConfigDetailVViewModel : BaseDeviceViewModel() {
         QvDeviceSDK.getInstance().setAlarmMotionDetectionV(uid, channelNo, QvAlarmMotionDetectionVInfo(channelNo, enabled),
             SimpleLoadListener { if (it == 0) queryMotionDetection(channelNo) else setLoadRet(it) })
 
+    fun copyMotionDetection(channels: List<String>, channelNo: Int, enabled: Boolean) =
+        QvDeviceSDK.getInstance().setCopyToAlarmMotionDetection(uid, channels, channelNo, QvAlarmMotionDetectionVInfo(channelNo, enabled),
+            SimpleLoadListener { setLoadRet(it) })
+
     fun queryAlarmOut(channelNo: Int) =
         QvDeviceSDK.getInstance().getNewAlarmOutConfig(uid, channelNo, LoadListener {
             if (it.retSuccess()) alarmOutState.postValue(it.result)

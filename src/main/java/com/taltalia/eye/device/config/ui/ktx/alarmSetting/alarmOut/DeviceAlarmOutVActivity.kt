@@ -21,6 +21,8 @@ class DeviceAlarmOutVActivity : BaseDeviceVMActivity<DcActivityDeviceAlarmDetail
     override fun initView(savedInstanceState: Bundle?) {
         setTitlebar(getString(R.string.K8973_AlarmOutput))
         binding.swEnable.text = getString(R.string.K8973_AlarmOutput)
+        binding.rvCopy.visibility = android.view.View.GONE
+        binding.btCopy.visibility = android.view.View.GONE
     }
 
     override fun initData() {
