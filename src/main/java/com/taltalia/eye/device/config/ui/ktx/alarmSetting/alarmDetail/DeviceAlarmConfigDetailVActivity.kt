@@ -11,7 +11,7 @@ import com.taltalia.eye.device.ktx.base.BaseDeviceViewModel
 import com.taltalia.qvmvvm.core.base.KtxBaseViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-/** One alarm event of a channel: motion detection is read from the device, switched on or off and copied to other channels. */
+/** One alarm event of a channel (only motion detection has settings here): motion detection is read from the device, switched on or off and copied to other channels. */
 class DeviceAlarmConfigDetailVActivity : BaseDeviceVMActivity<DcActivityDeviceAlarmDetailVBinding>() {
     private val viewModel: DeviceAlarmConfigDetailVViewModel by viewModel()
     private val channelNo get() = viewModel.channel.channelNo
@@ -23,11 +23,20 @@ class DeviceAlarmConfigDetailVActivity : BaseDeviceVMActivity<DcActivityDeviceAl
     override fun getBaseViewModel(): BaseDeviceViewModel = viewModel
 
     override fun initView(savedInstanceState: Bundle?) {
-        setTitlebar(getString(R.string.key_motion_detection))
+        setTitlebar(getString(when (intent.getIntExtra("intent_position_type", 0)) {
+            1 -> R.string.taltalia_key_videoloss
+            2 -> R.string.taltalia_key_videoblind
+            3 -> R.string.taltalia_key_AlarmInput
+            else -> R.string.key_motion_detection
+        }))
         binding.swEnable.text = getString(R.string.key_motion_detection)
     }
 
     override fun initData() {
+        if (intent.getIntExtra("intent_position_type", 0) != 0) {
+            binding.root.removeViews(1, binding.root.childCount - 1)
+            return
+        }
         viewModel.queryMotionDetection(channelNo)
         binding.swEnable.setOnClickListener { viewModel.setMotionDetection(channelNo, binding.swEnable.isChecked) }
         copyData = (0..intent.getIntExtra("device_channel_list", 1)).map {
