@@ -28,6 +28,8 @@ import com.taltalia.eye.device.config.ui.ktx.networksetting.DeviceNetworkSetting
 import com.taltalia.eye.device.config.ui.ktx.alarmDisarm.DeviceAlarmDisarmVViewModel
 import com.taltalia.eye.device.config.ui.ktx.linkedManagement.DeviceLinkRepository
 import com.taltalia.eye.device.config.ui.ktx.linkedManagement.DeviceLinkViewModel
+import com.taltalia.eye.device.config.ui.ktx.alarmSetting.DeviceAlarmConfigVViewModel
+import com.taltalia.eye.device.config.ui.ktx.alarmSetting.alarmDetail.DeviceAlarmConfigDetailVViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 
@@ -43,6 +45,8 @@ val deviceConfigVdpModule = module {
     viewModel { DeviceAudioViewModel() }
     viewModel { DeviceBroadCastAudioRecordViewModel() }
     viewModel { DeviceAlarmDisarmVViewModel() }
+    viewModel { DeviceAlarmConfigVViewModel(get()) }
+    viewModel { DeviceAlarmConfigDetailVViewModel() }
     viewModel { DeviceManualAlarmVoiceNvrViewModel(get()) }
     viewModel { DeviceVideoViewModel(DeviceVideoRepository()) }
     viewModel { DeviceModifyChannelNameViewModel(DeviceAlarmGuardConfigVRepository()) }
