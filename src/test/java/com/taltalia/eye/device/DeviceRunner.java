@@ -16,7 +16,7 @@ import com.taltalia.standin.cloud.CloudServer;
 
 
 /** Runs the app to the main screen and logs in from its menu, as a user with an account does. */
-final class DeviceRunner {
+public final class DeviceRunner {
     static final String ACCOUNT = "owner@example.com";
 
     private DeviceRunner() {}
@@ -35,7 +35,7 @@ final class DeviceRunner {
     }
 
     /** Opens a screen of the main menu by its fragment tag, as a tap on the drawer's entry does. */
-    static void openMenu(Activity main, String tag) {
+    public static void openMenu(Activity main, String tag) {
         android.view.View guide = main.findViewById(com.taltalia.eye.main.R.id.iv_guide);
         if (guide.getVisibility() == android.view.View.VISIBLE) {
             guide.performClick();
@@ -70,7 +70,7 @@ final class DeviceRunner {
     }
 
     /** Lets the app run until cond holds or ms have passed; whether it holds. */
-    static boolean waitFor(java.util.function.BooleanSupplier cond, long ms) {
+    public static boolean waitFor(java.util.function.BooleanSupplier cond, long ms) {
         long end = System.currentTimeMillis() + ms;
         boolean holds;
         while (!(holds = cond.getAsBoolean()) && System.currentTimeMillis() < end) {
@@ -80,7 +80,7 @@ final class DeviceRunner {
     }
 
     /** Opens the menu of the listed device with the given name and taps the entry with the given text. */
-    static void deviceMenu(Activity main, String device, String entry) {
+    public static void deviceMenu(Activity main, String device, String entry) {
         androidx.recyclerview.widget.RecyclerView list = main.findViewById(com.taltalia.eye.device.manage.R.id.rv_list);
         for (int tries = 0; tries < 5; tries++) {
             waitFor(() -> AppRunner.visibleTexts(list).contains(device), 10000);

@@ -4,17 +4,22 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.taltalia.eye.AppRunner;
+import com.taltalia.eye.device.DeviceRunner;
 import com.taltalia.eye.device.config.ui.ktx.device.DeviceDetailVActivity;
 import com.taltalia.eye.device.config.ui.ktx.modifyChannel.DeviceModifyChannelNameControlActivity;
 import com.taltalia.eye.device.config.ui.ktx.modifyChannel.DeviceModifyEditNameActivity;
 import com.taltalia.eye.device.config.ui.ktx.networksetting.DeviceSetDDNSActivity;
 import com.taltalia.eye.device.config.ui.ktx.networksetting.NetworkSettingsActivity;
 import com.taltalia.eye.device.config.ui.ktx.videoProgram.plan.DeviceVideoPlanVActivity;
+import com.taltalia.eye.device.config.ui.view.DeviceConfigVActivity;
 import com.taltalia.eye.device.config.ui.view.DeviceSetStaticIpActivity;
 import com.taltalia.eye.device.config.ui.view.DeviceUpgradeActivity;
+import com.taltalia.eye.publico.manager.DeviceManager;
+import com.taltalia.eye.publico.common.AppVariate;
 
 import android.view.View;
 
@@ -38,6 +43,22 @@ public class ConfigHubTest {
     @AfterClass
     public static void stop() {
         ConfigRunner.stop();
+    }
+
+    @Test
+    public void hubOpensFromTheDeviceMenu() throws Exception {
+        ConfigRunner.cloud.setModel(ConfigRunner.UID, "IPC-2");
+        Activity main = ConfigRunner.loggedIn();
+        com.taltalia.core.QvCore.getInstance().addQuery(ConfigRunner.UID);
+        assertTrue(DeviceRunner.waitFor(() -> DeviceManager.getDevice(ConfigRunner.UID).getDevOnlineState() == 1, 20000));
+        DeviceRunner.openMenu(main, AppVariate.fragmentTagDeviceList);
+        DeviceRunner.deviceMenu(main, "Yard camera", "Device remote configuration");
+        Intent open = AppRunner.next(main);
+        assertEquals(DeviceConfigVActivity.class.getName(), open.getComponent().getClassName());
+        DeviceConfigVActivity hub = Robolectric.buildActivity(DeviceConfigVActivity.class, open).setup().get();
+        AppRunner.idle(1000);
+        hub.findViewById(R.id.ov_detail).performClick();
+        assertEquals(DeviceDetailVActivity.class.getName(), shadowOf(hub).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
