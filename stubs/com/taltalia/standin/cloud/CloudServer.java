@@ -29,6 +29,7 @@ import java.util.Base64;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -70,6 +71,7 @@ public class CloudServer {
     private final Map<String, String> codes = new HashMap<>();
     private final Map<String, Device> devices = new LinkedHashMap<>();
     private final Set<String> shareAccessDevices = new HashSet<>();
+    private final Map<String, Set<String>> accessAccounts = new LinkedHashMap<>();
     private final List<Share> shares = new ArrayList<>();
     private final List<Map<String, Object>> alarms = new ArrayList<>();
     private final List<Map<String, Object>> messages = new ArrayList<>();
@@ -317,6 +319,20 @@ public class CloudServer {
     public synchronized int shareAccess(String duid) {
         Device d = devices.get(duid);
         return d == null ? -1 : d.shareAccess;
+    }
+
+    /** Lets an account reach a device sign-up-free, as its add by id with the switch on does. */
+    public synchronized void addAccessAccount(String duid, String account) {
+        accessAccounts.computeIfAbsent(duid, k -> new LinkedHashSet<>()).add(find(account).id);
+    }
+
+    /** The accounts that reach a device sign-up-free. */
+    public synchronized List<String> accessAccounts(String duid) {
+        List<String> out = new ArrayList<>();
+        for (String id : accessAccounts.getOrDefault(duid, Set.of())) {
+            out.add(byId(id).account);
+        }
+        return out;
     }
 
     /** The name of a bound device, or null if none is bound under that id. */
@@ -1072,8 +1088,7 @@ public class CloudServer {
             case "device-bind":
             case "device-bind-v2":
             case "device-bind-hs":
-            case "dev-bind-register":
-            case "device-add-by-id": {
+            case "dev-bind-register": {
                 if (duid == null) {
                     return reply(req, ERR_DEVICE_NOT_EXIST, null);
                 }
@@ -1093,6 +1108,10 @@ public class CloudServer {
                 devices.put(duid, dev);
                 return reply(req, OK, bindContent(dev));
             }
+            case "device-add-by-id":
+            case "get-multi-access-account-list":
+            case "kickout-multi-access-account":
+                return multiAccess(me, req, dev);
             case "device-info-update-hs":
             case "device-update-by-id":
                 if (dev == null || !dev.owner.equals(me.id)) {
@@ -1168,6 +1187,45 @@ public class CloudServer {
             default:
                 return friendsAndShares(me, req, dev, duid);
         }
+    }
+
+    private String multiAccess(Account me, Req req, Device dev) {
+        if (req.command.equals("device-add-by-id")) {
+            if (dev == null || !shareAccessDevices.contains(dev.duid) || dev.shareAccess != 1) {
+                return reply(req, ERR_DEVICE_NOT_EXIST, null);
+            }
+            if (dev.owner.equals(me.id)) {
+                return reply(req, ERR_DEVICE_BOUND, null);
+            }
+            if (!dev.password.isEmpty() && !(dev.username.equals(req.s("device_user")) && dev.password.equals(req.s("device_pwd")))) {
+                return reply(req, ERR_LOGIN_FAIL, null);
+            }
+            accessAccounts.computeIfAbsent(dev.duid, k -> new LinkedHashSet<>()).add(me.id);
+            Map<String, Object> c = bindContent(dev);
+            c.put("share-access", 1);
+            return reply(req, OK, c);
+        }
+        List<String> kicked = req.all("uuid-list");
+        List<Map<String, Object>> all = new ArrayList<>();
+        for (Map.Entry<String, Set<String>> e : accessAccounts.entrySet()) {
+            Device d = devices.get(e.getKey());
+            if (d != null && d.owner.equals(me.id)) {
+                if (req.command.equals("kickout-multi-access-account")) {
+                    e.getValue().removeAll(kicked);
+                }
+                for (String id : e.getValue()) {
+                    Account a = byId(id);
+                    all.add(map("uuid", id, "account", a == null ? id : a.account, "duid", d.duid));
+                }
+            }
+        }
+        if (req.command.equals("kickout-multi-access-account")) {
+            return reply(req, OK, null);
+        }
+        int size = Math.max(1, req.i("page-count", 1)), index = Math.max(0, req.i("page-index", 0));
+        List<Map<String, Object>> page = all.subList(Math.min(all.size(), index * size), Math.min(all.size(), index * size + size));
+        return reply(req, OK, map("page-count", size, "count", page.size(), "total", all.size(), "page-index", index,
+                "page-size", Math.max(1, (all.size() + size - 1) / size), "account-list", new Items("item", page)));
     }
 
     private Map<String, Object> bindContent(Device d) {

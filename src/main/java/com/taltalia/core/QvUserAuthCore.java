@@ -1736,10 +1736,10 @@ public class QvUserAuthCore implements DownChannelManager.OnCheckLoginListener, 
             return;
         }
         try {
-            ShareAccessCloudIdAddDeviceContent content = persister.read(ShareAccessCloudIdAddDeviceContent.class, respString);
-            // The result is always 0 here. A parse failure is only logged and the callback is
-            // never called, so callers get no answer in that case.
-            mShareAccessCloudIdAddCallBack.onResult(0, content);
+            ShareAccessCloudIdAddDeviceContent content = readJsonData(ShareAccessCloudIdAddDeviceContent.class, respString);
+            // A parse failure is only logged and the callback is never called, so callers get no
+            // answer in that case.
+            mShareAccessCloudIdAddCallBack.onResult(content.getHeader().getResult(), content);
         } catch (Exception e) {
             LogUtil.printStackTrace(e);
         }

@@ -558,7 +558,7 @@ public class QvOpenSDK {
             listener.onResult(new QvResult<>(device));
         } else if (param instanceof QvDeviceAddParam.IdShareAccess) {
             QvDeviceAddParam.IdShareAccess share = (QvDeviceAddParam.IdShareAccess) param;
-            QvApi.getInstance().cloudIdAddShareAccessDevice(share.getUid(), share.getPassword(), share.getName(), key, result -> {
+            QvApi.getInstance().cloudIdAddShareAccessDevice(share.getUid(), share.getName(), share.getUsername(), share.getPassword(), result -> {
                 if (!result.retSuccess()) {
                     listener.onResult(new QvResult<>(result.getCode()));
                     return;

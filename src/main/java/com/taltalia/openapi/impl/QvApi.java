@@ -727,12 +727,12 @@ public class QvApi extends QvBaseImpl implements QvApiInterface {
 
     @Override
     public void getMultiAccessAccountList(int page, int count, LoadListener<MultiAccessAccountResp> listener) {
-        listener.onResult(new QvResult<>(0));
+        QvAuthManager.getInstance().sendJsonData(UserAuthJsonRequestHelper.getMultiAccessAccountList(count, page), MultiAccessAccountResp.class, listener);
     }
 
     @Override
     public void kickoutMultiAccessAccount(String account, List<Integer> fuidList, int type, SimpleLoadListener listener) {
-        listener.onResult(-10);
+        sendJson(UserAuthJsonRequestHelper.kickoutMultiAccessAccount(account, fuidList, type), true, listener);
     }
 
     @Override
