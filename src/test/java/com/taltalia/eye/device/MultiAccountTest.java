@@ -1,0 +1,65 @@
+package com.taltalia.eye.device;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.taltalia.eye.AppRunner;
+import com.taltalia.eye.device.manage.R;
+import com.taltalia.eye.device.manage.ui.view.DeviceMultipleConfigActivity;
+import com.taltalia.eye.publico.common.AppVariate;
+import com.taltalia.publico.utils.QvEncrypt;
+import com.taltalia.standin.cloud.CloudServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Collections;
+
+/** The owner sees, in the share screen's sign-up-free tab, an account that added his camera by id, and kicks it out. */
+@RunWith(RobolectricTestRunner.class)
+public class MultiAccountTest {
+    private static final String UID = "QV5555666677";
+    private static final String VISITOR = "visitor@example.com";
+    private CloudServer cloud;
+
+    @Before
+    public void start() throws Exception {
+        cloud = DeviceRunner.cloud();
+        cloud.addAccount(VISITOR, QvEncrypt.sha256("secret3"));
+        cloud.addDevice(DeviceRunner.ACCOUNT, UID, "Garage", 1, "admin", "admin123");
+        cloud.supportShareAccess(UID);
+        cloud.addAccessAccount(UID, VISITOR);
+    }
+
+    @After
+    public void stop() {
+        cloud.stop();
+    }
+
+    @Test
+    public void ownerKicksOutSignUpFreeAccount() throws Exception {
+        Activity main = DeviceRunner.loggedIn();
+        DeviceRunner.openMenu(main, AppVariate.fragmentTagShareList);
+        View tab = ShareTest.tab(main, 0);
+        tab.findViewById(R.id.bt_signup_free).performClick();
+        RecyclerView rows = tab.findViewById(R.id.rv_list);
+        assertTrue(DeviceRunner.waitFor(() -> AppRunner.visibleTexts(rows).contains(VISITOR), 10000));
+        rows.getChildAt(0).performClick();
+        rows.scrollToPosition(1);
+        assertTrue(DeviceRunner.waitFor(() -> AppRunner.visibleTexts(rows).contains("Garage"), 3000));
+        rows.findViewHolderForAdapterPosition(1).itemView.performClick();
+
+        Activity config = ShareTest.open(DeviceMultipleConfigActivity.class, AppRunner.next(main));
+        config.findViewById(R.id.share_bt_cancel_share).performClick();
+        assertTrue(DeviceRunner.waitFor(config::isFinishing, 10000));
+        assertEquals(Collections.emptyList(), cloud.accessAccounts(UID));
+    }
+}
