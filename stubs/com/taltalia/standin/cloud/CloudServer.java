@@ -321,6 +321,11 @@ public class CloudServer {
         return d == null ? -1 : d.shareAccess;
     }
 
+    /** Sets a bound device's share-access switch, as its owner does in the app. */
+    public synchronized void setShareAccess(String duid, int state) {
+        devices.get(duid).shareAccess = state;
+    }
+
     /** Lets an account reach a device sign-up-free, as its add by id with the switch on does. */
     public synchronized void addAccessAccount(String duid, String account) {
         accessAccounts.computeIfAbsent(duid, k -> new LinkedHashSet<>()).add(find(account).id);
@@ -1171,7 +1176,7 @@ public class CloudServer {
                 return reply(req, OK, null);
             case "share-access-switch-get":
             case "share-access-switch-set":
-                if (dev == null || !dev.owner.equals(me.id)) {
+                if (dev == null || !dev.owner.equals(me.id) && cmd.equals("share-access-switch-set")) {
                     return reply(req, ERR_DEVICE_NOT_EXIST, null);
                 }
                 if (cmd.equals("share-access-switch-set")) {
