@@ -20,10 +20,14 @@ import com.taltalia.eye.device.add.databinding.DaActivityAddDeviceBinding;
 import com.taltalia.eye.device.add.databinding.DaActivityQrCodeScanBinding;
 import com.taltalia.eye.device.add.ui.view.AddDeviceActivity;
 import com.taltalia.eye.device.add.ui.view.DeviceAddConfigActivity;
+import com.taltalia.eye.device.add.ui.view.DeviceInfoInputActivity;
 import com.taltalia.eye.device.add.ui.view.QrCodeScanActivity;
 import com.taltalia.eye.device.manage.ui.view.fragment.DeviceManageFragment;
+import com.taltalia.core.export.RouterService;
 import com.taltalia.eye.publico.common.AppVariate;
+import com.taltalia.eye.publico.manager.DeviceManager;
 import com.taltalia.standin.cloud.CloudServer;
+import com.taltalia.standin.device.DeviceStandIn;
 import com.wuhenzhizao.titlebar.widget.CommonTitleBar;
 
 import java.lang.reflect.Field;
@@ -89,6 +93,26 @@ public class DeviceAddTest {
             }
             return false;
         }, 40000));
+    }
+
+    @Test
+    public void addByIpSavesTheDevice() throws Exception {
+        DeviceStandIn camera = new DeviceStandIn("QV7777888899", "admin", "admin123");
+        String port = String.valueOf(camera.start());
+        QrCodeScanActivity scan = openScanner();
+        RouterService.DeviceAdd(service -> service.addIpDevice(scan, new Intent()));
+        AddDeviceActivity add = Robolectric.buildActivity(DeviceInfoInputActivity.class, AppRunner.next(scan)).setup().get();
+        DaActivityAddDeviceBinding b = add.binding;
+        b.deviceEtDevName.setText("Gate");
+        b.etIp.setText("127.0.0.1");
+        b.etPort.setText(port);
+        b.etHttpPort.setText(port);
+        b.etHttpsPort.setText(port);
+        b.etUname.setText("admin");
+        b.etPwd.setText("admin123");
+        ((CommonTitleBar) add.findViewById(com.taltalia.core.R.id.publico_titlebar)).getRightImageButton().performClick();
+        assertTrue(DeviceRunner.waitFor(() -> DeviceManager.getDeviceList().stream().anyMatch(d -> "Gate".equals(d.getDeviceName()) && d.isIpAdd()), 30000));
+        camera.stop();
     }
 
     /** Holds a QR code with the given text before the scanner's camera. */
