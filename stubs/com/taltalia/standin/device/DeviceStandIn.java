@@ -196,6 +196,7 @@ public class DeviceStandIn {
                 content = recordReply[1];
             } else if ((doorReply = door(command, parsed[1])) != null || (doorReply = wifi(command, parsed[1])) != null
                     || (doorReply = merged(command, parsed[1])) != null
+                    || (doorReply = videoCode(command, parsed[1])) != null
                     || (doorReply = alarmVoice(command, parsed[1])) != null
                     || (doorReply = config(command, parsed[1])) != null
                     || (doorReply = motion(command, parsed[1])) != null
@@ -739,6 +740,16 @@ public class DeviceStandIn {
         }
         String kept = store.get(key(command));
         store.put(key(command), kept == null || kept.isEmpty() ? content : mergeXml(kept, content));
+        return new String[]{"0", ""};
+    }
+
+    /** set.video.code.config: the channel sent is merged into what get.encode answers. */
+    private synchronized String[] videoCode(String command, String content) {
+        if (!"set.video.code.config".equals(command)) {
+            return null;
+        }
+        String sent = "<channel>" + content.replaceAll("(?s).*<param>(.*)</param>.*", "$1") + "</channel>";
+        store.merge("encode", sent, DeviceStandIn::mergeXml);
         return new String[]{"0", ""};
     }
 

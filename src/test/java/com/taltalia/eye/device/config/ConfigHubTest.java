@@ -14,12 +14,14 @@ import com.taltalia.eye.device.config.ui.ktx.modifyChannel.DeviceModifyChannelNa
 import com.taltalia.eye.device.config.ui.ktx.modifyChannel.DeviceModifyEditNameActivity;
 import com.taltalia.eye.device.config.ui.ktx.networksetting.DeviceSetDDNSActivity;
 import com.taltalia.eye.device.config.ui.ktx.networksetting.NetworkSettingsActivity;
+import com.taltalia.eye.device.config.ui.ktx.videoConfiguration.DeviceVideoConfigurationActivity;
 import com.taltalia.eye.device.config.ui.ktx.videoProgram.plan.DeviceVideoPlanVActivity;
 import com.taltalia.eye.device.config.ui.view.DeviceConfigVActivity;
 import com.taltalia.eye.device.config.ui.view.DeviceSetStaticIpActivity;
 import com.taltalia.eye.device.config.ui.view.DeviceUpgradeActivity;
 import com.taltalia.eye.publico.manager.DeviceManager;
 import com.taltalia.eye.publico.common.AppVariate;
+import com.taltalia.qvfun.device_setting.manage.view.DeviceVerificationCodeModifyActivity;
 
 import android.view.View;
 
@@ -139,5 +141,36 @@ public class ConfigHubTest {
         AppRunner.idle(3000);
         assertTrue(ConfigRunner.device.get("device.ddns.info"), ConfigRunner.device.get("device.ddns.info").contains("<domain>gate.example</domain>"));
         assertTrue(ddns.isFinishing());
+    }
+    @Test
+    public void videoEncodingIsChanged() throws Exception {
+        ConfigRunner.device.put("get.encode", "<channel><id>1</id><mainstream><videoformat><enabled>true</enabled>"
+                + "<compression><value>H.264</value><supported>H.264,H.265</supported></compression><resolution><value>1920x1080</value><supported>1920x1080</supported></resolution>"
+                + "<bitrate><value>2048</value><supported>1024,2048</supported></bitrate></videoformat><audioformat><enabled>false</enabled></audioformat>"
+                + "<h264plus><enabled>false</enabled></h264plus></mainstream></channel>");
+        ConfigRunner.loggedIn();
+        Intent hub = new Intent().putExtra("deviceModel", 1).putExtra("device_channel_list", 1);
+        DeviceVideoConfigurationActivity screen = ConfigRunner.open(DeviceVideoConfigurationActivity.class, hub);
+        assertEquals("2048", screen.binding.ovVideoBitrate.getNameEnd());
+        screen.binding.ovVideoH264plus.performClick();
+        screen.binding.btnSave.performClick();
+        AppRunner.idle(3000);
+        String kept = ConfigRunner.device.get("get.encode");
+        assertTrue(kept, kept.contains("<h264plus><enabled>true</enabled></h264plus>") && kept.contains("<value>2048</value>"));
+        assertTrue(ConfigRunner.open(DeviceVideoConfigurationActivity.class, hub).binding.ovVideoH264plus.getSwitchStatus());
+    }
+
+    @Test
+    public void devicePasswordIsChanged() throws Exception {
+        ConfigRunner.loggedIn();
+        DeviceVerificationCodeModifyActivity screen = ConfigRunner.open(DeviceVerificationCodeModifyActivity.class);
+        screen.binding.cevOld.getEtInput().setText("admin123");
+        screen.binding.cevNew.getEtInput().setText("Yard2026pw");
+        screen.binding.cevConfirm.getEtInput().setText("Yard2026pw");
+        screen.binding.btConfirm.performClick();
+        AppRunner.idle(3000);
+        String kept = ConfigRunner.device.get("modify.dev.outer.auth.code");
+        assertTrue(String.valueOf(kept), kept != null && kept.contains("Yard2026pw"));
+        assertTrue(screen.isFinishing());
     }
 }
