@@ -94,6 +94,7 @@ public class DeviceStandIn {
         byte[] random = new byte[16];
         new SecureRandom().nextBytes(random);
         this.nonce = hex(random);
+        store.put("device.net.work.c.loud", "<network><cloud><cloudid>" + uid + "</cloudid></cloud></network>");
     }
 
     public synchronized int start(int port) throws IOException {

@@ -550,6 +550,7 @@ public class QvOpenSDK {
             device.setPort(ip.getStreamPort());
             device.setHttpPort(ip.getHttpPort());
             device.setHttpsPort(ip.getHttpsPort());
+            device.setCgiPort(ip.getHttpPort());
             device.setChannelNum(ip.getChannelNum());
             device.setDeviceModel(ip.getDeviceModel());
             device.setDeviceCategory(ip.getDeviceCategory());

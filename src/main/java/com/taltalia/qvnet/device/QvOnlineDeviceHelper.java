@@ -1,5 +1,8 @@
 package com.taltalia.qvnet.device;
 
+import com.taltalia.core.QvDeviceCtrlCore;
+import com.taltalia.openapi.QvVariates;
+import com.taltalia.publico.entity.QvDevice;
 import com.taltalia.publico.entity.QvDeviceOnlineStatus;
 import com.taltalia.publico.utils.LogUtil;
 import com.taltalia.publico.utils.ThreadPoolExecutorUtil;
@@ -106,7 +109,8 @@ public class QvOnlineDeviceHelper {
 
     private void queryState(String id) {
         String uid = id.contains("_") ? id.substring(id.lastIndexOf('_') + 1) : id;
-        int state = QvJniApi.getDevState(uid);
+        QvDevice ipDevice = QvVariates.getDirectDevice(id);
+        int state = ipDevice != null && ipDevice.isLocalMode() ? ipState(ipDevice) : QvJniApi.getDevState(uid);
         QvDeviceOnlineStatus old = statusMap.get(id);
         QvDeviceOnlineStatus status = new QvDeviceOnlineStatus(id, state);
         if (old != null) {
@@ -119,6 +123,14 @@ public class QvOnlineDeviceHelper {
                 listener.onChange(status);
             }
         }
+    }
+
+    /** A device added by IP is reached directly at its address and stream port: 2 (online on the LAN) when it answers. */
+    private static int ipState(QvDevice device) {
+        QvDeviceCtrlCore core = new QvDeviceCtrlCore();
+        int ret = core.openDevice(device.getUsername(), device.getPassword(), device.getIp(), device.getPort(), device.getCloudType());
+        core.closeDevice();
+        return ret == 0 ? 2 : 0;
     }
 
     /** Forgets every LAN answer. */

@@ -25,7 +25,9 @@ import com.taltalia.eye.device.add.ui.view.QrCodeScanActivity;
 import com.taltalia.eye.device.manage.ui.view.fragment.DeviceManageFragment;
 import com.taltalia.core.export.RouterService;
 import com.taltalia.eye.publico.common.AppVariate;
+import com.taltalia.eye.publico.helper.IpAddDeviceListOnLineHelper;
 import com.taltalia.eye.publico.manager.DeviceManager;
+import com.taltalia.openapi.QvVariates;
 import com.taltalia.standin.cloud.CloudServer;
 import com.taltalia.standin.device.DeviceStandIn;
 import com.wuhenzhizao.titlebar.widget.CommonTitleBar;
@@ -112,6 +114,8 @@ public class DeviceAddTest {
         b.etPwd.setText("admin123");
         ((CommonTitleBar) add.findViewById(com.taltalia.core.R.id.publico_titlebar)).getRightImageButton().performClick();
         assertTrue(DeviceRunner.waitFor(() -> DeviceManager.getDeviceList().stream().anyMatch(d -> "Gate".equals(d.getDeviceName()) && d.isIpAdd()), 30000));
+        assertTrue(DeviceRunner.waitFor(() -> "QV7777888899".equals(QvVariates.getDirectDevice("127.0.0.1").getIpAddUid()), 30000));
+        assertTrue(DeviceRunner.waitFor(() -> IpAddDeviceListOnLineHelper.getSingleton().getQvDeviceListOnLineState("127.0.0.1"), 30000));
         camera.stop();
     }
 
