@@ -200,6 +200,7 @@ public class DeviceStandIn {
                     || (doorReply = alarmVoice(command, parsed[1])) != null
                     || (doorReply = config(command, parsed[1])) != null
                     || (doorReply = motion(command, parsed[1])) != null
+                    || (doorReply = areaIntrusion(command, parsed[1])) != null
                     || (doorReply = audioSession(command)) != null
                     || (doorReply = scheduledBroadcast(command, parsed[1])) != null) {
                 error = Integer.parseInt(doorReply[0]);
@@ -656,6 +657,19 @@ public class DeviceStandIn {
         }
         String ch = tag(content, "alarminput").isEmpty() ? tag(content, "id") : tag(content, "alarminput");
         store.put("alarm.motion.detection.v#" + ch, "<channel><id>" + ch + "</id><motiondetection><enabled>" + tag(content, "enabled") + "</enabled></motiondetection></channel>");
+        return new String[]{"0", null};
+    }
+
+    /** Smart area intrusion kept per channel, in the form the get command answers; {error, content} or null. */
+    private synchronized String[] areaIntrusion(String command, String content) {
+        if ("get.device.smart.area.intrusion".equals(command)) {
+            return new String[]{"0", store.getOrDefault("device.smart.area.intrusion#" + tag(content, "channelindex"), "")};
+        }
+        if (!"set.device.smart.area.intrusion".equals(command)) {
+            return null;
+        }
+        Matcher m = Pattern.compile("<areaintrusion>.*</areaintrusion>", Pattern.DOTALL).matcher(content);
+        store.put("device.smart.area.intrusion#" + tag(content, "channel"), "<channel><id>" + tag(content, "channel") + "</id>" + (m.find() ? m.group() : "") + "</channel>");
         return new String[]{"0", null};
     }
 
