@@ -215,6 +215,7 @@ public class DeviceStandIn {
                     content = parsed[1];
                     store.put(key(command), "s.alm.disarm".equals(command) ? "{\"disarm\":" + content + "}" : content);
                     keepDetection(command, content);
+                    keepVideoProgram(command, content);
                 }
             }
             if (json && error == OK && command.matches("[gs]\\..*")) {
@@ -1031,6 +1032,14 @@ public class DeviceStandIn {
         if (!"set.human.detection".equals(command) || tag(content, "enable").isEmpty()) return;
         String info = store.getOrDefault("device.all.info", "").replaceAll("<humandetection>.*?</humandetection>", "");
         store.put("device.all.info", info + "<humandetection><enabled>" + tag(content, "enable") + "</enabled></humandetection>");
+    }
+
+    /** An IoT record plan that is set shows in the device's all-info channel. */
+    private void keepVideoProgram(String command, String content) {
+        if (!"set.device.video.program".equals(command) || !content.contains("<recordconfig>")) return;
+        String plan = content.replaceAll("(?s).*(<recordconfig>.*</recordconfig>).*", "$1");
+        String info = store.getOrDefault("device.all.info", "").replaceAll("(?s)<recordconfig>.*?</recordconfig>", "");
+        store.put("device.all.info", info.contains("<channel>") ? info.replaceFirst("<channel>", Matcher.quoteReplacement("<channel>" + plan)) : info + "<channel>" + plan + "</channel>");
     }
 
     private static String tag(String xml, String name) {

@@ -17,8 +17,11 @@ import com.taltalia.eye.device.config.iot.R;
 import com.taltalia.eye.device.config.iot.ui.ktx.alarm.detail.DeviceAlarmDetectionActivity;
 import com.taltalia.eye.device.config.iot.ui.view.DeviceAlarmConfigActivity;
 import com.taltalia.eye.device.config.iot.ui.view.DeviceConfigActivity;
+import com.taltalia.eye.device.config.iot.ui.view.DeviceNightVisionActivity;
 import com.taltalia.eye.device.config.iot.ui.view.DeviceSoundAndLightControlActivity;
 import com.taltalia.eye.device.config.iot.ui.view.DeviceSoundSwitchModeActivity;
+import com.taltalia.eye.device.config.iot.ui.view.DeviceThirdAppPushActivity;
+import com.taltalia.eye.device.config.iot.ui.view.DeviceVideoProgramActivity;
 import com.taltalia.eye.publico.entity.Device;
 import com.taltalia.eye.publico.entity.DeviceAbility;
 import com.taltalia.eye.publico.manager.DeviceManager;
@@ -31,7 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The IoT hub's alarm and sound-and-light settings, read from the device stand-in and saved to it. */
+/** The IoT hub's alarm, sound-and-light, recording plan, night vision and third-party push settings, read from the device stand-in and saved to it. */
 @RunWith(RobolectricTestRunner.class)
 public class IotConfigTest {
     @BeforeClass
@@ -120,5 +123,40 @@ public class IotConfigTest {
         AppRunner.idle(3000);
         assertTrue(ConfigRunner.device.get("set.iot.sound.light.config").contains("<selectmode>0</selectmode>"));
         assertTrue(modes.isFinishing());
+    }
+
+    /** Opens the hub row's screen, checks its switch shows the device's setting, flips it and reopens the screen. */
+    private static <T extends Activity> void flip(int row, Class<T> cls, int switchId, boolean was, int... abilities) throws Exception {
+        DeviceConfigActivity hub = hub(abilities);
+        hub.findViewById(row).performClick();
+        MyOptionView option = next(hub, cls).findViewById(switchId);
+        assertEquals(was, option.getSwitchStatus());
+        option.performClick();
+        AppRunner.idle(3000);
+        assertEquals(!was, option.getSwitchStatus());
+        hub.findViewById(row).performClick();
+        assertEquals(!was, ((MyOptionView) next(hub, cls).findViewById(switchId)).getSwitchStatus());
+    }
+
+    @Test
+    public void recordingPlanIsReadSwitchedAndReadBack() throws Exception {
+        ConfigRunner.device.put("get.device.all.info", "<channel><id>1</id><recordconfig><recordcontrol>manual</recordcontrol><schedule>"
+                + "<monday><time><type>md,alarm</type><start>08:00:00</start><end>18:00:00</end></time></monday></schedule></recordconfig></channel>");
+        flip(R.id.ov_video_program, DeviceVideoProgramActivity.class, R.id.ov_video_program, false);
+        String kept = ConfigRunner.device.get("get.device.all.info");
+        assertTrue(kept, kept.matches("(?s).*<recordcontrol>schedule</recordcontrol>.*<monday>.*<start>08:00:00</start>.*"));
+    }
+
+    @Test
+    public void nightVisionIsReadSwitchedAndReadBack() throws Exception {
+        ConfigRunner.device.put("get.nightvision.config", "{\"enabled\":\"true\"}");
+        flip(R.id.ov_night_vision, DeviceNightVisionActivity.class, R.id.ov_night_vision, true);
+        assertTrue(ConfigRunner.device.get("get.nightvision.config").contains("\"enabled\":\"false\""));
+    }
+
+    @Test
+    public void thirdPartyPushIsReadSwitchedAndReadBack() throws Exception {
+        flip(R.id.ov_third_push_setting, DeviceThirdAppPushActivity.class, R.id.ov_third_push, false, DeviceAbility.BIT_SUPPORT_THIRD_ALARM_PUSH);
+        assertTrue(ConfigRunner.device.get("get.thirdpartypush.info").contains("\"enabled\":true"));
     }
 }

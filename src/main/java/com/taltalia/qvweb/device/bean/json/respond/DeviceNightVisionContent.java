@@ -4,4 +4,6 @@ package com.taltalia.qvweb.device.bean.json.respond;
 
 public class DeviceNightVisionContent {
 
+    public String enabled;
+
 }
