@@ -183,6 +183,10 @@ public class DeviceStandIn {
                 challenge(ex, json ? jsonReply(command, ERR_PASSWORD, null) : xmlReply(command, ERR_PASSWORD, null));
                 return;
             }
+            if ("g.device.almout.param".equals(command)) {
+                send(ex, 200, "application/json;charset=utf-8", store.getOrDefault("device.almout.param", "{}").getBytes(StandardCharsets.UTF_8));
+                return;
+            }
             int error;
             String content = null;
             String[] doorReply;
@@ -200,6 +204,7 @@ public class DeviceStandIn {
                     || (doorReply = alarmVoice(command, parsed[1])) != null
                     || (doorReply = config(command, parsed[1])) != null
                     || (doorReply = motion(command, parsed[1])) != null
+                    || (doorReply = alarmSettings(command, parsed[1])) != null
                     || (doorReply = audioSession(command)) != null
                     || (doorReply = scheduledBroadcast(command, parsed[1])) != null) {
                 error = Integer.parseInt(doorReply[0]);
@@ -656,6 +661,31 @@ public class DeviceStandIn {
         }
         String ch = tag(content, "alarminput").isEmpty() ? tag(content, "id") : tag(content, "alarminput");
         store.put("alarm.motion.detection.v#" + ch, "<channel><id>" + ch + "</id><motiondetection><enabled>" + tag(content, "enabled") + "</enabled></motiondetection></channel>");
+        return new String[]{"0", null};
+    }
+
+    /** Video loss and blind kept per channel (a set's param merged in), an alarm input merged by id into the list get.alarm.alarmin answers, a local alarm output's status and delay set in the JSON g.device.almout.param answers; {error, content} or null. */
+    private synchronized String[] alarmSettings(String command, String content) {
+        if ("get.video.lost.config".equals(command)) {
+            return new String[]{"0", store.getOrDefault("video.lost.config#" + tag(content, "channelid"), "")};
+        }
+        if ("set.video.lost.config".equals(command)) {
+            String ch = tag(content, "channel");
+            store.merge("video.lost.config#" + ch, "<channel><id>" + ch + "</id>" + content.replaceAll("(?s).*<param>(.*)</param>.*", "$1") + "</channel>", DeviceStandIn::mergeXml);
+        } else if ("set.alarm.input.config".equals(command)) {
+            store.merge("alarm.alarmin", "<channel>" + content.replaceAll("(?s).*<info>(.*)</info>.*", "$1") + "</channel>", DeviceStandIn::mergeXml);
+        } else if ("set.new.alarm.out.config".equals(command)) {
+            JsonObject kept = JsonParser.parseString(store.getOrDefault("device.almout.param", "{}")).getAsJsonObject();
+            for (JsonElement e : kept.has("local_alarmout") ? kept.getAsJsonArray("local_alarmout") : new JsonArray()) {
+                if (tag(content, "alarmout").equals(e.getAsJsonObject().get("id").getAsString())) {
+                    e.getAsJsonObject().addProperty("status", tag(content, "outenable"));
+                    e.getAsJsonObject().getAsJsonObject("delay").addProperty("value", tag(content, "alarmin"));
+                }
+            }
+            store.put("device.almout.param", kept.toString());
+        } else {
+            return null;
+        }
         return new String[]{"0", null};
     }
 

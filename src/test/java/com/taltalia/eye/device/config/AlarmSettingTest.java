@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.taltalia.eye.AppRunner;
 import com.taltalia.eye.device.config.ui.ktx.alarmSetting.DeviceAlarmConfigVActivity;
 import com.taltalia.eye.device.config.ui.ktx.alarmSetting.alarmDetail.DeviceAlarmConfigDetailVActivity;
+import com.taltalia.eye.device.config.ui.ktx.alarmSetting.alarmOut.DeviceAlarmOutVActivity;
 import com.taltalia.eye.publico.manager.DeviceManager;
 
 import org.junit.AfterClass;
@@ -23,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Alarm settings: the events the device's ability names are listed; motion detection is read, switched on, read back and copied to another channel. */
+/** Alarm settings: the events the device's ability names are listed; motion detection is read, switched on, read back and copied to another channel; video blind and alarm input and the alarm output are read and switched. */
 @RunWith(RobolectricTestRunner.class)
 public class AlarmSettingTest {
     @BeforeClass
@@ -80,5 +81,59 @@ public class AlarmSettingTest {
         recorder.binding.btCopy.performClick();
         AppRunner.idle(3000);
         assertTrue(ConfigRunner.device.get("get.alarm.motion.detection.v#2").contains("<enabled>true</enabled>"));
+    }
+
+    @Test
+    public void videoBlindAndAlarmInputAreReadAndSwitched() throws Exception {
+        ConfigRunner.device.put("get.video.lost.config#1", "<channel><id>1</id><videolost><enabled>false</enabled></videolost><videoshelter><enabled>false</enabled><sensitivity>4</sensitivity></videoshelter></channel>");
+        ConfigRunner.device.put("get.alarm.alarmin", "<channel><id>1</id><alarmin><enabled>true</enabled><type>NO</type><name>Door</name></alarmin></channel>");
+        ConfigRunner.loggedIn();
+        Intent blind = new Intent().putExtra("intent_position_type", 2);
+        DeviceAlarmConfigDetailVActivity detail = ConfigRunner.open(DeviceAlarmConfigDetailVActivity.class, blind);
+        assertFalse(detail.binding.swEnable.isChecked());
+        detail.binding.swEnable.performClick();
+        AppRunner.idle(3000);
+        assertTrue(ConfigRunner.device.get("get.video.lost.config#1"), ConfigRunner.device.get("get.video.lost.config#1")
+                .contains("<videolost><enabled>false</enabled></videolost><videoshelter><enabled>true</enabled><sensitivity>4</sensitivity>"));
+        assertTrue(ConfigRunner.open(DeviceAlarmConfigDetailVActivity.class, blind).binding.swEnable.isChecked());
+
+        DeviceAlarmConfigDetailVActivity input = ConfigRunner.open(DeviceAlarmConfigDetailVActivity.class, new Intent().putExtra("intent_position_type", 3));
+        assertTrue(input.binding.swEnable.isChecked());
+        input.binding.swEnable.performClick();
+        AppRunner.idle(3000);
+        assertTrue(ConfigRunner.device.get("get.alarm.alarmin"), ConfigRunner.device.get("get.alarm.alarmin").contains("<enabled>false</enabled><type>NO</type><name>Door</name>"));
+        assertFalse(input.binding.swEnable.isChecked());
+    }
+
+    @Test
+    public void alarmOutIsReadAndSwitched() throws Exception {
+        ConfigRunner.cloud.setModel(ConfigRunner.UID, "IPC-2");
+        ConfigRunner.cloud.reportAbility(ConfigRunner.UID, "0".repeat(33) + "1");
+        ConfigRunner.device.put("get.system.audio.ability", "<system><ability><alarm><alarmin>0</alarmin><alarmout>1</alarmout><events>2</events></alarm></ability></system>");
+        ConfigRunner.device.put("g.device.almout.param", "{\"local_alarmout\":[{\"id\":1,\"type\":\"NO\",\"name\":\"Siren\",\"status\":\"off\",\"delay\":{\"delay_support\":\"5,10\",\"value\":\"10\"}}]}");
+        ConfigRunner.loggedIn();
+        com.taltalia.core.QvCore.getInstance().addQuery(ConfigRunner.UID);
+        for (int i = 0; i < 100 && DeviceManager.getDevice(ConfigRunner.UID).getDevOnlineState() != 1; i++) {
+            AppRunner.idle(200);
+        }
+        DeviceAlarmConfigVActivity list = ConfigRunner.open(DeviceAlarmConfigVActivity.class, new Intent());
+        RecyclerView rv = list.findViewById(R.id.rv_list);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 1920);
+        TextView row = (TextView) rv.getChildAt(1);
+        assertEquals(list.getString(R.string.K8973_AlarmOutput), row.getText().toString());
+        row.performClick();
+        Intent next = shadowOf(list).getNextStartedActivity();
+        assertEquals(DeviceAlarmOutVActivity.class.getName(), next.getComponent().getClassName());
+        DeviceAlarmOutVActivity out = Robolectric.buildActivity(DeviceAlarmOutVActivity.class, next).setup().get();
+        AppRunner.idle(3000);
+        assertFalse(out.binding.swEnable.isChecked());
+        out.binding.swEnable.performClick();
+        AppRunner.idle(3000);
+        assertTrue(ConfigRunner.device.get("g.device.almout.param"), ConfigRunner.device.get("g.device.almout.param").contains("\"status\":\"on\""));
+        DeviceAlarmOutVActivity again = Robolectric.buildActivity(DeviceAlarmOutVActivity.class, next).setup().get();
+        AppRunner.idle(3000);
+        assertTrue(again.binding.swEnable.isChecked());
+        ConfigRunner.cloud.reportAbility(ConfigRunner.UID, "0");
     }
 }

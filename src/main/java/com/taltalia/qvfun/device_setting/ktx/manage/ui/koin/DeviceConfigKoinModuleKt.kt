@@ -46,7 +46,7 @@ val deviceConfigVdpModule = module {
     viewModel { DeviceBroadCastAudioRecordViewModel() }
     viewModel { DeviceAlarmDisarmVViewModel() }
     viewModel { DeviceAlarmConfigVViewModel(get()) }
-    viewModel { DeviceAlarmConfigDetailVViewModel() }
+    viewModel { DeviceAlarmConfigDetailVViewModel(get()) }
     viewModel { DeviceManualAlarmVoiceNvrViewModel(get()) }
     viewModel { DeviceVideoViewModel(DeviceVideoRepository()) }
     viewModel { DeviceModifyChannelNameViewModel(DeviceAlarmGuardConfigVRepository()) }

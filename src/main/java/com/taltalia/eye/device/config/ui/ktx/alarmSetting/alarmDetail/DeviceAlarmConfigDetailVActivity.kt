@@ -11,7 +11,7 @@ import com.taltalia.eye.device.ktx.base.BaseDeviceViewModel
 import com.taltalia.qvmvvm.core.base.KtxBaseViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-/** One alarm event of a channel (only motion detection has settings here): motion detection is read from the device, switched on or off and copied to other channels. */
+/** One alarm event of a channel, read from the device and switched on or off: motion detection (also copied to other channels), video loss, video blind or alarm input. */
 class DeviceAlarmConfigDetailVActivity : BaseDeviceVMActivity<DcActivityDeviceAlarmDetailVBinding>() {
     private val viewModel: DeviceAlarmConfigDetailVViewModel by viewModel()
     private val channelNo get() = viewModel.channel.channelNo
@@ -23,18 +23,22 @@ class DeviceAlarmConfigDetailVActivity : BaseDeviceVMActivity<DcActivityDeviceAl
     override fun getBaseViewModel(): BaseDeviceViewModel = viewModel
 
     override fun initView(savedInstanceState: Bundle?) {
-        setTitlebar(getString(when (intent.getIntExtra("intent_position_type", 0)) {
+        val title = getString(when (intent.getIntExtra("intent_position_type", 0)) {
             1 -> R.string.taltalia_key_videoloss
             2 -> R.string.taltalia_key_videoblind
             3 -> R.string.taltalia_key_AlarmInput
             else -> R.string.key_motion_detection
-        }))
-        binding.swEnable.text = getString(R.string.key_motion_detection)
+        })
+        setTitlebar(title)
+        binding.swEnable.text = title
     }
 
     override fun initData() {
-        if (intent.getIntExtra("intent_position_type", 0) != 0) {
-            binding.root.removeViews(1, binding.root.childCount - 1)
+        val type = intent.getIntExtra("intent_position_type", 0)
+        if (type != 0) {
+            binding.root.removeViews(2, binding.root.childCount - 2)
+            viewModel.queryAlarmEnable(channelNo, type)
+            binding.swEnable.setOnClickListener { viewModel.setAlarmEnable(channelNo, type, binding.swEnable.isChecked) }
             return
         }
         viewModel.queryMotionDetection(channelNo)
@@ -58,6 +62,7 @@ class DeviceAlarmConfigDetailVActivity : BaseDeviceVMActivity<DcActivityDeviceAl
 
     override fun startObserve(): KtxBaseViewModel {
         viewModel.motionState.observe(this) { binding.swEnable.isChecked = it.isEnabled }
+        viewModel.enableState.observe(this) { binding.swEnable.isChecked = it }
         return viewModel
     }
 }

@@ -33,7 +33,7 @@ class DeviceAlarmOutVActivity : BaseDeviceVMActivity<DcActivityDeviceAlarmDetail
     }
 
     override fun startObserve(): KtxBaseViewModel {
-        viewModel.alarmOutState.observe(this) { binding.swEnable.isChecked = it.localChannelList?.firstOrNull()?.status == "1" }
+        viewModel.alarmOutState.observe(this) { binding.swEnable.isChecked = it.localChannelList?.firstOrNull()?.status == "on" }
         return viewModel
     }
 }

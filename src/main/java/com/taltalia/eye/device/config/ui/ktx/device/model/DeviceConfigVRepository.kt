@@ -29,6 +29,9 @@ import com.taltalia.eye.alarm.entity.AlarmEvent
 import com.taltalia.eye.publico.helper.AlarmHelper
 import com.taltalia.qvlib.base.QvBaseApp
 import com.taltalia.qvnet.device.entity.QvAlarmEvent
+import com.taltalia.qvweb.device.entity.QvAlarmInputInfo
+import com.taltalia.qvweb.device.entity.QvAlarmMotionDetectionVInfo
+import com.taltalia.qvweb.device.entity.QvAlarmVideoLostInfo
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 
@@ -138,6 +141,21 @@ class DeviceConfigVRepository {
 
     suspend fun getDeviceSupportAlarmEventList(uid: String, channelNo: Int): QvResult<List<AlarmEvent>> =
         toAlarmEvents(load { QvDeviceSDK.getInstance().getDeviceAlarmEventList(uid, channelNo, it) })
+
+    suspend fun getVideoLostOrVideoShelterInfo(uid: String, channelNo: Int, type: Int): QvResult<QvAlarmVideoLostInfo> =
+        suspendCoroutine { QvDeviceSDK.getInstance().getVideoLostOrVideoShelterInfo(uid, channelNo, type, VideoLostOrVideoShelterInfoListener<QvAlarmVideoLostInfo>(it)) }
+
+    suspend fun setVideoLostInfo(uid: String, channelNo: Int, type: Int, info: QvAlarmVideoLostInfo): Int =
+        suspendCoroutine { QvDeviceSDK.getInstance().setVideoLostOrVideoShelterInfo(uid, channelNo, type, info, VideoLostInfoListener(it)) }
+
+    suspend fun getAlarmInputInfo(uid: String, channelNo: Int): QvResult<List<QvAlarmInputInfo>> =
+        load { QvDeviceSDK.getInstance().getAlarmInputInfo(uid, channelNo, it) }
+
+    suspend fun setAlarmInputInfo(uid: String, channelNo: Int, info: QvAlarmInputInfo): Int =
+        suspendCoroutine { QvDeviceSDK.getInstance().setAlarmInputInfo(uid, channelNo, info, AlarmInputInfoListener(it)) }
+
+    suspend fun setAlarmMotionDetection(uid: String, channelNo: Int, info: QvAlarmMotionDetectionVInfo): Int =
+        suspendCoroutine { QvDeviceSDK.getInstance().setAlarmMotionDetectionV(uid, channelNo, info, AlarmMotionDetectionInfoListener(it)) }
 
     private fun toAlarmEvents(result: QvResult<List<QvAlarmEvent>>): QvResult<List<AlarmEvent>> =
         QvResult(result.code, result.result?.map {
