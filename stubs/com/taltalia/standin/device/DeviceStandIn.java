@@ -200,6 +200,7 @@ public class DeviceStandIn {
                     || (doorReply = alarmVoice(command, parsed[1])) != null
                     || (doorReply = config(command, parsed[1])) != null
                     || (doorReply = motion(command, parsed[1])) != null
+                    || (doorReply = guardPlan(command, parsed[1])) != null
                     || (doorReply = audioSession(command)) != null
                     || (doorReply = scheduledBroadcast(command, parsed[1])) != null) {
                 error = Integer.parseInt(doorReply[0]);
@@ -656,6 +657,35 @@ public class DeviceStandIn {
         }
         String ch = tag(content, "alarminput").isEmpty() ? tag(content, "id") : tag(content, "alarminput");
         store.put("alarm.motion.detection.v#" + ch, "<channel><id>" + ch + "</id><motiondetection><enabled>" + tag(content, "enabled") + "</enabled></motiondetection></channel>");
+        return new String[]{"0", null};
+    }
+
+    /** The motion detection schedule: the device's week (set.alarm.program) and a channel's week of an alarm type, six periods a day (set.vsu.alarm.program); {error, content} or null. */
+    private synchronized String[] guardPlan(String command, String content) {
+        if ("set.alarm.program".equals(command)) {
+            store.put("alarm.program", content.replaceAll("</?alarmprogramschedulecontent>", ""));
+            return new String[]{"0", null};
+        }
+        String key = "vsu.alarm.program#" + tag(content, "channel") + "#" + tag(content, "program");
+        if ("get.vsu.alarm.program".equals(command)) {
+            return new String[]{"0", store.getOrDefault(key, "")};
+        }
+        if (!"set.vsu.alarm.program".equals(command)) {
+            return null;
+        }
+        String[] names = {"sunday", "monday", "tuesday", "wednesday", "thursday", "friday", "saturday"};
+        StringBuilder week = new StringBuilder();
+        Matcher day = Pattern.compile("<param>((?:(?!</param>).)*)</param>", Pattern.DOTALL).matcher(content);
+        while (day.find()) {
+            String name = names[Integer.parseInt(tag(day.group(1), "day"))];
+            Matcher time = Pattern.compile("<datetimelist>((?:(?!</datetimelist>).)*)</datetimelist>", Pattern.DOTALL).matcher(day.group(1));
+            week.append('<').append(name).append('>');
+            for (int i = 1; time.find(); i++) {
+                week.append("<time").append(i).append('>').append(time.group(1)).append("</time").append(i).append('>');
+            }
+            week.append("</").append(name).append('>');
+        }
+        store.put(key, "<channel><id>" + tag(content, "channel") + "</id><motiondetection><schedule>" + week + "</schedule></motiondetection></channel>");
         return new String[]{"0", null};
     }
 

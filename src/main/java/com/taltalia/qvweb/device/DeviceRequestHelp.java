@@ -989,8 +989,8 @@ public class DeviceRequestHelp {
         return envelope(device, "set.vsu.alarm.program", "param", param, "status", status);
     }
 
-    public static RequestBody setVSUAlarmProgram(QvDevice device, int alarmType, List<?> param, int status) {
-        return envelope(device, "set.vsu.alarm.program", "alarmtype", alarmType, "param", param, "status", status);
+    public static RequestBody setVSUAlarmProgram(QvDevice device, int channel, List<?> param, int program) {
+        return envelope(device, "set.vsu.alarm.program", "channel", channel, "param", param, "program", program);
     }
 
     public static RequestBody setVSUAlarmProgramTruen(QvDevice device, int type, QvDeviceTruenScheduleInfo param, int status) {

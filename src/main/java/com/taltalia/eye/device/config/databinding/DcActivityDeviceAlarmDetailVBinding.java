@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.SwitchCompat;
@@ -26,12 +27,16 @@ public final class DcActivityDeviceAlarmDetailVBinding implements ViewBinding {
   @NonNull
   public final SwitchCompat swEnable;
 
+  @NonNull
+  public final TextView tvGuardPlan;
+
   private DcActivityDeviceAlarmDetailVBinding(@NonNull LinearLayout rootView, @NonNull Button btCopy,
-      @NonNull RecyclerView rvCopy, @NonNull SwitchCompat swEnable) {
+      @NonNull RecyclerView rvCopy, @NonNull SwitchCompat swEnable, @NonNull TextView tvGuardPlan) {
     this.rootView = rootView;
     this.btCopy = btCopy;
     this.rvCopy = rvCopy;
     this.swEnable = swEnable;
+    this.tvGuardPlan = tvGuardPlan;
   }
 
   @Override
@@ -77,7 +82,13 @@ public final class DcActivityDeviceAlarmDetailVBinding implements ViewBinding {
         break missingId;
       }
 
-      return new DcActivityDeviceAlarmDetailVBinding((LinearLayout) rootView, btCopy, rvCopy, swEnable);
+      id = R.id.tv_guard_plan;
+      TextView tvGuardPlan = ViewBindings.findChildViewById(rootView, id);
+      if (tvGuardPlan == null) {
+        break missingId;
+      }
+
+      return new DcActivityDeviceAlarmDetailVBinding((LinearLayout) rootView, btCopy, rvCopy, swEnable, tvGuardPlan);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -30,6 +30,7 @@ import com.taltalia.eye.device.config.ui.ktx.linkedManagement.DeviceLinkReposito
 import com.taltalia.eye.device.config.ui.ktx.linkedManagement.DeviceLinkViewModel
 import com.taltalia.eye.device.config.ui.ktx.alarmSetting.DeviceAlarmConfigVViewModel
 import com.taltalia.eye.device.config.ui.ktx.alarmSetting.alarmDetail.DeviceAlarmConfigDetailVViewModel
+import com.taltalia.eye.device.config.ui.ktx.alarmSetting.alarmGuardPlan.DeviceAlarmGuardConfigVViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 
@@ -47,6 +48,7 @@ val deviceConfigVdpModule = module {
     viewModel { DeviceAlarmDisarmVViewModel() }
     viewModel { DeviceAlarmConfigVViewModel(get()) }
     viewModel { DeviceAlarmConfigDetailVViewModel() }
+    viewModel { DeviceAlarmGuardConfigVViewModel() }
     viewModel { DeviceManualAlarmVoiceNvrViewModel(get()) }
     viewModel { DeviceVideoViewModel(DeviceVideoRepository()) }
     viewModel { DeviceModifyChannelNameViewModel(DeviceAlarmGuardConfigVRepository()) }

@@ -1,11 +1,13 @@
 package com.taltalia.eye.device.config.ui.ktx.alarmSetting.alarmDetail
 
+import android.content.Intent
 import android.os.Bundle
 import com.taltalia.eye.device.config.R
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.taltalia.eye.device.config.databinding.DcActivityDeviceAlarmDetailVBinding
 import com.taltalia.eye.device.config.ui.ktx.alarmSetting.alarmGuardPlan.adapter.CopyChannelViewAdapter
 import com.taltalia.eye.device.config.ui.ktx.alarmSetting.alarmGuardPlan.model.AlarmChannelInfo
+import com.taltalia.eye.device.config.ui.ktx.alarmSetting.alarmGuardPlan.DeviceAlarmGuardConfigVActivity
 import com.taltalia.eye.device.ktx.base.BaseDeviceVMActivity
 import com.taltalia.eye.device.ktx.base.BaseDeviceViewModel
 import com.taltalia.qvmvvm.core.base.KtxBaseViewModel
@@ -39,6 +41,7 @@ class DeviceAlarmConfigDetailVActivity : BaseDeviceVMActivity<DcActivityDeviceAl
         }
         viewModel.queryMotionDetection(channelNo)
         binding.swEnable.setOnClickListener { viewModel.setMotionDetection(channelNo, binding.swEnable.isChecked) }
+        binding.tvGuardPlan.setOnClickListener { startActivity(Intent(this, DeviceAlarmGuardConfigVActivity::class.java).putExtra("intent_device_uid", uid).putExtra("intent_device_channel_num", channelNo)) }
         copyData = (0..intent.getIntExtra("device_channel_list", 1)).map {
             if (it == 0) Pair(getString(R.string.key_alarm_all), AlarmChannelInfo("false", "0"))
             else Pair(it.toString(), AlarmChannelInfo(if (it == channelNo) "null" else "false", "0"))
