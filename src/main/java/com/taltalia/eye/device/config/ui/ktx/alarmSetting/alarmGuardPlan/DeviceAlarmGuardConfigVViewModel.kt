@@ -9,13 +9,13 @@ import com.taltalia.qvweb.device.entity.QvDeviceAlarmProgramInfo
 import com.taltalia.qvweb.device.entity.QvDeviceVSUAlarmProgramInfo
 import com.taltalia.qvweb.device.entity.QvDeviceVSUAlarmProgramInfo.DateTime
 
-/** The week's motion detection schedule, Sunday first: one period a day on an IPC, six a day on the channel of another VSU device. */
+/** The week's motion detection schedule, Sunday first: one period a day for the device, six a day for a channel of a VSU device. */
 class DeviceAlarmGuardConfigVViewModel : BaseDeviceViewModel() {
     val days = MutableLiveData<List<DateTime>>()
     private var ipc = listOf<QvDeviceAlarmProgramInfo>()
     private var vsu = listOf<QvDeviceVSUAlarmProgramInfo>()
 
-    fun query() = if (device.isIpcDevice)
+    fun query() = if (!device.isVsuDevice)
         QvDeviceSDK.getInstance().getAlarmProgram(uid, LoadListener {
             if (it.retSuccess()) {
                 ipc = it.result.mapIndexed { d, p -> p ?: QvDeviceAlarmProgramInfo().apply { day = d; startTime = "00:00:00"; endTime = "23:59:59" } }
@@ -33,11 +33,11 @@ class DeviceAlarmGuardConfigVViewModel : BaseDeviceViewModel() {
         })
 
     fun setDay(day: Int, enabled: Boolean) =
-        if (device.isIpcDevice) ipc[day].isEnabled = enabled else vsu[day].dateTimeList[0].isEnabled = enabled
+        if (!device.isVsuDevice) ipc[day].isEnabled = enabled else vsu[day].dateTimeList[0].isEnabled = enabled
 
     fun save() {
         val done = SimpleLoadListener { showResult(it); if (it == 0) query() }
-        if (device.isIpcDevice) QvDeviceSDK.getInstance().setAlarmProgram(uid, ipc, done)
+        if (!device.isVsuDevice) QvDeviceSDK.getInstance().setAlarmProgram(uid, ipc, done)
         else QvDeviceSDK.getInstance().setVSUAlarmProgram(uid, channel.channelNo, vsu, MOTION_DETECTION, done)
     }
 

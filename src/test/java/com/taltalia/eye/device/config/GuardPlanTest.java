@@ -1,0 +1,91 @@
+package com.taltalia.eye.device.config;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.widget.SwitchCompat;
+
+import com.taltalia.eye.AppRunner;
+import com.taltalia.eye.device.config.ui.ktx.alarmSetting.alarmDetail.DeviceAlarmConfigDetailVActivity;
+import com.taltalia.eye.device.config.ui.ktx.alarmSetting.alarmGuardPlan.DeviceAlarmGuardConfigVActivity;
+import com.taltalia.eye.publico.manager.DeviceManager;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** The motion detection guard plan from the alarm detail screen's row: the week is read, Sunday switched on, saved and read back; on a VSU device for its channel. */
+@RunWith(RobolectricTestRunner.class)
+public class GuardPlanTest {
+    @BeforeClass
+    public static void start() throws Exception {
+        ConfigRunner.start();
+    }
+
+    @AfterClass
+    public static void stop() {
+        ConfigRunner.stop();
+    }
+
+    @Test
+    public void dayIsSwitchedOnAndSaved() throws Exception {
+        ConfigRunner.device.put("get.alarm.program", "<channel><id>1</id><motiondetection><schedule>"
+                + "<sunday><time1><enabled>false</enabled><start>00:00:00</start><end>23:59:59</end></time1></sunday>"
+                + "<monday><time1><enabled>true</enabled><start>08:00:00</start><end>18:00:00</end></time1></monday></schedule></motiondetection></channel>");
+        ConfigRunner.loggedIn();
+        com.taltalia.core.QvCore.getInstance().addQuery(ConfigRunner.UID);
+        for (int i = 0; i < 100 && DeviceManager.getDevice(ConfigRunner.UID).getDevOnlineState() != 1; i++) {
+            AppRunner.idle(200);
+        }
+        DeviceAlarmConfigDetailVActivity detail = ConfigRunner.open(DeviceAlarmConfigDetailVActivity.class,
+                new Intent().putExtra("device_channel_list", 1).putExtra("intent_position_type", 0));
+        detail.binding.tvGuardPlan.performClick();
+        Intent next = shadowOf(detail).getNextStartedActivity();
+        assertEquals(DeviceAlarmGuardConfigVActivity.class.getName(), next.getComponent().getClassName());
+
+        DeviceAlarmGuardConfigVActivity plan = Robolectric.buildActivity(DeviceAlarmGuardConfigVActivity.class, next).setup().get();
+        AppRunner.idle(3000);
+        LinearLayout days = plan.findViewById(R.id.ll_days);
+        assertEquals(7, days.getChildCount());
+        SwitchCompat sunday = (SwitchCompat) days.getChildAt(0);
+        SwitchCompat monday = (SwitchCompat) days.getChildAt(1);
+        assertFalse(sunday.isChecked());
+        assertTrue(monday.isChecked());
+        assertTrue(monday.getText().toString(), monday.getText().toString().endsWith("08:00:00-18:00:00"));
+
+        sunday.performClick();
+        plan.findViewById(R.id.bt_save).performClick();
+        AppRunner.idle(3000);
+        String week = ConfigRunner.device.get("get.alarm.program").replaceAll(">\\s+<", "><");
+        assertTrue(week, week.contains("<sunday><time1><enabled>true</enabled><start>00:00:00</start>"));
+        DeviceAlarmGuardConfigVActivity again = Robolectric.buildActivity(DeviceAlarmGuardConfigVActivity.class, next).setup().get();
+        AppRunner.idle(3000);
+        LinearLayout reread = again.findViewById(R.id.ll_days);
+        assertTrue(((SwitchCompat) reread.getChildAt(0)).isChecked());
+        assertTrue(((SwitchCompat) reread.getChildAt(1)).isChecked());
+
+        StringBuilder six = new StringBuilder();
+        for (int i = 1; i <= 6; i++) {
+            six.append("<time").append(i).append("><enabled>false</enabled><start>00:00:00</start><end>23:59:59</end></time").append(i).append('>');
+        }
+        ConfigRunner.device.put("get.vsu.alarm.program#1#2", "<channel><id>1</id><motiondetection><schedule><sunday>" + six + "</sunday></schedule></motiondetection></channel>");
+        DeviceManager.getDevice(ConfigRunner.UID).setDeviceModel(com.taltalia.eye.publico.entity.Device.DEVICE_MODEL_VSU);
+        DeviceAlarmGuardConfigVActivity vsu = Robolectric.buildActivity(DeviceAlarmGuardConfigVActivity.class, next).setup().get();
+        AppRunner.idle(3000);
+        SwitchCompat vsuSunday = (SwitchCompat) ((LinearLayout) vsu.findViewById(R.id.ll_days)).getChildAt(0);
+        assertFalse(vsuSunday.isChecked());
+        vsuSunday.performClick();
+        vsu.findViewById(R.id.bt_save).performClick();
+        AppRunner.idle(3000);
+        String kept = ConfigRunner.device.get("get.vsu.alarm.program#1#2");
+        assertTrue(kept, kept.contains("<sunday><time1><enabled>true</enabled>") && kept.contains("<time6><enabled>false</enabled>"));
+    }
+}
