@@ -195,6 +195,7 @@ public class DeviceStandIn {
                 error = Integer.parseInt(recordReply[0]);
                 content = recordReply[1];
             } else if ((doorReply = door(command, parsed[1])) != null || (doorReply = wifi(command, parsed[1])) != null
+                    || (doorReply = fillLight(command, parsed[1])) != null
                     || (doorReply = merged(command, parsed[1])) != null
                     || (doorReply = videoCode(command, parsed[1])) != null
                     || (doorReply = alarmVoice(command, parsed[1])) != null
@@ -725,6 +726,23 @@ public class DeviceStandIn {
         m.appendTail(out);
         store.put("alarm.channel.info", out.toString());
         return new String[]{found ? "0" : String.valueOf(ERR_FAIL), null};
+    }
+
+    /** Fill light kept per channel (seeded as get.device.fill.light.mode.state#N): an NVR's ability answer, the mode and its change; {error, content} or null. */
+    private synchronized String[] fillLight(String command, String content) {
+        boolean ability = "get.nvr.is.support.fill.light.mode.info".equals(command);
+        String ch = tag(content, ability ? "channel" : command.startsWith("get.") ? "requestparamchnid" : "id");
+        String kept = "device.fill.light.mode.state#" + ch;
+        if (ability) {
+            return new String[]{"0", "<channel><id>" + ch + "</id><ability><filllightmode>" + (store.containsKey(kept) ? 1 : 0) + "</filllightmode></ability></channel>"};
+        }
+        if (!store.containsKey(kept) || !command.matches("[gs]et\\.device\\.fill\\.light\\.mode\\.state")) {
+            return null;
+        }
+        if (command.startsWith("set.")) {
+            store.put(kept, mergeXml(store.get(kept), content));
+        }
+        return new String[]{"0", command.startsWith("get.") ? store.get(kept) : ""};
     }
 
     /** Set-commands that change part of a kept setting: what is sent is merged into what is kept (XML by element path, a repeated element by its id). */

@@ -174,6 +174,7 @@ class DeviceLightSettingControlNvrActivity : BaseDeviceVMActivity<ActivityDevice
         }
         this.deviceIsSupportFillLightModeRespChannelList.observe(this@DeviceLightSettingControlNvrActivity) {
             showOrHideLoading(false)
+            it.channel.orEmpty().filter { c -> c.ability.filllightmode == 1 }.forEach { c -> deviceIsSupportFillLightModeResp.value = c }
             selectChannelAdapter?.setNewData(channelList)
         }
     }

@@ -62,7 +62,7 @@ class DeviceLightSettingViewModel(private val repository: DeviceConfigVRepositor
             deviceChannelNum
         ) {result ->
             if (result.retSuccess()) {
-                deviceIsSupportFillLightModeRespChannelList.postValue(result.result)
+                deviceIsSupportFillLightModeRespChannelList.value = result.result
             } else {
                 deviceIsSupportFillLightModeRespError.value = -1
             }
