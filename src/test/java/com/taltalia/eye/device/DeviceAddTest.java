@@ -27,7 +27,9 @@ import com.taltalia.core.export.RouterService;
 import com.taltalia.eye.publico.common.AppVariate;
 import com.taltalia.eye.publico.helper.IpAddDeviceListOnLineHelper;
 import com.taltalia.eye.publico.manager.DeviceManager;
+import com.taltalia.openapi.QvDeviceSDK;
 import com.taltalia.openapi.QvVariates;
+import com.taltalia.publico.entity.QvDevice;
 import com.taltalia.standin.cloud.CloudServer;
 import com.taltalia.standin.device.DeviceStandIn;
 import com.wuhenzhizao.titlebar.widget.CommonTitleBar;
@@ -45,6 +47,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class DeviceAddTest {
     private CloudServer cloud;
+    private static Activity main;
 
     @Before
     public void start() throws Exception {
@@ -57,7 +60,7 @@ public class DeviceAddTest {
     }
 
     static QrCodeScanActivity openScanner() throws Exception {
-        Activity main = DeviceRunner.loggedIn();
+        main = DeviceRunner.loggedIn();
         DeviceRunner.openMenu(main, AppVariate.fragmentTagDeviceList);
         Fragment list = null;
         for (Fragment f : ((FragmentActivity) main).getSupportFragmentManager().getFragments()) {
@@ -116,6 +119,12 @@ public class DeviceAddTest {
         assertTrue(DeviceRunner.waitFor(() -> DeviceManager.getDeviceList().stream().anyMatch(d -> "Gate".equals(d.getDeviceName()) && d.isIpAdd()), 30000));
         assertTrue(DeviceRunner.waitFor(() -> "QV7777888899".equals(QvVariates.getDirectDevice("127.0.0.1").getIpAddUid()), 30000));
         assertTrue(DeviceRunner.waitFor(() -> IpAddDeviceListOnLineHelper.getSingleton().getQvDeviceListOnLineState("127.0.0.1"), 30000));
+        QvDevice saved = QvVariates.getDirectDevice("127.0.0.1");
+        DeviceRunner.pullToRefresh(main.findViewById(com.taltalia.eye.device.manage.R.id.srl_main));
+        assertTrue(DeviceRunner.waitFor(() -> QvVariates.getDirectDevice("127.0.0.1") != saved, 30000));
+        String[] cloudId = new String[1];
+        QvDeviceSDK.getInstance().getDeviceNetWorkCloud("127.0.0.1", r -> cloudId[0] = r.getResult());
+        assertTrue(DeviceRunner.waitFor(() -> "QV7777888899".equals(cloudId[0]), 30000));
         camera.stop();
     }
 

@@ -24,6 +24,8 @@ public class QvDeviceBean extends QvBaseDBBean {
     private int channelNum;
     private String uid;
     private String ipAddUid;
+    private int httpPort;
+    private int httpsPort;
 
     public QvDeviceBean() {
     }
@@ -42,6 +44,8 @@ public class QvDeviceBean extends QvBaseDBBean {
         deviceCategory = device.getDeviceCategory();
         channelNum = device.getChannelNum();
         ipAddUid = device.getIpAddUid();
+        httpPort = device.getHttpPort();
+        httpsPort = device.getHttpsPort();
     }
 
     /** A row of the given type: 0 an IP-added device, 1..3 a device kept while signed out. */
@@ -65,6 +69,9 @@ public class QvDeviceBean extends QvBaseDBBean {
         device.setDeviceCategory(deviceCategory);
         device.setChannelNum(channelNum);
         device.setIpAddUid(ipAddUid);
+        device.setHttpPort(httpPort);
+        device.setHttpsPort(httpsPort);
+        device.setCgiPort(httpPort);
         device.setLocalMode(true);
         return device;
     }
@@ -187,5 +194,21 @@ public class QvDeviceBean extends QvBaseDBBean {
 
     public void setIpAddUid(String ipAddUid) {
         this.ipAddUid = ipAddUid;
+    }
+
+    public int getHttpPort() {
+        return httpPort;
+    }
+
+    public void setHttpPort(int httpPort) {
+        this.httpPort = httpPort;
+    }
+
+    public int getHttpsPort() {
+        return httpsPort;
+    }
+
+    public void setHttpsPort(int httpsPort) {
+        this.httpsPort = httpsPort;
     }
 }

@@ -43,7 +43,9 @@ public final class QvDeviceBean_Table extends ModelAdapter {
     public static final Property channelNum = new Property(QvDeviceBean.class, "channelNum");
     public static final Property uid = new Property(QvDeviceBean.class, "uid");
     public static final Property ipAddUid = new Property(QvDeviceBean.class, "ipAddUid");
-    public static final IProperty[] ALL_COLUMN_PROPERTIES = new IProperty[]{id, umid, addType, name, ip, port, username, password, authCode, dataEncodeKey, abilityInfo, deviceCategory, channelNum, uid, ipAddUid};
+    public static final Property httpPort = new Property(QvDeviceBean.class, "httpPort");
+    public static final Property httpsPort = new Property(QvDeviceBean.class, "httpsPort");
+    public static final IProperty[] ALL_COLUMN_PROPERTIES = new IProperty[]{id, umid, addType, name, ip, port, username, password, authCode, dataEncodeKey, abilityInfo, deviceCategory, channelNum, uid, ipAddUid, httpPort, httpsPort};
 
     public QvDeviceBean_Table(DatabaseDefinition holder) {
         super(holder);
@@ -194,6 +196,10 @@ public final class QvDeviceBean_Table extends ModelAdapter {
                 return uid;
             case "`ipAddUid`":
                 return ipAddUid;
+            case "`httpPort`":
+                return httpPort;
+            case "`httpsPort`":
+                return httpsPort;
             default:
                 throw new IllegalArgumentException("Invalid column name passed. Ensure you are calling the correct table's column");
         }
@@ -236,6 +242,8 @@ public final class QvDeviceBean_Table extends ModelAdapter {
         bean.setChannelNum(cursor.getIntOrDefault("channelNum"));
         bean.setUid(cursor.getStringOrDefault("uid"));
         bean.setIpAddUid(cursor.getStringOrDefault("ipAddUid"));
+        bean.setHttpPort(cursor.getIntOrDefault("httpPort"));
+        bean.setHttpsPort(cursor.getIntOrDefault("httpsPort"));
     }
 
     public final OperatorGroup getPrimaryConditionClause(QvDeviceBean bean) {
@@ -259,6 +267,8 @@ public final class QvDeviceBean_Table extends ModelAdapter {
         statement.bindLong(start + 12, bean.getChannelNum());
         statement.bindStringOrNull(start + 13, bean.getUid());
         statement.bindStringOrNull(start + 14, bean.getIpAddUid());
+        statement.bindLong(start + 15, bean.getHttpPort());
+        statement.bindLong(start + 16, bean.getHttpsPort());
     }
 
     public final void bindToContentValues(ContentValues contentValues, QvDeviceBean bean) {
@@ -281,6 +291,8 @@ public final class QvDeviceBean_Table extends ModelAdapter {
         contentValues.put("`channelNum`", Integer.valueOf(bean.getChannelNum()));
         contentValues.put("`uid`", bean.getUid());
         contentValues.put("`ipAddUid`", bean.getIpAddUid());
+        contentValues.put("`httpPort`", Integer.valueOf(bean.getHttpPort()));
+        contentValues.put("`httpsPort`", Integer.valueOf(bean.getHttpsPort()));
     }
 
     public final void bindToStatement(DatabaseStatement statement, QvDeviceBean bean) {
@@ -304,7 +316,9 @@ public final class QvDeviceBean_Table extends ModelAdapter {
         statement.bindLong(13, bean.getChannelNum());
         statement.bindStringOrNull(14, bean.getUid());
         statement.bindStringOrNull(15, bean.getIpAddUid());
-        statement.bindNumberOrNull(16, bean.getId());
+        statement.bindLong(16, bean.getHttpPort());
+        statement.bindLong(17, bean.getHttpsPort());
+        statement.bindNumberOrNull(18, bean.getId());
     }
 
     public final void bindToDeleteStatement(DatabaseStatement statement, QvDeviceBean bean) {
@@ -312,7 +326,7 @@ public final class QvDeviceBean_Table extends ModelAdapter {
     }
 
     public final String getCreationQuery() {
-        return "CREATE TABLE IF NOT EXISTS `tb_qv_device`(`id` INTEGER PRIMARY KEY AUTOINCREMENT, `umid` TEXT, `addType` INTEGER, `name` TEXT, `ip` TEXT, `port` INTEGER, `username` TEXT, `password` TEXT, `authCode` TEXT, `dataEncodeKey` TEXT, `abilityInfo` TEXT, `deviceCategory` INTEGER, `channelNum` INTEGER, `uid` TEXT, `ipAddUid` TEXT)";
+        return "CREATE TABLE IF NOT EXISTS `tb_qv_device`(`id` INTEGER PRIMARY KEY AUTOINCREMENT, `umid` TEXT, `addType` INTEGER, `name` TEXT, `ip` TEXT, `port` INTEGER, `username` TEXT, `password` TEXT, `authCode` TEXT, `dataEncodeKey` TEXT, `abilityInfo` TEXT, `deviceCategory` INTEGER, `channelNum` INTEGER, `uid` TEXT, `ipAddUid` TEXT, `httpPort` INTEGER, `httpsPort` INTEGER)";
     }
 
     public final String getTableName() {
@@ -320,7 +334,7 @@ public final class QvDeviceBean_Table extends ModelAdapter {
     }
 
     public final String getInsertStatementQuery() {
-        return "INSERT INTO `tb_qv_device`(`umid`,`addType`,`name`,`ip`,`port`,`username`,`password`,`authCode`,`dataEncodeKey`,`abilityInfo`,`deviceCategory`,`channelNum`,`uid`,`ipAddUid`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
+        return "INSERT INTO `tb_qv_device`(`umid`,`addType`,`name`,`ip`,`port`,`username`,`password`,`authCode`,`dataEncodeKey`,`abilityInfo`,`deviceCategory`,`channelNum`,`uid`,`ipAddUid`,`httpPort`,`httpsPort`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
     }
 
     public final ModelSaver createSingleModelSaver() {
@@ -332,11 +346,11 @@ public final class QvDeviceBean_Table extends ModelAdapter {
     }
 
     public final String getCompiledStatementQuery() {
-        return "INSERT INTO `tb_qv_device`(`id`,`umid`,`addType`,`name`,`ip`,`port`,`username`,`password`,`authCode`,`dataEncodeKey`,`abilityInfo`,`deviceCategory`,`channelNum`,`uid`,`ipAddUid`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
+        return "INSERT INTO `tb_qv_device`(`id`,`umid`,`addType`,`name`,`ip`,`port`,`username`,`password`,`authCode`,`dataEncodeKey`,`abilityInfo`,`deviceCategory`,`channelNum`,`uid`,`ipAddUid`,`httpPort`,`httpsPort`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
     }
 
     public final String getUpdateStatementQuery() {
-        return "UPDATE `tb_qv_device` SET `id`=?,`umid`=?,`addType`=?,`name`=?,`ip`=?,`port`=?,`username`=?,`password`=?,`authCode`=?,`dataEncodeKey`=?,`abilityInfo`=?,`deviceCategory`=?,`channelNum`=?,`uid`=?,`ipAddUid`=? WHERE `id`=?";
+        return "UPDATE `tb_qv_device` SET `id`=?,`umid`=?,`addType`=?,`name`=?,`ip`=?,`port`=?,`username`=?,`password`=?,`authCode`=?,`dataEncodeKey`=?,`abilityInfo`=?,`deviceCategory`=?,`channelNum`=?,`uid`=?,`ipAddUid`=?,`httpPort`=?,`httpsPort`=? WHERE `id`=?";
     }
 
     public final String getDeleteStatementQuery() {
