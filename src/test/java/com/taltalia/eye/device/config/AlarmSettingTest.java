@@ -6,16 +6,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.taltalia.eye.AppRunner;
+import com.taltalia.eye.device.config.ui.ktx.aiConfig.DeviceAlarmAreaIntrusionActivity;
 import com.taltalia.eye.device.config.ui.ktx.alarmSetting.DeviceAlarmConfigVActivity;
 import com.taltalia.eye.device.config.ui.ktx.alarmSetting.alarmDetail.DeviceAlarmConfigDetailVActivity;
 import com.taltalia.eye.device.config.ui.ktx.alarmSetting.alarmOut.DeviceAlarmOutVActivity;
-import com.taltalia.eye.publico.manager.DeviceManager;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -24,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Alarm settings: the events the device's ability names are listed; motion detection is read, switched on, read back and copied to another channel; video blind and alarm input and the alarm output are read and switched. */
+/** Alarm settings: the events the device's ability names are listed; motion detection is read, switched on, read back and copied to another channel; video blind and alarm input and the alarm output are read and switched; area intrusion is read, switched, saved and read back. */
 @RunWith(RobolectricTestRunner.class)
 public class AlarmSettingTest {
     @BeforeClass
@@ -41,16 +40,10 @@ public class AlarmSettingTest {
     public void motionDetectionIsReadAndSwitched() throws Exception {
         ConfigRunner.device.put("get.system.audio.ability", "<system><ability><alarm><alarmin>0</alarmin><alarmout>0</alarmout><events>2,4</events></alarm></ability></system>");
         ConfigRunner.device.put("get.alarm.motion.detection.v#1", "<channel><id>1</id><motiondetection><enabled>false</enabled></motiondetection></channel>");
-        ConfigRunner.loggedIn();
-        com.taltalia.core.QvCore.getInstance().addQuery(ConfigRunner.UID);
-        for (int i = 0; i < 100 && DeviceManager.getDevice(ConfigRunner.UID).getDevOnlineState() != 1; i++) {
-            AppRunner.idle(200);
-        }
+        ConfigRunner.online();
         DeviceAlarmConfigVActivity list = ConfigRunner.open(DeviceAlarmConfigVActivity.class,
                 new Intent().putExtra("deviceModel", "IPC").putExtra("device_channel_list", 1));
-        RecyclerView rv = list.findViewById(R.id.rv_list);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 1920);
+        RecyclerView rv = ConfigRunner.rows(list);
         assertEquals(2, rv.getChildCount());
         TextView motion = (TextView) rv.getChildAt(0);
         assertEquals(list.getString(R.string.key_motion_detection), motion.getText().toString());
@@ -111,15 +104,9 @@ public class AlarmSettingTest {
         ConfigRunner.cloud.reportAbility(ConfigRunner.UID, "0".repeat(33) + "1");
         ConfigRunner.device.put("get.system.audio.ability", "<system><ability><alarm><alarmin>0</alarmin><alarmout>1</alarmout><events>2</events></alarm></ability></system>");
         ConfigRunner.device.put("g.device.almout.param", "{\"local_alarmout\":[{\"id\":1,\"type\":\"NO\",\"name\":\"Siren\",\"status\":\"off\",\"delay\":{\"delay_support\":\"5,10\",\"value\":\"10\"}}]}");
-        ConfigRunner.loggedIn();
-        com.taltalia.core.QvCore.getInstance().addQuery(ConfigRunner.UID);
-        for (int i = 0; i < 100 && DeviceManager.getDevice(ConfigRunner.UID).getDevOnlineState() != 1; i++) {
-            AppRunner.idle(200);
-        }
+        ConfigRunner.online();
         DeviceAlarmConfigVActivity list = ConfigRunner.open(DeviceAlarmConfigVActivity.class, new Intent());
-        RecyclerView rv = list.findViewById(R.id.rv_list);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 1920);
+        RecyclerView rv = ConfigRunner.rows(list);
         TextView row = (TextView) rv.getChildAt(1);
         assertEquals(list.getString(R.string.K8973_AlarmOutput), row.getText().toString());
         row.performClick();
@@ -135,5 +122,33 @@ public class AlarmSettingTest {
         AppRunner.idle(3000);
         assertTrue(again.binding.swEnable.isChecked());
         ConfigRunner.cloud.reportAbility(ConfigRunner.UID, "0");
+    }
+
+    /** Area intrusion from the alarm event list: the channel's setting is read from the device, switched on, saved and read back. */
+    @Test
+    public void areaIntrusionIsReadSwitchedAndReadBack() throws Exception {
+        ConfigRunner.device.put("get.system.audio.ability", "<system><ability><alarm><alarmin>0</alarmin><alarmout>0</alarmout><events>2,11</events></alarm></ability></system>");
+        ConfigRunner.device.put("get.device.smart.area.intrusion#1", "<channel><id>1</id><areaintrusion><enabled>false</enabled></areaintrusion></channel>");
+        ConfigRunner.online();
+        DeviceAlarmConfigVActivity list = ConfigRunner.open(DeviceAlarmConfigVActivity.class,
+                new Intent().putExtra("deviceModel", "IPC").putExtra("device_channel_list", 1));
+        RecyclerView rv = ConfigRunner.rows(list);
+        TextView area = (TextView) rv.getChildAt(1);
+        assertEquals(list.getString(R.string.taltalia_key_areaIntrusion), area.getText().toString());
+
+        area.performClick();
+        Intent next = shadowOf(list).getNextStartedActivity();
+        assertEquals(DeviceAlarmAreaIntrusionActivity.class.getName(), next.getComponent().getClassName());
+        DeviceAlarmAreaIntrusionActivity screen = Robolectric.buildActivity(DeviceAlarmAreaIntrusionActivity.class, next).setup().get();
+        AppRunner.idle(3000);
+        assertFalse(screen.binding.swEnable.isChecked());
+        screen.binding.swEnable.performClick();
+        screen.binding.btSave.performClick();
+        AppRunner.idle(3000);
+        String kept = ConfigRunner.device.get("get.device.smart.area.intrusion#1");
+        assertTrue(kept, kept.contains("<enabled>true</enabled>"));
+        DeviceAlarmAreaIntrusionActivity again = Robolectric.buildActivity(DeviceAlarmAreaIntrusionActivity.class, next).setup().get();
+        AppRunner.idle(3000);
+        assertTrue(again.binding.swEnable.isChecked());
     }
 }

@@ -4,8 +4,12 @@ import static org.junit.Assert.assertNotNull;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 
+import com.taltalia.core.QvCore;
 import com.taltalia.eye.AppRunner;
 import com.taltalia.eye.publico.manager.DeviceManager;
 import com.taltalia.publico.utils.QvEncrypt;
@@ -44,6 +48,23 @@ final class ConfigRunner {
         Activity main = AppRunner.logInFromMenu(ACCOUNT, "secret1", 3000);
         assertNotNull(DeviceManager.getDevice(UID));
         return main;
+    }
+
+    /** Logged in, with the camera queried and online. */
+    static void online() throws Exception {
+        loggedIn();
+        QvCore.getInstance().addQuery(UID);
+        for (int i = 0; i < 100 && DeviceManager.getDevice(UID).getDevOnlineState() != 1; i++) {
+            AppRunner.idle(200);
+        }
+    }
+
+    /** The screen's rv_list, laid out on a phone-sized screen so its rows exist. */
+    static RecyclerView rows(Activity screen) {
+        RecyclerView rv = screen.findViewById(R.id.rv_list);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 1920);
+        return rv;
     }
 
     /** A settings screen of the camera, opened as the configuration menu opens it. */

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import com.taltalia.eye.AppRunner;
 import com.taltalia.eye.device.config.ui.ktx.alarmDisarm.DeviceAlarmDisarmingModeSettingActivity;
-import com.taltalia.eye.publico.manager.DeviceManager;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -29,11 +28,7 @@ public class DisarmTest {
     @Test
     public void modeIsReadAndSaved() throws Exception {
         ConfigRunner.device.put("s.alm.disarm", "{\"disarm\":{\"mode\":0,\"version\":1,\"handlermask\":1,\"handlersupport\":3}}");
-        ConfigRunner.loggedIn();
-        com.taltalia.core.QvCore.getInstance().addQuery(ConfigRunner.UID);
-        for (int i = 0; i < 100 && DeviceManager.getDevice(ConfigRunner.UID).getDevOnlineState() != 1; i++) {
-            AppRunner.idle(200);
-        }
+        ConfigRunner.online();
         DeviceAlarmDisarmingModeSettingActivity screen = ConfigRunner.open(DeviceAlarmDisarmingModeSettingActivity.class);
         assertEquals(0, screen.getRequest().mode);
         screen.binding.ovDisarmModeDisarming.performClick();

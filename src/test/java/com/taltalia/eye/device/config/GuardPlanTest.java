@@ -40,11 +40,7 @@ public class GuardPlanTest {
         ConfigRunner.device.put("get.alarm.program", "<channel><id>1</id><motiondetection><schedule>"
                 + "<sunday><time1><enabled>false</enabled><start>00:00:00</start><end>23:59:59</end></time1></sunday>"
                 + "<monday><time1><enabled>true</enabled><start>08:00:00</start><end>18:00:00</end></time1></monday></schedule></motiondetection></channel>");
-        ConfigRunner.loggedIn();
-        com.taltalia.core.QvCore.getInstance().addQuery(ConfigRunner.UID);
-        for (int i = 0; i < 100 && DeviceManager.getDevice(ConfigRunner.UID).getDevOnlineState() != 1; i++) {
-            AppRunner.idle(200);
-        }
+        ConfigRunner.online();
         DeviceAlarmConfigDetailVActivity detail = ConfigRunner.open(DeviceAlarmConfigDetailVActivity.class,
                 new Intent().putExtra("device_channel_list", 1).putExtra("intent_position_type", 0));
         detail.binding.tvGuardPlan.performClick();
