@@ -210,7 +210,8 @@ public class DeviceStandIn {
                     || (doorReply = alarmSettings(command, parsed[1])) != null
                     || (doorReply = guardPlan(command, parsed[1])) != null
                     || (doorReply = audioSession(command)) != null
-                    || (doorReply = scheduledBroadcast(command, parsed[1])) != null) {
+                    || (doorReply = scheduledBroadcast(command, parsed[1])) != null
+                    || (doorReply = systemAbility(command)) != null || (doorReply = alarmDetail(command, parsed[1])) != null) {
                 error = Integer.parseInt(doorReply[0]);
                 content = doorReply[1];
             } else {
@@ -906,6 +907,33 @@ public class DeviceStandIn {
             }
         }
         return new String[]{String.valueOf(ERR_FAIL), null};
+    }
+
+    /** get.system.audio.ability: the abilities it reports (seeded as the children of ability, none by default) under system/ability. */
+    private String[] systemAbility(String command) {
+        if (!"get.system.audio.ability".equals(command)) {
+            return null;
+        }
+        return new String[]{"0", "<system><ability>" + store.getOrDefault(key(command), "") + "</ability></system>"};
+    }
+
+    /** get/set.alarm.detailInfo: a channel's alarm config kept per alarm type (seeded as get.alarm.detailInfo#TYPE, the channel's JSON); a set merges the channel sent into it. */
+    private synchronized String[] alarmDetail(String command, String content) {
+        if (!command.matches("[gs]et\\.alarm\\.detailInfo")) {
+            return null;
+        }
+        JsonObject sent = JsonParser.parseString(content).getAsJsonObject();
+        String kept = "alarm.detailInfo#" + sent.get("alarmtype").getAsInt();
+        JsonObject channel = JsonParser.parseString(store.getOrDefault(kept, "{}")).getAsJsonObject();
+        if (command.startsWith("set.")) {
+            sent.getAsJsonObject("config").getAsJsonObject("channel").entrySet().forEach(e -> channel.add(e.getKey(), e.getValue()));
+            store.put(kept, channel.toString());
+            return new String[]{"0", ""};
+        }
+        JsonObject config = new JsonObject();
+        config.add("channel", channel);
+        sent.add("config", config);
+        return new String[]{"0", sent.toString()};
     }
 
     private String[] audioSession(String command) {

@@ -38,7 +38,7 @@ public class AlarmSettingTest {
 
     @Test
     public void motionDetectionIsReadAndSwitched() throws Exception {
-        ConfigRunner.device.put("get.system.audio.ability", "<system><ability><alarm><alarmin>0</alarmin><alarmout>0</alarmout><events>2,4</events></alarm></ability></system>");
+        ConfigRunner.device.put("get.system.audio.ability", "<alarm><alarmin>0</alarmin><alarmout>0</alarmout><events>2,4</events></alarm>");
         ConfigRunner.device.put("get.alarm.motion.detection.v#1", "<channel><id>1</id><motiondetection><enabled>false</enabled></motiondetection></channel>");
         ConfigRunner.online();
         DeviceAlarmConfigVActivity list = ConfigRunner.open(DeviceAlarmConfigVActivity.class,
@@ -102,7 +102,7 @@ public class AlarmSettingTest {
     public void alarmOutIsReadAndSwitched() throws Exception {
         ConfigRunner.cloud.setModel(ConfigRunner.UID, "IPC-2");
         ConfigRunner.cloud.reportAbility(ConfigRunner.UID, "0".repeat(33) + "1");
-        ConfigRunner.device.put("get.system.audio.ability", "<system><ability><alarm><alarmin>0</alarmin><alarmout>1</alarmout><events>2</events></alarm></ability></system>");
+        ConfigRunner.device.put("get.system.audio.ability", "<alarm><alarmin>0</alarmin><alarmout>1</alarmout><events>2</events></alarm>");
         ConfigRunner.device.put("g.device.almout.param", "{\"local_alarmout\":[{\"id\":1,\"type\":\"NO\",\"name\":\"Siren\",\"status\":\"off\",\"delay\":{\"delay_support\":\"5,10\",\"value\":\"10\"}}]}");
         ConfigRunner.online();
         DeviceAlarmConfigVActivity list = ConfigRunner.open(DeviceAlarmConfigVActivity.class, new Intent());
@@ -127,7 +127,7 @@ public class AlarmSettingTest {
     /** Area intrusion from the alarm event list: the channel's setting is read from the device, switched on, saved and read back. */
     @Test
     public void areaIntrusionIsReadSwitchedAndReadBack() throws Exception {
-        ConfigRunner.device.put("get.system.audio.ability", "<system><ability><alarm><alarmin>0</alarmin><alarmout>0</alarmout><events>2,11</events></alarm></ability></system>");
+        ConfigRunner.device.put("get.system.audio.ability", "<alarm><alarmin>0</alarmin><alarmout>0</alarmout><events>2,11</events></alarm>");
         ConfigRunner.device.put("get.device.smart.area.intrusion#1", "<channel><id>1</id><areaintrusion><enabled>false</enabled></areaintrusion></channel>");
         ConfigRunner.online();
         DeviceAlarmConfigVActivity list = ConfigRunner.open(DeviceAlarmConfigVActivity.class,

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.taltalia.eye.AppRunner;
 import com.taltalia.eye.device.config.ui.ktx.audioCodeConfiguration.DeviceAudioEncodeConfigurationActivity;
+import com.taltalia.eye.device.config.ui.view.DeviceConfigVActivity;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -12,7 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Audio encoding of a camera: the codec settings are read from the camera, noise reduction is turned on and read back. */
+/** Audio encoding of a camera that reports it, from the hub's row: the codec settings are read from the camera, noise reduction is turned on and read back. */
 @RunWith(RobolectricTestRunner.class)
 public class AudioEncodeTest {
     @BeforeClass
@@ -31,10 +32,12 @@ public class AudioEncodeTest {
                 + "<encode><currvalue>g711u</currvalue><supported>g711,g711u</supported></encode>"
                 + "<input><value>mic</value><supported>mic,line</supported></input>"
                 + "<volume><value>50</value><range>0-100</range></volume><noisereduce>false</noisereduce></audioformat></channel>");
-        ConfigRunner.loggedIn();
-        DeviceAudioEncodeConfigurationActivity screen = ConfigRunner.open(DeviceAudioEncodeConfigurationActivity.class);
+        ConfigRunner.device.put("get.system.audio.ability", "<option><msk0><audioset>1</audioset></msk0></option>");
+        DeviceConfigVActivity hub = ConfigRunner.hub();
+        DeviceAudioEncodeConfigurationActivity screen = ConfigRunner.row(hub, R.id.ov_audio_encode, DeviceAudioEncodeConfigurationActivity.class);
         assertEquals("711U", screen.binding.ovAudioCoding.getNameEnd());
         assertEquals("50", screen.binding.ovVolumeMic.getNameEnd());
+        assertTrue(screen.binding.ovNoiseReduction.isShown());
         screen.binding.ovNoiseReduction.performClick();
         AppRunner.idle(3000);
         String kept = ConfigRunner.device.get("get.audio.codec.info");

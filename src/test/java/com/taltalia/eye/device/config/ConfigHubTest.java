@@ -1,6 +1,7 @@
 package com.taltalia.eye.device.config;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,7 @@ import com.taltalia.eye.device.config.ui.ktx.device.DeviceDetailVActivity;
 import com.taltalia.eye.device.config.ui.ktx.modifyChannel.DeviceModifyChannelNameControlActivity;
 import com.taltalia.eye.device.config.ui.ktx.modifyChannel.DeviceModifyEditNameActivity;
 import com.taltalia.eye.device.config.ui.ktx.networksetting.DeviceSetDDNSActivity;
+import com.taltalia.eye.device.config.ui.ktx.networkservice.NetworkServiceActivity;
 import com.taltalia.eye.device.config.ui.ktx.networksetting.NetworkSettingsActivity;
 import com.taltalia.eye.device.config.ui.ktx.videoConfiguration.DeviceVideoConfigurationActivity;
 import com.taltalia.eye.device.config.ui.ktx.videoProgram.plan.DeviceVideoPlanVActivity;
@@ -61,6 +63,17 @@ public class ConfigHubTest {
         AppRunner.idle(1000);
         hub.findViewById(R.id.ov_detail).performClick();
         assertEquals(DeviceDetailVActivity.class.getName(), shadowOf(hub).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** A camera that reports neither arm/disarm, audio settings, MQTT nor SIP shows none of their rows. */
+    @Test
+    public void rowsOfAbilitiesTheCameraLacksStayHidden() throws Exception {
+        DeviceConfigVActivity hub = ConfigRunner.hub();
+        assertFalse(hub.findViewById(R.id.ov_alarm_disarm).isShown());
+        assertFalse(hub.findViewById(R.id.ov_audio_encode).isShown());
+        NetworkServiceActivity service = ConfigRunner.row(hub, R.id.ov_network_service, NetworkServiceActivity.class);
+        assertFalse(service.findViewById(R.id.ov_mqtt).isShown());
+        assertFalse(service.findViewById(R.id.ov_sip).isShown());
     }
 
     @Test

@@ -1,6 +1,8 @@
 package com.taltalia.eye.device.config;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -11,6 +13,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.taltalia.core.QvCore;
 import com.taltalia.eye.AppRunner;
+import com.taltalia.eye.device.DeviceRunner;
+import com.taltalia.eye.device.config.ui.view.DeviceConfigVActivity;
+import com.taltalia.eye.publico.common.AppVariate;
 import com.taltalia.eye.publico.manager.DeviceManager;
 import com.taltalia.publico.utils.QvEncrypt;
 import com.taltalia.standin.cloud.CloudServer;
@@ -50,13 +55,14 @@ final class ConfigRunner {
         return main;
     }
 
-    /** Logged in, with the camera queried and online. */
-    static void online() throws Exception {
-        loggedIn();
+    /** Logged in, with the camera queried and online; the main screen. */
+    static Activity online() throws Exception {
+        Activity main = loggedIn();
         QvCore.getInstance().addQuery(UID);
         for (int i = 0; i < 100 && DeviceManager.getDevice(UID).getDevOnlineState() != 1; i++) {
             AppRunner.idle(200);
         }
+        return main;
     }
 
     /** The screen's rv_list, laid out on a phone-sized screen so its rows exist. */
@@ -75,6 +81,29 @@ final class ConfigRunner {
     static <T extends Activity> T open(Class<T> screen, Intent extras) {
         Intent intent = new Intent(extras).setClass(RuntimeEnvironment.getApplication(), screen).putExtra("intent_device_uid", UID);
         T activity = Robolectric.buildActivity(screen, intent).setup().get();
+        AppRunner.idle(3000);
+        return activity;
+    }
+
+    /** The configuration hub, opened from the camera's menu in the device list once the camera is online. */
+    static DeviceConfigVActivity hub() throws Exception {
+        cloud.setModel(UID, "IPC-2");
+        Activity main = online();
+        DeviceRunner.openMenu(main, AppVariate.fragmentTagDeviceList);
+        DeviceRunner.deviceMenu(main, "Yard camera", "Device remote configuration");
+        DeviceConfigVActivity hub = Robolectric.buildActivity(DeviceConfigVActivity.class, AppRunner.next(main)).setup().get();
+        AppRunner.idle(3000);
+        return hub;
+    }
+
+    /** Taps a row that shows on the screen and opens the screen the row starts. */
+    static <T extends Activity> T row(Activity from, int id, Class<T> screen) {
+        View row = from.findViewById(id);
+        assertTrue(row.isShown());
+        row.performClick();
+        Intent open = AppRunner.next(from);
+        assertEquals(screen.getName(), open.getComponent().getClassName());
+        T activity = Robolectric.buildActivity(screen, open).setup().get();
         AppRunner.idle(3000);
         return activity;
     }

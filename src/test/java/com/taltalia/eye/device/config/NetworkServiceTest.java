@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import com.taltalia.eye.AppRunner;
 import com.taltalia.eye.device.config.ui.ktx.networkservice.DeviceSetMqttActivity;
 import com.taltalia.eye.device.config.ui.ktx.networkservice.DeviceSetSipActivity;
+import com.taltalia.eye.device.config.ui.ktx.networkservice.NetworkServiceActivity;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -13,7 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** MQTT and SIP settings: read from the camera, switched off and saved back to it. */
+/** MQTT and SIP settings of a camera that reports them, from the hub's network service row: read from the camera, switched off and saved back to it. */
 @RunWith(RobolectricTestRunner.class)
 public class NetworkServiceTest {
     @BeforeClass
@@ -27,28 +28,30 @@ public class NetworkServiceTest {
     }
 
     @Test
-    public void mqttIsReadAndSwitchedOff() throws Exception {
+    public void mqttAndSipAreReadAndSwitchedOff() throws Exception {
+        ConfigRunner.device.put("get.system.audio.ability", "<option><msk3><sip>1</sip></msk3><msk7><mqtt>1</mqtt></msk7></option>");
         ConfigRunner.device.put("s.network.mqtt", "{\"mqtt\":{\"enable\":1,\"serverIP\":\"10.0.0.5\",\"serverPort\":1883,\"name\":\"Hall\",\"speaker_no\":3}}");
-        ConfigRunner.loggedIn();
-        DeviceSetMqttActivity mqtt = ConfigRunner.open(DeviceSetMqttActivity.class);
+        ConfigRunner.device.put("s.network.sip", "{\"sip\":{\"enable\":1,\"DisplayName\":\"Desk\",\"ServerSipAddress\":\"10.0.0.9\","
+                + "\"ServerSipPort\":5060,\"SipPassword\":\"pw1\",\"SipUserName\":\"desk\",\"TransProtocol\":\"UDP\"}}");
+        NetworkServiceActivity service = ConfigRunner.row(ConfigRunner.hub(), R.id.ov_network_service, NetworkServiceActivity.class);
+
+        DeviceSetMqttActivity mqtt = ConfigRunner.row(service, R.id.ov_mqtt, DeviceSetMqttActivity.class);
         assertEquals("10.0.0.5", mqtt.binding.tvServerHost.getText().toString());
         assertEquals("Hall", mqtt.binding.tvSpeakName.getText().toString());
+        assertTrue(mqtt.binding.llEnable.isShown());
         mqtt.binding.llEnable.performClick();
+        assertTrue(mqtt.binding.btSave.isShown());
         mqtt.binding.btSave.performClick();
         AppRunner.idle(3000);
         assertTrue(ConfigRunner.device.get("s.network.mqtt"), ConfigRunner.device.get("s.network.mqtt").contains("\"enable\":0"));
         assertTrue(mqtt.isFinishing());
-    }
 
-    @Test
-    public void sipIsReadAndSwitchedOff() throws Exception {
-        ConfigRunner.device.put("s.network.sip", "{\"sip\":{\"enable\":1,\"DisplayName\":\"Desk\",\"ServerSipAddress\":\"10.0.0.9\","
-                + "\"ServerSipPort\":5060,\"SipPassword\":\"pw1\",\"SipUserName\":\"desk\",\"TransProtocol\":\"UDP\"}}");
-        ConfigRunner.loggedIn();
-        DeviceSetSipActivity sip = ConfigRunner.open(DeviceSetSipActivity.class);
+        DeviceSetSipActivity sip = ConfigRunner.row(service, R.id.ov_sip, DeviceSetSipActivity.class);
         assertEquals("10.0.0.9", sip.binding.tvServerHost.getText().toString());
         assertEquals("Desk", sip.binding.tvDisplayName.getText().toString());
+        assertTrue(sip.binding.llEnable.isShown());
         sip.binding.llEnable.performClick();
+        assertTrue(sip.binding.btSave.isShown());
         sip.binding.btSave.performClick();
         AppRunner.idle(3000);
         String kept = ConfigRunner.device.get("s.network.sip");

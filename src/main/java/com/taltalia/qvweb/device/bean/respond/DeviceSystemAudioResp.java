@@ -46,7 +46,7 @@ public class DeviceSystemAudioResp {
     @Root(name = "content", strict = false)
     public static class Content {
 
-        @Element(name = "sys", required = false)
+        @Element(name = "system", required = false)
         private Sys sys;
 
         public Sys getSys() {
@@ -59,7 +59,7 @@ public class DeviceSystemAudioResp {
 
     }
 
-    @Root(name = "sys", strict = false)
+    @Root(name = "system", strict = false)
     public static class Sys {
 
         @Element(name = "ability", required = false)

@@ -116,9 +116,8 @@ public class DeviceConfigVPresenter extends BaseDevicePresenter<DeviceConfigVCon
                             device.ppex = ((DeviceSystemAudioResp) result.getResult()).getBody().getContent().getSys().getAbility().getOption().getMsk6().getPpex();
                         }
                         if (((DeviceSystemAudioResp) result.getResult()).getBody().getContent().getSys().getAbility().getOption().getMsk0() != null) {
-                            // Compared as the string "1", but cached as the int 1.
                             if (((DeviceSystemAudioResp) result.getResult()).getBody().getContent().getSys().getAbility().getOption().getMsk0().getAudioset() != null &&
-                                    ((DeviceSystemAudioResp) result.getResult()).getBody().getContent().getSys().getAbility().getOption().getMsk0().getAudioset().equals("1")) {
+                                    ((DeviceSystemAudioResp) result.getResult()).getBody().getContent().getSys().getAbility().getOption().getMsk0().getAudioset() == 1) {
                                 getV().showAudioCodec();
                                 device.setAudioSet(1);
                             }

@@ -304,11 +304,9 @@ public class DeviceShareConfigPresenter extends BaseDevicePresenter<DeviceShareC
                 }else {
                     getV().hideAlarmDisarm();
                 }
-                // audioset is compared as the string "1", unlike disarm, which is compared as a
-                // number.
                 if (loadListener.getResult().getBody().getContent().getSys().getAbility().getOption().getMsk0() != null &&
                         loadListener.getResult().getBody().getContent().getSys().getAbility().getOption().getMsk0().getAudioset() != null &&
-                        loadListener.getResult().getBody().getContent().getSys().getAbility().getOption().getMsk0().getAudioset().equals("1")) {
+                        loadListener.getResult().getBody().getContent().getSys().getAbility().getOption().getMsk0().getAudioset() == 1) {
                     //音频选项
                     getV().showAudioCodec();
                     device.setAudioSet(1);
