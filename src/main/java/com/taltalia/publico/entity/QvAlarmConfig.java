@@ -4,8 +4,8 @@ import java.util.List;
 
 /**
  * An alarm (motion or human detection) config: on/off, sensitivity, whistle and alarm light, and
- * the week plan (Day 0 is Monday ... 6 Sunday, each with its numbered time slots). Null means "not
- * given".
+ * pet tracking, the week plan (Day 0 is Monday ... 6 Sunday, each with its numbered time slots) and
+ * the alarm type it was read for. Null means "not given".
  */
 public class QvAlarmConfig {
     private Boolean enable;
@@ -13,6 +13,8 @@ public class QvAlarmConfig {
     private Boolean whistleEnable;
     private Boolean alarmLightEnable;
     private List<Day> dayList;
+    private Integer alarmType;
+    private Boolean petTrackingEnable;
 
     public QvAlarmConfig() {
     }
@@ -46,6 +48,22 @@ public class QvAlarmConfig {
 
     public void setDayList(List<Day> dayList) {
         this.dayList = dayList;
+    }
+
+    public Integer getAlarmType() {
+        return alarmType;
+    }
+
+    public void setAlarmType(Integer alarmType) {
+        this.alarmType = alarmType;
+    }
+
+    public Boolean getPetTrackingEnable() {
+        return petTrackingEnable;
+    }
+
+    public void setPetTrackingEnable(Boolean petTrackingEnable) {
+        this.petTrackingEnable = petTrackingEnable;
     }
 
     public static class Day {

@@ -1,7 +1,5 @@
 package com.taltalia.qvweb.device;
 
-import com.google.gson.Gson;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.taltalia.publico.entity.QvAlarmConfig;
 import com.taltalia.qvweb.device.bean.json.respond.GetAlarmConfigContent;
@@ -11,31 +9,46 @@ import com.taltalia.qvweb.device.bean.json.respond.GetAlarmConfigContent;
  */
 public class QvDeviceTypeConverter {
 
-    private static final Gson gson = new Gson();
-
     /**
-     * Reads the channel block of the reply: enabled, sensitivity, whistle and alarm light (1 is on).
-     * A reply without a channel block gives a disabled config.
+     * Reads the channel block of the reply: enabled, sensitivity, whistle, alarm light and pet
+     * tracking (1 is on), for the alarm type asked for. A reply without a channel block gives a
+     * disabled config.
      */
     public static QvAlarmConfig handleGetAlarmConfig(GetAlarmConfigContent content, int alarmType) {
-        if (content == null || content.getConfig() == null || content.getConfig().getChannel() == null) {
-            return new QvAlarmConfig(false, null, null, null);
+        QvAlarmConfig config = new QvAlarmConfig(false, null, null, null);
+        if (content != null && content.getConfig() != null && content.getConfig().getChannel() != null) {
+            GetAlarmConfigContent.ConfigBean.ChannelBean channel = content.getConfig().getChannel();
+            config = new QvAlarmConfig(isOn(channel.getEnabled()), channel.getSensitivity(),
+                    isOn(channel.getWhistle_enabled()), isOn(channel.getAlarmlight_enabled()));
+            config.setPetTrackingEnable(isOn(channel.getPet_tracking_enabled()));
         }
-        GetAlarmConfigContent.ConfigBean.ChannelBean channel = content.getConfig().getChannel();
-        return new QvAlarmConfig(isOn(channel.getEnabled()), channel.getSensitivity(),
-                isOn(channel.getWhistle_enabled()), isOn(channel.getAlarmlight_enabled()));
+        config.setAlarmType(alarmType);
+        return config;
     }
 
     /**
-     * The content of "set.alarm.detailInfo": the config as it is, under config.channel.
+     * The content of "set.alarm.detailInfo": the alarm type, and under config.channel the values
+     * given, by the names the device's reply uses (1 is on).
      */
     public static JsonObject getSetAlarmConfigContent(QvAlarmConfig config) {
         JsonObject content = new JsonObject();
         JsonObject configObject = new JsonObject();
-        JsonElement channel = config == null ? new JsonObject() : gson.toJsonTree(config);
+        JsonObject channel = new JsonObject();
+        if (config != null) {
+            content.addProperty("alarmtype", config.getAlarmType());
+            channel.addProperty("enabled", onOff(config.getEnable()));
+            channel.addProperty("sensitivity", config.getSensitivity());
+            channel.addProperty("whistle_enabled", onOff(config.getWhistleEnable()));
+            channel.addProperty("alarmlight_enabled", onOff(config.getAlarmLightEnable()));
+            channel.addProperty("pet_tracking_enabled", onOff(config.getPetTrackingEnable()));
+        }
         configObject.add("channel", channel);
         content.add("config", configObject);
         return content;
+    }
+
+    private static Integer onOff(Boolean value) {
+        return value == null ? null : value ? 1 : 0;
     }
 
     private static Boolean isOn(Integer value) {

@@ -14,7 +14,9 @@ import com.taltalia.core.Router;
 import com.taltalia.core.export.service.DeviceConfigService;
 import com.taltalia.eye.AppRunner;
 import com.taltalia.eye.device.config.iot.R;
+import com.taltalia.eye.device.config.iot.ui.contract.DeviceAlarmConfigContract;
 import com.taltalia.eye.device.config.iot.ui.ktx.alarm.detail.DeviceAlarmDetectionActivity;
+import com.taltalia.eye.device.config.iot.ui.ktx.alarm.detail.DevicePetTrackActivity;
 import com.taltalia.eye.device.config.iot.ui.view.DeviceAlarmConfigActivity;
 import com.taltalia.eye.device.config.iot.ui.view.DeviceConfigActivity;
 import com.taltalia.eye.device.config.iot.ui.view.DeviceNightVisionActivity;
@@ -34,7 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The IoT hub's alarm, sound-and-light, recording plan, night vision and third-party push settings, read from the device stand-in and saved to it. */
+/** The IoT hub's alarm (pet detection too), sound-and-light, recording plan, night vision and third-party push settings, read from the device stand-in and saved to it. */
 @RunWith(RobolectricTestRunner.class)
 public class IotConfigTest {
     @BeforeClass
@@ -158,5 +160,34 @@ public class IotConfigTest {
     public void thirdPartyPushIsReadSwitchedAndReadBack() throws Exception {
         flip(R.id.ov_third_push_setting, DeviceThirdAppPushActivity.class, R.id.ov_third_push, false, DeviceAbility.BIT_SUPPORT_THIRD_ALARM_PUSH);
         assertTrue(ConfigRunner.device.get("get.thirdpartypush.info").contains("\"enabled\":true"));
+    }
+
+    /** The alarm screen's pet detection row shows only for a device reporting pet tracking; its switch reads the device's setting, changes it and reads it back. */
+    @Test
+    public void petTrackingIsShownReadSwitchedAndReadBack() throws Exception {
+        ConfigRunner.device.put("get.device.all.info", "<status><pettracking>false</pettracking></status>");
+        DeviceConfigActivity hub = hub();
+        assertTrue(hub.findViewById(R.id.ov_alarm_setting).isShown());
+        hub.findViewById(R.id.ov_alarm_setting).performClick();
+        assertFalse(next(hub, DeviceAlarmConfigActivity.class).findViewById(R.id.ov_pet_detection).isShown());
+
+        ConfigRunner.device.put("get.device.all.info", "<status><pettracking>true</pettracking></status>");
+        ConfigRunner.device.put("get.alarm.detailInfo#" + DeviceAlarmConfigContract.TYPE_PET, "{\"enabled\":1,\"pet_tracking_enabled\":0}");
+        hub.findViewById(R.id.ov_alarm_setting).performClick();
+        DeviceAlarmConfigActivity alarm = next(hub, DeviceAlarmConfigActivity.class);
+        MyOptionView row = alarm.findViewById(R.id.ov_pet_detection);
+        assertTrue(row.isShown());
+        row.performClick();
+        MyOptionView pet = next(alarm, DevicePetTrackActivity.class).findViewById(R.id.ov_detection_switch);
+        assertTrue(pet.isShown());
+        assertFalse(pet.getSwitchStatus());
+        pet.performClick();
+        AppRunner.idle(3000);
+        assertTrue(pet.getSwitchStatus());
+        String kept = ConfigRunner.device.get("get.alarm.detailInfo#" + DeviceAlarmConfigContract.TYPE_PET);
+        assertTrue(kept, kept.contains("\"pet_tracking_enabled\":1") && kept.contains("\"enabled\":1"));
+
+        row.performClick();
+        assertTrue(((MyOptionView) next(alarm, DevicePetTrackActivity.class).findViewById(R.id.ov_detection_switch)).getSwitchStatus());
     }
 }

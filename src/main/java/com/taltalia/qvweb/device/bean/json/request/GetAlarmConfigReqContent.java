@@ -1,9 +1,12 @@
 package com.taltalia.qvweb.device.bean.json.request;
 
+import com.google.gson.annotations.SerializedName;
+
 
 
 public class GetAlarmConfigReqContent {
 
+    @SerializedName("alarmtype")
     private int alarmType;
 
     private int channelid;

@@ -3,6 +3,7 @@ package com.taltalia.eye.device.config.iot.ui.presenter;
 import com.taltalia.eye.device.config.iot.ui.contract.DeviceAlarmConfigContract;
 import com.taltalia.eye.device.config.iot.ui.ktx.alarm.detail.DeviceAlarmDetectionActivity;
 import com.taltalia.eye.device.manage.common.BaseDevicePresenter;
+import com.taltalia.eye.publico.entity.Device;
 import com.taltalia.eye.publico.entity.DeviceAbility;
 
 public class DeviceAlarmConfigPresenter extends BaseDevicePresenter<DeviceAlarmConfigContract.Model, DeviceAlarmConfigContract.View> implements DeviceAlarmConfigContract.Presenter {
@@ -26,7 +27,7 @@ public class DeviceAlarmConfigPresenter extends BaseDevicePresenter<DeviceAlarmC
             getV().showOrHideView(DeviceAlarmConfigContract.TYPE_CRY, ability.isSupportCryDetection());
             getV().showOrHideView(DeviceAlarmConfigContract.TYPE_HUMAN, ability.isSupportHumanDetection());
             getV().showOrHideView(DeviceAlarmConfigContract.TYPE_PIR, ability.isSupportPir());
-            getV().showOrHideView(DeviceAlarmConfigContract.TYPE_PET, false);
+            getV().showOrHideView(DeviceAlarmConfigContract.TYPE_PET, getDevice().getConfigState(Device.CONFIG_ABILITY_PET_TRACKING));
         }));
     }
 
