@@ -22,7 +22,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The menu's device transfer screen lists the transfers the account server keeps, made to the user and by the user. */
+/**
+ * The menu's device transfer screen lists the transfers the account server keeps, made to the user and by the user;
+ * the settings' device transfer row opens it too.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceTransferTest {
     private static CloudServer cloud;
@@ -62,5 +65,21 @@ public class DeviceTransferTest {
         assertEquals(2, rows.getAdapter().getItemCount());
         MainScreen.layOut(rows);
         assertTrue(AppRunner.visibleTexts(rows.getChildAt(0)).get(0).startsWith(main.getString(R.string.key_transfer_from)));
+    }
+
+    @Test
+    public void settingsRowOpensTheTransferScreen() throws Exception {
+        Activity main = MainScreen.startAndLogIn("user@example.com", "secret1");
+        MainScreen.choose(main, main.getString(com.taltalia.eye.main.R.string.taltalia_key_menu_configuration));
+        android.view.View row = main.findViewById(R.id.tv_device_transfer);
+        assertTrue(row.isShown());
+        row.performClick();
+        AppRunner.idle(1000);
+        Fragment shown = null;
+        for (Fragment f : ((FragmentActivity) main).getSupportFragmentManager().getFragments()) {
+            if (f instanceof DeviceTransferManageFragment && f.isVisible()) shown = f;
+        }
+        assertTrue(shown != null);
+        assertEquals(1, ((RecyclerView) shown.getView().findViewById(R.id.rv_list)).getAdapter().getItemCount());
     }
 }
