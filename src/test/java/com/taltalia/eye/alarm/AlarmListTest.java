@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -13,8 +14,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.taltalia.eye.AppRunner;
 import com.taltalia.eye.alarm.ui.view.fragment.AlarmManageFragment;
 import com.taltalia.eye.alarm.ui.view.fragment.AlarmMsgEventInfoFragment;
+import com.taltalia.eye.alarm.ui.view.fragment.DeviceAlarmMessageFragment;
 import com.taltalia.publico.utils.QvEncrypt;
 import com.taltalia.standin.cloud.CloudServer;
+import com.wuhenzhizao.titlebar.widget.CommonTitleBar;
 
 import java.util.List;
 
@@ -25,7 +28,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The alarm messages of the user's devices show in the menu's notification list; opening one marks it read on the cloud, deleting one removes it. */
+/**
+ * The alarm messages of the user's devices show in the menu's notification list; opening one marks it read on the cloud,
+ * deleting one removes it; in device mode a device's row opens that device's messages.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class AlarmListTest {
     private static CloudServer cloud;
@@ -87,5 +93,36 @@ public class AlarmListTest {
         assertNull(cloud.keptAlarm(newer));
         assertEquals(0, cloud.keptAlarm(older).get("msgstate"));
         assertEquals(1, eventList(main).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void deviceModeOpensADevicesAlarms() throws Exception {
+        cloud.addAccount("porch@example.com", QvEncrypt.sha256("secret2"));
+        cloud.addDevice("porch@example.com", "DEV0002", "Porch");
+        cloud.addAlarm("DEV0002", 1, "2", "");
+        Activity main = MainScreen.startAndLogIn("porch@example.com", "secret2");
+        MainScreen.choose(main, main.getString(com.taltalia.eye.main.R.string.key_notification));
+        MainScreen.passGuide(main);
+        View deviceMode = main.findViewById(R.id.iv_type_device);
+        assertTrue(deviceMode.isShown());
+        deviceMode.performClick();
+        AppRunner.idle(1500);
+        RecyclerView devices = eventList(main);
+        assertEquals(1, devices.getAdapter().getItemCount());
+        assertTrue(devices.getChildAt(0).isShown());
+        devices.getChildAt(0).performClick();
+        AppRunner.idle(1500);
+
+        Fragment shown = null;
+        for (Fragment f : ((FragmentActivity) main).getSupportFragmentManager().getFragments()) {
+            if (f instanceof DeviceAlarmMessageFragment && f.isVisible()) shown = f;
+        }
+        assertTrue(shown != null);
+        assertEquals("Porch", ((CommonTitleBar) shown.requireView().findViewById(com.taltalia.core.R.id.publico_titlebar))
+                .getCenterTextView().getText().toString());
+        RecyclerView alarms = shown.requireView().findViewById(R.id.rv_list);
+        MainScreen.layOut(alarms);
+        assertEquals(1, alarms.getAdapter().getItemCount());
+        assertTrue(AppRunner.visibleTexts(alarms.getChildAt(0)).contains("Motion detection"));
     }
 }

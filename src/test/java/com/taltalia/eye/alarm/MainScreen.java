@@ -47,6 +47,15 @@ public final class MainScreen {
         throw new AssertionError("no menu entry " + title);
     }
 
+    /** The first switch of screens shows a guide over the main screen; a user taps it away. */
+    public static void passGuide(Activity main) {
+        android.view.View guide = main.findViewById(com.taltalia.eye.R.id.iv_guide);
+        if (guide.isShown()) {
+            guide.performClick();
+            AppRunner.idle(300);
+        }
+    }
+
     /** Lays a view out on a phone-sized screen, so a list binds its rows. */
     public static void layOut(android.view.View v) {
         v.measure(android.view.View.MeasureSpec.makeMeasureSpec(480, android.view.View.MeasureSpec.EXACTLY),

@@ -27,8 +27,21 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.taltalia.eye.alarm.ui.view.fragment.AlarmManageFragment;
+import com.taltalia.eye.device.manage.ui.view.fragment.DeviceShareManageFragment;
+import com.taltalia.eye.file.ui.view.fragment.FileManageFragment;
+import com.taltalia.eye.setting.ui.view.ConfigFragment;
+import com.taltalia.publico.utils.QvEncrypt;
+import com.wuhenzhizao.titlebar.widget.CommonTitleBar;
 
 /** The menu's settings screen opens each of its screens, and each one comes up. */
 @RunWith(RobolectricTestRunner.class)
@@ -38,6 +51,7 @@ public class ConfigScreensTest {
     @BeforeClass
     public static void startCloud() throws Exception {
         cloud = AppRunner.startCloud();
+        cloud.addAccount("user@example.com", QvEncrypt.sha256("secret1"));
     }
 
     @AfterClass
@@ -83,5 +97,36 @@ public class ConfigScreensTest {
         AppRunner.idle(300);
         assertEquals("127.0.0.1:18081", SpUtil.getInstance().getAppServiceIp());
         assertTrue(debug.isFinishing());
+    }
+
+    /** The title bar's menu button of the notifications, shares, files and settings screens opens the drawer. */
+    @Test
+    public void eachScreensMenuButtonOpensTheDrawer() throws Exception {
+        Activity main = MainScreen.startAndLogIn("user@example.com", "secret1");
+        DrawerLayout drawer = main.findViewById(com.taltalia.eye.R.id.dl_main_drawer);
+        int[] titles = {com.taltalia.eye.main.R.string.key_notification, com.taltalia.eye.main.R.string.key_device_share,
+                com.taltalia.eye.main.R.string.filemanager_menu, com.taltalia.eye.main.R.string.taltalia_key_menu_configuration};
+        Class<?>[] screens = {AlarmManageFragment.class, DeviceShareManageFragment.class, FileManageFragment.class, ConfigFragment.class};
+        for (int i = 0; i < titles.length; i++) {
+            MainScreen.choose(main, main.getString(titles[i]));
+            MainScreen.passGuide(main);
+            assertTrue(!drawer.isDrawerOpen(GravityCompat.START));
+            Fragment shown = null;
+            for (Fragment f : ((FragmentActivity) main).getSupportFragmentManager().getFragments()) {
+                if (screens[i].isInstance(f) && f.isVisible()) shown = f;
+            }
+            assertNotNull(screens[i].getSimpleName(), shown);
+            View menu = ((CommonTitleBar) shown.requireView().findViewById(com.taltalia.core.R.id.publico_titlebar)).getLeftImageButton();
+            assertTrue(screens[i].getSimpleName(), menu.isShown());
+            menu.performClick();
+            AppRunner.idle(1000);
+            // Drawing the screen lets the drawer's slide settle.
+            AppRunner.capture(main, new java.io.File("target/menu-buttons/" + i + "-" + screens[i].getSimpleName()));
+            AppRunner.idle(300);
+            assertTrue(screens[i].getSimpleName(), drawer.isShown() && drawer.isDrawerOpen(GravityCompat.START));
+            drawer.closeDrawer(GravityCompat.START, false);
+            AppRunner.idle(300);
+        }
+        MainScreen.logOut();
     }
 }
