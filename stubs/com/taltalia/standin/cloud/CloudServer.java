@@ -1751,11 +1751,13 @@ public class CloudServer {
             List<String> devs = req.all("devid");
             String begin = first(req.s("begin"), ""), end = first(req.s("end"), "");
             long max = req.i("max-id", 0);
+            List<String> events = eventFilter(req);
             List<Map<String, Object>> list = new ArrayList<>();
             int unread = 0;
             for (Map<String, Object> a : alarms) {
                 String dev = (String) a.get("devid"), time = (String) a.get("time");
                 if (mine.contains(dev) && (devs.isEmpty() || devs.contains(dev)) && (max <= 0 || (Long) a.get("id") < max)
+                        && (events.isEmpty() || events.contains(a.get("event")))
                         && (begin.isEmpty() || time.compareTo(begin) >= 0) && (end.isEmpty() || time.compareTo(end) <= 0)) {
                     list.add(a);
                     unread += Integer.valueOf(0).equals(a.get("msgstate")) ? 1 : 0;
@@ -1763,7 +1765,7 @@ public class CloudServer {
             }
             List<Map<String, Object>> part = list.subList(0, Math.min(list.size(), Math.max(1, req.i("page-line-num", 30))));
             return reply(req, OK, map("maxid", part.isEmpty() ? 0 : part.get(part.size() - 1).get("id"), "unreadcnt", unread,
-                    "totoalcnt", list.size(), "record", map("", new Items("alarmitem", part))));
+                    "totoalcnt", list.size(), "filterevent", eventTypes(mine), "record", map("", new Items("alarmitem", part))));
         }
         if (cmd.equals("client-get-message-list")) {
             long max = req.i("maxid", 0);
@@ -1839,6 +1841,30 @@ public class CloudServer {
             return reply(req, OK, null);
         }
         return stored(me, req, first(req.s("devid"), req.s("duid"), req.s("deviceid")));
+    }
+
+    /** The events asked for in the record query's filter (its event-list). */
+    private static List<String> eventFilter(Req req) {
+        List<String> out = new ArrayList<>();
+        for (Req r : req.items("event-list")) {
+            out.add(r.xml != null ? r.xml.getTextContent().trim() : "");
+        }
+        return out;
+    }
+
+    /** The event types of the alarms of these devices, as the record query's filterevent: "2,4". */
+    private String eventTypes(Set<String> devs) {
+        Set<Integer> types = new java.util.TreeSet<>();
+        for (Map<String, Object> a : alarms) {
+            if (devs.contains((String) a.get("devid"))) {
+                types.add(Integer.valueOf((String) a.get("event")));
+            }
+        }
+        StringBuilder out = new StringBuilder();
+        for (Integer t : types) {
+            out.append(out.length() == 0 ? "" : ",").append(t);
+        }
+        return out.toString();
     }
 
     private static List<String> devFilter(Req req) {

@@ -1,6 +1,7 @@
 package com.taltalia.eye.alarm;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -14,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.taltalia.eye.AppRunner;
 import com.taltalia.eye.alarm.ui.view.AlarmInfoFilterActivity;
 import com.taltalia.eye.alarm.ui.view.fragment.AlarmFilterDeviceFragment;
+import com.taltalia.eye.alarm.ui.view.fragment.AlarmFilterTypeFragment;
 import com.taltalia.publico.utils.QvEncrypt;
 import com.taltalia.standin.cloud.CloudServer;
 
@@ -26,7 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
-/** The alarm filter narrows the list to the devices left checked. */
+/** The alarm filter narrows the list to the devices, and to the alarm types, left checked. */
 @RunWith(RobolectricTestRunner.class)
 public class AlarmFilterTest {
     private static CloudServer cloud;
@@ -37,6 +39,8 @@ public class AlarmFilterTest {
         cloud.addAccount("user@example.com", QvEncrypt.sha256("secret1"));
         cloud.addDevice("user@example.com", "DEV0001", "Garage");
         cloud.addDevice("user@example.com", "DEV0002", "Porch");
+        cloud.addAccount("types@example.com", QvEncrypt.sha256("secret1"));
+        cloud.addDevice("types@example.com", "DEV0003", "Hall");
     }
 
     @AfterClass
@@ -75,6 +79,49 @@ public class AlarmFilterTest {
         AppRunner.idle(300);
         Intent result = shadowOf(filter).getResultIntent();
         shadowOf(main).receiveResult(asked.intent, shadowOf(filter).getResultCode(), result);
+        AppRunner.idle(2000);
+        assertEquals(1, AlarmListTest.eventList(main).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void filterByTypeNarrowsTheList() throws Exception {
+        cloud.addAlarm("DEV0003", 1, "2", "");
+        cloud.addAlarm("DEV0003", 1, "4", "");
+        Activity main = MainScreen.startAndLogIn("types@example.com", "secret1");
+        MainScreen.choose(main, main.getString(com.taltalia.eye.main.R.string.key_notification));
+        MainScreen.closeGuide(main);
+        assertEquals(2, AlarmListTest.eventList(main).getAdapter().getItemCount());
+
+        View open = main.findViewById(R.id.iv_alarm_filter);
+        assertTrue(open.isShown());
+        open.performClick();
+        ShadowActivity.IntentForResult asked = shadowOf(main).getNextStartedActivityForResult();
+        AlarmInfoFilterActivity filter = Robolectric.buildActivity(AlarmInfoFilterActivity.class, asked.intent).setup().get();
+        AppRunner.idle(500);
+        View typeTab = ((com.google.android.material.tabs.TabLayout) filter.findViewById(R.id.tl_main)).getTabAt(1).view;
+        assertTrue(typeTab.isShown());
+        typeTab.performClick();
+        AppRunner.idle(300);
+        Fragment types = null;
+        for (Fragment f : filter.getSupportFragmentManager().getFragments()) {
+            if (f instanceof AlarmFilterTypeFragment) types = f;
+        }
+        RecyclerView rows = types.getView().findViewById(R.id.rv_list);
+        MainScreen.layOut(rows);
+        assertEquals(2, rows.getAdapter().getItemCount());
+        String loss = main.getString(R.string.taltalia_key_videoloss);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            View row = rows.getChildAt(i);
+            if (AppRunner.visibleTexts(row).contains(loss)) {
+                assertTrue(row.isShown());
+                row.performClick();
+            }
+        }
+        View ok = types.getView().findViewById(R.id.bt_ok);
+        assertTrue(ok.isShown());
+        ok.performClick();
+        AppRunner.idle(300);
+        shadowOf(main).receiveResult(asked.intent, shadowOf(filter).getResultCode(), shadowOf(filter).getResultIntent());
         AppRunner.idle(2000);
         assertEquals(1, AlarmListTest.eventList(main).getAdapter().getItemCount());
     }

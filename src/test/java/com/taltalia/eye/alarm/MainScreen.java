@@ -54,4 +54,12 @@ public final class MainScreen {
         v.layout(0, 0, 480, 800);
     }
 
+    /** Taps the first-run guide picture away, as a user does, while it shows over the main screen. */
+    public static void closeGuide(Activity main) {
+        android.view.View guide = main.findViewById(com.taltalia.eye.main.R.id.iv_guide);
+        for (int i = 0; i < 3 && guide.isShown(); i++) {
+            guide.performClick();
+            AppRunner.idle(300);
+        }
+    }
 }
