@@ -1,17 +1,15 @@
 package com.taltalia.eye.setting.ui.view
 
 import android.os.Bundle
-import android.text.InputType
-import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.Switch
-import android.widget.Toast
-import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
+import com.taltalia.eye.publico.util.QvBiometricUtil
 import com.taltalia.eye.publico.util.SpUtil
+import com.taltalia.eye.publico.util.SystemUtil
 import com.taltalia.eye.setting.R
 
-/** Turns the start-up password protection on (with a new 4 to 6 digit password) or off. */
+/** Turns the start-up protection (the biometric check the start asks for) on, after a passing check, or off. */
 class PwdProtectActivity : AppCompatActivity() {
 
     private lateinit var switch: Switch
@@ -21,33 +19,21 @@ class PwdProtectActivity : AppCompatActivity() {
         setTitle(R.string.key_pwd_protect)
         switch = Switch(this).apply {
             setText(R.string.key_pwd_protect)
-            isChecked = SpUtil.getInstance().passwordProtect
-            setOnClickListener { if (isChecked) askPassword() else setProtect(null) }
+            isChecked = SpUtil.getInstance().biologicalPasswordProtect
+            setOnClickListener { if (isChecked) askBiometric() else setProtect(false) }
         }
         setContentView(LinearLayout(this).apply { setPadding(40, 40, 40, 40); addView(switch) })
     }
 
-    private fun askPassword() {
-        val input = EditText(this).apply {
-            inputType = InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_VARIATION_PASSWORD
-            setHint(R.string.setting_pwd_protect_input)
-        }
-        AlertDialog.Builder(this).setTitle(R.string.key_pwd_protect).setView(input)
-            .setPositiveButton(R.string.key_confirm) { _, _ ->
-                val pwd = input.text.toString()
-                if (pwd.matches(Regex("\\d{4,6}"))) setProtect(pwd) else {
-                    Toast.makeText(this, R.string.setting_pwd_protect_input, Toast.LENGTH_SHORT).show()
-                    switch.isChecked = false
-                }
-            }
-            .setNegativeButton(R.string.key_cancel) { _, _ -> switch.isChecked = false }
-            .setCancelable(false).show()
+    private fun askBiometric() {
+        switch.isChecked = false
+        SystemUtil.requestBiologicalVerify(QvBiometricUtil(this), false, object : SystemUtil.OnBiologicalVerifyListener {
+            override fun onVerifySuccess() = setProtect(true)
+        })
     }
 
-    private fun setProtect(pwd: String?) {
-        SpUtil.getInstance().setPasswordProtect(pwd != null)
-        SpUtil.getInstance().setPasswordProtectNumber(pwd ?: "")
-        if (pwd == null) SpUtil.getInstance().setBiologicalPasswordProtect(false)
-        switch.isChecked = pwd != null
+    private fun setProtect(on: Boolean) {
+        SpUtil.getInstance().biologicalPasswordProtect = on
+        switch.isChecked = on
     }
 }
