@@ -102,7 +102,7 @@ public class AlarmListTest {
         cloud.addAlarm("DEV0002", 1, "2", "");
         Activity main = MainScreen.startAndLogIn("porch@example.com", "secret2");
         MainScreen.choose(main, main.getString(com.taltalia.eye.main.R.string.key_notification));
-        MainScreen.passGuide(main);
+        MainScreen.closeGuide(main);
         View deviceMode = main.findViewById(R.id.iv_type_device);
         assertTrue(deviceMode.isShown());
         deviceMode.performClick();

@@ -47,15 +47,6 @@ public final class MainScreen {
         throw new AssertionError("no menu entry " + title);
     }
 
-    /** The first switch of screens shows a guide over the main screen; a user taps it away. */
-    public static void passGuide(Activity main) {
-        android.view.View guide = main.findViewById(com.taltalia.eye.R.id.iv_guide);
-        if (guide.isShown()) {
-            guide.performClick();
-            AppRunner.idle(300);
-        }
-    }
-
     /** Lays a view out on a phone-sized screen, so a list binds its rows. */
     public static void layOut(android.view.View v) {
         v.measure(android.view.View.MeasureSpec.makeMeasureSpec(480, android.view.View.MeasureSpec.EXACTLY),
@@ -63,4 +54,12 @@ public final class MainScreen {
         v.layout(0, 0, 480, 800);
     }
 
+    /** Taps the first-run guide picture away, as a user does, while it shows over the main screen. */
+    public static void closeGuide(Activity main) {
+        android.view.View guide = main.findViewById(com.taltalia.eye.main.R.id.iv_guide);
+        for (int i = 0; i < 3 && guide.isShown(); i++) {
+            guide.performClick();
+            AppRunner.idle(300);
+        }
+    }
 }

@@ -109,7 +109,7 @@ public class ConfigScreensTest {
         Class<?>[] screens = {AlarmManageFragment.class, DeviceShareManageFragment.class, FileManageFragment.class, ConfigFragment.class};
         for (int i = 0; i < titles.length; i++) {
             MainScreen.choose(main, main.getString(titles[i]));
-            MainScreen.passGuide(main);
+            MainScreen.closeGuide(main);
             assertTrue(!drawer.isDrawerOpen(GravityCompat.START));
             Fragment shown = null;
             for (Fragment f : ((FragmentActivity) main).getSupportFragmentManager().getFragments()) {
