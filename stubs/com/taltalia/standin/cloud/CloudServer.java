@@ -104,6 +104,7 @@ public class CloudServer {
         String ability = "";
         final JsonObject shadow = new JsonObject();
         final List<String> links = new ArrayList<>();
+        JsonArray subDevices = new JsonArray();
     }
 
     static class Share {
@@ -283,6 +284,28 @@ public class CloudServer {
     /** Keeps the ability string a bound device reports when it registers with the cloud. */
     public synchronized void reportAbility(String duid, String ability) {
         devices.get(duid).ability = ability;
+    }
+
+    /** Keeps the sub-device list a bound device reports (its sub-devlist JSON array: channels, locks, switches). */
+    public synchronized void reportSubDevices(String duid, String subDevList) {
+        devices.get(duid).subDevices = JsonParser.parseString(subDevList).getAsJsonArray();
+    }
+
+    /** get-subdev-list: for each device asked for that the account owns or was shared, the sub-devices it reported. */
+    private String subDeviceList(Account me, Req req) {
+        JsonArray content = new JsonArray();
+        for (String id : req.all("deviceid")) {
+            Device d = devices.get(id);
+            if (d != null && (d.owner.equals(me.id) || visible(me, d) != null)) {
+                JsonObject o = new JsonObject();
+                o.addProperty("duid", d.duid);
+                o.add("sub-devlist", d.subDevices.deepCopy());
+                content.add(o);
+            }
+        }
+        JsonObject o = JsonParser.parseString(reply(req, OK, null)).getAsJsonObject();
+        o.add("content", content);
+        return GSON.toJson(o);
     }
 
     /** Keeps the state a bound device reports for its shadow (its Device_state JSON), merged key by key. */
@@ -1192,6 +1215,8 @@ public class CloudServer {
                 return reply(req, OK, map("duid", dev.duid, "powers", dev.powers, "weekdays", dev.weekdays, "periods", dev.periods));
             case "link-device":
                 return link(me, req, dev);
+            case "get-subdev-list":
+                return subDeviceList(me, req);
             default:
                 return friendsAndShares(me, req, dev, duid);
         }

@@ -601,6 +601,12 @@ public class DeviceStandIn {
                     if (!ch.getAsJsonObject().has("locks")) {
                         ch.getAsJsonObject().add("locks", new JsonArray());
                     }
+                    // each lock of the code may be used as often as the code allows (usenum)
+                    for (JsonElement lock : ch.getAsJsonObject().getAsJsonArray("locks")) {
+                        if (code.has("usenum") && !lock.getAsJsonObject().has("usenum")) {
+                            lock.getAsJsonObject().add("usenum", code.get("usenum"));
+                        }
+                    }
                 }
                 qrCodes.add(code);
                 JsonObject out = new JsonObject();

@@ -55,6 +55,18 @@ final class DoorStation {
             + "{\"id\":1,\"code\":\"ch1\",\"name\":\"Gate\",\"type\":\"ch\",\"enable\":1,\"children\":[{\"code\":\"lock1\"}]},"
             + "{\"id\":1,\"code\":\"lock1\",\"name\":\"Gate lock\",\"type\":\"lock\",\"enable\":1}]}";
 
+    /** The door station's sub-devices as it reports them to the cloud: the gate channel with its lock, and the F1 switch. */
+    static final String SUB_DEVICES = "[{\"id\":1,\"code\":\"ch1\",\"name\":\"Gate\",\"type\":\"ch\",\"enable\":1,\"children\":[{\"code\":\"lock1\"}]},"
+            + "{\"id\":1,\"code\":\"lock1\",\"name\":\"Gate lock\",\"type\":\"lock\",\"enable\":1},"
+            + "{\"id\":1,\"code\":\"f1\",\"name\":\"F1\",\"type\":\"switch\",\"sub-type\":\"1\",\"enable\":1}]";
+
+    /** An ability string with the given bits set. */
+    static String ability(int... bits) {
+        StringBuilder ability = new StringBuilder("0".repeat(64));
+        for (int bit : bits) ability.setCharAt(bit, '1');
+        return ability.toString();
+    }
+
     /** Starts the app to its main screen, then puts the door station in its device list. */
     Activity start(int category) throws Exception {
         return start(category, false);
@@ -96,8 +108,31 @@ final class DoorStation {
 
     /** Logged in with the door station bound in the cloud, the device list's menu entry of the door station is tapped; the screen it opens. */
     Intent fromList(int category, String entry) throws Exception {
+        RecyclerView list = listed(null, null);
+        Device d = DeviceManager.getDevice(UID);
+        d.setDeviceCategory(category);
+        StringBuilder ability = new StringBuilder("0".repeat(64));
+        ability.setCharAt(DeviceAbility.BIT_SUPPORT_UNLOCK, '1');
+        d.setTransparentBaseData(ability.toString());
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (AppRunner.visibleTexts(list.getChildAt(i)).contains("Door")) {
+                list.getChildAt(i).findViewById(com.taltalia.eye.device.manage.R.id.iv_setting).performClick();
+            }
+        }
+        AppRunner.idle(500);
+        assertTrue(clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), entry));
+        AppRunner.idle(2000);
+        return shadowOf(main).getNextStartedActivity();
+    }
+
+    /** Logged in with the door station bound in the cloud (reporting the given ability and sub-devices when given), the device list as the drawer's entry shows it. */
+    RecyclerView listed(String ability, String subDevices) throws Exception {
         cloud.addAccount("list@example.com", QvEncrypt.sha256("secret1"));
         cloud.addDevice("list@example.com", UID, "Door", 1, "admin", "key-1");
+        if (ability != null) {
+            cloud.reportAbility(UID, ability);
+            cloud.reportSubDevices(UID, subDevices);
+        }
         main = AppRunner.logInFromMenu("list@example.com", "secret1", 3000);
         View guide = main.findViewById(com.taltalia.eye.main.R.id.iv_guide);
         if (guide.getVisibility() == View.VISIBLE) guide.performClick();
@@ -114,20 +149,7 @@ final class DoorStation {
         AppRunner.idle(3000);
         RecyclerView list = main.findViewById(com.taltalia.eye.device.manage.R.id.rv_list);
         for (int i = 0; i < 50 && !AppRunner.visibleTexts(list).contains("Door"); i++) AppRunner.idle(200);
-        Device d = DeviceManager.getDevice(UID);
-        d.setDeviceCategory(category);
-        StringBuilder ability = new StringBuilder("0".repeat(64));
-        ability.setCharAt(DeviceAbility.BIT_SUPPORT_UNLOCK, '1');
-        d.setTransparentBaseData(ability.toString());
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (AppRunner.visibleTexts(list.getChildAt(i)).contains("Door")) {
-                list.getChildAt(i).findViewById(com.taltalia.eye.device.manage.R.id.iv_setting).performClick();
-            }
-        }
-        AppRunner.idle(500);
-        assertTrue(clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), entry));
-        AppRunner.idle(2000);
-        return shadowOf(main).getNextStartedActivity();
+        return list;
     }
 
     private static boolean clickText(View root, String text) {

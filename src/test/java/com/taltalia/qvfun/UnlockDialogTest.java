@@ -1,6 +1,7 @@
 package com.taltalia.qvfun;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -8,14 +9,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.TextView;
 
-import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.taltalia.eye.AppRunner;
-import com.taltalia.eye.publico.base.BaseActivity;
-import com.taltalia.eye.publico.helper.DeviceHelper;
+import com.taltalia.eye.device.manage.R;
+import com.taltalia.eye.publico.entity.DeviceAbility;
 import com.taltalia.eye.publico.manager.DeviceManager;
-import com.taltalia.eye.publico.util.QvBiometricUtil;
 import com.taltalia.eye.publico.widget.dialog.MyUnlockDialog;
 
 import java.util.List;
@@ -25,8 +26,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
-/** Unlocking from the device list asks for the unlock password in MyUnlockDialog; the right one opens the door and is kept. */
+/**
+ * A door bound in the cloud shows its gate lock and F1 switch in its device list row. The door refuses the
+ * device's auth code; the F1 switch asks for the unlock password in MyUnlockDialog, asks again after a wrong
+ * one, and the right one opens the door and is kept.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class UnlockDialogTest {
     private DoorStation station;
@@ -47,19 +53,56 @@ public class UnlockDialogTest {
         return null;
     }
 
+    /** The first function button of the sub-device row with this name. */
+    private static View function(View view, String name) {
+        TextView title = view.findViewById(R.id.tv_name);
+        if (title != null && name.contentEquals(title.getText()) && view.findViewById(R.id.iv_function1) != null) {
+            return view.findViewById(R.id.iv_function1);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = function(((ViewGroup) view).getChildAt(i), name);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static void enter(Dialog dialog, String password) {
+        View root = dialog.getWindow().getDecorView();
+        find(root, EditText.class).setText(password);
+        Button ok = find(root, Button.class);
+        assertTrue(ok.isShown());
+        ok.performClick();
+        AppRunner.idle(2000);
+    }
+
     @Test
-    public void unlockByPassword() throws Exception {
+    public void unlockFromListRow() throws Exception {
         station = new DoorStation();
         station.device.put("set.unlock.password", "<newpwd>2468</newpwd>");
-        android.app.Activity main = station.start(12);
-        DeviceHelper.getInstance().setF1State((BaseActivity<?, ?>) main, DeviceManager.getDevice(DoorStation.UID), new QvBiometricUtil((FragmentActivity) main));
+        RecyclerView list = station.listed(DoorStation.ability(DeviceAbility.BIT_SUPPORT_UNLOCK, DeviceAbility.BIT_SUPPORT_NO_LOGIN_SHARE),
+                DoorStation.SUB_DEVICES);
+        AppRunner.idle(1000);
+
+        View lock = function(list, "Gate");
+        assertTrue(lock.isShown());
+        lock.performClick();
         AppRunner.idle(2000);
+        assertEquals(station.main.getString(R.string.key_unlock_fail), ShadowToast.getTextOfLatestToast());
+
+        View f1 = function(list, "F1");
+        assertTrue(f1.isShown());
+        f1.performClick();
+        AppRunner.idle(1000);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof MyUnlockDialog);
-        View root = dialog.getWindow().getDecorView();
-        find(root, EditText.class).setText("2468");
-        find(root, Button.class).performClick();
-        AppRunner.idle(2000);
+        enter(dialog, "1357");
+        Dialog again = ShadowDialog.getLatestDialog();
+        assertTrue(again instanceof MyUnlockDialog && again.isShowing());
+        assertNotSame(dialog, again);
+        assertEquals(List.of(), station.device.unlocks());
+        enter(again, "2468");
         assertEquals(List.of("set.f1.state"), station.device.unlocks());
         assertEquals("2468", DeviceManager.getDevice(DoorStation.UID).getUnlockPassword());
     }

@@ -30,7 +30,8 @@ public class SDKConfig {
     public static boolean SUPPORT_EXPAND_ALARM = false;
     public static boolean SUPPORT_PUSH_AWS_V2 = false;
     public static boolean SUPPORT_PUSH_TOKEN_V2 = false;
-    public static boolean SUPPORT_SEARCH_SUB_DEVICE = false;
+    /** The device list asks the cloud for the sub-devices (channels, locks, switches) of the devices that report them (QvDeviceListHelper). */
+    public static boolean SUPPORT_SEARCH_SUB_DEVICE = true;
     public static boolean SUPPORT_SHARE_PERMISSION_MANAGE = false;
     /** Scheme of the device CGI requests. */
     public static String CGI_PROTOCOL = "http";

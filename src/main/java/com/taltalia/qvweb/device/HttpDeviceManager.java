@@ -2599,8 +2599,7 @@ public class HttpDeviceManager extends HttpBaseManager {
     private static void emitComResult(ComRes comRes, boolean flag, ObservableEmitter<Integer> emitter) throws Exception {
         int error = comRes.getBody().getError();
         if (error != 0) {
-            error = flag ? QvNetDeviceCoreHelper.convertCgiError(error) : error;
-            EmitterUtils.onError(emitter, error);
+            EmitterUtils.onError(emitter, QvNetDeviceCoreHelper.convertCgiError(error));
             return;
         }
 
