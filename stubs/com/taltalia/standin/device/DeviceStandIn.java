@@ -631,6 +631,9 @@ public class DeviceStandIn {
                 return unlock("device.unlock:" + tag(content, "allthetime") + ":" + tag(content, "allthenumber"), tag(content, "timestart"));
             case "set.f1.state":
                 return unlock("set.f1.state", tag(content, "f1statemode"));
+            case "check.unlock.password":
+                // 0 when the password sent is the unlock password it keeps, else -3
+                return new String[]{tag(store.getOrDefault("unlock.password", ""), "newpwd").equals(tag(content, "passwordencrystr")) ? "0" : "-3", ""};
             default:
                 return null;
         }

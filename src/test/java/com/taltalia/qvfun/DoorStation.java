@@ -43,6 +43,8 @@ final class DoorStation {
     final CloudServer cloud;
     final DeviceStandIn device = new DeviceStandIn(UID, "admin", "key-1");
     Activity main;
+    /** What start puts on the phone: the door's ability and the unlock password the phone keeps for it. */
+    String ability = ability(DeviceAbility.BIT_SUPPORT_UNLOCK), unlockPassword;
 
     DoorStation() throws Exception {
         cloud = AppRunner.startCloud();
@@ -94,13 +96,12 @@ final class DoorStation {
         qv.setAuthCode("123456");
         qv.setDefaultOutAuthcode("000000");
         qv.setDeviceCategory(category);
-        StringBuilder ability = new StringBuilder("0".repeat(64));
-        ability.setCharAt(DeviceAbility.BIT_SUPPORT_UNLOCK, '1');
-        qv.setTransparentBasedata(ability.toString());
+        qv.setTransparentBasedata(ability);
         QvVariates.updateDeviceInfo(qv);
 
         Device d = new Device(qv);
         d.setMac("A1:B2:C3:D4:E5:F6");
+        d.setUnlockPassword(unlockPassword);
         d.save();
         DeviceManager.addDeviceList(java.util.Collections.singletonList(d));
         return main;
@@ -150,6 +151,27 @@ final class DoorStation {
         RecyclerView list = main.findViewById(com.taltalia.eye.device.manage.R.id.rv_list);
         for (int i = 0; i < 50 && !AppRunner.visibleTexts(list).contains("Door"); i++) AppRunner.idle(200);
         return list;
+    }
+
+    /** Types the password into the unlock dialog (MyUnlockDialog) and taps its OK button. */
+    static void enter(android.app.Dialog dialog, String password) {
+        View root = dialog.getWindow().getDecorView();
+        find(root, android.widget.EditText.class).setText(password);
+        android.widget.Button ok = find(root, android.widget.Button.class);
+        assertTrue(ok.isShown());
+        ok.performClick();
+        AppRunner.idle(2000);
+    }
+
+    private static <T extends View> T find(View view, Class<T> cls) {
+        if (cls.isInstance(view)) return cls.cast(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), cls);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     private static boolean clickText(View root, String text) {

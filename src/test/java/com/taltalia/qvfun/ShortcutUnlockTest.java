@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ShortcutManager;
 
@@ -24,8 +23,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
-/** An unlock shortcut for the gate's lock is pinned; opening it from the launcher while the app runs unlocks that lock. */
+/** An unlock shortcut for the gate's lock is pinned; opening it from the launcher while the app runs unlocks that lock, and says it failed when the door refuses the auth code. */
 @RunWith(RobolectricTestRunner.class)
 public class ShortcutUnlockTest {
     private DoorStation station;
@@ -35,12 +35,8 @@ public class ShortcutUnlockTest {
         if (station != null) station.stop();
     }
 
-    @Test
-    public void pinnedShortcutUnlocks() throws Exception {
-        station = new DoorStation();
-        station.device.put("get.attachment.info", DoorStation.ATTACHMENT);
-        station.device.put("set.unlock.password", "<newpwd>123456</newpwd>");
-        station.start(19, true);
+    /** Pins an unlock shortcut for the gate's lock from the add-shortcut screen and opens it from the launcher while the app runs. */
+    private void openPinnedShortcut() {
         DeviceAddUnlockShortcutsActivity add = DoorStation.open(DeviceAddUnlockShortcutsActivity.class);
         ShortcutManager launcher = add.getSystemService(ShortcutManager.class);
         shadowOf(launcher).setIsRequestPinShortcutSupported(true);
@@ -66,6 +62,27 @@ public class ShortcutUnlockTest {
         assertEquals(DeviceUnlockActivity.class.getName(), unlock.getComponent().getClassName());
         Robolectric.buildActivity(DeviceUnlockActivity.class, unlock).setup();
         AppRunner.idle(2000);
+    }
+
+    @Test
+    public void pinnedShortcutUnlocks() throws Exception {
+        station = new DoorStation();
+        station.device.put("get.attachment.info", DoorStation.ATTACHMENT);
+        station.device.put("set.unlock.password", "<newpwd>123456</newpwd>");
+        station.start(19, true);
+        openPinnedShortcut();
         assertEquals(List.of("device.unlock:1:1"), station.device.unlocks());
+    }
+
+    /** An access-control door that refuses the device's auth code is not unlocked by password: the shortcut says the unlock failed. */
+    @Test
+    public void refusedAuthCodeFails() throws Exception {
+        station = new DoorStation();
+        station.device.put("get.attachment.info", DoorStation.ATTACHMENT);
+        station.device.put("set.unlock.password", "<newpwd>2468</newpwd>");
+        station.start(19, true);
+        openPinnedShortcut();
+        assertEquals(station.main.getString(R.string.key_unlock_fail), ShadowToast.getTextOfLatestToast());
+        assertEquals(List.of(), station.device.unlocks());
     }
 }

@@ -7,8 +7,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -42,17 +40,6 @@ public class UnlockDialogTest {
         if (station != null) station.stop();
     }
 
-    private static <T extends View> T find(View view, Class<T> cls) {
-        if (cls.isInstance(view)) return cls.cast(view);
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), cls);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
     /** The first function button of the sub-device row with this name. */
     private static View function(View view, String name) {
         TextView title = view.findViewById(R.id.tv_name);
@@ -66,15 +53,6 @@ public class UnlockDialogTest {
             }
         }
         return null;
-    }
-
-    private static void enter(Dialog dialog, String password) {
-        View root = dialog.getWindow().getDecorView();
-        find(root, EditText.class).setText(password);
-        Button ok = find(root, Button.class);
-        assertTrue(ok.isShown());
-        ok.performClick();
-        AppRunner.idle(2000);
     }
 
     @Test
@@ -97,12 +75,12 @@ public class UnlockDialogTest {
         AppRunner.idle(1000);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof MyUnlockDialog);
-        enter(dialog, "1357");
+        DoorStation.enter(dialog, "1357");
         Dialog again = ShadowDialog.getLatestDialog();
         assertTrue(again instanceof MyUnlockDialog && again.isShowing());
         assertNotSame(dialog, again);
         assertEquals(List.of(), station.device.unlocks());
-        enter(again, "2468");
+        DoorStation.enter(again, "2468");
         assertEquals(List.of("set.f1.state"), station.device.unlocks());
         assertEquals("2468", DeviceManager.getDevice(DoorStation.UID).getUnlockPassword());
     }

@@ -1,6 +1,7 @@
 package com.taltalia.qvfun;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -24,7 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** A temporary unlock QR code for the gate's lock is added from the device list; the door station keeps it. */
+/** A temporary unlock QR code for the gate's lock is added from the device list; the door station keeps it and the list shows its uses. */
 @RunWith(RobolectricTestRunner.class)
 public class UnlockQrCodesTest {
     private DoorStation station;
@@ -50,6 +51,7 @@ public class UnlockQrCodesTest {
         DeviceAddUnlockQrCodeActivity form = Robolectric.buildActivity(DeviceAddUnlockQrCodeActivity.class, add).setup().get();
         AppRunner.idle(2000);
         ((EditText) form.findViewById(R.id.et_qr_code_name)).setText("Guest");
+        ((EditText) form.findViewById(R.id.et_qr_code_limited)).setText("3");
         RecyclerView channels = form.findViewById(R.id.rv_channel_list);
         channels.measure(0, 0);
         channels.layout(0, 0, 480, 800);
@@ -61,5 +63,13 @@ public class UnlockQrCodesTest {
         assertEquals(1, kept.size());
         assertEquals("Guest", kept.get(0).get("name").getAsString());
         assertEquals(1, kept.get(0).getAsJsonArray("channels").get(0).getAsJsonObject().getAsJsonArray("locks").get(0).getAsJsonObject().get("number").getAsInt());
+
+        shadowOf(list).receiveResult(add, shadowOf(form).getResultCode(), shadowOf(form).getResultIntent());
+        AppRunner.idle(2000);
+        RecyclerView codes = list.findViewById(R.id.rv_exist_qr_code);
+        codes.measure(0, 0);
+        codes.layout(0, 0, 480, 800);
+        List<String> shown = AppRunner.visibleTexts(codes);
+        assertTrue(shown.toString(), shown.contains("Guest") && shown.contains("3 " + list.getString(R.string.key_times)));
     }
 }

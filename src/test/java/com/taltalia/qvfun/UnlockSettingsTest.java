@@ -2,17 +2,29 @@ package com.taltalia.qvfun;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
 
 import com.taltalia.eye.AppRunner;
+import com.taltalia.eye.publico.entity.DeviceAbility;
 import com.taltalia.eye.publico.manager.DeviceManager;
+import com.taltalia.eye.publico.widget.dialog.MyDialog2;
 import com.taltalia.eye.publico.widget.item.MyOptionView;
+import com.taltalia.eye.publico.widget.MyPasswordEditView;
 import com.taltalia.qvfun.device_setting.R;
 import com.taltalia.qvfun.device_setting.manage.view.DeviceUnlockConfigActivity;
+import com.taltalia.qvfun.device_setting.manage.view.DeviceVerificationCodeModifyActivity;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /** The device list's settings lead through the advanced settings to the unlock settings, where quick unlock is switched off and kept. */
 @RunWith(RobolectricTestRunner.class)
@@ -35,5 +47,41 @@ public class UnlockSettingsTest {
         AppRunner.idle(500);
         assertFalse(quick.getSwitchStatus());
         assertEquals(0, DeviceManager.getDevice(DoorStation.UID).isQuickUnlock);
+    }
+
+    /** With the factory unlock password kept, switching quick unlock off offers the change screen (unlock password) and the new password reaches the door. */
+    @Test
+    public void factoryPasswordOffersChange() throws Exception {
+        station = new DoorStation();
+        station.ability = DoorStation.ability(DeviceAbility.BIT_SUPPORT_UNLOCK, DeviceAbility.BIT_SUPPORT_NO_LOGIN_SHARE);
+        station.unlockPassword = "000000";
+        station.device.put("set.unlock.password", "<newpwd>000000</newpwd>");
+        android.app.Activity main = station.start(12);
+        DeviceUnlockConfigActivity config = DoorStation.advanced(DoorStation.settings(main), R.id.ov_unlock_config, DeviceUnlockConfigActivity.class);
+        AppRunner.idle(500);
+        MyOptionView quick = config.findViewById(R.id.ov_quick_unlock);
+        assertTrue(quick.isShown());
+        quick.performClick();
+        AppRunner.idle(1000);
+        Dialog offer = ShadowDialog.getLatestDialog();
+        assertTrue(offer instanceof MyDialog2 && offer.isShowing());
+        View yes = offer.findViewById(com.taltalia.core.R.id.yes);
+        assertTrue(yes.isShown());
+        yes.performClick();
+        AppRunner.idle(500);
+
+        Intent open = shadowOf(config).getNextStartedActivity();
+        assertEquals(DeviceVerificationCodeModifyActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals(1, open.getIntExtra("intent_modify_type", -1));
+        DeviceVerificationCodeModifyActivity change = Robolectric.buildActivity(DeviceVerificationCodeModifyActivity.class, open).setup().get();
+        AppRunner.idle(500);
+        ((MyPasswordEditView) change.findViewById(R.id.cev_old)).getEtInput().setText("000000");
+        ((MyPasswordEditView) change.findViewById(R.id.cev_new)).getEtInput().setText("135790");
+        ((MyPasswordEditView) change.findViewById(R.id.cev_confirm)).getEtInput().setText("135790");
+        View confirm = change.findViewById(R.id.bt_confirm);
+        assertTrue(confirm.isShown() && confirm.isEnabled());
+        confirm.performClick();
+        AppRunner.idle(2000);
+        assertTrue(station.device.get("set.unlock.password"), station.device.get("set.unlock.password").contains("135790"));
     }
 }
