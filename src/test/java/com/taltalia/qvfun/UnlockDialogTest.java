@@ -1,6 +1,7 @@
 package com.taltalia.qvfun;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
@@ -9,12 +10,17 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.taltalia.eye.AppRunner;
 import com.taltalia.eye.device.manage.R;
 import com.taltalia.eye.publico.entity.DeviceAbility;
 import com.taltalia.eye.publico.manager.DeviceManager;
+import com.taltalia.eye.play.common.PlayIconManager;
+import com.taltalia.eye.play.ui.view.fragment.PreviewFragmentQv;
+import com.taltalia.eye.publico.widget.UnlockLayout;
 import com.taltalia.eye.publico.widget.dialog.MyUnlockDialog;
 
 import java.util.List;
@@ -42,13 +48,29 @@ public class UnlockDialogTest {
 
     /** The first function button of the sub-device row with this name. */
     private static View function(View view, String name) {
+        return part(view, name, R.id.iv_function1);
+    }
+
+    /** The view with this id in the sub-device row with this name. */
+    private static View part(View view, String name, int id) {
         TextView title = view.findViewById(R.id.tv_name);
-        if (title != null && name.contentEquals(title.getText()) && view.findViewById(R.id.iv_function1) != null) {
-            return view.findViewById(R.id.iv_function1);
+        if (title != null && name.contentEquals(title.getText()) && view.findViewById(id) != null) {
+            return view.findViewById(id);
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = function(((ViewGroup) view).getChildAt(i), name);
+                View found = part(((ViewGroup) view).getChildAt(i), name, id);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static <T> T find(View view, Class<T> cls) {
+        if (cls.isInstance(view)) return cls.cast(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), cls);
                 if (found != null) return found;
             }
         }
@@ -83,5 +105,35 @@ public class UnlockDialogTest {
         DoorStation.enter(again, "2468");
         assertEquals(List.of("set.f1.state"), station.device.unlocks());
         assertEquals("2468", DeviceManager.getDevice(DoorStation.UID).getUnlockPassword());
+    }
+
+    /** The gate row of a cloud-bound door opens its preview, whose LOCK entry opens the unlock panel for the gate's lock. */
+    @Test
+    public void previewLockEntry() throws Exception {
+        station = new DoorStation();
+        RecyclerView list = station.listed(DoorStation.ability(DeviceAbility.BIT_SUPPORT_UNLOCK, DeviceAbility.BIT_SUPPORT_NO_LOGIN_SHARE),
+                DoorStation.SUB_DEVICES);
+        AppRunner.idle(1000);
+        View gate = part(list, "Gate", R.id.cl_channel);
+        assertTrue(gate.isShown());
+        gate.performClick();
+        AppRunner.idle(4000);
+
+        PreviewFragmentQv preview = null;
+        for (Fragment f : ((FragmentActivity) station.main).getSupportFragmentManager().getFragments()) {
+            if (f instanceof PreviewFragmentQv && f.isVisible()) preview = (PreviewFragmentQv) f;
+        }
+        assertNotNull(preview);
+        RecyclerView menu = preview.getBottomMenu().getView().findViewById(com.taltalia.eye.play.R.id.rv_second_view);
+        menu.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        menu.layout(0, 0, 1000, 400);
+        int lock = PlayIconManager.INSTANCE.getVariableMenuMap().get(PlayIconManager.INSTANCE.getFinalMenuFixedOrderList().get(3));
+        View icon = menu.findViewHolderForAdapterPosition(lock).itemView.findViewById(com.taltalia.eye.play.R.id.iv_icon);
+        assertTrue(icon.isShown());
+        icon.performClick();
+        AppRunner.idle(1000);
+        UnlockLayout panel = find(preview.getBottomMenu().getView(), UnlockLayout.class);
+        assertNotNull(ShadowToast.getTextOfLatestToast(), panel);
+        assertTrue(panel.isShown());
     }
 }
