@@ -759,9 +759,8 @@ public class HttpDeviceManager extends HttpBaseManager {
     }
 
     /**
-     * Shared reply step for most setters. needCheck is forwarded unchanged to
-     * comResultSource, so the flag each caller passes is the only difference
-     * between them.
+     * Shared reply step for most setters: 0 is passed on, a device error reaches the caller
+     * converted by convertCgiError (10028 becomes -10028), whatever needCheck the caller passes.
      */
     private Function<ComRes, ObservableSource<Integer>> getComRespFunction(boolean needCheck) {
         return res -> comResultSource(needCheck, res);
