@@ -602,6 +602,12 @@ public class DeviceStandIn {
                     if (!ch.getAsJsonObject().has("locks")) {
                         ch.getAsJsonObject().add("locks", new JsonArray());
                     }
+                    // each lock of the code may be used as often as the code allows (usenum)
+                    for (JsonElement lock : ch.getAsJsonObject().getAsJsonArray("locks")) {
+                        if (code.has("usenum") && !lock.getAsJsonObject().has("usenum")) {
+                            lock.getAsJsonObject().add("usenum", code.get("usenum"));
+                        }
+                    }
                 }
                 qrCodes.add(code);
                 JsonObject out = new JsonObject();
@@ -626,6 +632,9 @@ public class DeviceStandIn {
                 return unlock("device.unlock:" + tag(content, "allthetime") + ":" + tag(content, "allthenumber"), tag(content, "timestart"));
             case "set.f1.state":
                 return unlock("set.f1.state", tag(content, "f1statemode"));
+            case "check.unlock.password":
+                // 0 when the password sent is the unlock password it keeps, else -3
+                return new String[]{tag(store.getOrDefault("unlock.password", ""), "newpwd").equals(tag(content, "passwordencrystr")) ? "0" : "-3", ""};
             default:
                 return null;
         }

@@ -1,21 +1,26 @@
 package com.taltalia.qvfun;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
-import android.widget.EditText;
+import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.taltalia.eye.AppRunner;
-import com.taltalia.eye.publico.base.BaseActivity;
-import com.taltalia.eye.publico.helper.DeviceHelper;
+import com.taltalia.eye.device.manage.R;
+import com.taltalia.eye.publico.entity.DeviceAbility;
 import com.taltalia.eye.publico.manager.DeviceManager;
-import com.taltalia.eye.publico.util.QvBiometricUtil;
+import com.taltalia.eye.play.common.PlayIconManager;
+import com.taltalia.eye.play.ui.view.fragment.PreviewFragmentQv;
+import com.taltalia.eye.publico.widget.UnlockLayout;
 import com.taltalia.eye.publico.widget.dialog.MyUnlockDialog;
 
 import java.util.List;
@@ -25,8 +30,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
-/** Unlocking from the device list asks for the unlock password in MyUnlockDialog; the right one opens the door and is kept. */
+/**
+ * A door bound in the cloud shows its gate lock and F1 switch in its device list row. The door refuses the
+ * device's auth code; the F1 switch asks for the unlock password in MyUnlockDialog, asks again after a wrong
+ * one, and the right one opens the door and is kept.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class UnlockDialogTest {
     private DoorStation station;
@@ -36,7 +46,27 @@ public class UnlockDialogTest {
         if (station != null) station.stop();
     }
 
-    private static <T extends View> T find(View view, Class<T> cls) {
+    /** The first function button of the sub-device row with this name. */
+    private static View function(View view, String name) {
+        return part(view, name, R.id.iv_function1);
+    }
+
+    /** The view with this id in the sub-device row with this name. */
+    private static View part(View view, String name, int id) {
+        TextView title = view.findViewById(R.id.tv_name);
+        if (title != null && name.contentEquals(title.getText()) && view.findViewById(id) != null) {
+            return view.findViewById(id);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = part(((ViewGroup) view).getChildAt(i), name, id);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static <T> T find(View view, Class<T> cls) {
         if (cls.isInstance(view)) return cls.cast(view);
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
@@ -48,19 +78,62 @@ public class UnlockDialogTest {
     }
 
     @Test
-    public void unlockByPassword() throws Exception {
+    public void unlockFromListRow() throws Exception {
         station = new DoorStation();
         station.device.put("set.unlock.password", "<newpwd>2468</newpwd>");
-        android.app.Activity main = station.start(12);
-        DeviceHelper.getInstance().setF1State((BaseActivity<?, ?>) main, DeviceManager.getDevice(DoorStation.UID), new QvBiometricUtil((FragmentActivity) main));
+        RecyclerView list = station.listed(DoorStation.ability(DeviceAbility.BIT_SUPPORT_UNLOCK, DeviceAbility.BIT_SUPPORT_NO_LOGIN_SHARE),
+                DoorStation.SUB_DEVICES);
+        AppRunner.idle(1000);
+
+        View lock = function(list, "Gate");
+        assertTrue(lock.isShown());
+        lock.performClick();
         AppRunner.idle(2000);
+        assertEquals(station.main.getString(R.string.key_unlock_fail), ShadowToast.getTextOfLatestToast());
+
+        View f1 = function(list, "F1");
+        assertTrue(f1.isShown());
+        f1.performClick();
+        AppRunner.idle(1000);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof MyUnlockDialog);
-        View root = dialog.getWindow().getDecorView();
-        find(root, EditText.class).setText("2468");
-        find(root, Button.class).performClick();
-        AppRunner.idle(2000);
+        DoorStation.enter(dialog, "1357");
+        Dialog again = ShadowDialog.getLatestDialog();
+        assertTrue(again instanceof MyUnlockDialog && again.isShowing());
+        assertNotSame(dialog, again);
+        assertEquals(List.of(), station.device.unlocks());
+        DoorStation.enter(again, "2468");
         assertEquals(List.of("set.f1.state"), station.device.unlocks());
         assertEquals("2468", DeviceManager.getDevice(DoorStation.UID).getUnlockPassword());
+    }
+
+    /** The gate row of a cloud-bound door opens its preview, whose LOCK entry opens the unlock panel for the gate's lock. */
+    @Test
+    public void previewLockEntry() throws Exception {
+        station = new DoorStation();
+        RecyclerView list = station.listed(DoorStation.ability(DeviceAbility.BIT_SUPPORT_UNLOCK, DeviceAbility.BIT_SUPPORT_NO_LOGIN_SHARE),
+                DoorStation.SUB_DEVICES);
+        AppRunner.idle(1000);
+        View gate = part(list, "Gate", R.id.cl_channel);
+        assertTrue(gate.isShown());
+        gate.performClick();
+        AppRunner.idle(4000);
+
+        PreviewFragmentQv preview = null;
+        for (Fragment f : ((FragmentActivity) station.main).getSupportFragmentManager().getFragments()) {
+            if (f instanceof PreviewFragmentQv && f.isVisible()) preview = (PreviewFragmentQv) f;
+        }
+        assertNotNull(preview);
+        RecyclerView menu = preview.getBottomMenu().getView().findViewById(com.taltalia.eye.play.R.id.rv_second_view);
+        menu.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        menu.layout(0, 0, 1000, 400);
+        int lock = PlayIconManager.INSTANCE.getVariableMenuMap().get(PlayIconManager.INSTANCE.getFinalMenuFixedOrderList().get(3));
+        View icon = menu.findViewHolderForAdapterPosition(lock).itemView.findViewById(com.taltalia.eye.play.R.id.iv_icon);
+        assertTrue(icon.isShown());
+        icon.performClick();
+        AppRunner.idle(1000);
+        UnlockLayout panel = find(preview.getBottomMenu().getView(), UnlockLayout.class);
+        assertNotNull(ShadowToast.getTextOfLatestToast(), panel);
+        assertTrue(panel.isShown());
     }
 }
