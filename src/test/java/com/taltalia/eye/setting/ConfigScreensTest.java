@@ -29,8 +29,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.net.Uri;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.Spinner;
+import com.taltalia.publico.utils.QvEncrypt;
+import java.nio.charset.StandardCharsets;
+import java.util.zip.ZipInputStream;
 
-/** The menu's settings screen opens each of its screens, and each one comes up. */
+/** The menu's settings screen opens each of its screens, and each one comes up; feedback with "send log" attaches the log. */
 @RunWith(RobolectricTestRunner.class)
 public class ConfigScreensTest {
     private static CloudServer cloud;
@@ -83,5 +90,42 @@ public class ConfigScreensTest {
         AppRunner.idle(300);
         assertEquals("127.0.0.1:18081", SpUtil.getInstance().getAppServiceIp());
         assertTrue(debug.isFinishing());
+    }
+
+    @Test
+    public void feedbackWithSendLogAttachesTheLog() throws Exception {
+        cloud.addAccount("viewer@example.com", QvEncrypt.sha256("secret1"));
+        cloud.addDevice("viewer@example.com", "CAM00000005", "Porch", 1, "admin", "admin123");
+        Activity main = MainScreen.startAndLogIn("viewer@example.com", "secret1");
+        MainScreen.choose(main, main.getString(com.taltalia.eye.main.R.string.taltalia_key_menu_configuration));
+        View feedback = main.findViewById(R.id.tv_config_feedback);
+        assertTrue(feedback.isShown());
+        feedback.performClick();
+        Activity report = Robolectric.buildActivity(AppReportActivity.class, AppRunner.next(main)).setup().get();
+        AppRunner.idle(300);
+        ((EditText) report.findViewById(com.taltalia.core.R.id.et_title)).setText("Crash");
+        ((EditText) report.findViewById(com.taltalia.core.R.id.et_main)).setText("Opened the preview");
+        Spinner device = report.findViewById(com.taltalia.core.R.id.sp_device);
+        assertTrue(device.isShown());
+        device.setSelection(1);
+        CheckBox sendLog = report.findViewById(com.taltalia.core.R.id.cb_send_log);
+        assertTrue(sendLog.isShown());
+        if (!sendLog.isChecked()) sendLog.performClick();
+        AppRunner.idle(300);
+        View submit = report.findViewById(com.taltalia.core.R.id.bt_submit);
+        assertTrue(submit.isShown());
+        submit.performClick();
+        AppRunner.idle(2000);
+
+        Intent chooser = AppRunner.next(report);
+        assertNotNull(chooser);
+        Intent email = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("Feedback:Crash", email.getStringExtra(Intent.EXTRA_SUBJECT));
+        Uri log = email.getParcelableExtra(Intent.EXTRA_STREAM);
+        try (ZipInputStream zip = new ZipInputStream(report.getContentResolver().openInputStream(log))) {
+            assertTrue(zip.getNextEntry().getName().startsWith("app_report_"));
+            assertTrue(new String(zip.readAllBytes(), StandardCharsets.UTF_8).contains("package: "));
+        }
+        MainScreen.logOut();
     }
 }
