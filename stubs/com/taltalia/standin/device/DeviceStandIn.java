@@ -114,6 +114,7 @@ public class DeviceStandIn {
         server.createContext("/ptz", this::ptz);
         server.createContext("/transparent", this::transparent);
         server.createContext("/filetrans/voice", this::voiceUpload);
+        server.createContext("/record/", this::recordFile);
         server.start();
         int bound = server.getAddress().getPort();
         if (!onAp) {
@@ -429,6 +430,37 @@ public class DeviceStandIn {
         }
     }
 
+    /** A kept recording's file by its path (/record/name), fetched with a session the device issued (set.audio.session). */
+    private void recordFile(HttpExchange ex) throws IOException {
+        try (ex) {
+            String name = ex.getRequestURI().getPath().substring("/record/".length());
+            Recording kept = null;
+            synchronized (this) {
+                for (Recording r : recordings) {
+                    if (r.name().equals(name)) {
+                        kept = r;
+                    }
+                }
+            }
+            if (kept == null || !audioSessions.remove(query(ex).getOrDefault("Session", ""))) {
+                send(ex, 404, "text/plain", new byte[0]);
+                return;
+            }
+            send(ex, 200, "video/mp4", bytes(kept));
+        }
+    }
+
+    /** What a kept recording holds: the frames its playback streams, one a second of its length. */
+    public byte[] bytes(Recording recording) throws IOException {
+        byte[] frame = frame();
+        long frames = Math.max(1, (recording.end() - recording.start()) / 1000);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        for (long i = 0; i < frames; i++) {
+            out.write(frame);
+        }
+        return out.toByteArray();
+    }
+
     private synchronized byte[] frame() throws IOException {
         if (frame != null) {
             return frame;
@@ -701,6 +733,9 @@ public class DeviceStandIn {
                 }
             }
             store.put("device.almout.param", kept.toString());
+            // a camera's own output (get.ipc.new.alarm.out.config) is the one at that port
+            store.computeIfPresent("ipc.new.alarm.out.config", (k, ipc) -> ipc.replaceAll("(?s)(<port>" + Pattern.quote(tag(content, "alarmout"))
+                    + "</port>\\s*<alarmout>(?:(?!</alarmout>).)*?<status>)[^<]*", "$1" + tag(content, "outenable")));
         } else {
             return null;
         }
@@ -909,7 +944,7 @@ public class DeviceStandIn {
     }
 
     private String[] audioSession(String command) {
-        if (!"set.audio.session".equals(command)) {
+        if (!"set.audio.session".equals(command) && !"get.audio.session".equals(command)) {
             return null;
         }
         String session = Long.toHexString(new SecureRandom().nextLong());

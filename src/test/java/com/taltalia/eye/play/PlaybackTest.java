@@ -1,5 +1,6 @@
 package com.taltalia.eye.play;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -7,12 +8,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.LinearLayout;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.taltalia.core.QvPlayerCore;
+import com.taltalia.core.ktx.download.ui.list.FileDownloadListActivity;
 import com.taltalia.eye.AppRunner;
 import com.taltalia.eye.play.ui.view.SelectDeviceChannelActivity;
+import com.taltalia.eye.publico.common.AppVariate;
 import com.taltalia.eye.play.ui.view.fragment.PlaybackFragmentQv;
 import com.taltalia.eye.sdk.qv.api.QvPlayerCoreApi;
 import com.taltalia.publico.utils.QvEncrypt;
@@ -20,6 +26,8 @@ import com.taltalia.qvplayer.publico.entity.QvMediaFile;
 import com.taltalia.standin.cloud.CloudServer;
 import com.taltalia.standin.device.DeviceStandIn;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
@@ -33,7 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** From the start, open remote playback, search today's records of a camera's channel and play the one it kept. */
+/** From the start, open remote playback, search today's records of a camera's channel and play the one it kept; download it in download mode. */
 @RunWith(RobolectricTestRunner.class)
 public class PlaybackTest {
     static final String UID = "CAM00000002";
@@ -88,5 +96,62 @@ public class PlaybackTest {
         assertEquals(QvPlayerCoreApi.STATE_PLAYING, player.getPlayerState());
         Map<?, ?> days = playback.getVideoPlayer().getPlayerCoreAllTimeCalendarMap().values().iterator().next();
         assertEquals(1, days.size());
+    }
+
+    @Test
+    public void downloadModeSavesTheRecordingAndTheListShowsItDone() throws Exception {
+        cloud.addDevice("viewer@example.com", "CAM00000003", "Yard", 1, "adminapp", "admin123");
+        DeviceStandIn yard = new DeviceStandIn("CAM00000003", "adminapp", "admin123");
+        yard.start();
+        try {
+            DeviceStandIn.Recording kept = yard.record(1, DAY + " 00:10:00", DAY + " 00:11:00", 1);
+            Activity main = AppRunner.logInFromMenu("viewer@example.com", "secret1", 5000);
+            PreviewTest.openFromMenu(main, main.getString(R.string.taltalia_key_menu_remoteplayback));
+            PlaybackFragmentQv playback = PreviewTest.fragment(main, PlaybackFragmentQv.class);
+            while (AppRunner.next(main) != null) { }
+            playback.getBottomMenu().getView().findViewById(R.id.menu_select_channel).performClick();
+            Intent select = PreviewTest.next(main);
+            SelectDeviceChannelActivity picker = Robolectric.buildActivity(SelectDeviceChannelActivity.class, select).setup().get();
+            AppRunner.idle(2000);
+            LinearLayout rows = picker.findViewById(R.id.ll_channels);
+            for (int i = 0; i < rows.getChildCount(); i++) {
+                CheckBox row = (CheckBox) rows.getChildAt(i);
+                if (row.getText().toString().startsWith("Yard")) row.setChecked(true);
+            }
+            picker.findViewById(R.id.btn_confirm).performClick();
+            shadowOf(main).receiveResult(select, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+            AppRunner.idle(5000);
+            assertEquals("CAM00000003", playback.getCurrentPc().getCid());
+
+            View download = playback.getTitlebar().getRightCustomView();
+            assertTrue(download.isShown());
+            download.performClick();
+            AppRunner.idle(300);
+            View start = playback.getView().findViewById(R.id.bt_download_start);
+            assertTrue(start.isShown());
+            start.performClick();
+            File file = new File(AppVariate.getVideoPath());
+            byte[] recording = yard.bytes(kept);
+            long end = System.currentTimeMillis() + 10000;
+            File[] saved;
+            do {
+                AppRunner.idle(300);
+                saved = file.listFiles((d, n) -> n.startsWith("CAM00000003_1_"));
+            } while ((saved.length == 0 || saved[0].length() < recording.length) && System.currentTimeMillis() < end);
+            assertEquals(1, saved.length);
+            assertArrayEquals(recording, Files.readAllBytes(saved[0].toPath()));
+
+            download.performClick();
+            Intent open = PreviewTest.next(main);
+            assertEquals(FileDownloadListActivity.class.getName(), open.getComponent().getClassName());
+            Activity list = Robolectric.buildActivity(FileDownloadListActivity.class, open).setup().get();
+            AppRunner.idle(300);
+            RecyclerView tasks = list.findViewById(com.taltalia.core.R.id.rv_list);
+            tasks.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
+            tasks.layout(0, 0, 1000, 1000);
+            assertEquals(List.of(saved[0].getName(), "100%"), AppRunner.visibleTexts(tasks.getChildAt(0)).subList(0, 2));
+        } finally {
+            yard.stop();
+        }
     }
 }

@@ -7,6 +7,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.taltalia.core.R
 import com.taltalia.core.databinding.ActivityFileDownloadListBinding
+import com.taltalia.core.ktx.download.DownloadManager
 import com.taltalia.eye.publico.entity.download.DownloadTaskBean
 import com.taltalia.eye.publico.entity.download.IDownloadTask
 import com.taltalia.eye.publico.ktx.mvvm.BaseVMActivity
@@ -32,6 +33,7 @@ class FileDownloadListActivity : BaseVMActivity<ActivityFileDownloadListBinding>
             adapter.setNewData(it)
             binding.tvEmpty.visibility = if (it.isEmpty()) View.VISIBLE else View.GONE
         }
+        DownloadManager.downloadingCount.observe(this) { viewModel.refresh() }
         return viewModel
     }
 
