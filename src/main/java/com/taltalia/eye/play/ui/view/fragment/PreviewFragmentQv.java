@@ -469,8 +469,23 @@ public class PreviewFragmentQv extends PlayWindowBaseFragmentQv<PlayFragmentPrev
         }
     }
 
+    /** The device's alarm outputs, each ticked when on; a tick switches that output on the device. */
     @Override
     public void showNewAlarmOutConfigDialog(NewAlarmOutInfo newAlarmOutInfo) {
+        if (getActivity() == null || newAlarmOutInfo.localChannelList == null || newAlarmOutInfo.localChannelList.isEmpty()) return;
+        List<NewAlarmOutInfo.LocalChannel> outs = newAlarmOutInfo.localChannelList;
+        String[] names = new String[outs.size()];
+        boolean[] on = new boolean[outs.size()];
+        for (int i = 0; i < outs.size(); i++) {
+            names[i] = outs.get(i).name;
+            on[i] = "on".equals(outs.get(i).status);
+        }
+        new AlertDialog.Builder(getActivity()).setTitle(newAlarmOutInfo.channelName)
+                .setMultiChoiceItems(names, on, (d, which, checked) -> {
+                    outs.get(which).status = checked ? "on" : "off";
+                    getP().setNewNvrAlarmOutConfig(outs.get(which));
+                })
+                .setPositiveButton(android.R.string.ok, null).show();
     }
 
     @Override
@@ -604,6 +619,8 @@ public class PreviewFragmentQv extends PlayWindowBaseFragmentQv<PlayFragmentPrev
     @Override
     public void showBottomMenuEnableState(PreviewMenuEnable state) {
         if (operationListener == null || state == null) return;
+        operationListener.enableAlarmOut(state.isAlarmOutEnable());
+        operationListener.enableSmartLight(state.isSmartLightEnable());
         operationListener.enablePtz(state.isPtzEnable());
         operationListener.enableTalkSwitch(state.isMicEnable());
     }
