@@ -10,6 +10,7 @@ import com.taltalia.publico.common.SDKVariates;
 import com.taltalia.publico.entity.QvDevice;
 import com.taltalia.publico.entity.QvDeviceCache;
 import com.taltalia.publico.entity.ShareAccessDeviceInfo;
+import com.taltalia.qvnet.device.QvOnlineDeviceHelper;
 import com.taltalia.qvweb.publico.entity.QvUser;
 
 import java.util.ArrayList;
@@ -45,11 +46,12 @@ public class QvVariates {
         return new ArrayList<>(deviceList);
     }
 
-    /** Replaces the device list. */
+    /** Replaces the device list; the P2P layer queries the state of each device it holds now. */
     public static void setDeviceList(List<QvDevice> devices) {
         deviceList.clear();
         directDevices.clear();
         addDevice(devices);
+        QvOnlineDeviceHelper.getInstance().addQueryList(new ArrayList<>(directDevices.keySet()));
     }
 
     /** Adds the devices, replacing any with the same umid. */

@@ -4,10 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
 
 import com.taltalia.eye.AppRunner;
 import com.taltalia.eye.publico.common.AppVariate;
 import com.taltalia.standin.cloud.CloudServer;
+import com.taltalia.standin.device.DeviceStandIn;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
@@ -18,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The main menu's device list shows the account's cloud devices (offline: no device answers); its per-device menu deletes one. */
+/** The main menu's device list shows the account's cloud devices, online while the device runs; its per-device menu deletes one. */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceListTest {
     private CloudServer cloud;
@@ -37,13 +41,32 @@ public class DeviceListTest {
 
     @Test
     public void listShowsCloudDevice() throws Exception {
-        Activity main = DeviceRunner.loggedIn();
-        DeviceRunner.openMenu(main, AppVariate.fragmentTagDeviceList);
-        DeviceRunner.waitFor(() -> AppRunner.visibleTexts(main.getWindow().getDecorView()).contains("Front door"), 10000);
-        List<String> texts = AppRunner.visibleTexts(main.getWindow().getDecorView());
-        int row = texts.indexOf("Front door");
-        assertTrue(texts.toString(), row >= 0);
-        assertEquals("Offline", texts.get(row + 1));
+        DeviceStandIn garage = new DeviceStandIn("QV0987654321", "admin", "admin123");
+        garage.start();
+        try {
+            Activity main = DeviceRunner.loggedIn();
+            DeviceRunner.openMenu(main, AppVariate.fragmentTagDeviceList);
+            RecyclerView list = main.findViewById(com.taltalia.eye.device.manage.R.id.rv_list);
+            DeviceRunner.waitFor(() -> row(list, "Front door") != null && row(list, "Garage") != null, 10000);
+            assertEquals(List.of("Front door", "Offline"), row(list, "Front door"));
+            assertEquals(List.of("Garage"), row(list, "Garage"));
+        } finally {
+            garage.stop();
+        }
+    }
+
+    /** The visible texts of the list's row showing the device's name, scrolled to row by row on a phone-sized screen, or null. */
+    private static List<String> row(RecyclerView list, String name) {
+        for (int position = 0; position < list.getAdapter().getItemCount(); position++) {
+            list.scrollToPosition(position);
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 1920);
+            for (int i = 0; i < list.getChildCount(); i++) {
+                List<String> texts = AppRunner.visibleTexts(list.getChildAt(i));
+                if (texts.contains(name)) return texts;
+            }
+        }
+        return null;
     }
 
     @Test
