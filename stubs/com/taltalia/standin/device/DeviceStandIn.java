@@ -373,6 +373,7 @@ public class DeviceStandIn {
             ex.getResponseHeaders().set("Content-Type", "application/octet-stream");
             String query = ex.getRequestURI().getRawQuery();
             if (query != null && query.contains("mode=real")) {
+                liveStreams.add(query(ex).get("ids"));
                 liveStream(ex, frame);
                 return;
             }
@@ -392,6 +393,13 @@ public class DeviceStandIn {
         } catch (IOException e) {
             // the player went away
         }
+    }
+
+    private final List<String> liveStreams = new java.util.concurrent.CopyOnWriteArrayList<>();
+
+    /** The stream number (ids: 1 main, 2 sub) of each live view it was asked for, in order. */
+    public List<String> liveStreams() {
+        return new ArrayList<>(liveStreams);
     }
 
     /** A live view lasts until the player hangs up. */

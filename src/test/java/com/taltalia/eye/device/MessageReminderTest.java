@@ -49,7 +49,6 @@ public class MessageReminderTest {
         DeviceRunner.openMenu(main, AppVariate.fragmentTagDeviceList);
         java.util.function.BooleanSupplier online = () -> DeviceManager.getDevice("QV0123456789") != null
                 && DeviceManager.getDevice("QV0123456789").getDevOnlineState() == 1;
-        com.taltalia.core.QvCore.getInstance().addQuery("QV0123456789");
         for (int i = 0; i < 10 && !DeviceRunner.waitFor(online, 3000); i++) {
             DeviceRunner.pullToRefresh(main.findViewById(com.taltalia.eye.device.manage.R.id.srl_main));
         }

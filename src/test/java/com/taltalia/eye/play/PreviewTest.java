@@ -23,9 +23,11 @@ import com.taltalia.core.QvPlayerCore;
 import com.taltalia.eye.AppRunner;
 import com.taltalia.eye.account.databinding.AccountActivityLoginBinding;
 import com.taltalia.eye.account.ui.view.LoginActivity;
+import com.taltalia.eye.device.DeviceRunner;
 import com.taltalia.eye.play.common.PlayIconManager;
 import com.taltalia.eye.play.ui.view.SelectDeviceChannelActivity;
 import com.taltalia.eye.play.ui.view.fragment.PreviewFragmentQv;
+import com.taltalia.eye.publico.manager.DeviceManager;
 import com.taltalia.eye.sdk.qv.api.QvPlayerCoreApi;
 import com.taltalia.publico.common.SDKVariates;
 import com.taltalia.publico.utils.QvEncrypt;
@@ -122,6 +124,43 @@ public class PreviewTest {
         long t = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 10, 10, 0));
+    }
+
+    @Test
+    public void streamSwitchOpensItsPopupAndPlaysTheSubStream() throws Exception {
+        Activity main = startAndLogIn();
+        View guide = main.findViewById(com.taltalia.eye.main.R.id.iv_guide);
+        if (guide.isShown()) guide.performClick();
+        openFromMenu(main, main.getString(R.string.taltalia_key_device));
+        assertTrue(DeviceRunner.waitFor(() -> DeviceManager.getDevice(UID).isShowOnline(), 10000));
+        openFromMenu(main, main.getString(R.string.key_preview));
+        PreviewFragmentQv preview = fragment(main, PreviewFragmentQv.class);
+        tap(preview.getPagedGrid());
+        Intent select = next(main);
+        SelectDeviceChannelActivity picker = Robolectric.buildActivity(SelectDeviceChannelActivity.class, select).setup().get();
+        AppRunner.idle(2000);
+        ((CheckBox) ((LinearLayout) picker.findViewById(R.id.ll_channels)).getChildAt(0)).setChecked(true);
+        picker.findViewById(R.id.btn_confirm).performClick();
+        shadowOf(main).receiveResult(select, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        AppRunner.idle(4000);
+        assertEquals(QvPlayerCoreApi.STATE_PLAYING, preview.getCurrentPc().getPlayerState());
+        assertEquals("1", camera.liveStreams().get(camera.liveStreams().size() - 1));
+
+        android.widget.ImageView stream = preview.getBottomMenu().getView().findViewById(R.id.menu_stream);
+        assertTrue(stream.isShown());
+        stream.performClick();
+        AppRunner.idle(1000);
+        android.widget.PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertNotNull(popup);
+        assertTrue(popup.isShowing());
+        View sub = popup.getContentView().findViewById(R.id.stream_middle);
+        assertEquals(main.getString(R.string.key_video_encode_substream), ((android.widget.TextView) sub).getText().toString());
+        assertTrue(sub.isShown());
+        sub.performClick();
+        AppRunner.idle(3000);
+        assertEquals("2", camera.liveStreams().get(camera.liveStreams().size() - 1));
+        assertEquals(R.drawable.play_selector_playback_btn_sub_stream_second_menu, shadowOf(stream.getDrawable()).getCreatedFromResId());
+        assertEquals(QvPlayerCoreApi.STATE_PLAYING, preview.getCurrentPc().getPlayerState());
     }
 
     @Test

@@ -20,7 +20,6 @@ import com.taltalia.eye.device.config.ui.view.DeviceConfigVActivity;
 import com.taltalia.eye.device.config.ui.view.DeviceSetStaticIpActivity;
 import com.taltalia.eye.device.config.ui.view.DeviceUpgradeActivity;
 import com.taltalia.eye.publico.manager.DeviceManager;
-import com.taltalia.eye.publico.common.AppVariate;
 import com.taltalia.qvfun.device_setting.manage.view.DeviceVerificationCodeModifyActivity;
 
 import android.view.View;
@@ -50,10 +49,8 @@ public class ConfigHubTest {
     @Test
     public void hubOpensFromTheDeviceMenu() throws Exception {
         ConfigRunner.cloud.setModel(ConfigRunner.UID, "IPC-2");
-        Activity main = ConfigRunner.loggedIn();
-        com.taltalia.core.QvCore.getInstance().addQuery(ConfigRunner.UID);
-        assertTrue(DeviceRunner.waitFor(() -> DeviceManager.getDevice(ConfigRunner.UID).getDevOnlineState() == 1, 20000));
-        DeviceRunner.openMenu(main, AppVariate.fragmentTagDeviceList);
+        Activity main = ConfigRunner.online();
+        assertEquals(1, DeviceManager.getDevice(ConfigRunner.UID).getDevOnlineState());
         DeviceRunner.deviceMenu(main, "Yard camera", "Device remote configuration");
         Intent open = AppRunner.next(main);
         assertEquals(DeviceConfigVActivity.class.getName(), open.getComponent().getClassName());

@@ -9,8 +9,9 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 
-import com.taltalia.core.QvCore;
 import com.taltalia.eye.AppRunner;
+import com.taltalia.eye.device.DeviceRunner;
+import com.taltalia.eye.publico.common.AppVariate;
 import com.taltalia.eye.publico.manager.DeviceManager;
 import com.taltalia.publico.utils.QvEncrypt;
 import com.taltalia.standin.cloud.CloudServer;
@@ -50,13 +51,14 @@ final class ConfigRunner {
         return main;
     }
 
-    /** Logged in, with the camera queried and online. */
-    static void online() throws Exception {
-        loggedIn();
-        QvCore.getInstance().addQuery(UID);
+    /** Logged in, with the device list open and the camera online. */
+    static Activity online() throws Exception {
+        Activity main = loggedIn();
+        DeviceRunner.openMenu(main, AppVariate.fragmentTagDeviceList);
         for (int i = 0; i < 100 && DeviceManager.getDevice(UID).getDevOnlineState() != 1; i++) {
             AppRunner.idle(200);
         }
+        return main;
     }
 
     /** The screen's rv_list, laid out on a phone-sized screen so its rows exist. */

@@ -65,13 +65,12 @@ public class IotConfigTest {
 
     /** The IoT hub of the logged-in account's device, reporting the given abilities, opened through its route. */
     private static DeviceConfigActivity hub(int... abilities) throws Exception {
-        Activity main = ConfigRunner.loggedIn();
+        Activity main = ConfigRunner.online();
         Device device = DeviceManager.getDevice(ConfigRunner.UID);
         device.setDeviceModel(Device.DEVICE_MODEL_IOT);
         StringBuilder ability = new StringBuilder("0".repeat(64));
         for (int bit : abilities) ability.setCharAt(bit, '1');
         device.setTransparentBaseData(ability.toString());
-        device.setDevOnlineState(1);
         ((DeviceConfigService) ARouter.getInstance().build(Router.DeviceConfigIot.S_CONFIG).navigation())
                 .config(main, ConfigRunner.UID, "", 0, 0);
         return next(main, DeviceConfigActivity.class);

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
-import com.taltalia.core.QvCore;
 import com.taltalia.eye.AppRunner;
 import com.taltalia.eye.device.DeviceRunner;
 import com.taltalia.eye.device.config.ui.ktx.lightSetting.DeviceLightSettingControlActivity;
@@ -72,8 +71,7 @@ public class LightSettingTest {
             recorder.put("get.device.fill.light.mode.state#" + ch, "<channel><id>" + ch + "</id><ill><lightmode><mode>ir</mode><support>ir,led</support></lightmode>"
                     + "<ir><mode>manual</mode><support>auto,manual,close</support></ir><led><mode>close</mode><support>auto,manual,close</support></led></ill></channel>");
         }
-        ConfigRunner.loggedIn();
-        QvCore.getInstance().addQuery(nvr);
+        ConfigRunner.online();
         assertTrue(DeviceRunner.waitFor(() -> DeviceManager.getDevice(nvr).getDevOnlineState() == 1, 20000));
         Intent open = new Intent(RuntimeEnvironment.getApplication(), DeviceConfigVActivity.class).putExtra("intent_device_uid", nvr).putExtra("device_channel_list", 4);
         DeviceConfigVActivity hub = Robolectric.buildActivity(DeviceConfigVActivity.class, open).setup().get();
