@@ -11,7 +11,6 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 
-import com.taltalia.core.QvCore;
 import com.taltalia.eye.AppRunner;
 import com.taltalia.eye.device.DeviceRunner;
 import com.taltalia.eye.device.config.ui.view.DeviceConfigVActivity;
@@ -55,10 +54,10 @@ final class ConfigRunner {
         return main;
     }
 
-    /** Logged in, with the camera queried and online; the main screen. */
+    /** Logged in, with the device list open and the camera online. */
     static Activity online() throws Exception {
         Activity main = loggedIn();
-        QvCore.getInstance().addQuery(UID);
+        DeviceRunner.openMenu(main, AppVariate.fragmentTagDeviceList);
         for (int i = 0; i < 100 && DeviceManager.getDevice(UID).getDevOnlineState() != 1; i++) {
             AppRunner.idle(200);
         }
