@@ -373,6 +373,19 @@ public class CloudServer {
         to.friends.add(owner.id);
     }
 
+    /** An invitation code for the device, as the owner's app gets it from generate-share-invitation for a share link. */
+    public synchronized String invite(String duid) {
+        String code = newToken(6);
+        invitations.put(code, new String[]{duid, devices.get(duid).owner});
+        return code;
+    }
+
+    /** The owner stops sharing the device with the account, as the owner's cancel in the app does. */
+    public synchronized void cancelShare(String duid, String account) {
+        String id = find(account).id;
+        shares.removeIf(s -> s.duid.equals(duid) && s.target.equals(id));
+    }
+
     /** A share of a device to an account: its powers, weekdays, periods, state (0 waiting, 1 accepted), type and number of shared channels; null if none. */
     public synchronized Map<String, Object> share(String duid, String account) {
         Account a = find(account);

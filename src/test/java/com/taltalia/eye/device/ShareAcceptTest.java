@@ -1,10 +1,19 @@
 package com.taltalia.eye.device;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.view.View;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.test.platform.app.InstrumentationRegistry;
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
+import androidx.test.runner.lifecycle.Stage;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -12,17 +21,21 @@ import com.taltalia.eye.AppRunner;
 import com.taltalia.eye.device.manage.R;
 import com.taltalia.eye.device.manage.ui.view.FriendAcceptShareActivity;
 import com.taltalia.eye.device.manage.ui.view.SelectMultipleDeviceShareFromManagerActivity;
+import com.taltalia.eye.device.manage.ui.view.fragment.DeviceManageFragment;
+import com.taltalia.eye.push.FcmPushService;
 import com.taltalia.eye.publico.common.AppVariate;
 import com.taltalia.publico.utils.QvEncrypt;
 import com.taltalia.standin.cloud.CloudServer;
+import com.google.firebase.messaging.RemoteMessage;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The friend sees the device shared to it under "shared to me" and accepts it. */
+/** The friend accepts a device shared to it: under "shared to me", or from a share link it copied. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareAcceptTest {
     private CloudServer cloud;
@@ -59,5 +72,50 @@ public class ShareAcceptTest {
         accept.findViewById(R.id.bt_accept).performClick();
         assertTrue(DeviceRunner.waitFor(accept::isFinishing, 5000));
         assertEquals(1, cloud.share("QV0123456789", ShareTest.FRIEND).get("state"));
+    }
+
+    /**
+     * A share link copied to the clipboard is accepted when the user comes back to the main screen, and the device
+     * shows in the list; when the owner stops sharing, the share push reloads the list without it.
+     */
+    @Test
+    public void shareLinkOnClipboardIsAcceptedAndSharePushReloadsList() throws Exception {
+        cloud.addDevice(DeviceRunner.ACCOUNT, "QV0987654321", "Back yard", 1, "admin", "admin123");
+        Activity main = AppRunner.logInFromMenu(ShareTest.FRIEND, "secret2", 2000);
+        AppRunner.idle(1000);
+        DeviceRunner.openMenu(main, AppVariate.fragmentTagDeviceList);
+        View list = ((FragmentActivity) main).getSupportFragmentManager()
+                .findFragmentByTag(DeviceManageFragment.class.getName()).requireView().findViewById(R.id.rv_list);
+        assertFalse(AppRunner.visibleTexts(list).contains("Back yard"));
+
+        // The user copies the owner's link from a message and switches back to the app.
+        String link = "https://share.example.com/invite?InviteCode=" + cloud.invite("QV0987654321")
+                + "&OwnerId=" + DeviceRunner.ACCOUNT + "&OemId=1&DeviceId=QV0987654321&From=link";
+        android.app.Instrumentation system = InstrumentationRegistry.getInstrumentation();
+        system.runOnMainSync(() -> {
+            // As the system does, the screens that finished (the login) are destroyed, so the main screen is on top.
+            for (Activity a : ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED)) {
+                if (a.isFinishing()) {
+                    system.callActivityOnPause(a);
+                    system.callActivityOnStop(a);
+                    system.callActivityOnDestroy(a);
+                }
+            }
+        });
+        ClipboardManager clipboard = (ClipboardManager) main.getSystemService(Context.CLIPBOARD_SERVICE);
+        clipboard.setPrimaryClip(ClipData.newPlainText("", link));
+        system.runOnMainSync(() -> {
+            system.callActivityOnPause(main);
+            system.callActivityOnResume(main);
+        });
+        assertTrue(DeviceRunner.waitFor(() -> AppRunner.visibleTexts(list).contains("Back yard"), 10000));
+        assertEquals(1, cloud.share("QV0987654321", ShareTest.FRIEND).get("state"));
+
+        cloud.cancelShare("QV0987654321", ShareTest.FRIEND);
+        Robolectric.buildService(FcmPushService.class).create().get().onMessageReceived(new RemoteMessage.Builder("sender@fcm")
+                .setMessageId("s1").addData("SrcAccountId", "1").addData("SrcName", DeviceRunner.ACCOUNT)
+                .addData("DestName", ShareTest.FRIEND).addData("RequestType", "2").addData("DevInfo", "1;QV0987654321:1")
+                .addData("NotReadCount", "1").addData("RequestTime", "2026-12-15 08:00:00").build());
+        assertTrue(DeviceRunner.waitFor(() -> !AppRunner.visibleTexts(list).contains("Back yard"), 10000));
     }
 }

@@ -1305,7 +1305,7 @@ public class DeviceManager {
             updateDeviceModel(sourceDevList.get(i), false);
         }
 
-        for (Device originDev : originDevList) {
+        for (Device originDev : new ArrayList<>(originDevList)) {
             String uid = originDev.getCid();
             if (!updatedDeviceSet.contains(uid)) {
                 if (shouldSave) {

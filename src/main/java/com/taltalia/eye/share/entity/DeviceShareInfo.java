@@ -107,6 +107,10 @@ public class DeviceShareInfo implements Parcelable {
         this.uid = uid;
     }
 
+    public String getFrom() {
+        return from;
+    }
+
     public void setFrom(String from) {
         this.from = from;
     }
