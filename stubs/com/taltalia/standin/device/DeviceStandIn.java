@@ -114,6 +114,7 @@ public class DeviceStandIn {
         server.createContext("/ptz", this::ptz);
         server.createContext("/transparent", this::transparent);
         server.createContext("/filetrans/voice", this::voiceUpload);
+        server.createContext("/talk", this::talk);
         server.start();
         int bound = server.getAddress().getPort();
         if (!onAp) {
@@ -1133,6 +1134,48 @@ public class DeviceStandIn {
         String plan = content.replaceAll("(?s).*(<recordconfig>.*</recordconfig>).*", "$1");
         String info = store.getOrDefault("device.all.info", "").replaceAll("(?s)<recordconfig>.*?</recordconfig>", "");
         store.put("device.all.info", info.contains("<channel>") ? info.replaceFirst("<channel>", Matcher.quoteReplacement("<channel>" + plan)) : info + "<channel>" + plan + "</channel>");
+    }
+
+    private final java.util.Set<String> talkSessions = ConcurrentHashMap.newKeySet();
+    private final ByteArrayOutputStream talkVoice = new ByteArrayOutputStream();
+
+    /** Talk: without session= it opens a session (answers its id); POST session=X adds the voice data sent; close ends it. */
+    private void talk(HttpExchange ex) throws IOException {
+        try (ex) {
+            if (!authorized(ex)) {
+                challenge(ex, "");
+                return;
+            }
+            Map<String, String> q = query(ex);
+            String session = q.get("session");
+            if (session == null) {
+                session = Long.toHexString(new SecureRandom().nextLong());
+                talkSessions.add(session);
+                send(ex, 200, "text/plain", session.getBytes(StandardCharsets.UTF_8));
+                return;
+            }
+            if (!(q.containsKey("close") ? talkSessions.remove(session) : talkSessions.contains(session))) {
+                send(ex, 404, "text/plain", new byte[0]);
+                return;
+            }
+            byte[] voice = ex.getRequestBody().readAllBytes();
+            synchronized (talkVoice) {
+                talkVoice.write(voice);
+            }
+            send(ex, 200, "text/plain", "0".getBytes(StandardCharsets.UTF_8));
+        }
+    }
+
+    /** The voice data received over talk sessions, in the order it came. */
+    public byte[] talkVoice() {
+        synchronized (talkVoice) {
+            return talkVoice.toByteArray();
+        }
+    }
+
+    /** The talk sessions still open. */
+    public int openTalks() {
+        return talkSessions.size();
     }
 
     private static String tag(String xml, String name) {

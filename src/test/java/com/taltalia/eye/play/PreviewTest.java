@@ -43,13 +43,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAudioRecord;
 
 /** From the start, pick a camera's channel into the preview, watch it live and take a snapshot. */
 @RunWith(RobolectricTestRunner.class)
 public class PreviewTest {
     static final String UID = "CAM00000001";
+    static final String UID2 = "CAM00000002";
     private static CloudServer cloud;
     private static DeviceStandIn camera;
+    private static DeviceStandIn camera2;
 
     @BeforeClass
     public static void standIns() throws Exception {
@@ -58,11 +61,15 @@ public class PreviewTest {
         cloud.addDevice("viewer@example.com", UID, "Front door", 1, "admin", "admin123");
         camera = new DeviceStandIn(UID, "adminapp", "admin123");
         camera.start();
+        cloud.addDevice("viewer@example.com", UID2, "Garden", 1, "admin", "admin123");
+        camera2 = new DeviceStandIn(UID2, "adminapp", "admin123");
+        camera2.start();
     }
 
     @AfterClass
     public static void stop() {
         if (camera != null) camera.stop();
+        if (camera2 != null) camera2.stop();
         if (cloud != null) cloud.stop();
     }
 
@@ -164,5 +171,116 @@ public class PreviewTest {
         byte[] jpeg = Files.readAllBytes(taken1.toPath());
         assertEquals((byte) 0xFF, jpeg[0]);
         assertEquals((byte) 0xD8, jpeg[1]);
+    }
+
+    /** Opens the preview from the menu; the first time the drawer was used, the guide that shows is tapped away. */
+    static PreviewFragmentQv openPreview(Activity main) {
+        openFromMenu(main, main.getString(R.string.key_preview));
+        View guide = main.findViewById(com.taltalia.eye.main.R.id.iv_guide);
+        if (guide.isShown()) {
+            guide.performClick();
+            AppRunner.idle(300);
+        }
+        return fragment(main, PreviewFragmentQv.class);
+    }
+
+    /** Taps the grid, ticks the picker's rows and hands the picker's answer back to the preview. */
+    static void pickChannels(Activity main, PreviewFragmentQv preview, int... rows) {
+        assertTrue(preview.getPagedGrid().isShown());
+        tap(preview.getPagedGrid());
+        Intent select = next(main);
+        SelectDeviceChannelActivity picker = Robolectric.buildActivity(SelectDeviceChannelActivity.class, select).setup().get();
+        AppRunner.idle(2000);
+        LinearLayout list = picker.findViewById(R.id.ll_channels);
+        for (int row : rows) {
+            assertTrue(list.getChildAt(row).isShown());
+            list.getChildAt(row).performClick();
+        }
+        picker.findViewById(R.id.btn_confirm).performClick();
+        shadowOf(main).receiveResult(select, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        AppRunner.idle(4000);
+    }
+
+    /** The preview menu's icon of the given item (an index of PlayIconManager's fixed order), laid out as shown. */
+    static View menuIcon(PreviewFragmentQv preview, int item) {
+        RecyclerView menu = preview.getBottomMenu().getView().findViewById(R.id.rv_second_view);
+        Integer position = PlayIconManager.INSTANCE.getVariableMenuMap().get(PlayIconManager.INSTANCE.getFinalMenuFixedOrderList().get(item));
+        assertNotNull(position);
+        menu.scrollToPosition(position);
+        menu.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        menu.layout(0, 0, 1000, 400);
+        View icon = menu.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.iv_icon);
+        assertTrue(icon.isShown());
+        return icon;
+    }
+
+    static int playing(PreviewFragmentQv preview) {
+        int n = 0;
+        for (QvPlayerCore pc : preview.getVideoPlayer().getQvPcMap().values()) {
+            if (pc != null && pc.getPlayerState() == QvPlayerCoreApi.STATE_PLAYING) n++;
+        }
+        return n;
+    }
+
+    @Test
+    public void talkSendsTheMicrophoneToTheCamera() throws Exception {
+        cloud.reportAbility(UID, "0".repeat(13) + "1");
+        byte[] voice = new byte[320];
+        for (int i = 0; i < voice.length; i++) voice[i] = (byte) (i * 7 + 1);
+        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
+            @Override
+            public int readInByteArray(byte[] buffer, int offset, int size, boolean blocking) {
+                for (int i = 0; i < size; i++) buffer[offset + i] = voice[i % voice.length];
+                SystemClock.sleep(size / 16);
+                return size;
+            }
+        });
+        Activity main = startAndLogIn();
+        PreviewFragmentQv preview = openPreview(main);
+        pickChannels(main, preview, 0);
+        assertEquals(1, playing(preview));
+
+        menuIcon(preview, 0).performClick();
+        AppRunner.idle(3000);
+        assertTrue(preview.getCurrentPc().isTalking());
+        byte[] heard = camera.talkVoice();
+        assertTrue(heard.length >= voice.length);
+        assertEquals(java.util.Arrays.toString(java.util.Arrays.copyOf(voice, 16)), java.util.Arrays.toString(java.util.Arrays.copyOf(heard, 16)));
+
+        menuIcon(preview, 0).performClick();
+        AppRunner.idle(1000);
+        assertEquals(0, camera.openTalks());
+    }
+
+    @Test
+    public void twoChannelsInTheFourWindowGridPlayAndClosingStopsThem() throws Exception {
+        Activity main = startAndLogIn();
+        PreviewFragmentQv preview = openPreview(main);
+        View windows = preview.getBottomMenu().getView().findViewById(R.id.menu_switch_window);
+        assertTrue(windows.isShown());
+        windows.performClick();
+        AppRunner.idle(1000);
+        assertEquals(4, preview.getPlayWindow().getWindowNum());
+        pickChannels(main, preview, 0, 1);
+        assertEquals(2, preview.getVideoPlayer().getChannelMap().size());
+        assertEquals(2, playing(preview));
+
+        // the first window, selected, held and let go on the delete zone above the grid
+        View grid = preview.getPagedGrid();
+        tap(grid);
+        AppRunner.idle(500);
+        long t = SystemClock.uptimeMillis();
+        grid.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        AppRunner.idle(1000);
+        grid.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, 10, -40, 0));
+        grid.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 10, -40, 0));
+        AppRunner.idle(1500);
+        assertEquals(1, preview.getVideoPlayer().getChannelMap().size());
+        assertEquals(UID2, preview.getVideoPlayer().getChannelMap().values().iterator().next().getCid());
+        assertEquals(1, playing(preview));
+
+        menuIcon(preview, 5).performClick();
+        AppRunner.idle(2000);
+        assertEquals(0, playing(preview));
     }
 }

@@ -32,6 +32,8 @@ public class PlayWindowHelper {
         PlayCellLayout cell = playWindow.getPlayCellLayout(globalPos);
         if (view == null && cell != null) {
             view = new MyGLSurfaceView(cell.getContext());
+            // as the presenters make it: taps and holds go on to the grid
+            view.setTouchAble(false);
             playWindow.setSvPlayView(globalPos, view);
         }
         if (view != null && cell != null && cell.getSurfaceView() != view) {

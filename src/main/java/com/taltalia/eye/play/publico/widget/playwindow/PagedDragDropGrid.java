@@ -5,6 +5,7 @@ import android.util.AttributeSet;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -14,7 +15,8 @@ import com.taltalia.eye.play.ui.adapter.PlayAdapter;
 import com.taltalia.eye.publico.entity.subDevices.SubChannel;
 import com.taltalia.eye.publico.listener.OnHideOrShowListener;
 
-/** Pages of play windows: shows the current page of the play window as a square grid of cells from the adapter. */
+/** Pages of play windows: shows the current page of the play window as a square grid of cells from the adapter;
+ * a window held long and let go above the grid is handed to onDeleted when the delete view may pop. */
 public class PagedDragDropGrid extends ViewGroup {
     public static boolean activePageRestored = false;
     private PlayAdapter adapter;
@@ -138,22 +140,36 @@ public class PagedDragDropGrid extends ViewGroup {
         if (gestureScanner != null) {
             gestureScanner.onTouchEvent(event);
         }
-        if (event.getAction() == MotionEvent.ACTION_UP) {
+        int cols = columns();
+        int col = Math.min(cols - 1, (int) (event.getX() * cols / Math.max(1, getWidth())));
+        int row = Math.min(cols - 1, (int) (event.getY() * cols / Math.max(1, getHeight())));
+        int position = row * cols + col;
+        PlayWindow pw = playWindow();
+        if (event.getAction() == MotionEvent.ACTION_DOWN && pw != null && position < getChildCount()) {
+            pressedPos = pw.getCurrentPage() * pw.getWindowNum() + position;
+            postDelayed(longPress, ViewConfiguration.getLongPressTimeout());
+        }
+        if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
+            removeCallbacks(longPress);
+            boolean dragged = childOnLongClicked;
             childOnLongClicked = false;
             if (onGestureDetectorListener != null) {
                 onGestureDetectorListener.up();
             }
-            int cols = columns();
-            int col = Math.min(cols - 1, (int) (event.getX() * cols / Math.max(1, getWidth())));
-            int row = Math.min(cols - 1, (int) (event.getY() * cols / Math.max(1, getHeight())));
-            int position = row * cols + col;
-            PlayWindow pw = playWindow();
-            if (onItemClickListener != null && pw != null && position < getChildCount()) {
+            if (dragged) {
+                // A window held long and let go over the delete zone above the grid is closed.
+                if (isPopDeleteView && event.getY() < 0 && onGestureDetectorListener != null) {
+                    onGestureDetectorListener.onDeleted(pressedPos);
+                }
+            } else if (event.getAction() == MotionEvent.ACTION_UP && onItemClickListener != null && pw != null && position < getChildCount()) {
                 onItemClickListener.onItemClick(this, position, position, pw.getCurrentPage() * pw.getWindowNum() + position);
             }
         }
         return true;
     }
+
+    private int pressedPos = -1;
+    private final Runnable longPress = () -> childOnLongClicked = true;
 
     public boolean isChildOnLongClicked() {
         return childOnLongClicked;

@@ -23,6 +23,7 @@ import com.taltalia.eye.play.listener.impl.SimpleOperationListener;
 import com.taltalia.eye.play.publico.widget.MyPtzControllerView;
 import com.taltalia.eye.play.publico.widget.PreviewLayout;
 import com.taltalia.eye.play.publico.widget.VerticalMenuLayout;
+import com.taltalia.eye.play.publico.widget.playwindow.DragDropGrid;
 import com.taltalia.eye.play.ui.adapter.PlayAdapter;
 import com.taltalia.eye.play.ui.contract.PreviewContractQv;
 import com.taltalia.eye.play.ui.model.PreviewModelQv;
@@ -92,7 +93,29 @@ public class PreviewFragmentQv extends PlayWindowBaseFragmentQv<PlayFragmentPrev
         mPagedGrid.setOnItemClickListener((parent, location, position, globalPos) -> {
             getP().clickPlayWindow(getPlayWindow().getCurrentPage(), position, globalPos);
             if (getVideoPlayer().getChannel(globalPos) == null) {
-                jumpToSelectChannelView(ChoiceMode.SINGLE);
+                jumpToSelectChannelView(ChoiceMode.MULTIPLE);
+            }
+        });
+        mPagedGrid.setOnGestureDetectorListener(new DragDropGrid.OnGestureDetectorListener() {
+            @Override
+            public void up() {
+            }
+
+            @Override
+            public void onDeleted(int globalPos) {
+                getP().deleteWindow(globalPos);
+            }
+
+            @Override
+            public void onDraggedStart() {
+            }
+
+            @Override
+            public void onDraggedEnd() {
+            }
+
+            @Override
+            public void onSwapPosition(int fromPos, int dropPos) {
             }
         });
         bottomMenu = new BottomMenuPanel();
@@ -605,7 +628,7 @@ public class PreviewFragmentQv extends PlayWindowBaseFragmentQv<PlayFragmentPrev
     public void showBottomMenuEnableState(PreviewMenuEnable state) {
         if (operationListener == null || state == null) return;
         operationListener.enablePtz(state.isPtzEnable());
-        operationListener.enableTalkSwitch(state.isMicEnable());
+        operationListener.enableivMic(state.isMicEnable());
     }
 
     @Override
