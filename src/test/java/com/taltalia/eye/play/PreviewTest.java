@@ -279,6 +279,11 @@ public class PreviewTest {
         assertEquals(UID2, preview.getVideoPlayer().getChannelMap().values().iterator().next().getCid());
         assertEquals(1, playing(preview));
 
+        // the menu's second row, where CLOSE is, opens from its drop-down arrow
+        View more = preview.getBottomMenu().getView().findViewById(R.id.img_drop_down);
+        assertTrue(more.isShown());
+        more.performClick();
+        AppRunner.idle(500);
         menuIcon(preview, 5).performClick();
         AppRunner.idle(2000);
         assertEquals(0, playing(preview));
