@@ -36,6 +36,8 @@ final class PlayerSession {
     private static final int MAX_SCAN = 4 * 1024 * 1024;
 
     final long addr;
+    /** The player core that opened it, told of the device's answers to transparent commands. */
+    volatile com.taltalia.core.QvPlayerCore player;
     private volatile String url;
     private volatile int state = STATE_CONNECTING;
     private volatile boolean stopped;

@@ -13,7 +13,8 @@ import java.net.URL;
  * Player calls keyed by the address startPlay returns. Streams come from the device over HTTP (see
  * PlayerSession); snapshots and recordings are real files made from what arrived. Decoding and
  * rendering are not rebuilt. PTZ and transparent commands go to the device as
- * GET {device}/ptz?cmd=&param=&stop= and POST {device}/transparent?cmd= with the data as the body.
+ * GET {device}/ptz?cmd=&param=&stop= and POST {device}/transparent?cmd= with the data as the body; what
+ * the device answers to a transparent command goes back to the player core that opened the player.
  * Calls on an unknown address return -1.
  */
 public class QvJniFunc {
@@ -23,6 +24,13 @@ public class QvJniFunc {
     /** Opens a player on a device URL (quii://user:pwd@host:port/params) and returns its address. */
     public static long startPlay(String url) {
         return PlayerSession.open(url).addr;
+    }
+
+    /** As startPlay(url); the device's answers to transparent commands go to the player's onDeviceCallBack. */
+    public static long startPlay(String url, com.taltalia.core.QvPlayerCore player) {
+        PlayerSession session = PlayerSession.open(url);
+        session.player = player;
+        return session.addr;
     }
 
     public static int stopPlay(long addr) {
@@ -212,19 +220,19 @@ public class QvJniFunc {
     /** PTZ: cmd, one parameter byte, stop 0 / go on 1. */
     public static int ptzControl(long addr, int cmd, byte[] param, int stop) {
         int value = param != null && param.length > 0 ? param[0] & 0xFF : 0;
-        return send(addr, "/ptz?cmd=" + cmd + "&param=" + value + "&stop=" + stop, null, 0);
+        return send(addr, "/ptz?cmd=" + cmd + "&param=" + value + "&stop=" + stop, null, 0, -1);
     }
 
     public static int transparent(long addr, int cmd, byte[] data, int length) {
-        return send(addr, "/transparent?cmd=" + cmd, data, length);
+        return send(addr, "/transparent?cmd=" + cmd, data, length, cmd);
     }
 
     public static int transparentEx(long addr, int cmd, byte[] data, int length) {
-        return send(addr, "/transparent?ex=1&cmd=" + cmd, data, length);
+        return send(addr, "/transparent?ex=1&cmd=" + cmd, data, length, cmd);
     }
 
-    /** Sends a command to the player's device on a background thread. */
-    private static int send(long addr, String pathAndQuery, byte[] body, int length) {
+    /** Sends a command to the player's device on a background thread; a transparent command's answer (cmd >= 0) goes to the player. */
+    private static int send(long addr, String pathAndQuery, byte[] body, int length, int cmd) {
         PlayerSession session = PlayerSession.get(addr);
         if (session == null) {
             return -1;
@@ -244,6 +252,10 @@ public class QvJniFunc {
                     }
                 }
                 connection.getResponseCode();
+                byte[] answer = connection.getInputStream().readAllBytes();
+                if (cmd >= 0 && answer.length > 0 && session.player != null) {
+                    session.player.onDeviceCallBack(cmd, answer);
+                }
             } catch (IOException e) {
                 // the device did not answer: the command is lost, as on a broken link
             } finally {

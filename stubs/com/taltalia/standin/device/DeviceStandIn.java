@@ -458,7 +458,7 @@ public class DeviceStandIn {
         }
     }
 
-    /** POST stores the data under transparent.cmd and echoes it; GET returns what is stored. */
+    /** POST stores the data under transparent.cmd and answers the unlock order (4); GET returns what is stored. */
     private void transparent(HttpExchange ex) throws IOException {
         try (ex) {
             String cmd = query(ex).get("cmd");
@@ -469,6 +469,8 @@ public class DeviceStandIn {
             String k = "transparent." + cmd;
             if ("POST".equals(ex.getRequestMethod())) {
                 store.put(k, new String(ex.getRequestBody().readAllBytes(), StandardCharsets.ISO_8859_1));
+                send(ex, 200, "application/octet-stream", "4".equals(cmd) ? transparentUnlock(store.get(k)) : new byte[0]);
+                return;
             }
             send(ex, 200, "application/octet-stream", store.getOrDefault(k, "").getBytes(StandardCharsets.ISO_8859_1));
         }
@@ -1052,6 +1054,12 @@ public class DeviceStandIn {
     }
 
     /** Opens the door when the password is the unlock password it keeps (set.unlock.password's newpwd). */
+    /** The unlock order [channel, lock, open, password...]: answers [0] when it unlocked, [-1] for a wrong password. */
+    private synchronized byte[] transparentUnlock(String data) {
+        String what = "transparent.unlock:" + (data.length() > 1 ? (int) data.charAt(1) : 0);
+        return new byte[]{"0".equals(unlock(what, data.length() > 3 ? data.substring(3) : "")[0]) ? (byte) 0 : (byte) -1};
+    }
+
     private String[] unlock(String what, String password) {
         String kept = tag(store.getOrDefault("unlock.password", ""), "newpwd");
         if (kept.isEmpty() || !kept.equals(password)) {

@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -107,10 +108,15 @@ public class UnlockDialogTest {
         assertEquals("2468", DeviceManager.getDevice(DoorStation.UID).getUnlockPassword());
     }
 
-    /** The gate row of a cloud-bound door opens its preview, whose LOCK entry opens the unlock panel for the gate's lock. */
+    /**
+     * The gate row of a cloud-bound door opens its preview, whose LOCK entry opens the unlock panel for the gate's lock.
+     * The panel's unlock asks for the unlock password, which goes to the door over the player's channel: a wrong one
+     * is refused and asked again, the right one opens the door.
+     */
     @Test
     public void previewLockEntry() throws Exception {
         station = new DoorStation();
+        station.device.put("set.unlock.password", "<newpwd>2468</newpwd>");
         RecyclerView list = station.listed(DoorStation.ability(DeviceAbility.BIT_SUPPORT_UNLOCK, DeviceAbility.BIT_SUPPORT_NO_LOGIN_SHARE),
                 DoorStation.SUB_DEVICES);
         AppRunner.idle(1000);
@@ -135,5 +141,22 @@ public class UnlockDialogTest {
         UnlockLayout panel = find(preview.getBottomMenu().getView(), UnlockLayout.class);
         assertNotNull(ShadowToast.getTextOfLatestToast(), panel);
         assertTrue(panel.isShown());
+
+        android.widget.Button unlock = find(panel, android.widget.Button.class);
+        assertTrue(unlock.isShown());
+        unlock.performClick();
+        AppRunner.idle(500);
+        AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
+        find(ask.getWindow().getDecorView(), android.widget.EditText.class).setText("1357");
+        ask.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        AppRunner.idle(2000);
+        AlertDialog again = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(again.isShowing());
+        assertNotSame(ask, again);
+        assertEquals(List.of(), station.device.unlocks());
+        find(again.getWindow().getDecorView(), android.widget.EditText.class).setText("2468");
+        again.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        AppRunner.idle(2000);
+        assertEquals(List.of("transparent.unlock:1"), station.device.unlocks());
     }
 }
