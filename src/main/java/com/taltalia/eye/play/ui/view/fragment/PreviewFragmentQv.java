@@ -135,6 +135,10 @@ public class PreviewFragmentQv extends PlayWindowBaseFragmentQv<PlayFragmentPrev
                 map.put(i, channels.get(i));
             }
             getVideoPlayer().setChannelMap(map);
+            getP().setLockNum1(args.getInt("lockNum"));
+            getP().setPassword1(args.getString("password"));
+            getP().setDirectUnlock1(args.getBoolean("isDirectUnlock"));
+            getP().setDeviceManagerToStartPlay(args.getBoolean("isDeviceManagerToStartPlay"));
             mPagedGrid.setAdapter(mPlayAdapter);
             getPlayWindow().setWindowNum(map.size() > 1 ? 4 : 1, 0, true, true, -1);
         } else {
