@@ -2,11 +2,15 @@ package com.taltalia.qvfun;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.taltalia.eye.AppRunner;
@@ -25,9 +29,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** From the door station's advanced settings, a door user is added with a name and a PIN, and the door station keeps it. */
+/** From the door station's advanced settings, door users are added (a name and a PIN), edited and deleted through the user list, and the door station keeps them. */
 @RunWith(RobolectricTestRunner.class)
 public class DoorUsersTest {
     private DoorStation station;
@@ -44,33 +49,106 @@ public class DoorUsersTest {
         return Robolectric.buildActivity(cls, intent).setup().get();
     }
 
+    /** Taps the name row, types the name into the dialog it opens and confirms. */
+    private static void typeName(ActivityAcUserManagementAddBinding b, String name) {
+        assertTrue(b.tvName.isShown());
+        b.tvName.performClick();
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(com.taltalia.eye.R.id.et_modify_info)).setText(name);
+        dialog.findViewById(com.taltalia.eye.R.id.yes).performClick();
+    }
+
+    private static void save(Activity add) {
+        View saveButton = ((CommonTitleBar) add.findViewById(com.taltalia.core.R.id.publico_titlebar)).getRightImageButton();
+        assertTrue(saveButton.isShown());
+        saveButton.performClick();
+        AppRunner.idle(2000);
+    }
+
+    /** The user list as it shows after a return to it: its rows, laid out, by their user names. */
+    private static RecyclerView rows(ActivityController<UserManagementActivity> list) {
+        list.pause().resume();
+        AppRunner.idle(2000);
+        return layOut(list.get().findViewById(R.id.rv_user_list));
+    }
+
+    private static RecyclerView layOut(RecyclerView rv) {
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        rv.layout(0, 0, 1080, rv.getMeasuredHeight());
+        return rv;
+    }
+
+    private static List<String> names(RecyclerView rv) {
+        List<String> out = new java.util.ArrayList<>();
+        for (int i = 0; i < rv.getChildCount(); i++) {
+            out.add(((TextView) rv.getChildAt(i).findViewById(R.id.tv_user_name)).getText().toString());
+        }
+        return out;
+    }
+
     @Test
-    public void addUserWithPin() throws Exception {
+    public void usersAreAddedEditedAndDeletedThroughTheList() throws Exception {
         station = new DoorStation();
         UserAccessActivity access = DoorStation.advanced(station.fromList(19, "Device remote configuration"), R.id.ov_ac_access, UserAccessActivity.class);
+        assertTrue(access.findViewById(R.id.ov_user).isShown());
         access.findViewById(R.id.ov_user).performClick();
-        UserManagementActivity users = next(access, UserManagementActivity.class);
+        Intent open = shadowOf(access).getNextStartedActivity();
+        assertEquals(UserManagementActivity.class.getName(), open.getComponent().getClassName());
+        ActivityController<UserManagementActivity> list = Robolectric.buildActivity(UserManagementActivity.class, open).setup();
+        UserManagementActivity users = list.get();
         AppRunner.idle(1000);
+        assertTrue(users.findViewById(R.id.bt_add).isShown());
         users.findViewById(R.id.bt_add).performClick();
         UserManagementAddActivity add = next(users, UserManagementAddActivity.class);
         ActivityAcUserManagementAddBinding b = add.getBinding();
-
-        b.tvName.performClick();
-        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
-        ((EditText) dialog.findViewById(com.taltalia.eye.R.id.et_modify_info)).setText("Alice");
-        dialog.findViewById(com.taltalia.eye.R.id.yes).performClick();
-
+        typeName(b, "Alice");
+        assertTrue(b.tvPin.isShown());
         b.tvPin.performClick();
         UserPINActivity pin = next(add, UserPINActivity.class);
         pin.getBinding().etInput.setText("4321");
         pin.getBinding().btSave.performClick();
         shadowOf(add).receiveResult(shadowOf(add).peekNextStartedActivityForResult().intent, 103, shadowOf(pin).getResultIntent());
-
-        ((CommonTitleBar) add.findViewById(com.taltalia.core.R.id.publico_titlebar)).getRightImageButton().performClick();
-        AppRunner.idle(2000);
+        save(add);
         List<JsonObject> kept = station.device.users();
         assertEquals(1, kept.size());
         assertEquals("Alice", kept.get(0).get("name").getAsString());
         assertEquals("4321", kept.get(0).get("pinCode").getAsString());
+        assertEquals(List.of("Alice"), names(rows(list)));
+
+        // A second user, added from the list that already shows one.
+        assertTrue(users.findViewById(R.id.bt_add).isShown());
+        users.findViewById(R.id.bt_add).performClick();
+        UserManagementAddActivity second = next(users, UserManagementAddActivity.class);
+        typeName(second.getBinding(), "Bob");
+        save(second);
+        RecyclerView rv = rows(list);
+        assertEquals(List.of("Alice", "Bob"), names(rv));
+
+        // Alice's row opens her for editing; the new name is kept.
+        assertTrue(rv.getChildAt(0).isShown());
+        rv.getChildAt(0).performClick();
+        UserManagementAddActivity edit = next(users, UserManagementAddActivity.class);
+        assertEquals("Alice", edit.getBinding().tvName.getText().toString());
+        typeName(edit.getBinding(), "Alicia");
+        save(edit);
+        assertEquals("Alicia", station.device.users().get(0).get("name").getAsString());
+        rv = rows(list);
+        assertEquals(List.of("Alicia", "Bob"), names(rv));
+
+        // In edit mode Bob's row is checked and deleted.
+        View edits = ((CommonTitleBar) users.findViewById(com.taltalia.core.R.id.publico_titlebar)).getRightCustomView().findViewById(R.id.titlebar_iv_right_first);
+        assertTrue(edits.isShown());
+        edits.performClick();
+        layOut(rv);
+        assertTrue(rv.getChildAt(1).isShown());
+        rv.getChildAt(1).performClick();
+        assertTrue(users.findViewById(R.id.tv_delete).isShown());
+        users.findViewById(R.id.tv_delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(com.taltalia.eye.R.id.yes).performClick();
+        AppRunner.idle(2000);
+        kept = station.device.users();
+        assertEquals(1, kept.size());
+        assertEquals("Alicia", kept.get(0).get("name").getAsString());
+        assertEquals(List.of("Alicia"), names(rows(list)));
     }
 }

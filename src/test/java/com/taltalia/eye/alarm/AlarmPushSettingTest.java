@@ -34,6 +34,7 @@ public class AlarmPushSettingTest {
         cloud = AppRunner.startCloud();
         cloud.addAccount("user@example.com", QvEncrypt.sha256("secret1"));
         cloud.addDevice("user@example.com", "DEV0001", "Garage");
+        cloud.addDevice("user@example.com", "DEV0002", "Porch");
     }
 
     @AfterClass
@@ -46,7 +47,8 @@ public class AlarmPushSettingTest {
         MainScreen.logOut();
     }
 
-    private static Activity openDetail(Activity main) {
+    /** The channel picker opened from the alarm list's settings, its rows laid out. */
+    private static RecyclerView picker(Activity main) {
         main.findViewById(R.id.ll_settings).performClick();
         AppRunner.idle(300);
         Intent pick = AppRunner.next(main);
@@ -54,12 +56,26 @@ public class AlarmPushSettingTest {
         Activity select = Robolectric.buildActivity(SelectAlarmSettingChannelActivity.class, pick).setup().get();
         RecyclerView rows = select.findViewById(R.id.rv_list);
         MainScreen.layOut(rows);
+        return rows;
+    }
+
+    private static Activity openDetail(Activity main) {
+        RecyclerView rows = picker(main);
+        Activity select = (Activity) rows.getContext();
         rows.getChildAt(0).performClick();
         Intent detail = AppRunner.next(select);
         assertEquals(AlarmSettingDetailActivity.class.getName(), detail.getComponent().getClassName());
         Activity screen = Robolectric.buildActivity(AlarmSettingDetailActivity.class, detail).setup().get();
         AppRunner.idle(1500);
         return screen;
+    }
+
+    @Test
+    public void pickerNamesEachDevice() throws Exception {
+        Activity main = MainScreen.startAndLogIn("user@example.com", "secret1");
+        MainScreen.choose(main, main.getString(com.taltalia.eye.main.R.string.key_notification));
+        RecyclerView rows = picker(main);
+        assertEquals(java.util.Set.of("Garage", "Porch"), new java.util.HashSet<>(AppRunner.visibleTexts(rows)));
     }
 
     @Test

@@ -7,7 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.CheckBox;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.taltalia.core.QvPlayerCore;
@@ -15,11 +17,13 @@ import com.taltalia.eye.AppRunner;
 import com.taltalia.eye.play.ui.view.SelectDeviceChannelActivity;
 import com.taltalia.eye.play.ui.view.fragment.PlaybackFragmentQv;
 import com.taltalia.eye.sdk.qv.api.QvPlayerCoreApi;
+import com.taltalia.publico.common.SDKVariates;
 import com.taltalia.publico.utils.QvEncrypt;
 import com.taltalia.qvplayer.publico.entity.QvMediaFile;
 import com.taltalia.standin.cloud.CloudServer;
 import com.taltalia.standin.device.DeviceStandIn;
 
+import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
@@ -88,5 +92,19 @@ public class PlaybackTest {
         assertEquals(QvPlayerCoreApi.STATE_PLAYING, player.getPlayerState());
         Map<?, ?> days = playback.getVideoPlayer().getPlayerCoreAllTimeCalendarMap().values().iterator().next();
         assertEquals(1, days.size());
+
+        // A snapshot of the playing recording is taken and shown in the picture pop-up.
+        java.io.FilenameFilter taken = (d, n) -> n.startsWith("Garden_") && n.endsWith(".jpg");
+        String[] before = new File(SDKVariates.ALBUM_PATH).list(taken);
+        View capture = playback.getBottomMenu().getView().findViewById(R.id.menu_capture);
+        assertEquals(View.VISIBLE, capture.getVisibility());
+        capture.performClick();
+        AppRunner.idle(1000);
+        File[] pictures = new File(SDKVariates.ALBUM_PATH).listFiles(taken);
+        assertEquals((before == null ? 0 : before.length) + 1, pictures.length);
+        View pop = playback.getView().findViewById(R.id.pic_pop_view2);
+        assertEquals(View.VISIBLE, pop.getVisibility());
+        AppRunner.idle(1000);
+        assertNotNull(((ImageView) pop.findViewById(R.id.iv_image)).getDrawable());
     }
 }

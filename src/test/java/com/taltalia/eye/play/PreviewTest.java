@@ -1,6 +1,7 @@
 package com.taltalia.eye.play;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -129,6 +130,7 @@ public class PreviewTest {
         Activity main = startAndLogIn();
         openFromMenu(main, main.getString(R.string.key_preview));
         PreviewFragmentQv preview = fragment(main, PreviewFragmentQv.class);
+        assertFalse(preview.getBottomMenu().getView().findViewById(R.id.rg_view).isShown());
 
         tap(preview.getPagedGrid());
         Intent select = next(main);

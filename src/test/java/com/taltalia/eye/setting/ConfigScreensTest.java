@@ -1,6 +1,7 @@
 package com.taltalia.eye.setting;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -54,6 +55,13 @@ public class ConfigScreensTest {
                 R.id.tv_config_help, R.id.tv_config_about, R.id.ll_startup_settings, R.id.tv_change_language};
         Class<?>[] screens = {PwdProtectActivity.class, PtzStepActivity.class, AlarmNotificationSettingActivity.class, AppReportActivity.class,
                 WebCommonActivity.class, AboutActivity.class, StartUpSettingActivity.class, ChangeLanguageActivity.class};
+        for (int id : new int[] {R.id.tv_change_language, R.id.tv_config_about, R.id.tv_config_feedback, R.id.tv_config_help,
+                R.id.tv_config_pwd_protect, R.id.tv_device_transfer, R.id.tv_device_pwd_retrieve}) {
+            assertFalse(((android.widget.TextView) main.findViewById(id)).getText().toString().isEmpty());
+        }
+        for (int id : new int[] {R.id.ov_ai_config, R.id.ov_smooth_mode}) {
+            assertFalse(((com.taltalia.eye.publico.widget.item.MyOptionView) main.findViewById(id)).getName().isEmpty());
+        }
         for (int i = 0; i < ids.length; i++) {
             main.findViewById(ids[i]).performClick();
             AppRunner.idle(300);

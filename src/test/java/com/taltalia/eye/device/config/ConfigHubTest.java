@@ -1,6 +1,7 @@
 package com.taltalia.eye.device.config;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,6 +21,7 @@ import com.taltalia.eye.device.config.ui.view.DeviceConfigVActivity;
 import com.taltalia.eye.device.config.ui.view.DeviceSetStaticIpActivity;
 import com.taltalia.eye.device.config.ui.view.DeviceUpgradeActivity;
 import com.taltalia.eye.publico.manager.DeviceManager;
+import com.taltalia.eye.publico.widget.item.MyOptionView;
 import com.taltalia.eye.publico.common.AppVariate;
 import com.taltalia.qvfun.device_setting.manage.view.DeviceVerificationCodeModifyActivity;
 
@@ -59,6 +61,16 @@ public class ConfigHubTest {
         assertEquals(DeviceConfigVActivity.class.getName(), open.getComponent().getClassName());
         DeviceConfigVActivity hub = Robolectric.buildActivity(DeviceConfigVActivity.class, open).setup().get();
         AppRunner.idle(1000);
+        android.view.ViewGroup rows = (android.view.ViewGroup) hub.findViewById(R.id.ov_detail).getParent();
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (rows.getChildAt(i) instanceof MyOptionView && rows.getChildAt(i).isShown()) {
+                assertFalse(((MyOptionView) rows.getChildAt(i)).getName().isEmpty());
+            }
+        }
+        for (int id : new int[] {R.id.ov_ips_broadcast, R.id.ov_ips_audio_library, R.id.ov_linked_device}) {
+            assertFalse(hub.findViewById(id).isShown());
+        }
+        assertTrue(hub.findViewById(R.id.ov_detail).isShown());
         hub.findViewById(R.id.ov_detail).performClick();
         assertEquals(DeviceDetailVActivity.class.getName(), shadowOf(hub).getNextStartedActivity().getComponent().getClassName());
     }

@@ -81,7 +81,14 @@ public class IotConfigTest {
     public void humanDetectionIsReadSwitchedAndReadBack() throws Exception {
         ConfigRunner.device.put("get.device.all.info", "<humandetection><enabled>false</enabled></humandetection>");
         DeviceConfigActivity hub = hub(DeviceAbility.BIT_SUPPORT_HUMAN_DETECTION);
-        assertEquals(View.VISIBLE, hub.findViewById(R.id.ov_alarm_setting).getVisibility());
+        android.view.ViewGroup rows = (android.view.ViewGroup) hub.findViewById(R.id.ov_detail).getParent();
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (rows.getChildAt(i) instanceof MyOptionView && rows.getChildAt(i).isShown()) {
+                assertFalse(((MyOptionView) rows.getChildAt(i)).getName().isEmpty());
+            }
+        }
+        assertFalse(hub.findViewById(R.id.ov_sound_light).isShown());
+        assertTrue(hub.findViewById(R.id.ov_alarm_setting).isShown());
         hub.findViewById(R.id.ov_alarm_setting).performClick();
         DeviceAlarmConfigActivity alarm = next(hub, DeviceAlarmConfigActivity.class);
         assertEquals(View.GONE, alarm.findViewById(R.id.ov_cry_detection).getVisibility());

@@ -1,6 +1,7 @@
 package com.taltalia.eye.publico.widget.item;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.util.AttributeSet;
@@ -20,6 +21,7 @@ import com.taltalia.core.R;
  * One row of a settings list: optional start icon, a name with an optional sub name below it, an
  * end text (nameEnd), and at the end either a switch, a check mark or an arrow, with a divider
  * line under the row. The switch shows once a switch state is set; the arrow shows by default.
+ * The name may be given in the layout as app:optionName.
  */
 public class MyOptionView extends LinearLayout {
     /** State of the end check mark: normal shows none, half shows the check. */
@@ -97,6 +99,9 @@ public class MyOptionView extends LinearLayout {
         LayoutParams lineLp = new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 1);
         lineLp.setMarginStart(pad);
         addView(bottomLine, lineLp);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.MyOptionView);
+        tvName.setText(a.getString(R.styleable.MyOptionView_optionName));
+        a.recycle();
     }
 
     private int dp(int value) {
