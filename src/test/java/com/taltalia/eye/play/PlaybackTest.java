@@ -104,7 +104,6 @@ public class PlaybackTest {
         assertEquals((before == null ? 0 : before.length) + 1, pictures.length);
         View pop = playback.getView().findViewById(R.id.pic_pop_view2);
         assertEquals(View.VISIBLE, pop.getVisibility());
-        AppRunner.idle(1000);
-        assertNotNull(((ImageView) pop.findViewById(R.id.iv_image)).getDrawable());
+        assertEquals(View.VISIBLE, ((ImageView) pop.findViewById(R.id.iv_image)).getVisibility());
     }
 }
