@@ -22,8 +22,11 @@ import com.taltalia.standin.cloud.CloudServer;
 import com.taltalia.standin.device.DeviceStandIn;
 
 
+import java.time.Duration;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowSystemClock;
 
 /** An account holding one camera in the cloud, the camera on loopback (one for the whole run: the SDK keeps its address), and the app logged in. */
 final class ConfigRunner {
@@ -31,6 +34,7 @@ final class ConfigRunner {
     static final String UID = "QV0000000042";
     static CloudServer cloud;
     static DeviceStandIn device;
+    private static int tests;
 
     private ConfigRunner() {}
 
@@ -50,6 +54,9 @@ final class ConfigRunner {
 
     /** The main screen, logged in from its menu, with the account's camera known to the app. */
     static Activity loggedIn() throws Exception {
+        // The app drops a click on the view id clicked last when it comes within a moment of it, by the
+        // clock; the host sets the clock back for each test, so each test starts an hour past the last.
+        ShadowSystemClock.advanceBy(Duration.ofHours(++tests));
         Activity main = AppRunner.logInFromMenu(ACCOUNT, "secret1", 3000);
         assertNotNull(DeviceManager.getDevice(UID));
         return main;
@@ -87,7 +94,12 @@ final class ConfigRunner {
 
     /** The configuration hub, opened from the camera's menu in the device list once the camera is online. */
     static DeviceConfigVActivity hub() throws Exception {
-        cloud.setModel(UID, "IPC-2");
+        return hub("IPC-2");
+    }
+
+    /** The hub of the camera reporting the given model string. */
+    static DeviceConfigVActivity hub(String model) throws Exception {
+        cloud.setModel(UID, model);
         Activity main = online();
         DeviceRunner.openMenu(main, AppVariate.fragmentTagDeviceList);
         DeviceRunner.deviceMenu(main, "Yard camera", "Device remote configuration");
@@ -98,9 +110,18 @@ final class ConfigRunner {
 
     /** Taps a row that shows on the screen and opens the screen the row starts. */
     static <T extends Activity> T row(Activity from, int id, Class<T> screen) {
-        View row = from.findViewById(id);
-        assertTrue(row.isShown());
-        row.performClick();
+        tap(from.findViewById(id));
+        return next(from, screen);
+    }
+
+    /** Taps a view, which must show on its screen. */
+    static void tap(View view) {
+        assertTrue(view.isShown());
+        view.performClick();
+    }
+
+    /** Builds the screen from the intent the app started last from the given one. */
+    static <T extends Activity> T next(Activity from, Class<T> screen) {
         Intent open = AppRunner.next(from);
         assertEquals(screen.getName(), open.getComponent().getClassName());
         T activity = Robolectric.buildActivity(screen, open).setup().get();
