@@ -47,12 +47,12 @@ public class BroadcastRecordTest {
         screen.binding.ivFunction.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 10, 10, 0));
         AppRunner.idle(300);
         Files.write(DeviceBroadCastAudioRecordViewModel.Companion.customRecordFile().toPath(), new byte[2048]);
-        screen.binding.btSave.performClick();
+        ConfigRunner.tap(screen.binding.btSave);
         Intent next = shadowOf(screen).getNextStartedActivity();
         assertEquals(DeviceCustomRingNameConfigActivity.class.getName(), next.getComponent().getClassName());
         DeviceCustomRingNameConfigActivity name = Robolectric.buildActivity(DeviceCustomRingNameConfigActivity.class, next).setup().get();
         name.binding.etName.setText("Morning");
-        name.binding.btSave.performClick();
+        ConfigRunner.tap(name.binding.btSave);
         AppRunner.idle(3000);
         Map<String, Integer> kept = ConfigRunner.device.voiceFiles();
         assertEquals(kept.toString(), Integer.valueOf(2048), kept.get("Morning"));
