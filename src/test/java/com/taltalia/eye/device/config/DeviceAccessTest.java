@@ -3,9 +3,9 @@ package com.taltalia.eye.device.config;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 
 import com.taltalia.eye.AppRunner;
+import com.taltalia.eye.device.config.ui.ktx.networksetting.NetworkSettingsActivity;
 import com.taltalia.eye.device.config.ui.view.DeviceSetStaticIpActivity;
 
 import org.junit.AfterClass;
@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Static IP: read from the camera's first network card, changed, and sent back for that card. */
+/** Static IP, from the hub's network settings row and its TCP/IP row: read from the camera's first network card, changed, and sent back for that card. */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceAccessTest {
     @BeforeClass
@@ -29,18 +29,18 @@ public class DeviceAccessTest {
 
     @Test
     public void staticIpIsReadAndChanged() throws Exception {
-        ConfigRunner.loggedIn();
         ConfigRunner.device.put("get.network.config.ex", "<network><address>192.168.1.20</address><idhcp>false</idhcp>"
                 + "<base><lanlist><lan><name>eth0</name><dhcp>false</dhcp><ipaddress>192.168.1.20</ipaddress><mac>00:11:22:33:44:55</mac>"
                 + "<subnetmask>255.255.255.0</subnetmask><gateway>192.168.1.1</gateway></lan></lanlist><dns>8.8.8.8</dns></base></network>");
-        DeviceSetStaticIpActivity screen = ConfigRunner.open(DeviceSetStaticIpActivity.class, new Intent().putExtra("intent_device_type", "vsu"));
+        NetworkSettingsActivity network = ConfigRunner.row(ConfigRunner.hub(), R.id.ov_network_settings, NetworkSettingsActivity.class);
+        DeviceSetStaticIpActivity screen = ConfigRunner.row(network, R.id.ov_network_tcp, DeviceSetStaticIpActivity.class);
         assertEquals("192.168.1.20", screen.binding.etIp.getIpAddress());
         assertEquals("192.168.1.1", screen.binding.etGateway.getIpAddress());
         screen.binding.etIp.setIpAddress("192.168.1.30");
-        screen.binding.btSave.performClick();
+        ConfigRunner.tap(screen.binding.btSave);
         AppRunner.idle(3000);
         assertTrue(ConfigRunner.device.get("network.config.ex"), ConfigRunner.device.get("network.config.ex").contains("<ipaddress>192.168.1.30</ipaddress>"));
-        assertEquals("192.168.1.30", ConfigRunner.open(DeviceSetStaticIpActivity.class, new Intent().putExtra("intent_device_type", "vsu")).binding.etIp.getIpAddress());
+        assertEquals("192.168.1.30", ConfigRunner.row(network, R.id.ov_network_tcp, DeviceSetStaticIpActivity.class).binding.etIp.getIpAddress());
 
     }
 }
