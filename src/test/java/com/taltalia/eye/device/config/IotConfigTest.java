@@ -60,7 +60,7 @@ public class IotConfigTest {
     private static MyOptionView humanDetection(DeviceAlarmConfigActivity alarm) {
         MyOptionView row = alarm.findViewById(R.id.ov_human_detection);
         assertEquals(View.VISIBLE, row.getVisibility());
-        row.performClick();
+        ConfigRunner.tap(row);
         AppRunner.idle(3000);
         return next(alarm, DeviceAlarmDetectionActivity.class).findViewById(R.id.ov_detection_switch);
     }
@@ -84,13 +84,13 @@ public class IotConfigTest {
         ConfigRunner.device.put("get.device.all.info", "<humandetection><enabled>false</enabled></humandetection>");
         DeviceConfigActivity hub = hub(DeviceAbility.BIT_SUPPORT_HUMAN_DETECTION);
         assertEquals(View.VISIBLE, hub.findViewById(R.id.ov_alarm_setting).getVisibility());
-        hub.findViewById(R.id.ov_alarm_setting).performClick();
+        ConfigRunner.tap(hub.findViewById(R.id.ov_alarm_setting));
         DeviceAlarmConfigActivity alarm = next(hub, DeviceAlarmConfigActivity.class);
         assertEquals(View.GONE, alarm.findViewById(R.id.ov_cry_detection).getVisibility());
 
         MyOptionView human = humanDetection(alarm);
         assertFalse(human.getSwitchStatus());
-        human.performClick();
+        ConfigRunner.tap(human);
         AppRunner.idle(3000);
         assertTrue(human.getSwitchStatus());
         assertTrue(ConfigRunner.device.get("get.device.all.info").contains("<enabled>true</enabled>"));
@@ -105,23 +105,23 @@ public class IotConfigTest {
                 + "<AlarmLinkageSiren><CtrlState>1</CtrlState></AlarmLinkageSiren></channel>");
         DeviceConfigActivity hub = hub(DeviceAbility.BIT_SUPPORT_SOUND_AND_LIGHT_CONTROL);
         assertEquals(View.VISIBLE, hub.findViewById(R.id.ov_sound_light).getVisibility());
-        hub.findViewById(R.id.ov_sound_light).performClick();
+        ConfigRunner.tap(hub.findViewById(R.id.ov_sound_light));
         DeviceSoundAndLightControlActivity screen = next(hub, DeviceSoundAndLightControlActivity.class);
         MyOptionView light = screen.findViewById(R.id.ov_warning_light_switch);
         assertFalse(light.getSwitchStatus());
         assertTrue(((MyOptionView) screen.findViewById(R.id.ov_alarm_linkage_switch)).getSwitchStatus());
         assertEquals("1", ((MyOptionView) screen.findViewById(R.id.ov_warning_mode)).getNameEnd());
 
-        light.performClick();
+        ConfigRunner.tap(light);
         AppRunner.idle(3000);
         String kept = ConfigRunner.device.get("set.iot.sound.light.config");
         assertTrue(kept, kept.matches(".*<warninglightlinkstate><ctrlstate>1</ctrlstate>.*<alarmlinkagesiren><ctrlstate>1</ctrlstate>.*"));
 
-        screen.findViewById(R.id.ov_warning_mode).performClick();
+        ConfigRunner.tap(screen.findViewById(R.id.ov_warning_mode));
         DeviceSoundSwitchModeActivity modes = next(screen, DeviceSoundSwitchModeActivity.class);
         android.view.ViewGroup list = modes.findViewById(R.id.ll_mode_list);
         assertEquals(2, list.getChildCount());
-        list.getChildAt(0).performClick();
+        ConfigRunner.tap(list.getChildAt(0));
         AppRunner.idle(3000);
         assertTrue(ConfigRunner.device.get("set.iot.sound.light.config").contains("<selectmode>0</selectmode>"));
         assertTrue(modes.isFinishing());
@@ -130,13 +130,13 @@ public class IotConfigTest {
     /** Opens the hub row's screen, checks its switch shows the device's setting, flips it and reopens the screen. */
     private static <T extends Activity> void flip(int row, Class<T> cls, int switchId, boolean was, int... abilities) throws Exception {
         DeviceConfigActivity hub = hub(abilities);
-        hub.findViewById(row).performClick();
+        ConfigRunner.tap(hub.findViewById(row));
         MyOptionView option = next(hub, cls).findViewById(switchId);
         assertEquals(was, option.getSwitchStatus());
-        option.performClick();
+        ConfigRunner.tap(option);
         AppRunner.idle(3000);
         assertEquals(!was, option.getSwitchStatus());
-        hub.findViewById(row).performClick();
+        ConfigRunner.tap(hub.findViewById(row));
         assertEquals(!was, ((MyOptionView) next(hub, cls).findViewById(switchId)).getSwitchStatus());
     }
 
@@ -168,26 +168,26 @@ public class IotConfigTest {
         ConfigRunner.device.put("get.device.all.info", "<status><pettracking>false</pettracking></status>");
         DeviceConfigActivity hub = hub();
         assertTrue(hub.findViewById(R.id.ov_alarm_setting).isShown());
-        hub.findViewById(R.id.ov_alarm_setting).performClick();
+        ConfigRunner.tap(hub.findViewById(R.id.ov_alarm_setting));
         assertFalse(next(hub, DeviceAlarmConfigActivity.class).findViewById(R.id.ov_pet_detection).isShown());
 
         ConfigRunner.device.put("get.device.all.info", "<status><pettracking>true</pettracking></status>");
         ConfigRunner.device.put("get.alarm.detailInfo#" + DeviceAlarmConfigContract.TYPE_PET, "{\"enabled\":1,\"pet_tracking_enabled\":0}");
-        hub.findViewById(R.id.ov_alarm_setting).performClick();
+        ConfigRunner.tap(hub.findViewById(R.id.ov_alarm_setting));
         DeviceAlarmConfigActivity alarm = next(hub, DeviceAlarmConfigActivity.class);
         MyOptionView row = alarm.findViewById(R.id.ov_pet_detection);
         assertTrue(row.isShown());
-        row.performClick();
+        ConfigRunner.tap(row);
         MyOptionView pet = next(alarm, DevicePetTrackActivity.class).findViewById(R.id.ov_detection_switch);
         assertTrue(pet.isShown());
         assertFalse(pet.getSwitchStatus());
-        pet.performClick();
+        ConfigRunner.tap(pet);
         AppRunner.idle(3000);
         assertTrue(pet.getSwitchStatus());
         String kept = ConfigRunner.device.get("get.alarm.detailInfo#" + DeviceAlarmConfigContract.TYPE_PET);
         assertTrue(kept, kept.contains("\"pet_tracking_enabled\":1") && kept.contains("\"enabled\":1"));
 
-        row.performClick();
+        ConfigRunner.tap(row);
         assertTrue(((MyOptionView) next(alarm, DevicePetTrackActivity.class).findViewById(R.id.ov_detection_switch)).getSwitchStatus());
     }
 }
