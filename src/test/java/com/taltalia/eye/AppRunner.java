@@ -58,17 +58,61 @@ public final class AppRunner {
         androidx.drawerlayout.widget.DrawerLayout drawer = main.findViewById(com.taltalia.eye.R.id.dl_main_drawer);
         drawer.openDrawer(androidx.core.view.GravityCompat.START, false);
         idle(300);
-        main.findViewById(com.taltalia.eye.main.R.id.iv_menu_top_logo).performClick();
-        idle(300);
+        tap(main.findViewById(com.taltalia.eye.main.R.id.iv_menu_top_logo));
         com.taltalia.eye.account.databinding.AccountActivityLoginBinding binding =
                 Robolectric.buildActivity(com.taltalia.eye.account.ui.view.LoginActivity.class, next(main)).setup().get().binding;
         binding.cbUserAgreement.setChecked(true);
         binding.etAccount.getEtInput().setText(account);
         binding.etPassword.getEtInput().setText(password);
-        binding.btNext.performClick();
+        tap(binding.btNext);
         idle(wait);
         org.junit.Assert.assertTrue(com.taltalia.eye.publico.common.AppVariate.isLoginSuccess());
         return main;
+    }
+
+    /** Taps a view as a user does: only one that is shown; then lets the app run a moment. */
+    public static void tap(View view) {
+        org.junit.Assert.assertNotNull("no view to tap", view);
+        org.junit.Assert.assertTrue(hidden(view) + " is not shown", view.isShown());
+        view.performClick();
+        idle(300);
+    }
+
+    /** The view, or its first ancestor, that keeps it from showing. */
+    private static Object hidden(View view) {
+        for (Object v = view; v instanceof View; v = ((View) v).getParent()) {
+            if (((View) v).getVisibility() != View.VISIBLE) return v;
+        }
+        return view + " (not in a window)";
+    }
+
+    /** Scrolls a list to the row at this position and taps it, as a user does: only a row that is shown. */
+    public static void tapItem(android.widget.AdapterView<?> list, int position) {
+        list.setSelection(position);
+        idle(300);
+        View row = list.getChildAt(position - list.getFirstVisiblePosition());
+        org.junit.Assert.assertTrue("row " + position + " is not shown", row != null && row.isShown());
+        list.performItemClick(row, position, list.getItemIdAtPosition(position));
+        idle(300);
+    }
+
+    /** Opens the main screen's drawer (the user's swipe) and taps the menu entry that this picks. */
+    public static void chooseMenu(Activity main, java.util.function.Predicate<com.taltalia.eye.main.entity.MenuItem> which) {
+        com.taltalia.eye.alarm.MainScreen.closeGuide(main);
+        androidx.drawerlayout.widget.DrawerLayout drawer = main.findViewById(com.taltalia.eye.R.id.dl_main_drawer);
+        drawer.openDrawer(androidx.core.view.GravityCompat.START, false);
+        idle(300);
+        android.widget.ListView list = main.findViewById(com.taltalia.eye.main.R.id.lv_menu_list);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (which.test((com.taltalia.eye.main.entity.MenuItem) list.getAdapter().getItem(i))) {
+                tapItem(list, i);
+                // The drawer's closing slide runs on frames that are drawn; the host draws none, so it ends at once.
+                drawer.closeDrawer(androidx.core.view.GravityCompat.START, false);
+                idle(2000);
+                return;
+            }
+        }
+        throw new AssertionError("no menu entry");
     }
 
     /** Grants what the manifest asks for, as a user answering the start's permission prompts would. */

@@ -90,8 +90,8 @@ public class BluetoothUnlockTest {
         RecyclerView list = search.findViewById(com.taltalia.eye.device.manage.R.id.rv_main);
         list.measure(0, 0);
         list.layout(0, 0, 480, 800);
-        list.getChildAt(0).findViewById(com.taltalia.eye.device.manage.R.id.cv_view).performClick();
-        search.findViewById(com.taltalia.eye.device.manage.R.id.bt_next).performClick();
+        AppRunner.tap(list.getChildAt(0).findViewById(com.taltalia.eye.device.manage.R.id.cv_view));
+        AppRunner.tap(search.findViewById(com.taltalia.eye.device.manage.R.id.bt_next));
         AppRunner.idle(500);
 
         BluetoothGatt gatt = shadowOf(door).getBluetoothGatts().get(0);

@@ -51,7 +51,7 @@ public class NfcUnlockTest {
         DeviceUnlockConfigActivity config = DoorStation.advanced(DoorStation.settings(main), R.id.ov_unlock_config, DeviceUnlockConfigActivity.class);
         AppRunner.idle(1000);
         MyOptionView nfc = config.findViewById(R.id.ov_nfc_unlock);
-        nfc.performClick();
+        AppRunner.tap(nfc);
         AppRunner.idle(3000);
         assertTrue(nfc.getSwitchStatus());
 

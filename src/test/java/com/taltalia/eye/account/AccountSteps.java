@@ -32,10 +32,8 @@ final class AccountSteps {
     private AccountSteps() {}
 
     static Activity toMain() throws Exception {
-        // A new process starts with no last click; the one before came from another test's clock.
-        java.lang.reflect.Field lastClick = Class.forName("com.taltalia.common.base.CommonKt").getDeclaredField("lastClickId");
-        lastClick.setAccessible(true);
-        lastClick.setInt(null, View.NO_ID);
+        // The user comes back a day later: the app's click filter, timed by the clock the test before left, lets the first tap through.
+        org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofDays(1));
         List<Activity> shown = AppRunner.runToScreen("com.taltalia.core.start.StartActivity", "com.taltalia.eye.main.ui.view.MainActivity", null);
         if (AppVariate.isLoginSuccess()) logOut();
         return shown.get(shown.size() - 1);
@@ -49,11 +47,11 @@ final class AccountSteps {
 
     /** Opens the drawer and taps the account header at its top. */
     static void tapMenuHeader(Activity main) {
+        com.taltalia.eye.alarm.MainScreen.closeGuide(main);
         DrawerLayout drawer = main.findViewById(com.taltalia.eye.R.id.dl_main_drawer);
         drawer.openDrawer(GravityCompat.START, false);
         AppRunner.idle(300);
-        main.findViewById(com.taltalia.eye.main.R.id.iv_menu_top_logo).performClick();
-        AppRunner.idle(300);
+        AppRunner.tap(main.findViewById(com.taltalia.eye.main.R.id.iv_menu_top_logo));
     }
 
     static LoginActivity openLogin(Activity main) {
@@ -68,7 +66,7 @@ final class AccountSteps {
         LoginActivity login = openLogin(main);
         login.binding.etAccount.getEtInput().setText(account);
         login.binding.etPassword.getEtInput().setText(password);
-        login.binding.btNext.performClick();
+        AppRunner.tap(login.binding.btNext);
         AppRunner.idle(2000);
         return login;
     }
@@ -103,8 +101,7 @@ final class AccountSteps {
     }
 
     static void answer(boolean yes) {
-        dialog().findViewById(yes ? com.taltalia.eye.R.id.yes : com.taltalia.eye.R.id.no).performClick();
-        AppRunner.idle(300);
+        AppRunner.tap(dialog().findViewById(yes ? com.taltalia.eye.R.id.yes : com.taltalia.eye.R.id.no));
     }
 
     /** Scrolls the list until a row shows the text, then taps that text. */
@@ -114,8 +111,7 @@ final class AccountSteps {
             AppRunner.idle(100);
             View v = find(list, text);
             if (v != null) {
-                v.performClick();
-                AppRunner.idle(300);
+                AppRunner.tap(v);
                 return;
             }
         }

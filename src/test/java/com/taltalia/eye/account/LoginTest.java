@@ -55,7 +55,7 @@ public class LoginTest {
         DrawerLayout drawer = main.findViewById(com.taltalia.eye.R.id.dl_main_drawer);
         drawer.openDrawer(GravityCompat.START, false);
         AppRunner.idle(300);
-        main.findViewById(com.taltalia.eye.main.R.id.iv_menu_top_logo).performClick();
+        AppRunner.tap(main.findViewById(com.taltalia.eye.main.R.id.iv_menu_top_logo));
         AppRunner.idle(300);
         Intent open = shadowOf(main).getNextStartedActivity();
         if (open == null) open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -67,13 +67,13 @@ public class LoginTest {
 
         binding.etAccount.getEtInput().setText("user@example.com");
         binding.etPassword.getEtInput().setText("wrong-one");
-        binding.btNext.performClick();
+        AppRunner.tap(binding.btNext);
         AppRunner.idle(2000);
         assertFalse(AppVariate.isLoginSuccess());
         assertEquals(QvSdkErrorUtil.getSdkResult(CloudServer.ERR_LOGIN_FAIL), ShadowToast.getTextOfLatestToast());
 
         binding.etPassword.getEtInput().setText("secret1");
-        binding.btNext.performClick();
+        AppRunner.tap(binding.btNext);
         AppRunner.idle(2000);
         assertTrue(AppVariate.isLoginSuccess());
         assertTrue(login.isFinishing());

@@ -52,12 +52,12 @@ public class PasswordTest {
     @Test
     public void resetPasswordWithTextedCodeThenLogIn() throws Exception {
         LoginActivity login = AccountSteps.openLogin(AccountSteps.toMain());
-        login.binding.btLossPassword.performClick();
+        AppRunner.tap(login.binding.btLossPassword);
         Intent request = AccountSteps.next(login);
         ResetPasswordActivity reset = AccountSteps.build(ResetPasswordActivity.class, request);
-        reset.binding.llPhone.performClick();
+        AppRunner.tap(reset.binding.llPhone);
         reset.binding.etInputPhone.setText(PHONE);
-        reset.binding.btResetPwdSendEmail.performClick();
+        AppRunner.tap(reset.binding.btResetPwdSendEmail);
         AppRunner.idle(2000);
         Intent verifyRequest = AccountSteps.next(reset);
         ResetPwdVerifyActivity verify = AccountSteps.build(ResetPwdVerifyActivity.class, verifyRequest);
@@ -65,7 +65,7 @@ public class PasswordTest {
         verify.binding.etVerifyCode.setText(cloud.lastCode(PHONE));
         verify.binding.etPassword.setText("newpass1");
         verify.binding.etConfirmPassword.setText("newpass1");
-        verify.binding.btNext.performClick();
+        AppRunner.tap(verify.binding.btNext);
         AppRunner.idle(2000);
         AccountSteps.returnTo(reset, verifyRequest, verify);
         AccountSteps.returnTo(login, request, reset);
@@ -80,12 +80,12 @@ public class PasswordTest {
         AccountSteps.logIn(main, ACCOUNT, "oldpass1");
         AccountSteps.tapMenuHeader(main);
         UserSettingActivity settings = AccountSteps.open(main, UserSettingActivity.class);
-        settings.binding.tvAccountModifyUserPwd.performClick();
+        AppRunner.tap(settings.binding.tvAccountModifyUserPwd);
         UserPwdModifyActivity modify = AccountSteps.open(settings, UserPwdModifyActivity.class);
         modify.binding.etConfigProtectPwdOld.getEtInput().setText("oldpass1");
         modify.binding.etConfigProtectPwdNew.getEtInput().setText("newpass2");
         modify.binding.etConfigProtectPwdConfirm.getEtInput().setText("newpass2");
-        modify.binding.configBtConfirm.performClick();
+        AppRunner.tap(modify.binding.configBtConfirm);
         AppRunner.idle(2000);
         assertTrue(modify.isFinishing());
 

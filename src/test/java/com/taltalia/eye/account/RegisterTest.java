@@ -48,13 +48,13 @@ public class RegisterTest {
     @Test
     public void registerWithEmailCodeThenLogIn() throws Exception {
         LoginActivity login = AccountSteps.openLogin(AccountSteps.toMain());
-        login.binding.btRegister.performClick();
+        AppRunner.tap(login.binding.btRegister);
         Intent request = AccountSteps.next(login);
         RegisterActivity register = AccountSteps.build(RegisterActivity.class, request);
         register.binding.etAccount.setText("new@example.com");
         register.binding.etPassword.setText("secret2");
         register.binding.etConfirmPassword.setText("secret2");
-        register.binding.btRegister.performClick();
+        AppRunner.tap(register.binding.btRegister);
         AppRunner.idle(2000);
         String code = cloud.lastCode("new@example.com");
         assertNotNull(code);
@@ -70,9 +70,9 @@ public class RegisterTest {
     @Test
     public void countryListThenServerSwitchRestartsIntoRegister() throws Exception {
         LoginActivity login = AccountSteps.openLogin(AccountSteps.toMain());
-        login.binding.btRegister.performClick();
+        AppRunner.tap(login.binding.btRegister);
         RegisterActivity register = AccountSteps.open(login, RegisterActivity.class);
-        register.binding.tvCountry.performClick();
+        AppRunner.tap(register.binding.tvCountry);
         Intent request = AccountSteps.next(register);
         CountrySelectActivity select = AccountSteps.build(CountrySelectActivity.class, request);
         AccountSteps.tapRow(select.binding.countList, "Germany");
@@ -80,7 +80,7 @@ public class RegisterTest {
         AccountSteps.returnTo(register, request, select);
         assertEquals("Germany", register.binding.tvCountry.getText().toString());
 
-        register.binding.tvCountry.performClick();
+        AppRunner.tap(register.binding.tvCountry);
         select = AccountSteps.open(register, CountrySelectActivity.class);
         AccountSteps.tapRow(select.binding.countList, "Iran");
         AccountSteps.answer(true);

@@ -45,7 +45,7 @@ public class VisitorTest {
     public void visitorModeMakesAGuestThenEntersWithoutLogin() throws Exception {
         Activity main = AccountSteps.toMain();
         LoginActivity login = AccountSteps.openLogin(main);
-        login.binding.ivVisitorIntroduce.performClick();
+        AppRunner.tap(login.binding.ivVisitorIntroduce);
         AppRunner.idle(300);
         AccountSteps.answer(false);
         AppRunner.idle(3000);
@@ -57,7 +57,7 @@ public class VisitorTest {
 
         AccountSteps.logOut();
         login = AccountSteps.openLogin(main);
-        login.binding.ivVisitorIntroduce.performClick();
+        AppRunner.tap(login.binding.ivVisitorIntroduce);
         AppRunner.idle(300);
         AccountSteps.answer(false);
         AppRunner.idle(3000);
@@ -74,15 +74,15 @@ public class VisitorTest {
         com.taltalia.qvweb.publico.utils.SpUtil.getInstance().setNoLoginPassword("a1b2c3d4");
         Activity main = AccountSteps.toMain();
         LoginActivity login = AccountSteps.openLogin(main);
-        login.binding.ivVisitorIntroduce.performClick();
+        AppRunner.tap(login.binding.ivVisitorIntroduce);
         AppRunner.idle(300);
         AccountSteps.answer(false);
         AppRunner.idle(3000);
         assertTrue(AppVariate.isNoLoginMode());
 
-        main.findViewById(com.taltalia.eye.main.R.id.bt_upgrade).performClick();
+        AppRunner.tap(main.findViewById(com.taltalia.eye.main.R.id.bt_upgrade));
         UpgradeGuestAccountActivity upgrade = AccountSteps.open(main, UpgradeGuestAccountActivity.class);
-        upgrade.binding.btUpgrade.performClick();
+        AppRunner.tap(upgrade.binding.btUpgrade);
         AppRunner.idle(3000);
         assertTrue(upgrade.isFinishing());
         assertTrue(AppVariate.isLoginSuccess());

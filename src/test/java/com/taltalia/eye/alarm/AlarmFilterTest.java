@@ -58,10 +58,10 @@ public class AlarmFilterTest {
         cloud.addAlarm("DEV0001", 1, "2", "");
         cloud.addAlarm("DEV0002", 1, "2", "");
         Activity main = MainScreen.startAndLogIn("user@example.com", "secret1");
-        MainScreen.choose(main, main.getString(com.taltalia.eye.main.R.string.key_notification));
+        AppRunner.chooseMenu(main, item -> item.getTitle().equals(main.getString(com.taltalia.eye.main.R.string.key_notification)));
         assertEquals(2, AlarmListTest.eventList(main).getAdapter().getItemCount());
 
-        main.findViewById(R.id.iv_alarm_filter).performClick();
+        AppRunner.tap(main.findViewById(R.id.iv_alarm_filter));
         ShadowActivity.IntentForResult asked = shadowOf(main).getNextStartedActivityForResult();
         AlarmInfoFilterActivity filter = Robolectric.buildActivity(AlarmInfoFilterActivity.class, asked.intent).setup().get();
         AppRunner.idle(500);
@@ -73,9 +73,9 @@ public class AlarmFilterTest {
         MainScreen.layOut(rows);
         for (int i = 0; i < rows.getChildCount(); i++) {
             View row = rows.getChildAt(i);
-            if (AppRunner.visibleTexts(row).contains("Porch")) row.findViewById(R.id.iv_check).performClick();
+            if (AppRunner.visibleTexts(row).contains("Porch")) AppRunner.tap(row.findViewById(R.id.iv_check));
         }
-        devices.getView().findViewById(R.id.bt_ok).performClick();
+        AppRunner.tap(devices.getView().findViewById(R.id.bt_ok));
         AppRunner.idle(300);
         Intent result = shadowOf(filter).getResultIntent();
         shadowOf(main).receiveResult(asked.intent, shadowOf(filter).getResultCode(), result);
@@ -88,19 +88,19 @@ public class AlarmFilterTest {
         cloud.addAlarm("DEV0003", 1, "2", "");
         cloud.addAlarm("DEV0003", 1, "4", "");
         Activity main = MainScreen.startAndLogIn("types@example.com", "secret1");
-        MainScreen.choose(main, main.getString(com.taltalia.eye.main.R.string.key_notification));
+        AppRunner.chooseMenu(main, item -> item.getTitle().equals(main.getString(com.taltalia.eye.main.R.string.key_notification)));
         MainScreen.closeGuide(main);
         assertEquals(2, AlarmListTest.eventList(main).getAdapter().getItemCount());
 
         View open = main.findViewById(R.id.iv_alarm_filter);
         assertTrue(open.isShown());
-        open.performClick();
+        AppRunner.tap(open);
         ShadowActivity.IntentForResult asked = shadowOf(main).getNextStartedActivityForResult();
         AlarmInfoFilterActivity filter = Robolectric.buildActivity(AlarmInfoFilterActivity.class, asked.intent).setup().get();
         AppRunner.idle(500);
         View typeTab = ((com.google.android.material.tabs.TabLayout) filter.findViewById(R.id.tl_main)).getTabAt(1).view;
         assertTrue(typeTab.isShown());
-        typeTab.performClick();
+        AppRunner.tap(typeTab);
         AppRunner.idle(300);
         Fragment types = null;
         for (Fragment f : filter.getSupportFragmentManager().getFragments()) {
@@ -114,12 +114,12 @@ public class AlarmFilterTest {
             View row = rows.getChildAt(i);
             if (AppRunner.visibleTexts(row).contains(loss)) {
                 assertTrue(row.isShown());
-                row.performClick();
+                AppRunner.tap(row);
             }
         }
         View ok = types.getView().findViewById(R.id.bt_ok);
         assertTrue(ok.isShown());
-        ok.performClick();
+        AppRunner.tap(ok);
         AppRunner.idle(300);
         shadowOf(main).receiveResult(asked.intent, shadowOf(filter).getResultCode(), shadowOf(filter).getResultIntent());
         AppRunner.idle(2000);

@@ -74,21 +74,21 @@ public class AlarmListTest {
         long older = cloud.addAlarm("DEV0001", 1, "2", "");
         long newer = cloud.addAlarm("DEV0001", 1, "2", "");
         Activity main = MainScreen.startAndLogIn("user@example.com", "secret1");
-        MainScreen.choose(main, main.getString(com.taltalia.eye.main.R.string.key_notification));
+        AppRunner.chooseMenu(main, item -> item.getTitle().equals(main.getString(com.taltalia.eye.main.R.string.key_notification)));
         RecyclerView list = eventList(main);
         assertEquals(2, list.getAdapter().getItemCount());
         List<String> row = AppRunner.visibleTexts(list.getChildAt(0));
         assertTrue(row.toString(), row.contains("Motion detection"));
 
-        list.getChildAt(0).performClick();
+        AppRunner.tap(list.getChildAt(0));
         AppRunner.idle(1500);
         assertEquals(1, cloud.keptAlarm(newer).get("msgstate"));
         assertEquals(0, cloud.keptAlarm(older).get("msgstate"));
 
-        main.findViewById(R.id.ll_edit).performClick();
-        eventList(main).findViewHolderForAdapterPosition(0).itemView.performClick();
-        main.findViewById(R.id.tv_delete).performClick();
-        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(com.taltalia.eye.R.id.yes).performClick();
+        AppRunner.tap(main.findViewById(R.id.ll_edit));
+        AppRunner.tap(eventList(main).findViewHolderForAdapterPosition(0).itemView);
+        AppRunner.tap(main.findViewById(R.id.tv_delete));
+        AppRunner.tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(com.taltalia.eye.R.id.yes));
         AppRunner.idle(1500);
         assertNull(cloud.keptAlarm(newer));
         assertEquals(0, cloud.keptAlarm(older).get("msgstate"));
@@ -101,16 +101,16 @@ public class AlarmListTest {
         cloud.addDevice("porch@example.com", "DEV0002", "Porch");
         cloud.addAlarm("DEV0002", 1, "2", "");
         Activity main = MainScreen.startAndLogIn("porch@example.com", "secret2");
-        MainScreen.choose(main, main.getString(com.taltalia.eye.main.R.string.key_notification));
+        AppRunner.chooseMenu(main, item -> item.getTitle().equals(main.getString(com.taltalia.eye.main.R.string.key_notification)));
         MainScreen.closeGuide(main);
         View deviceMode = main.findViewById(R.id.iv_type_device);
         assertTrue(deviceMode.isShown());
-        deviceMode.performClick();
+        AppRunner.tap(deviceMode);
         AppRunner.idle(1500);
         RecyclerView devices = eventList(main);
         assertEquals(1, devices.getAdapter().getItemCount());
         assertTrue(devices.getChildAt(0).isShown());
-        devices.getChildAt(0).performClick();
+        AppRunner.tap(devices.getChildAt(0));
         AppRunner.idle(1500);
 
         Fragment shown = null;

@@ -1,6 +1,7 @@
 package com.taltalia.eye.device;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,7 +15,6 @@ import androidx.fragment.app.FragmentActivity;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
-import com.taltalia.core.ui.activity.BaseScanQrActivity;
 import com.taltalia.eye.AppRunner;
 import com.taltalia.eye.device.add.databinding.DaActivityAddDeviceBinding;
 import com.taltalia.eye.device.add.databinding.DaActivityQrCodeScanBinding;
@@ -34,17 +34,21 @@ import com.taltalia.standin.cloud.CloudServer;
 import com.taltalia.standin.device.DeviceStandIn;
 import com.wuhenzhizao.titlebar.widget.CommonTitleBar;
 
-import java.lang.reflect.Field;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.RobolectricTestRunner;
 
 /** The device list's add button opens the scanner: a scanned code or the manual form binds the device in the cloud. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = DeviceAddTest.ScannerCamera.class)
 public class DeviceAddTest {
     private CloudServer cloud;
     private static Activity main;
@@ -66,7 +70,7 @@ public class DeviceAddTest {
         for (Fragment f : ((FragmentActivity) main).getSupportFragmentManager().getFragments()) {
             if (f instanceof DeviceManageFragment) list = f;
         }
-        ((CommonTitleBar) list.getView().findViewById(com.taltalia.core.R.id.publico_titlebar)).getRightImageButton().performClick();
+        AppRunner.tap(((CommonTitleBar) list.getView().findViewById(com.taltalia.core.R.id.publico_titlebar)).getRightImageButton());
         AppRunner.idle(300);
         Intent open = AppRunner.next(main);
         assertEquals(QrCodeScanActivity.class.getName(), open.getComponent().getClassName());
@@ -77,13 +81,13 @@ public class DeviceAddTest {
     public void manualAddBindsDevice() throws Exception {
         QrCodeScanActivity scan = openScanner();
         DaActivityQrCodeScanBinding scanBinding = scan.binding;
-        scanBinding.tvManual.performClick();
+        AppRunner.tap(scanBinding.tvManual);
         AddDeviceActivity add = Robolectric.buildActivity(AddDeviceActivity.class, AppRunner.next(scan)).setup().get();
         DaActivityAddDeviceBinding b = add.binding;
         b.deviceEtDevName.setText("Porch");
         b.etSerial.setText("QV1111222233");
         b.deviceEtAuthCode.setText("ABCDEF");
-        ((CommonTitleBar) add.findViewById(com.taltalia.core.R.id.publico_titlebar)).getRightImageButton().performClick();
+        AppRunner.tap(((CommonTitleBar) add.findViewById(com.taltalia.core.R.id.publico_titlebar)).getRightImageButton());
         assertTrue(DeviceRunner.waitFor(() -> "Porch".equals(cloud.deviceName("QV1111222233")), 30000));
     }
 
@@ -115,7 +119,7 @@ public class DeviceAddTest {
         b.etHttpsPort.setText(port);
         b.etUname.setText("admin");
         b.etPwd.setText("admin123");
-        ((CommonTitleBar) add.findViewById(com.taltalia.core.R.id.publico_titlebar)).getRightImageButton().performClick();
+        AppRunner.tap(((CommonTitleBar) add.findViewById(com.taltalia.core.R.id.publico_titlebar)).getRightImageButton());
         assertTrue(DeviceRunner.waitFor(() -> DeviceManager.getDeviceList().stream().anyMatch(d -> "Gate".equals(d.getDeviceName()) && d.isIpAdd()), 30000));
         assertTrue(DeviceRunner.waitFor(() -> "QV7777888899".equals(QvVariates.getDirectDevice("127.0.0.1").getIpAddUid()), 30000));
         assertTrue(DeviceRunner.waitFor(() -> IpAddDeviceListOnLineHelper.getSingleton().getQvDeviceListOnLineState("127.0.0.1"), 30000));
@@ -128,11 +132,26 @@ public class DeviceAddTest {
         camera.stop();
     }
 
-    /** Holds a QR code with the given text before the scanner's camera. */
+    /** Robolectric's camera, which also keeps the camera a screen last opened, to hold a picture before it. */
+    @Implements(Camera.class)
+    public static class ScannerCamera extends ShadowCamera {
+        static Camera opened;
+
+        @Implementation
+        protected static Camera open() {
+            return opened = ShadowCamera.open();
+        }
+
+        @Implementation
+        protected static Camera open(int id) {
+            return opened = ShadowCamera.open(id);
+        }
+    }
+
+    /** Holds a QR code with the given text before the scanner's camera (the screens that scan run with {@link ScannerCamera}). */
     static void showCode(QrCodeScanActivity scan, String text) throws Exception {
-        Field f = BaseScanQrActivity.class.getDeclaredField("camera");
-        f.setAccessible(true);
-        Camera camera = (Camera) f.get(scan);
+        Camera camera = ScannerCamera.opened;
+        assertNotNull(camera);
         Camera.Size size = camera.getParameters().getPreviewSize();
         BitMatrix qr = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, size.height, size.height);
         byte[] frame = new byte[size.width * size.height * 3 / 2];

@@ -47,11 +47,11 @@ public class DeviceInfoTest {
         DeviceInfoActivity info = Robolectric.buildActivity(DeviceInfoActivity.class, open).setup().get();
         TextView name = info.findViewById(com.taltalia.eye.device.manage.R.id.device_tv_dev_name);
         assertEquals("Front door", name.getText().toString());
-        info.findViewById(com.taltalia.eye.device.manage.R.id.device_ll_dev_name).performClick();
+        AppRunner.tap(info.findViewById(com.taltalia.eye.device.manage.R.id.device_ll_dev_name));
         AppRunner.idle(300);
         MyDialog2 dialog = (MyDialog2) ShadowDialog.getLatestDialog();
         dialog.getEditTextView().setText("Back yard");
-        dialog.findViewById(com.taltalia.core.R.id.yes).performClick();
+        AppRunner.tap(dialog.findViewById(com.taltalia.core.R.id.yes));
         assertTrue(DeviceRunner.waitFor(() -> "Back yard".equals(cloud.deviceName("QV0123456789")), 10000));
         assertEquals("Back yard", name.getText().toString());
     }

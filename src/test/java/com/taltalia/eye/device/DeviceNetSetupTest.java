@@ -31,6 +31,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -41,6 +42,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 /** A new device's code opens its add status; offline, it gets the router's Wi-Fi over its soft AP (then it is added) or as sound. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = DeviceAddTest.ScannerCamera.class)
 public class DeviceNetSetupTest {
     private static final String UID = "QV7777888899";
     private CloudServer cloud;
@@ -88,11 +90,11 @@ public class DeviceNetSetupTest {
         Activity query = Robolectric.buildActivity(DeviceAddStatusQueryActivity.class, started(scan, DeviceAddStatusQueryActivity.class)).setup().get();
 
         DeviceAddResetActivity reset = Robolectric.buildActivity(DeviceAddResetActivity.class, started(query, DeviceAddResetActivity.class)).setup().get();
-        reset.binding.btNext.performClick();
+        AppRunner.tap(reset.binding.btNext);
         DeviceAddRouterInfoActivity router = Robolectric.buildActivity(DeviceAddRouterInfoActivity.class, started(reset, DeviceAddRouterInfoActivity.class)).setup().get();
         assertEquals("HomeNet", router.binding.etSsid.getInputText());
         router.binding.etPassword.setEditText("secret123");
-        router.binding.btNext.performClick();
+        AppRunner.tap(router.binding.btNext);
         return router;
     }
 
@@ -101,7 +103,7 @@ public class DeviceNetSetupTest {
         DeviceAddRouterInfoActivity router = toRouterStep("a11000");
 
         ActivityController<DeviceAddApWifiSetActivity> join = Robolectric.buildActivity(DeviceAddApWifiSetActivity.class, started(router, DeviceAddApWifiSetActivity.class)).setup();
-        join.get().binding.btNext.performClick();
+        AppRunner.tap(join.get().binding.btNext);
         assertEquals(Settings.ACTION_WIFI_SETTINGS, AppRunner.next(join.get()).getAction());
         phoneOnWifi("IOT-8899");
         join.pause().resume();
@@ -113,7 +115,7 @@ public class DeviceNetSetupTest {
         Activity again = Robolectric.buildActivity(DeviceAddStatusQueryActivity.class, started(apCon, DeviceAddStatusQueryActivity.class)).setup().get();
         AddDeviceActivity add = Robolectric.buildActivity(AddDeviceActivity.class, started(again, AddDeviceActivity.class)).setup().get();
         add.binding.deviceEtDevName.setText("Garden");
-        ((CommonTitleBar) add.findViewById(com.taltalia.core.R.id.publico_titlebar)).getRightImageButton().performClick();
+        AppRunner.tap(((CommonTitleBar) add.findViewById(com.taltalia.core.R.id.publico_titlebar)).getRightImageButton());
         assertTrue(DeviceRunner.waitFor(() -> "Garden".equals(cloud.deviceName(UID)), 30000));
     }
 
@@ -128,7 +130,7 @@ public class DeviceNetSetupTest {
         assertTrue(DeviceRunner.waitFor(() -> !played.isEmpty(), 10000));
         // one 50 ms tone of 16-bit samples at 44.1 kHz for each hex digit of "<uid tail>\n<ssid>\n<password>", plus two start tones
         assertEquals(("8899\nHomeNet\nsecret123".length() * 2 + 2) * 2205 * 2, played.get(0).length);
-        voice.get().binding.btNext.performClick();
+        AppRunner.tap(voice.get().binding.btNext);
         started(voice.get(), DeviceAddStatusQueryActivity.class);
     }
 }

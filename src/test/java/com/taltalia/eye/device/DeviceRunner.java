@@ -3,13 +3,9 @@ package com.taltalia.eye.device;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.widget.ListView;
 
-import androidx.core.view.GravityCompat;
-import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.taltalia.eye.AppRunner;
-import com.taltalia.eye.main.entity.MenuItem;
 import com.taltalia.publico.utils.QvEncrypt;
 import com.taltalia.standin.cloud.CloudServer;
 
@@ -36,29 +32,16 @@ public final class DeviceRunner {
 
     /** Opens a screen of the main menu by its fragment tag, as a tap on the drawer's entry does. */
     public static void openMenu(Activity main, String tag) {
-        android.view.View guide = main.findViewById(com.taltalia.eye.main.R.id.iv_guide);
-        if (guide.getVisibility() == android.view.View.VISIBLE) {
-            guide.performClick();
-        }
-        DrawerLayout drawer = main.findViewById(com.taltalia.eye.R.id.dl_main_drawer);
-        drawer.openDrawer(GravityCompat.START, false);
-        AppRunner.idle(300);
-        ListView list = main.findViewById(com.taltalia.eye.main.R.id.lv_menu_list);
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            if (tag.equals(((MenuItem) list.getAdapter().getItem(i)).getFragmentTag())) {
-                list.performItemClick(list.getChildAt(i), i, i);
-            }
-        }
-        // The drawer's closing slide runs on frames that are drawn; the host draws none, so it ends at once.
-        drawer.closeDrawer(GravityCompat.START, false);
-        AppRunner.idle(3000);
+        AppRunner.chooseMenu(main, item -> tag.equals(item.getFragmentTag()));
+        AppRunner.idle(1000);
     }
 
     /** Taps the visible view showing the given text under root; false if there is none. */
     static boolean clickText(android.view.View root, String text) {
         if (root.getVisibility() != android.view.View.VISIBLE) return false;
         if (root instanceof android.widget.TextView && text.equals(((android.widget.TextView) root).getText().toString())) {
-            return root.performClick();
+            AppRunner.tap(root);
+            return true;
         }
         if (root instanceof android.view.ViewGroup) {
             android.view.ViewGroup g = (android.view.ViewGroup) root;
@@ -86,7 +69,7 @@ public final class DeviceRunner {
             waitFor(() -> AppRunner.visibleTexts(list).contains(device), 10000);
             for (int i = 0; i < list.getChildCount(); i++) {
                 if (AppRunner.visibleTexts(list.getChildAt(i)).contains(device)) {
-                    list.getChildAt(i).findViewById(com.taltalia.eye.device.manage.R.id.iv_setting).performClick();
+                    AppRunner.tap(list.getChildAt(i).findViewById(com.taltalia.eye.device.manage.R.id.iv_setting));
                 }
             }
             if (waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null
@@ -99,14 +82,21 @@ public final class DeviceRunner {
         AppRunner.idle(300);
     }
 
-    /** The list's pull-down gesture: the layout hands it to its refresh listener. */
+    /** The list's pull-down gesture: a finger drags down from the list's top and lifts. */
     static void pullToRefresh(androidx.swiperefreshlayout.widget.SwipeRefreshLayout layout) {
-        try {
-            java.lang.reflect.Field f = androidx.swiperefreshlayout.widget.SwipeRefreshLayout.class.getDeclaredField("mListener");
-            f.setAccessible(true);
-            ((androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener) f.get(layout)).onRefresh();
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
+        assertTrue(layout.isShown());
+        long down = android.os.SystemClock.uptimeMillis();
+        float x = layout.getWidth() / 2f, y = 10;
+        layout.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 20; i++) {
+            layout.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down + i * 16, android.view.MotionEvent.ACTION_MOVE, x, y + i * 40, 0));
         }
+        layout.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down + 21 * 16, android.view.MotionEvent.ACTION_UP, x, y + 800, 0));
+        // The spinner's settling animation ends on drawn frames, which the host doesn't draw: step it to its end, as frames would.
+        android.view.animation.Animation settle = layout.getChildAt(0).getAnimation();
+        assertTrue(settle != null);
+        settle.getTransformation(android.view.animation.AnimationUtils.currentAnimationTimeMillis(), new android.view.animation.Transformation());
+        settle.getTransformation(android.view.animation.AnimationUtils.currentAnimationTimeMillis() + 10000, new android.view.animation.Transformation());
+        AppRunner.idle(300);
     }
 }

@@ -17,10 +17,12 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
 import org.robolectric.RobolectricTestRunner;
 
 /** A camera that supports share access is added from its code, then its sign-up-free switch is turned on. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = DeviceAddTest.ScannerCamera.class)
 public class DeviceSfaAddTest {
     private static final String UID = "QV2222333344";
     private CloudServer cloud;
@@ -43,13 +45,13 @@ public class DeviceSfaAddTest {
         Activity query = Robolectric.buildActivity(DeviceAddStatusQueryActivity.class, DeviceNetSetupTest.started(scan, DeviceAddStatusQueryActivity.class)).setup().get();
         AddDeviceActivity add = Robolectric.buildActivity(AddDeviceActivity.class, DeviceNetSetupTest.started(query, AddDeviceActivity.class)).setup().get();
         add.binding.deviceEtDevName.setText("Yard");
-        ((CommonTitleBar) add.findViewById(com.taltalia.core.R.id.publico_titlebar)).getRightImageButton().performClick();
+        AppRunner.tap(((CommonTitleBar) add.findViewById(com.taltalia.core.R.id.publico_titlebar)).getRightImageButton());
         assertTrue(DeviceRunner.waitFor(() -> "Yard".equals(cloud.deviceName(UID)), 30000));
 
         DeviceSfaSetupActivity sfa = Robolectric.buildActivity(DeviceSfaSetupActivity.class, DeviceNetSetupTest.started(add, DeviceSfaSetupActivity.class)).setup().get();
         AppRunner.idle(1000);
-        sfa.binding.llEnable.performClick();
-        sfa.binding.btOk.performClick();
+        AppRunner.tap(sfa.binding.llEnable);
+        AppRunner.tap(sfa.binding.btOk);
         assertTrue(DeviceRunner.waitFor(() -> cloud.shareAccess(UID) == 1, 30000));
     }
 }

@@ -49,16 +49,16 @@ public class MultiAccountTest {
         Activity main = DeviceRunner.loggedIn();
         DeviceRunner.openMenu(main, AppVariate.fragmentTagShareList);
         View tab = ShareTest.tab(main, 0);
-        tab.findViewById(R.id.bt_signup_free).performClick();
+        AppRunner.tap(tab.findViewById(R.id.bt_signup_free));
         RecyclerView rows = tab.findViewById(R.id.rv_list);
         assertTrue(DeviceRunner.waitFor(() -> AppRunner.visibleTexts(rows).contains(VISITOR), 10000));
-        rows.getChildAt(0).performClick();
+        AppRunner.tap(rows.getChildAt(0));
         rows.scrollToPosition(1);
         assertTrue(DeviceRunner.waitFor(() -> AppRunner.visibleTexts(rows).contains("Garage"), 3000));
-        rows.findViewHolderForAdapterPosition(1).itemView.performClick();
+        AppRunner.tap(rows.findViewHolderForAdapterPosition(1).itemView);
 
         Activity config = ShareTest.open(DeviceMultipleConfigActivity.class, AppRunner.next(main));
-        config.findViewById(R.id.share_bt_cancel_share).performClick();
+        AppRunner.tap(config.findViewById(R.id.share_bt_cancel_share));
         assertTrue(DeviceRunner.waitFor(config::isFinishing, 10000));
         assertEquals(Collections.emptyList(), cloud.accessAccounts(UID));
     }

@@ -56,21 +56,21 @@ public class MultipleDeviceAddTest {
         DeviceRunner.openMenu(main, AppVariate.fragmentTagDeviceList);
         for (Fragment f : ((FragmentActivity) main).getSupportFragmentManager().getFragments()) {
             if (f instanceof DeviceManageFragment) {
-                ((CommonTitleBar) f.requireView().findViewById(com.taltalia.core.R.id.publico_titlebar)).getRightImageButton().performClick();
+                AppRunner.tap(((CommonTitleBar) f.requireView().findViewById(com.taltalia.core.R.id.publico_titlebar)).getRightImageButton());
             }
         }
         AppRunner.idle(300);
         QrCodeScanActivity scan = Robolectric.buildActivity(QrCodeScanActivity.class, AppRunner.next(main)).setup().get();
-        scan.binding.tvManual.performClick();
+        AppRunner.tap(scan.binding.tvManual);
         AddDeviceActivity add = Robolectric.buildActivity(AddDeviceActivity.class, AppRunner.next(scan)).setup().get();
         add.binding.etSerial.setText(UID);
-        add.binding.btnSignupFree.performClick();
+        AppRunner.tap(add.binding.btnSignupFree);
 
         MultipleDeviceAddActivity multi = Robolectric.buildActivity(MultipleDeviceAddActivity.class, AppRunner.next(add)).setup().get();
         DaActivityMultipleDeviceAddBinding b = multi.binding;
         b.deviceEtDevName.setText("Neighbour's garage");
         b.etPwd.setEditText("admin123");
-        b.btOk.performClick();
+        AppRunner.tap(b.btOk);
         assertTrue(DeviceRunner.waitFor(() -> !cloud.accessAccounts(UID).isEmpty(), 30000));
         assertEquals(Collections.singletonList(VISITOR), cloud.accessAccounts(UID));
     }

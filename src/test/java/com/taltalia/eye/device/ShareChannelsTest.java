@@ -55,26 +55,26 @@ public class ShareChannelsTest {
         DeviceRunner.openMenu(main, AppVariate.fragmentTagDeviceList);
         DeviceRunner.deviceMenu(main, "Yard recorder", "My share");
         Activity manage = ShareTest.open(DeviceShareManageActivity.class, AppRunner.next(main));
-        manage.findViewById(R.id.share_bt_add).performClick();
+        AppRunner.tap(manage.findViewById(R.id.share_bt_add));
 
         Activity select = ShareTest.open(SelectShareChannelActivity.class, AppRunner.next(manage));
         RecyclerView channels = select.findViewById(R.id.rv_channel);
         assertTrue(DeviceRunner.waitFor(() -> channels.getChildCount() == 4, 5000));
-        channels.getChildAt(1).performClick();
-        select.findViewById(R.id.bt_next).performClick();
+        AppRunner.tap(channels.getChildAt(1));
+        AppRunner.tap(select.findViewById(R.id.bt_next));
 
         Intent configIntent = AppRunner.next(select);
         Activity config = ShareTest.open(DeviceShareConfigActivity.class, configIntent);
-        config.findViewById(R.id.share_bt_ok).performClick();
+        AppRunner.tap(config.findViewById(R.id.share_bt_ok));
         assertEquals(Activity.RESULT_OK, shadowOf(config).getResultCode());
         shadowOf(select).receiveResult(configIntent, Activity.RESULT_OK, shadowOf(config).getResultIntent());
 
         Activity search = ShareTest.open(FriendsDeviceShareSearchActivity.class, AppRunner.next(select));
         MyClearEditView account = search.findViewById(R.id.cev_account);
         account.setEditText(ShareTest.FRIEND);
-        ((ViewGroup) account.getChildAt(0)).getChildAt(1).performClick();
+        AppRunner.tap(((ViewGroup) account.getChildAt(0)).getChildAt(1));
         assertTrue(DeviceRunner.waitFor(() -> ShareTest.FRIEND.equals(((TextView) search.findViewById(R.id.tv_account)).getText().toString()), 5000));
-        search.findViewById(R.id.share_iv_share).performClick();
+        AppRunner.tap(search.findViewById(R.id.share_iv_share));
         assertTrue(DeviceRunner.waitFor(search::isFinishing, 5000));
         assertEquals("channel", cloud.share("QV0123456789", ShareTest.FRIEND).get("type"));
         assertEquals(1, cloud.share("QV0123456789", ShareTest.FRIEND).get("channels"));

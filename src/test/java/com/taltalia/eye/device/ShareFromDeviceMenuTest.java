@@ -49,18 +49,18 @@ public class ShareFromDeviceMenuTest {
         DeviceRunner.openMenu(main, AppVariate.fragmentTagDeviceList);
         DeviceRunner.deviceMenu(main, "Front door", "My share");
         Activity manage = ShareTest.open(DeviceShareManageActivity.class, AppRunner.next(main));
-        manage.findViewById(R.id.share_bt_add).performClick();
+        AppRunner.tap(manage.findViewById(R.id.share_bt_add));
 
         Intent searchIntent = AppRunner.next(manage);
         Activity search = ShareTest.open(FriendsDeviceShareSearchActivity.class, searchIntent);
         MyClearEditView account = search.findViewById(R.id.cev_account);
         account.setEditText(ShareTest.FRIEND);
-        ((ViewGroup) account.getChildAt(0)).getChildAt(1).performClick();
+        AppRunner.tap(((ViewGroup) account.getChildAt(0)).getChildAt(1));
         assertTrue(DeviceRunner.waitFor(() -> ShareTest.FRIEND.equals(((TextView) search.findViewById(R.id.tv_account)).getText().toString()), 5000));
-        search.findViewById(R.id.share_iv_share).performClick();
+        AppRunner.tap(search.findViewById(R.id.share_iv_share));
 
         Activity config = ShareTest.open(DeviceShareConfigActivity.class, AppRunner.next(search));
-        config.findViewById(R.id.share_bt_ok).performClick();
+        AppRunner.tap(config.findViewById(R.id.share_bt_ok));
         assertTrue(DeviceRunner.waitFor(config::isFinishing, 5000));
         assertEquals(0, cloud.share("QV0123456789", ShareTest.FRIEND).get("state"));
 

@@ -60,33 +60,33 @@ public class ShareTest {
     public void shareDeviceWithPermissions() throws Exception {
         Activity main = DeviceRunner.loggedIn();
         DeviceRunner.openMenu(main, AppVariate.fragmentTagShareList);
-        tab(main, 0).findViewById(R.id.bt_start_share).performClick();
+        AppRunner.tap(tab(main, 0).findViewById(R.id.bt_start_share));
         AppRunner.idle(2000);
 
         Activity select = open(SelectDeviceToShareActivity.class, AppRunner.next(main));
         RecyclerView devices = select.findViewById(R.id.rv_list);
         assertTrue(DeviceRunner.waitFor(() -> AppRunner.visibleTexts(devices).contains("Front door"), 5000));
-        devices.getChildAt(0).findViewById(R.id.cl_background).performClick();
-        select.findViewById(R.id.bt_next).performClick();
+        AppRunner.tap(devices.getChildAt(0).findViewById(R.id.cl_background));
+        AppRunner.tap(select.findViewById(R.id.bt_next));
 
         Activity chosen = open(SelectMultipleDeviceShareActivity.class, AppRunner.next(select));
         RecyclerView rows = chosen.findViewById(R.id.rv_list);
         assertTrue(DeviceRunner.waitFor(() -> rows.getChildCount() == 1, 5000));
-        rows.getChildAt(0).performClick();
+        AppRunner.tap(rows.getChildAt(0));
         Intent configIntent = AppRunner.next(chosen);
         Activity config = open(MultipleDeviceShareConfigActivity.class, configIntent);
-        config.findViewById(R.id.ov_ptz).performClick();
-        config.findViewById(R.id.share_bt_ok).performClick();
+        AppRunner.tap(config.findViewById(R.id.ov_ptz));
+        AppRunner.tap(config.findViewById(R.id.share_bt_ok));
         assertEquals(Activity.RESULT_OK, shadowOf(config).getResultCode());
         shadowOf(chosen).receiveResult(configIntent, Activity.RESULT_OK, shadowOf(config).getResultIntent());
-        chosen.findViewById(R.id.bt_start_share).performClick();
+        AppRunner.tap(chosen.findViewById(R.id.bt_start_share));
 
         Activity search = open(FriendsMultipleDeviceShareSearchActivity.class, AppRunner.next(chosen));
         MyClearEditView account = search.findViewById(R.id.cev_account);
         account.setEditText(FRIEND);
-        ((ViewGroup) account.getChildAt(0)).getChildAt(1).performClick();
+        AppRunner.tap(((ViewGroup) account.getChildAt(0)).getChildAt(1));
         assertTrue(DeviceRunner.waitFor(() -> FRIEND.equals(((TextView) search.findViewById(R.id.tv_account)).getText().toString()), 5000));
-        search.findViewById(R.id.share_iv_share).performClick();
+        AppRunner.tap(search.findViewById(R.id.share_iv_share));
         assertTrue(DeviceRunner.waitFor(search::isFinishing, 5000));
 
         Map<String, Object> share = cloud.share("QV0123456789", FRIEND);

@@ -51,7 +51,7 @@ public class AppNoticeTest {
     @Test
     public void noticeListsAndOpens() throws Exception {
         Activity main = MainScreen.startAndLogIn("user@example.com", "secret1");
-        MainScreen.choose(main, main.getString(com.taltalia.eye.main.R.string.key_system_message));
+        AppRunner.chooseMenu(main, item -> item.getTitle().equals(main.getString(com.taltalia.eye.main.R.string.key_system_message)));
         AppRunner.idle(2000);
         Fragment shown = null;
         for (Fragment f : ((FragmentActivity) main).getSupportFragmentManager().getFragments()) {
@@ -62,7 +62,7 @@ public class AppNoticeTest {
         assertEquals(1, rows.getAdapter().getItemCount());
         MainScreen.layOut(rows);
         assertEquals("Service window", ((TextView) rows.getChildAt(0).findViewById(R.id.tv_title)).getText().toString());
-        rows.getChildAt(0).performClick();
+        AppRunner.tap(rows.getChildAt(0));
         AppRunner.idle(300);
         Intent open = AppRunner.next(main);
         assertEquals(AppNewNoticeActivity.class.getName(), open.getComponent().getClassName());

@@ -52,7 +52,7 @@ public class DeviceTransferTest {
     @Test
     public void transferScreenShowsBothDirections() throws Exception {
         Activity main = MainScreen.startAndLogIn("user@example.com", "secret1");
-        MainScreen.choose(main, main.getString(com.taltalia.eye.main.R.string.K8714_DeviceTransfer));
+        AppRunner.chooseMenu(main, item -> item.getTitle().equals(main.getString(com.taltalia.eye.main.R.string.K8714_DeviceTransfer)));
         Fragment shown = null;
         for (Fragment f : ((FragmentActivity) main).getSupportFragmentManager().getFragments()) {
             if (f instanceof DeviceTransferManageFragment && f.isVisible()) shown = f;
@@ -60,7 +60,7 @@ public class DeviceTransferTest {
         assertTrue(shown != null);
         RecyclerView rows = shown.getView().findViewById(R.id.rv_list);
         assertEquals(1, rows.getAdapter().getItemCount());
-        shown.getView().findViewById(R.id.bt_transfer_from).performClick();
+        AppRunner.tap(shown.getView().findViewById(R.id.bt_transfer_from));
         AppRunner.idle(1000);
         assertEquals(2, rows.getAdapter().getItemCount());
         MainScreen.layOut(rows);
@@ -70,10 +70,10 @@ public class DeviceTransferTest {
     @Test
     public void settingsRowOpensTheTransferScreen() throws Exception {
         Activity main = MainScreen.startAndLogIn("user@example.com", "secret1");
-        MainScreen.choose(main, main.getString(com.taltalia.eye.main.R.string.taltalia_key_menu_configuration));
+        AppRunner.chooseMenu(main, item -> item.getTitle().equals(main.getString(com.taltalia.eye.main.R.string.taltalia_key_menu_configuration)));
         android.view.View row = main.findViewById(R.id.tv_device_transfer);
         assertTrue(row.isShown());
-        row.performClick();
+        AppRunner.tap(row);
         AppRunner.idle(1000);
         Fragment shown = null;
         for (Fragment f : ((FragmentActivity) main).getSupportFragmentManager().getFragments()) {

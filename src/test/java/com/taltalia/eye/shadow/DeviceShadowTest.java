@@ -122,7 +122,7 @@ public class DeviceShadowTest {
         cloud.reportAbility("DEV0002", new String(ability));
         cloud.reportShadow("DEV0002", "{\"Disarm_mode\":1}");
         Activity main = MainScreen.startAndLogIn("user@example.com", "secret1");
-        MainScreen.choose(main, main.getString(com.taltalia.eye.main.R.string.taltalia_key_device));
+        AppRunner.chooseMenu(main, item -> item.getTitle().equals(main.getString(com.taltalia.eye.main.R.string.taltalia_key_device)));
         RecyclerView list = main.findViewById(com.taltalia.eye.device.manage.R.id.rv_list);
         View disarm = null;
         for (int i = 0; i < 20 && (disarm == null || disarm.getVisibility() != View.VISIBLE); i++) {
