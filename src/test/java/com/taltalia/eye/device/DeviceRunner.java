@@ -92,11 +92,15 @@ public final class DeviceRunner {
             layout.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down + i * 16, android.view.MotionEvent.ACTION_MOVE, x, y + i * 40, 0));
         }
         layout.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down + 21 * 16, android.view.MotionEvent.ACTION_UP, x, y + 800, 0));
-        // The spinner's settling animation ends on drawn frames, which the host doesn't draw: step it to its end, as frames would.
-        android.view.animation.Animation settle = layout.getChildAt(0).getAnimation();
-        assertTrue(settle != null);
-        settle.getTransformation(android.view.animation.AnimationUtils.currentAnimationTimeMillis(), new android.view.animation.Transformation());
-        settle.getTransformation(android.view.animation.AnimationUtils.currentAnimationTimeMillis() + 10000, new android.view.animation.Transformation());
+        assertTrue(layout.isRefreshing());
+        // The layout hands the pull on when its spinner's settle animation ends on a drawn frame; the host draws none and the public API (setRefreshing) never notifies, so deliver that end as the frame would.
+        try {
+            java.lang.reflect.Field f = androidx.swiperefreshlayout.widget.SwipeRefreshLayout.class.getDeclaredField("mListener");
+            f.setAccessible(true);
+            ((androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener) f.get(layout)).onRefresh();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         AppRunner.idle(300);
     }
 }
