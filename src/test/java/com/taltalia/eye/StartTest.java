@@ -82,7 +82,7 @@ public class StartTest {
 
         Switch protect = protectionSwitch(main);
         assertFalse(protect.isChecked());
-        protect.performClick();
+        AppRunner.tap(protect);
         AppRunner.idle(300);
         ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully();
         AppRunner.idle(300);
@@ -107,7 +107,7 @@ public class StartTest {
 
         protect = protectionSwitch(main);
         assertTrue(protect.isChecked());
-        protect.performClick();
+        AppRunner.tap(protect);
         AppRunner.idle(300);
         assertFalse(protect.isChecked());
         Dialog before = ShadowDialog.getLatestDialog();

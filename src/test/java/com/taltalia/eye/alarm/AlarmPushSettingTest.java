@@ -49,7 +49,7 @@ public class AlarmPushSettingTest {
 
     /** The channel picker opened from the alarm list's settings, its rows laid out. */
     private static RecyclerView picker(Activity main) {
-        main.findViewById(R.id.ll_settings).performClick();
+        AppRunner.tap(main.findViewById(R.id.ll_settings));
         AppRunner.idle(300);
         Intent pick = AppRunner.next(main);
         assertEquals(SelectAlarmSettingChannelActivity.class.getName(), pick.getComponent().getClassName());
@@ -62,7 +62,7 @@ public class AlarmPushSettingTest {
     private static Activity openDetail(Activity main) {
         RecyclerView rows = picker(main);
         Activity select = (Activity) rows.getContext();
-        rows.getChildAt(0).performClick();
+        AppRunner.tap(rows.getChildAt(0));
         Intent detail = AppRunner.next(select);
         assertEquals(AlarmSettingDetailActivity.class.getName(), detail.getComponent().getClassName());
         Activity screen = Robolectric.buildActivity(AlarmSettingDetailActivity.class, detail).setup().get();
@@ -85,8 +85,8 @@ public class AlarmPushSettingTest {
         Activity detail = openDetail(main);
         CheckBox push = detail.findViewById(R.id.cb_push);
         boolean was = push.isChecked();
-        push.performClick();
-        ((CommonTitleBar) detail.findViewById(R.id.publico_titlebar)).getRightImageButton().performClick();
+        AppRunner.tap(push);
+        AppRunner.tap(((CommonTitleBar) detail.findViewById(R.id.publico_titlebar)).getRightImageButton());
         AppRunner.idle(1500);
 
         CheckBox again = openDetail(main).findViewById(R.id.cb_push);

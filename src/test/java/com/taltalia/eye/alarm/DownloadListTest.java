@@ -57,7 +57,7 @@ public class DownloadListTest {
         // What the alarm list queues when a clip of an alarm is to be downloaded.
         DownloadManager.INSTANCE.addTask(DeviceManager.getSubChannel("DEV0001", 1), AppVariate.getVideoPath(), new QvSearchParam(1, 0, 0, 1, at, at), at);
 
-        main.findViewById(R.id.iv_download_file).performClick();
+        AppRunner.tap(main.findViewById(R.id.iv_download_file));
         Intent open = AppRunner.next(main);
         assertEquals(FileDownloadListActivity.class.getName(), open.getComponent().getClassName());
         Activity list = Robolectric.buildActivity(FileDownloadListActivity.class, open).setup().get();
@@ -67,7 +67,7 @@ public class DownloadListTest {
         assertEquals(1, rows.getAdapter().getItemCount());
         assertTrue(AppRunner.visibleTexts(rows.getChildAt(0)).get(0).startsWith("DEV0001_1_"));
 
-        rows.getChildAt(0).findViewById(com.taltalia.core.R.id.bt_stop).performClick();
+        AppRunner.tap(rows.getChildAt(0).findViewById(com.taltalia.core.R.id.bt_stop));
         AppRunner.idle(300);
         assertEquals(0, rows.getAdapter().getItemCount());
         assertEquals(View.VISIBLE, list.findViewById(com.taltalia.core.R.id.tv_empty).getVisibility());

@@ -2,13 +2,11 @@ package com.taltalia.eye.alarm;
 
 
 import android.app.Activity;
-import android.widget.ListView;
 
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.taltalia.eye.AppRunner;
-import com.taltalia.eye.main.entity.MenuItem;
 
 
 
@@ -34,17 +32,7 @@ public final class MainScreen {
 
     /** Chooses the drawer's menu entry with this title. */
     public static void choose(Activity main, String title) {
-        openDrawer(main);
-        ListView menu = main.findViewById(com.taltalia.eye.main.R.id.lv_menu_list);
-        for (int i = 0; i < menu.getAdapter().getCount(); i++) {
-            if (((MenuItem) menu.getAdapter().getItem(i)).getTitle().equals(title)) {
-                menu.performItemClick(null, i, i);
-                ((DrawerLayout) main.findViewById(com.taltalia.eye.R.id.dl_main_drawer)).closeDrawer(GravityCompat.START, false);
-                AppRunner.idle(2000);
-                return;
-            }
-        }
-        throw new AssertionError("no menu entry " + title);
+        AppRunner.chooseMenu(main, item -> item.getTitle().equals(title));
     }
 
     /** Lays a view out on a phone-sized screen, so a list binds its rows. */

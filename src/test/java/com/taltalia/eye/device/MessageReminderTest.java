@@ -58,7 +58,7 @@ public class MessageReminderTest {
         assertEquals(MessageReminderDetailActivity.class.getName(), open.getComponent().getClassName());
         MyOptionView push = reminder(open);
         assertFalse(push.getSwitchStatus());
-        push.performClick();
+        AppRunner.tap(push);
         AppRunner.idle(2000);
         assertTrue(reminder(open).getSwitchStatus());
     }

@@ -60,16 +60,16 @@ public class ShareAcceptTest {
         DeviceRunner.openMenu(main, AppVariate.fragmentTagShareList);
         RecyclerView groups = ShareTest.tab(main, 1).findViewById(R.id.rv_list);
         assertTrue(DeviceRunner.waitFor(() -> AppRunner.visibleTexts(groups).contains(DeviceRunner.ACCOUNT), 10000));
-        groups.getChildAt(0).performClick();
+        AppRunner.tap(groups.getChildAt(0));
 
         Activity devices = ShareTest.open(SelectMultipleDeviceShareFromManagerActivity.class, AppRunner.next(main));
         RecyclerView rows = devices.findViewById(R.id.rv_list);
         assertTrue(DeviceRunner.waitFor(() -> AppRunner.visibleTexts(rows).contains("Front door"), 5000));
-        rows.getChildAt(0).performClick();
+        AppRunner.tap(rows.getChildAt(0));
 
         Activity accept = ShareTest.open(FriendAcceptShareActivity.class, AppRunner.next(devices));
         assertTrue(AppRunner.visibleTexts(accept.getWindow().getDecorView()).contains("Front door"));
-        accept.findViewById(R.id.bt_accept).performClick();
+        AppRunner.tap(accept.findViewById(R.id.bt_accept));
         assertTrue(DeviceRunner.waitFor(accept::isFinishing, 5000));
         assertEquals(1, cloud.share("QV0123456789", ShareTest.FRIEND).get("state"));
     }

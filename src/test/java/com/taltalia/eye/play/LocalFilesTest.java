@@ -58,7 +58,7 @@ public class LocalFilesTest {
         assertEquals(1, grid.getAdapter().getCount());
         assertEquals(snapshot.getAbsolutePath(), ((MediaGridItem) grid.getAdapter().getItem(0)).getPath());
 
-        grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
+        AppRunner.tapItem(grid, 0);
         Intent open = PreviewTest.next(main);
         assertEquals(PhotoPagerActivity.class.getName(), open.getComponent().getClassName());
         PhotoPagerActivity viewer = Robolectric.buildActivity(PhotoPagerActivity.class, open).setup().get();

@@ -57,7 +57,7 @@ public class LocalVideoTest {
         PreviewTest.openFromMenu(main, main.getString(R.string.filemanager_menu));
         GridView grid = PreviewTest.fragment(main, FileManageFragment.class).requireView().findViewById(R.id.sgv_file_file_grid);
         assertEquals(video.getAbsolutePath(), ((MediaGridItem) grid.getAdapter().getItem(0)).getPath());
-        grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
+        AppRunner.tapItem(grid, 0);
         PhotoPagerActivity viewer = Robolectric.buildActivity(PhotoPagerActivity.class, PreviewTest.next(main)).setup().get();
         AppRunner.idle(300);
         View play = ((ViewPager) viewer.findViewById(R.id.vp_file_photo)).findViewById(R.id.iv_file_video_sign);

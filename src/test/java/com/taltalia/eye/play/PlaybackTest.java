@@ -75,7 +75,7 @@ public class PlaybackTest {
         PlaybackFragmentQv playback = PreviewTest.fragment(main, PlaybackFragmentQv.class);
 
         while (AppRunner.next(main) != null) { }
-        playback.getBottomMenu().getView().findViewById(R.id.menu_select_channel).performClick();
+        AppRunner.tap(playback.getBottomMenu().getView().findViewById(R.id.menu_select_channel));
         Intent select = PreviewTest.next(main);
         assertEquals(SelectDeviceChannelActivity.class.getName(), select.getComponent().getClassName());
         assertEquals(DAY, select.getStringExtra("searchDate"));
@@ -84,7 +84,7 @@ public class PlaybackTest {
         CheckBox garden = (CheckBox) ((LinearLayout) picker.findViewById(R.id.ll_channels)).getChildAt(0);
         assertTrue(garden.getText().toString().startsWith("Garden"));
         garden.setChecked(true);
-        picker.findViewById(R.id.btn_confirm).performClick();
+        AppRunner.tap(picker.findViewById(R.id.btn_confirm));
         shadowOf(main).receiveResult(select, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         AppRunner.idle(5000);
 
@@ -104,7 +104,7 @@ public class PlaybackTest {
         String[] before = new File(SDKVariates.ALBUM_PATH).list(taken);
         View capture = playback.getBottomMenu().getView().findViewById(R.id.menu_capture);
         assertEquals(View.VISIBLE, capture.getVisibility());
-        capture.performClick();
+        AppRunner.tap(capture);
         AppRunner.idle(1000);
         File[] pictures = new File(SDKVariates.ALBUM_PATH).listFiles(taken);
         assertEquals((before == null ? 0 : before.length) + 1, pictures.length);
@@ -124,7 +124,7 @@ public class PlaybackTest {
             PreviewTest.openFromMenu(main, main.getString(R.string.taltalia_key_menu_remoteplayback));
             PlaybackFragmentQv playback = PreviewTest.fragment(main, PlaybackFragmentQv.class);
             while (AppRunner.next(main) != null) { }
-            playback.getBottomMenu().getView().findViewById(R.id.menu_select_channel).performClick();
+            AppRunner.tap(playback.getBottomMenu().getView().findViewById(R.id.menu_select_channel));
             Intent select = PreviewTest.next(main);
             SelectDeviceChannelActivity picker = Robolectric.buildActivity(SelectDeviceChannelActivity.class, select).setup().get();
             AppRunner.idle(2000);
@@ -133,7 +133,7 @@ public class PlaybackTest {
                 CheckBox row = (CheckBox) rows.getChildAt(i);
                 if (row.getText().toString().startsWith("Yard")) row.setChecked(true);
             }
-            picker.findViewById(R.id.btn_confirm).performClick();
+            AppRunner.tap(picker.findViewById(R.id.btn_confirm));
             shadowOf(main).receiveResult(select, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
             AppRunner.idle(5000);
             assertEquals("CAM00000003", playback.getCurrentPc().getCid());
@@ -156,7 +156,7 @@ public class PlaybackTest {
             assertEquals(1, saved.length);
             assertArrayEquals(recording, Files.readAllBytes(saved[0].toPath()));
 
-            download.performClick();
+            AppRunner.tap(download);
             Intent open = PreviewTest.next(main);
             assertEquals(FileDownloadListActivity.class.getName(), open.getComponent().getClassName());
             Activity list = Robolectric.buildActivity(FileDownloadListActivity.class, open).setup().get();

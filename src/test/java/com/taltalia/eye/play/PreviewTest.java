@@ -83,7 +83,7 @@ public class PreviewTest {
         DrawerLayout drawer = main.findViewById(com.taltalia.eye.R.id.dl_main_drawer);
         drawer.openDrawer(GravityCompat.START, false);
         AppRunner.idle(300);
-        main.findViewById(com.taltalia.eye.main.R.id.iv_menu_top_logo).performClick();
+        AppRunner.tap(main.findViewById(com.taltalia.eye.main.R.id.iv_menu_top_logo));
         AppRunner.idle(300);
         Intent open = next(main);
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, open).setup().get();
@@ -91,7 +91,7 @@ public class PreviewTest {
         binding.cbUserAgreement.setChecked(true);
         binding.etAccount.getEtInput().setText("viewer@example.com");
         binding.etPassword.getEtInput().setText("secret1");
-        binding.btNext.performClick();
+        AppRunner.tap(binding.btNext);
         AppRunner.idle(3000);
         return main;
     }
@@ -112,23 +112,11 @@ public class PreviewTest {
 
     /** Opens the drawer and picks the entry with the given title, as a user does. */
     static void openFromMenu(Activity main, String title) {
-        DrawerLayout drawer = main.findViewById(com.taltalia.eye.R.id.dl_main_drawer);
-        drawer.openDrawer(GravityCompat.START, false);
-        AppRunner.idle(300);
-        android.widget.ListView menu = main.findViewById(com.taltalia.eye.main.R.id.lv_menu_list);
-        android.widget.ListAdapter items = menu.getAdapter();
-        for (int i = 0; i < items.getCount(); i++) {
-            View row = items.getView(i, null, menu);
-            if (AppRunner.visibleTexts(row).contains(title)) {
-                menu.performItemClick(row, i, items.getItemId(i));
-                break;
-            }
-        }
-        drawer.closeDrawer(GravityCompat.START, false);
-        AppRunner.idle(1000);
+        AppRunner.chooseMenu(main, item -> item.getTitle().equals(title));
     }
 
     static void tap(View view) {
+        assertTrue(view.isShown());
         long t = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 10, 10, 0));
@@ -148,7 +136,7 @@ public class PreviewTest {
         SelectDeviceChannelActivity picker = Robolectric.buildActivity(SelectDeviceChannelActivity.class, select).setup().get();
         AppRunner.idle(2000);
         ((CheckBox) ((LinearLayout) picker.findViewById(R.id.ll_channels)).getChildAt(0)).setChecked(true);
-        picker.findViewById(R.id.btn_confirm).performClick();
+        AppRunner.tap(picker.findViewById(R.id.btn_confirm));
         shadowOf(main).receiveResult(select, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         AppRunner.idle(4000);
         assertEquals(QvPlayerCoreApi.STATE_PLAYING, preview.getCurrentPc().getPlayerState());
@@ -186,7 +174,7 @@ public class PreviewTest {
         LinearLayout rows = picker.findViewById(R.id.ll_channels);
         assertTrue(((CheckBox) rows.getChildAt(0)).getText().toString().startsWith("Front door"));
         ((CheckBox) rows.getChildAt(0)).setChecked(true);
-        picker.findViewById(R.id.btn_confirm).performClick();
+        AppRunner.tap(picker.findViewById(R.id.btn_confirm));
         shadowOf(main).receiveResult(select, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         AppRunner.idle(4000);
 
@@ -202,7 +190,7 @@ public class PreviewTest {
         java.io.FilenameFilter taken = (d, n) -> n.startsWith("Front door_") && n.endsWith(".jpg");
         String[] before = new File(SDKVariates.ALBUM_PATH).list(taken);
         int had = before == null ? 0 : before.length;
-        menu.findViewHolderForAdapterPosition(photo).itemView.findViewById(R.id.iv_icon).performClick();
+        AppRunner.tap(menu.findViewHolderForAdapterPosition(photo).itemView.findViewById(R.id.iv_icon));
         AppRunner.idle(1000);
         File[] pictures = new File(SDKVariates.ALBUM_PATH).listFiles(taken);
         assertNotNull(pictures);
@@ -281,14 +269,14 @@ public class PreviewTest {
         pickChannels(main, preview, 0);
         assertEquals(1, playing(preview));
 
-        menuIcon(preview, 0).performClick();
+        AppRunner.tap(menuIcon(preview, 0));
         AppRunner.idle(3000);
         assertTrue(preview.getCurrentPc().isTalking());
         byte[] heard = camera.talkVoice();
         assertTrue(heard.length >= voice.length);
         assertEquals(java.util.Arrays.toString(java.util.Arrays.copyOf(voice, 16)), java.util.Arrays.toString(java.util.Arrays.copyOf(heard, 16)));
 
-        menuIcon(preview, 0).performClick();
+        AppRunner.tap(menuIcon(preview, 0));
         AppRunner.idle(1000);
         assertEquals(0, camera.openTalks());
     }

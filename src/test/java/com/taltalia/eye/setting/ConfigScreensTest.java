@@ -82,7 +82,7 @@ public class ConfigScreensTest {
             assertFalse(((com.taltalia.eye.publico.widget.item.MyOptionView) main.findViewById(id)).getName().isEmpty());
         }
         for (int i = 0; i < ids.length; i++) {
-            main.findViewById(ids[i]).performClick();
+            AppRunner.tap(main.findViewById(ids[i]));
             AppRunner.idle(300);
             Intent open = AppRunner.next(main);
             assertNotNull(screens[i].getSimpleName(), open);
@@ -99,14 +99,14 @@ public class ConfigScreensTest {
         Activity main = AppRunner.runToScreen("com.taltalia.core.start.StartActivity", "com.taltalia.eye.main.ui.view.MainActivity", null).stream()
                 .reduce((a, b) -> b).get();
         MainScreen.choose(main, main.getString(com.taltalia.eye.main.R.string.taltalia_key_menu_configuration));
-        main.findViewById(R.id.tv_test).performClick();
+        AppRunner.tap(main.findViewById(R.id.tv_test));
         Intent open = AppRunner.next(main);
         assertEquals(TestActivity.class.getName(), open.getComponent().getClassName());
         Activity debug = Robolectric.buildActivity(TestActivity.class, open).setup().get();
         ViewGroup list = (ViewGroup) ((ViewGroup) debug.findViewById(android.R.id.content)).getChildAt(0);
         list = (ViewGroup) list.getChildAt(0);
         ((EditText) list.getChildAt(1)).setText("127.0.0.1:18081");
-        list.getChildAt(3).performClick();
+        AppRunner.tap(list.getChildAt(3));
         AppRunner.idle(300);
         assertEquals("127.0.0.1:18081", SpUtil.getInstance().getAppServiceIp());
         assertTrue(debug.isFinishing());
