@@ -13,7 +13,9 @@ import java.net.URL;
  * Player calls keyed by the address startPlay returns. Streams come from the device over HTTP (see
  * PlayerSession); snapshots and recordings are real files made from what arrived. Decoding and
  * rendering are not rebuilt. PTZ and transparent commands go to the device as
- * GET {device}/ptz?cmd=&param=&stop= and POST {device}/transparent?cmd= with the data as the body.
+ * GET {device}/ptz?cmd=&param=&stop= and POST {device}/transparent?cmd= with the data as the body;
+ * a non-empty answer to a transparent command is the device's reply, handed to the player's
+ * onDeviceCallBack(cmd, reply) as the native library does.
  * Calls on an unknown address return -1.
  */
 public class QvJniFunc {
@@ -23,6 +25,44 @@ public class QvJniFunc {
     /** Opens a player on a device URL (quii://user:pwd@host:port/params) and returns its address. */
     public static long startPlay(String url) {
         return PlayerSession.open(url).addr;
+    }
+
+    /**
+     * As startPlay(url); the device's replies to this player's orders go back to the player. Once
+     * the stream plays, the device's light/alarm state report (order 20, what it keeps under
+     * transparent.20) is handed to the player, as a device sends it on connecting.
+     */
+    public static long startPlay(String url, com.taltalia.core.QvPlayerCore player) {
+        PlayerSession session = PlayerSession.open(url);
+        session.player = player;
+        Thread report = new Thread(() -> {
+            try {
+                for (int i = 0; i < 100 && session.state() == PlayerSession.STATE_CONNECTING; i++) {
+                    Thread.sleep(100);
+                }
+                Thread.sleep(500);
+                if (session.state() != PlayerSession.STATE_PLAYING) {
+                    return;
+                }
+                HttpURLConnection connection = (HttpURLConnection) new URL(session.deviceBase() + "/transparent?cmd=20").openConnection();
+                connection.setConnectTimeout(5000);
+                connection.setReadTimeout(5000);
+                byte[] state;
+                try (java.io.InputStream in = connection.getInputStream()) {
+                    state = in.readAllBytes();
+                } finally {
+                    connection.disconnect();
+                }
+                if (state.length > 0) {
+                    player.onDeviceCallBack(20, state);
+                }
+            } catch (IOException | InterruptedException e) {
+                // no report: the device keeps no light state or did not answer
+            }
+        }, "qvplayer-report");
+        report.setDaemon(true);
+        report.start();
+        return session.addr;
     }
 
     public static int stopPlay(long addr) {
@@ -216,15 +256,20 @@ public class QvJniFunc {
     }
 
     public static int transparent(long addr, int cmd, byte[] data, int length) {
-        return send(addr, "/transparent?cmd=" + cmd, data, length);
+        return send(addr, "/transparent?cmd=" + cmd, data, length, cmd);
     }
 
     public static int transparentEx(long addr, int cmd, byte[] data, int length) {
-        return send(addr, "/transparent?ex=1&cmd=" + cmd, data, length);
+        return send(addr, "/transparent?ex=1&cmd=" + cmd, data, length, cmd);
     }
 
     /** Sends a command to the player's device on a background thread. */
     private static int send(long addr, String pathAndQuery, byte[] body, int length) {
+        return send(addr, pathAndQuery, body, length, -1);
+    }
+
+    /** As send; for a transparent order (cmd >= 0) the device's non-empty answer goes to the player. */
+    private static int send(long addr, String pathAndQuery, byte[] body, int length, int cmd) {
         PlayerSession session = PlayerSession.get(addr);
         if (session == null) {
             return -1;
@@ -243,7 +288,15 @@ public class QvJniFunc {
                         out.write(body, 0, Math.min(length, body.length));
                     }
                 }
-                connection.getResponseCode();
+                if (connection.getResponseCode() == 200 && cmd >= 0 && session.player != null) {
+                    byte[] reply;
+                    try (java.io.InputStream in = connection.getInputStream()) {
+                        reply = in.readAllBytes();
+                    }
+                    if (reply.length > 0) {
+                        session.player.onDeviceCallBack(cmd, reply);
+                    }
+                }
             } catch (IOException e) {
                 // the device did not answer: the command is lost, as on a broken link
             } finally {

@@ -490,7 +490,7 @@ public class DeviceStandIn {
         }
     }
 
-    /** POST stores the data under transparent.cmd and echoes it; GET returns what is stored. */
+    /** POST stores the data under transparent.cmd and answers the device's reply (empty for an order it has none for); GET returns what is stored. */
     private void transparent(HttpExchange ex) throws IOException {
         try (ex) {
             String cmd = query(ex).get("cmd");
@@ -500,9 +500,35 @@ public class DeviceStandIn {
             }
             String k = "transparent." + cmd;
             if ("POST".equals(ex.getRequestMethod())) {
-                store.put(k, new String(ex.getRequestBody().readAllBytes(), StandardCharsets.ISO_8859_1));
+                byte[] order = ex.getRequestBody().readAllBytes();
+                store.put(k, new String(order, StandardCharsets.ISO_8859_1));
+                send(ex, 200, "application/octet-stream", orderReply(cmd, order));
+                return;
             }
             send(ex, 200, "application/octet-stream", store.getOrDefault(k, "").getBytes(StandardCharsets.ISO_8859_1));
+        }
+    }
+
+    /**
+     * The reply to a player order: 12 reads the smart light config [result, mode, auto, manual, close]
+     * kept under "smart.light" as "mode,auto,manual,close" (no reply when none is kept); 13 sets its
+     * mode from [channel, mode, ...] and answers [0]; 21 (light/alarm state, kept as sent) answers [0].
+     */
+    private byte[] orderReply(String cmd, byte[] order) {
+        String light = store.get("smart.light");
+        switch (cmd) {
+            case "12":
+                if (light == null) return new byte[0];
+                String[] v = light.split(",");
+                return new byte[]{0, Byte.parseByte(v[0]), Byte.parseByte(v[1]), Byte.parseByte(v[2]), Byte.parseByte(v[3])};
+            case "13":
+                if (light == null || order.length < 2) return new byte[]{(byte) ERR_FAIL};
+                store.put("smart.light", order[1] + light.substring(light.indexOf(',')));
+                return new byte[]{0};
+            case "21":
+                return new byte[]{0};
+            default:
+                return new byte[0];
         }
     }
 

@@ -27,7 +27,8 @@ public class ChannelAbility implements Serializable {
         this.soundAndLight = soundAndLight;
     }
 
+    /** Not known to be unsupported: while unknown the preview asks the device (correctSmartLightBackground). */
     public boolean isSupportSmartLight() {
-        return smartLight == 1;
+        return smartLight != 0;
     }
 }

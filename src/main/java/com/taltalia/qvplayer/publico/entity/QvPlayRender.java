@@ -77,7 +77,7 @@ public class QvPlayRender {
     /** Starts live view of the device URL; the data key decrypts the stream of encrypting devices. */
     public long startPlay(String url, String dataKey, QvPlayerCore player) {
         this.dataKey = dataKey;
-        return started(QvJniFunc.startPlay(url));
+        return started(QvJniFunc.startPlay(url, player));
     }
 
     /** Plays the first found file of the search from its start. */

@@ -46,9 +46,9 @@ public class SubChannel extends SubDevice implements IType {
     private transient DevicePermissionInfo subDevicePermissionInfo;
     private transient boolean pause;
     private transient boolean stop;
-    private transient int fillLightMode = -1;
-    private transient int redAndBuleLightState;
-    private transient int sirenState;
+    private transient int fillLightMode = 3;
+    private transient int redAndBuleLightState = 3;
+    private transient int sirenState = 3;
     private transient boolean[] supportArr;
 
     public SubChannel() {

@@ -1,0 +1,158 @@
+package com.taltalia.eye.play;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.LinearLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.taltalia.core.QvPlayerCore;
+import com.taltalia.eye.AppRunner;
+import com.taltalia.eye.play.common.PlayIconManager;
+import com.taltalia.eye.play.ui.view.SelectDeviceChannelActivity;
+import com.taltalia.eye.play.ui.view.fragment.PreviewFragmentQv;
+import com.taltalia.eye.sdk.qv.api.QvPlayerCoreApi;
+import com.taltalia.publico.utils.QvEncrypt;
+import com.taltalia.standin.cloud.CloudServer;
+import com.taltalia.standin.device.DeviceStandIn;
+
+import java.nio.charset.StandardCharsets;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The preview's menu items that act on a camera's lights (red and blue light, smart light) reach the camera.
+ * One test: the app's click filter keeps its last click time across tests, whose clocks start anew.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PreviewMenuTest {
+    static final String UID = "CAM00000004";
+    private static CloudServer cloud;
+    private static DeviceStandIn camera;
+
+    @BeforeClass
+    public static void standIns() throws Exception {
+        cloud = AppRunner.startCloud();
+        cloud.addAccount("viewer@example.com", QvEncrypt.sha256("secret1"));
+        cloud.addDevice("viewer@example.com", UID, "Porch", 1, "admin", "admin123");
+        cloud.setModel(UID, "IPC-2");
+        // new alarm output (33) and smart light (49)
+        cloud.reportAbility(UID, "0".repeat(33) + "1" + "0".repeat(15) + "1");
+        camera = new DeviceStandIn(UID, "adminapp", "admin123");
+        camera.start();
+        // the red/blue light's state (order 20: channel 1, type 2, index 1, off) and the smart light (mode close; auto, manual, close)
+        camera.put("transparent.20", new String(new byte[]{1, 2, 1, 1}, StandardCharsets.ISO_8859_1));
+        camera.put("get.is.support.smart.light", "<channel><imagesetting><ability><smartlight>1</smartlight></ability></imagesetting></channel>");
+        camera.put("smart.light", "0,1,1,1");
+    }
+
+    @AfterClass
+    public static void stop() {
+        if (camera != null) camera.stop();
+        if (cloud != null) cloud.stop();
+    }
+
+    /** Logs in, picks the camera into the preview and returns the preview once it plays. */
+    private static PreviewFragmentQv playing() throws Exception {
+        Activity main = PreviewTest.startAndLogIn();
+        PreviewTest.openFromMenu(main, main.getString(R.string.key_preview));
+        // the first time the menu is opened a guide picture covers the screen: a tap on it puts the screen back
+        View guide = main.findViewById(com.taltalia.eye.main.R.id.iv_guide);
+        if (guide.isShown()) {
+            guide.performClick();
+            AppRunner.idle(300);
+        }
+        PreviewFragmentQv preview = PreviewTest.fragment(main, PreviewFragmentQv.class);
+        PreviewTest.tap(preview.getPagedGrid());
+        Intent select = PreviewTest.next(main);
+        SelectDeviceChannelActivity picker = Robolectric.buildActivity(SelectDeviceChannelActivity.class, select).setup().get();
+        AppRunner.idle(2000);
+        ((CheckBox) ((LinearLayout) picker.findViewById(R.id.ll_channels)).getChildAt(0)).setChecked(true);
+        picker.findViewById(R.id.btn_confirm).performClick();
+        shadowOf(main).receiveResult(select, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        AppRunner.idle(4000);
+        QvPlayerCore player = preview.getCurrentPc();
+        assertNotNull(player);
+        assertEquals(QvPlayerCoreApi.STATE_PLAYING, player.getPlayerState());
+        return preview;
+    }
+
+    /** Opens the whole menu with its drop-down and taps the item with this name. */
+    private static void tapMenu(PreviewFragmentQv preview, String name) {
+        AppRunner.idle(3000);
+        View dropDown = preview.getBottomMenu().getView().findViewById(R.id.img_drop_down);
+        RecyclerView menu = preview.getBottomMenu().getView().findViewById(R.id.rv_second_view);
+        Integer at = PlayIconManager.INSTANCE.getVariableMenuMap().get(name);
+        assertNotNull(name + " is in the menu", at);
+        // the menu shows its first row until the drop-down expands it (it stays as the user left it)
+        for (int i = 0; i < 2 && menu.getAdapter().getItemCount() <= at; i++) {
+            assertTrue(hidden(dropDown), dropDown.isShown());
+            dropDown.performClick();
+            AppRunner.idle(300);
+        }
+        menu.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        menu.layout(0, 0, 1000, 4000);
+        menu.scrollToPosition(at);
+        menu.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        menu.layout(0, 0, 1000, 4000);
+        RecyclerView.ViewHolder item = menu.findViewHolderForAdapterPosition(at);
+        assertNotNull(name + " at " + at + " of " + menu.getAdapter().getItemCount() + " laid out " + menu.getChildCount(), item);
+        View icon = item.itemView.findViewById(R.id.iv_icon);
+        assertTrue(hidden(icon), icon.isShown());
+        assertTrue(name + " is enabled", icon.isEnabled() && item.itemView.isEnabled());
+        icon.performClick();
+        AppRunner.idle(2000);
+    }
+
+    /** Names the views that keep this one from being shown. */
+    private static String hidden(View view) {
+        StringBuilder out = new StringBuilder();
+        for (Object v = view; v instanceof View; v = ((View) v).getParent()) {
+            View at = (View) v;
+            out.append(at.getClass().getSimpleName()).append(at.getId() == View.NO_ID ? "" : ":" + at.getResources().getResourceEntryName(at.getId()))
+                    .append('=').append(at.getVisibility()).append(' ');
+            if (at.getParent() == null) out.append("(root, attached ").append(at.isAttachedToWindow()).append(')');
+        }
+        return out.toString();
+    }
+
+    @Test
+    public void lightsAreSwitchedOnTheCamera() throws Exception {
+        PreviewFragmentQv preview = playing();
+        tapMenu(preview, "RED_BLUE_LIGHT");
+
+        View light = preview.getBottomMenu().getPlayRedBlueVoiceViewBinding().ivRedBlueLight;
+        assertTrue(hidden(light), light.isShown());
+        light.performClick();
+        AppRunner.idle(1000);
+        String kept = camera.get("transparent.21");
+        assertNotNull(kept);
+        byte[] order = kept.getBytes(StandardCharsets.ISO_8859_1);
+        assertEquals(2, order[1]);
+        assertEquals(0, order[3]);
+        View close = preview.getBottomMenu().getPlayRedBlueVoiceViewBinding().menuClose;
+        assertTrue(hidden(close), close.isShown());
+        close.performClick();
+        AppRunner.idle(1000);
+
+        tapMenu(preview, "SMART_LIGHT");
+
+        View auto = preview.getBottomMenu().getPlaySmartLightViewBinding().ivLightAuto;
+        assertTrue(hidden(auto), auto.isShown());
+        auto.performClick();
+        AppRunner.idle(2000);
+        assertEquals("2,1,1,1", camera.get("smart.light"));
+    }
+}
