@@ -109,6 +109,7 @@ public final class AppRunner {
                 // The drawer's closing slide runs on frames that are drawn; the host draws none, so it ends at once.
                 drawer.closeDrawer(androidx.core.view.GravityCompat.START, false);
                 idle(2000);
+                com.taltalia.eye.alarm.MainScreen.closeGuide(main);
                 return;
             }
         }
