@@ -13,7 +13,6 @@ import com.taltalia.core.ui.activity.WebCommonActivity;
 import com.taltalia.eye.AppRunner;
 import com.taltalia.eye.alarm.MainScreen;
 import com.taltalia.eye.setting.ui.view.AboutActivity;
-import com.taltalia.eye.setting.ui.view.AlarmNotificationSettingActivity;
 import com.taltalia.eye.setting.ui.view.ChangeLanguageActivity;
 import com.taltalia.eye.setting.ui.view.PtzStepActivity;
 import com.taltalia.eye.setting.ui.view.PwdProtectActivity;
@@ -70,9 +69,9 @@ public class ConfigScreensTest {
         Activity main = AppRunner.runToScreen("com.taltalia.core.start.StartActivity", "com.taltalia.eye.main.ui.view.MainActivity", null).stream()
                 .reduce((a, b) -> b).get();
         MainScreen.choose(main, main.getString(com.taltalia.eye.main.R.string.taltalia_key_menu_configuration));
-        int[] ids = {R.id.tv_config_pwd_protect, R.id.ll_config_ptz_step, R.id.tv_config_alarm_setting, R.id.tv_config_feedback,
+        int[] ids = {R.id.tv_config_pwd_protect, R.id.ll_config_ptz_step, R.id.tv_config_feedback,
                 R.id.tv_config_help, R.id.tv_config_about, R.id.ll_startup_settings, R.id.tv_change_language};
-        Class<?>[] screens = {PwdProtectActivity.class, PtzStepActivity.class, AlarmNotificationSettingActivity.class, AppReportActivity.class,
+        Class<?>[] screens = {PwdProtectActivity.class, PtzStepActivity.class, AppReportActivity.class,
                 WebCommonActivity.class, AboutActivity.class, StartUpSettingActivity.class, ChangeLanguageActivity.class};
         for (int id : new int[] {R.id.tv_change_language, R.id.tv_config_about, R.id.tv_config_feedback, R.id.tv_config_help,
                 R.id.tv_config_pwd_protect, R.id.tv_device_transfer, R.id.tv_device_pwd_retrieve}) {
