@@ -313,8 +313,8 @@ public class PreviewTest {
         assertTrue(more.isShown());
         more.performClick();
         AppRunner.idle(500);
-        menuIcon(preview, 5).performClick();
-        AppRunner.idle(2000);
+        AppRunner.tap(menuIcon(preview, 5));
+        DeviceRunner.waitFor(() -> playing(preview) == 0, 10000);
         assertEquals(0, playing(preview));
     }
 }
