@@ -15,8 +15,6 @@ import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alibaba.android.arouter.launcher.ARouter;
-import com.taltalia.core.export.service.DeviceSettingService;
 import com.taltalia.eye.device.config.iot.ui.view.DeviceConfigActivity;
 import com.taltalia.qvfun.device_setting.manage.view.DeviceAdvanceConfigActivity;
 import com.taltalia.eye.AppRunner;
@@ -45,6 +43,8 @@ final class DoorStation {
     Activity main;
     /** What start puts on the phone: the door's ability and the unlock password the phone keeps for it. */
     String ability = ability(DeviceAbility.BIT_SUPPORT_UNLOCK), unlockPassword;
+    /** What fromList puts on the phone besides: the door's auth code, and the sub-devices the door reports to the cloud. */
+    String authCode, subDevices;
 
     DoorStation() throws Exception {
         cloud = AppRunner.startCloud();
@@ -107,23 +107,28 @@ final class DoorStation {
         return main;
     }
 
-    /** Logged in with the door station bound in the cloud, the device list's menu entry of the door station is tapped; the screen it opens. */
+    /**
+     * Logged in with the door station bound in the cloud (reporting the station's ability and subDevices when these are set),
+     * the device list's menu entry of the door station is tapped; the screen it opens.
+     */
     Intent fromList(int category, String entry) throws Exception {
-        RecyclerView list = listed(null, null);
+        RecyclerView list = listed(subDevices == null ? null : ability, subDevices);
         Device d = DeviceManager.getDevice(UID);
         d.setDeviceCategory(category);
-        StringBuilder ability = new StringBuilder("0".repeat(64));
-        ability.setCharAt(DeviceAbility.BIT_SUPPORT_UNLOCK, '1');
-        d.setTransparentBaseData(ability.toString());
+        d.setTransparentBaseData(ability);
+        if (unlockPassword != null) d.setUnlockPassword(unlockPassword);
+        if (authCode != null) d.setAuthCode(authCode);
         for (int i = 0; i < list.getChildCount(); i++) {
             if (AppRunner.visibleTexts(list.getChildAt(i)).contains("Door")) {
-                list.getChildAt(i).findViewById(com.taltalia.eye.device.manage.R.id.iv_setting).performClick();
+                View menu = list.getChildAt(i).findViewById(com.taltalia.eye.device.manage.R.id.iv_setting);
+                assertTrue(menu.isShown());
+                menu.performClick();
             }
         }
         AppRunner.idle(500);
         assertTrue(clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), entry));
         AppRunner.idle(2000);
-        return shadowOf(main).getNextStartedActivity();
+        return AppRunner.next(main);
     }
 
     /** Logged in with the door station bound in the cloud (reporting the given ability and sub-devices when given), the device list as the drawer's entry shows it. */
@@ -136,13 +141,14 @@ final class DoorStation {
         }
         main = AppRunner.logInFromMenu("list@example.com", "secret1", 3000);
         View guide = main.findViewById(com.taltalia.eye.main.R.id.iv_guide);
-        if (guide.getVisibility() == View.VISIBLE) guide.performClick();
+        if (guide.isShown()) guide.performClick();
         DrawerLayout drawer = main.findViewById(com.taltalia.eye.R.id.dl_main_drawer);
         drawer.openDrawer(GravityCompat.START, false);
         AppRunner.idle(300);
         ListView menu = main.findViewById(com.taltalia.eye.main.R.id.lv_menu_list);
         for (int i = 0; i < menu.getAdapter().getCount(); i++) {
             if (AppVariate.fragmentTagDeviceList.equals(((MenuItem) menu.getAdapter().getItem(i)).getFragmentTag())) {
+                assertTrue(menu.getChildAt(i).isShown());
                 menu.performItemClick(menu.getChildAt(i), i, i);
             }
         }
@@ -175,7 +181,10 @@ final class DoorStation {
     }
 
     private static boolean clickText(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return root.performClick();
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            assertTrue(root.isShown());
+            return root.performClick();
+        }
         if (root instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
                 if (clickText(((ViewGroup) root).getChildAt(i), text)) return true;
@@ -184,29 +193,24 @@ final class DoorStation {
         return false;
     }
 
-    /** The door station's settings as the device list's menu opens them, through DeviceSettingService. */
-    static Intent settings(Activity main) {
-        ARouter.getInstance().navigation(DeviceSettingService.class)
-                .startDeviceConfigActivity(main, new Intent().putExtra("intent_device_uid", UID));
-        return shadowOf(main).getNextStartedActivity();
-    }
-
     /** From the door station's settings (opened by the given intent), its advanced settings, then the screen of the given row there. */
     static <T extends Activity> T advanced(Intent settings, int row, Class<T> screen) {
         assertEquals(DeviceConfigActivity.class.getName(), settings.getComponent().getClassName());
         Activity hub = Robolectric.buildActivity(DeviceConfigActivity.class, settings).setup().get();
-        hub.findViewById(com.taltalia.eye.device.config.iot.R.id.ov_advance_setting).performClick();
-        Activity advanced = Robolectric.buildActivity(DeviceAdvanceConfigActivity.class, shadowOf(hub).getNextStartedActivity()).setup().get();
         AppRunner.idle(500);
-        assertEquals(View.VISIBLE, advanced.findViewById(row).getVisibility());
-        advanced.findViewById(row).performClick();
-        Intent open = shadowOf(advanced).getNextStartedActivity();
-        assertEquals(screen.getName(), open.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, open).setup().get();
+        Activity advanced = row(hub, com.taltalia.eye.device.config.iot.R.id.ov_advance_setting, DeviceAdvanceConfigActivity.class);
+        AppRunner.idle(500);
+        return row(advanced, row, screen);
     }
 
-    static <T extends Activity> T open(Class<T> cls) {
-        return Robolectric.buildActivity(cls, new Intent().putExtra("intent_device_uid", UID)).setup().get();
+    /** Taps the shown row with this id and opens the screen it starts. */
+    static <T extends Activity> T row(Activity from, int id, Class<T> screen) {
+        View row = from.findViewById(id);
+        assertTrue(row.isShown());
+        row.performClick();
+        Intent open = AppRunner.next(from);
+        assertEquals(screen.getName(), open.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, open).setup().get();
     }
 
     void stop() {

@@ -46,11 +46,11 @@ public class NfcUnlockTest {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_NFC, true);
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_NFC_HOST_CARD_EMULATION, true);
         station = new DoorStation();
-        android.app.Activity main = station.start(19, true);
-        shadowOf(NfcAdapter.getDefaultAdapter(main)).setEnabled(true);
-        DeviceUnlockConfigActivity config = DoorStation.advanced(DoorStation.settings(main), R.id.ov_unlock_config, DeviceUnlockConfigActivity.class);
+        shadowOf(NfcAdapter.getDefaultAdapter(RuntimeEnvironment.getApplication())).setEnabled(true);
+        DeviceUnlockConfigActivity config = DoorStation.advanced(station.fromList(19, "Device remote configuration"), R.id.ov_unlock_config, DeviceUnlockConfigActivity.class);
         AppRunner.idle(1000);
         MyOptionView nfc = config.findViewById(R.id.ov_nfc_unlock);
+        assertTrue(nfc.isShown());
         nfc.performClick();
         AppRunner.idle(3000);
         assertTrue(nfc.getSwitchStatus());

@@ -9,9 +9,7 @@ import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.gson.JsonObject;
-import com.taltalia.core.export.service.DeviceSettingService;
 import com.taltalia.eye.AppRunner;
 import com.taltalia.qvfun.device_setting.R;
 import com.taltalia.qvfun.device_setting.manage.view.DeviceAddUnlockQrCodeActivity;
@@ -39,12 +37,11 @@ public class UnlockQrCodesTest {
     public void addQrCode() throws Exception {
         station = new DoorStation();
         station.device.put("get.attachment.info", DoorStation.ATTACHMENT);
-        android.app.Activity main = station.start(19);
-        ARouter.getInstance().navigation(DeviceSettingService.class)
-                .startDeviceUnlockQrCodeActivity(main, new Intent().putExtra("intent_device_uid", DoorStation.UID));
-        Intent open = shadowOf(main).getNextStartedActivity();
+        Intent open = station.fromList(19, "Unlock settings");
+        assertEquals(DeviceUnlockQrCodeActivity.class.getName(), open.getComponent().getClassName());
         DeviceUnlockQrCodeActivity list = Robolectric.buildActivity(DeviceUnlockQrCodeActivity.class, open).setup().get();
         AppRunner.idle(1000);
+        assertTrue(list.findViewById(R.id.tv_add).isShown());
         list.findViewById(R.id.tv_add).performClick();
         Intent add = shadowOf(list).getNextStartedActivity();
         assertEquals(DeviceAddUnlockQrCodeActivity.class.getName(), add.getComponent().getClassName());
@@ -55,7 +52,9 @@ public class UnlockQrCodesTest {
         RecyclerView channels = form.findViewById(R.id.rv_channel_list);
         channels.measure(0, 0);
         channels.layout(0, 0, 480, 800);
+        assertTrue(channels.getChildAt(0).findViewById(R.id.cb_lock1).isShown());
         channels.getChildAt(0).findViewById(R.id.cb_lock1).performClick();
+        assertTrue(form.findViewById(R.id.bt_ok).isShown());
         form.findViewById(R.id.bt_ok).performClick();
         AppRunner.idle(2000);
 
