@@ -148,6 +148,7 @@ public class UnlockDialogTest {
         AppRunner.idle(500);
         AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
         find(ask.getWindow().getDecorView(), android.widget.EditText.class).setText("1357");
+        assertTrue(ask.getButton(AlertDialog.BUTTON_POSITIVE).isShown());
         ask.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         AppRunner.idle(2000);
         AlertDialog again = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -155,6 +156,7 @@ public class UnlockDialogTest {
         assertNotSame(ask, again);
         assertEquals(List.of(), station.device.unlocks());
         find(again.getWindow().getDecorView(), android.widget.EditText.class).setText("2468");
+        assertTrue(again.getButton(AlertDialog.BUTTON_POSITIVE).isShown());
         again.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         AppRunner.idle(2000);
         assertEquals(List.of("transparent.unlock:1"), station.device.unlocks());
