@@ -45,6 +45,8 @@ final class DoorStation {
     String ability = ability(DeviceAbility.BIT_SUPPORT_UNLOCK), unlockPassword;
     /** What fromList puts on the phone besides: the door's auth code, and the sub-devices the door reports to the cloud. */
     String authCode, subDevices;
+    /** The model string the door reports to the cloud (VDP-... for a video door phone), when set. */
+    String model;
 
     DoorStation() throws Exception {
         cloud = AppRunner.startCloud();
@@ -118,6 +120,7 @@ final class DoorStation {
         d.setTransparentBaseData(ability);
         if (unlockPassword != null) d.setUnlockPassword(unlockPassword);
         if (authCode != null) d.setAuthCode(authCode);
+        d.setDefaultOutAuthCode("000000");
         for (int i = 0; i < list.getChildCount(); i++) {
             if (AppRunner.visibleTexts(list.getChildAt(i)).contains("Door")) {
                 View menu = list.getChildAt(i).findViewById(com.taltalia.eye.device.manage.R.id.iv_setting);
@@ -135,6 +138,7 @@ final class DoorStation {
     RecyclerView listed(String ability, String subDevices) throws Exception {
         cloud.addAccount("list@example.com", QvEncrypt.sha256("secret1"));
         cloud.addDevice("list@example.com", UID, "Door", 1, "admin", "key-1");
+        if (model != null) cloud.setModel(UID, model);
         if (ability != null) {
             cloud.reportAbility(UID, ability);
             cloud.reportSubDevices(UID, subDevices);

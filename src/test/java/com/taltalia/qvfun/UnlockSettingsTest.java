@@ -39,10 +39,11 @@ public class UnlockSettingsTest {
     @Test
     public void switchOffQuickUnlock() throws Exception {
         station = new DoorStation();
-        android.app.Activity main = station.start(12);
-        DeviceUnlockConfigActivity config = DoorStation.advanced(DoorStation.settings(main), R.id.ov_unlock_config, DeviceUnlockConfigActivity.class);
+        station.model = "VDP-2";
+        DeviceUnlockConfigActivity config = DoorStation.advanced(station.fromList(12, "Device remote configuration"), R.id.ov_unlock_config, DeviceUnlockConfigActivity.class);
         AppRunner.idle(500);
         MyOptionView quick = config.findViewById(R.id.ov_quick_unlock);
+        assertTrue(quick.isShown());
         quick.performClick();
         AppRunner.idle(500);
         assertFalse(quick.getSwitchStatus());
@@ -56,8 +57,8 @@ public class UnlockSettingsTest {
         station.ability = DoorStation.ability(DeviceAbility.BIT_SUPPORT_UNLOCK, DeviceAbility.BIT_SUPPORT_NO_LOGIN_SHARE);
         station.unlockPassword = "000000";
         station.device.put("set.unlock.password", "<newpwd>000000</newpwd>");
-        android.app.Activity main = station.start(12);
-        DeviceUnlockConfigActivity config = DoorStation.advanced(DoorStation.settings(main), R.id.ov_unlock_config, DeviceUnlockConfigActivity.class);
+        station.model = "VDP-2";
+        DeviceUnlockConfigActivity config = DoorStation.advanced(station.fromList(12, "Device remote configuration"), R.id.ov_unlock_config, DeviceUnlockConfigActivity.class);
         AppRunner.idle(500);
         MyOptionView quick = config.findViewById(R.id.ov_quick_unlock);
         assertTrue(quick.isShown());
