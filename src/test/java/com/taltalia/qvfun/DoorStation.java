@@ -217,6 +217,11 @@ final class DoorStation {
         return Robolectric.buildActivity(screen, open).setup().get();
     }
 
+    /** Opens a screen of the door station by an intent the test builds; only ShortcutUnlockTest still uses it (to be replaced by the path through the device list). */
+    static <T extends Activity> T open(Class<T> cls) {
+        return Robolectric.buildActivity(cls, new Intent().putExtra("intent_device_uid", UID)).setup().get();
+    }
+
     void stop() {
         device.stop();
         cloud.stop();
