@@ -2,6 +2,7 @@ package com.taltalia.qvfun;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -46,7 +47,9 @@ public class ShortcutUnlockTest {
         RecyclerView locks = add.getBinding().rvChannelList;
         locks.measure(0, 0);
         locks.layout(0, 0, 480, 800);
+        assertTrue(locks.getChildAt(0).findViewById(R.id.cb_lock1).isShown());
         locks.getChildAt(0).findViewById(R.id.cb_lock1).performClick();
+        assertTrue(add.getBinding().btOk.isShown());
         add.getBinding().btOk.performClick();
         AppRunner.idle(500);
 
