@@ -56,8 +56,6 @@ final class PlayerSession {
     int mode;
     int stream;
     int previewStrategy;
-    /** The player the device's replies to orders go back to (onDeviceCallBack), when one was given. */
-    volatile com.taltalia.core.QvPlayerCore player;
 
     private PlayerSession(String url) {
         this.addr = NEXT_ADDR.getAndIncrement();
