@@ -496,19 +496,26 @@ public class PreviewFragmentQv extends PlayWindowBaseFragmentQv<PlayFragmentPrev
         }
     }
 
-    /** The device's alarm outputs, each ticked when on; a tick switches that output on the device. */
+    /** The device's alarm outputs (a camera's own in channelList), each ticked when on; a tick switches that output on the device. */
     @Override
     public void showNewAlarmOutConfigDialog(NewAlarmOutInfo newAlarmOutInfo) {
-        if (getActivity() == null || newAlarmOutInfo.localChannelList == null || newAlarmOutInfo.localChannelList.isEmpty()) return;
         List<NewAlarmOutInfo.LocalChannel> outs = newAlarmOutInfo.localChannelList;
-        String[] names = new String[outs.size()];
-        boolean[] on = new boolean[outs.size()];
-        for (int i = 0; i < outs.size(); i++) {
-            names[i] = outs.get(i).name;
-            on[i] = "on".equals(outs.get(i).status);
+        List<NewAlarmOutInfo.Channel> own = newAlarmOutInfo.channelList;
+        int count = outs != null ? outs.size() : own != null ? own.size() : 0;
+        if (getActivity() == null || count == 0) return;
+        String[] names = new String[count];
+        boolean[] on = new boolean[count];
+        for (int i = 0; i < count; i++) {
+            names[i] = outs != null ? outs.get(i).name : own.get(i).alarmout.name;
+            on[i] = "on".equals(outs != null ? outs.get(i).status : own.get(i).alarmout.status);
         }
         new AlertDialog.Builder(getActivity()).setTitle(newAlarmOutInfo.channelName)
                 .setMultiChoiceItems(names, on, (d, which, checked) -> {
+                    if (outs == null) {
+                        own.get(which).alarmout.status = checked ? "on" : "off";
+                        getP().setNewAlarmOutConfig(own.get(which));
+                        return;
+                    }
                     outs.get(which).status = checked ? "on" : "off";
                     getP().setNewNvrAlarmOutConfig(outs.get(which));
                 })
