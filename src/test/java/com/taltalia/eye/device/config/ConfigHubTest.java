@@ -61,7 +61,7 @@ public class ConfigHubTest {
         assertEquals(DeviceConfigVActivity.class.getName(), open.getComponent().getClassName());
         DeviceConfigVActivity hub = Robolectric.buildActivity(DeviceConfigVActivity.class, open).setup().get();
         AppRunner.idle(1000);
-        hub.findViewById(R.id.ov_detail).performClick();
+        ConfigRunner.tap(hub.findViewById(R.id.ov_detail));
         assertEquals(DeviceDetailVActivity.class.getName(), shadowOf(hub).getNextStartedActivity().getComponent().getClassName());
     }
 
@@ -79,15 +79,13 @@ public class ConfigHubTest {
     @Test
     public void channelIsRenamed() throws Exception {
         ConfigRunner.device.put("get.alarm.channel.info", "<channel><id>1</id><name>Gate</name><channeltype>0</channeltype></channel>");
-        ConfigRunner.loggedIn();
-        DeviceModifyChannelNameControlActivity list = ConfigRunner.open(DeviceModifyChannelNameControlActivity.class);
+        DeviceModifyChannelNameControlActivity list = ConfigRunner.row(ConfigRunner.hub(), R.id.ov_linked_cemera, DeviceModifyChannelNameControlActivity.class);
         assertEquals(List.of("Gate"), AppRunner.visibleTexts(list.binding.rvList));
-        list.binding.rvList.getChildAt(0).performClick();
-        Intent next = shadowOf(list).getNextStartedActivity();
-        DeviceModifyEditNameActivity edit = Robolectric.buildActivity(DeviceModifyEditNameActivity.class, next).setup().get();
+        ConfigRunner.tap(list.binding.rvList.getChildAt(0));
+        DeviceModifyEditNameActivity edit = ConfigRunner.next(list, DeviceModifyEditNameActivity.class);
         assertEquals("Gate", edit.binding.etName.getText().toString());
         edit.binding.etName.setText("Porch");
-        edit.binding.btSave.performClick();
+        ConfigRunner.tap(edit.binding.btSave);
         AppRunner.idle(3000);
         assertTrue(ConfigRunner.device.get("alarm.channel.info"), ConfigRunner.device.get("alarm.channel.info").contains("<name>Porch</name>"));
         assertEquals(207, shadowOf(edit).getResultCode());
@@ -98,16 +96,16 @@ public class ConfigHubTest {
     public void recordPlanIsSwitchedToManual() throws Exception {
         ConfigRunner.device.put("get.device.record.config.info", "<channel><id>1</id><recordconfig><recordstream>main</recordstream><packetlength>10</packetlength>"
                 + "<recordcontrol>schedule</recordcontrol><schedule><monday><start>08:00:00</start><end>18:00:00</end><type>md</type></monday></schedule></recordconfig></channel>");
-        ConfigRunner.loggedIn();
-        DeviceVideoPlanVActivity plan = ConfigRunner.open(DeviceVideoPlanVActivity.class);
+        DeviceConfigVActivity hub = ConfigRunner.hub();
+        DeviceVideoPlanVActivity plan = ConfigRunner.row(hub, R.id.ov_video_program, DeviceVideoPlanVActivity.class);
         assertTrue(plan.binding.rbConfig.isChecked());
         assertTrue(AppRunner.visibleTexts(plan.binding.rvMain).toString(), AppRunner.visibleTexts(plan.binding.rvMain).contains("08:00:00-18:00:00"));
         plan.binding.rbManual.setPressed(true);
-        plan.binding.rbManual.performClick();
+        ConfigRunner.tap(plan.binding.rbManual);
         AppRunner.idle(3000);
         String kept = ConfigRunner.device.get("device.record.config.info#1");
         assertTrue(kept, kept.contains("<recordcontrol>manual</recordcontrol>") && kept.contains("<monday><start>08:00:00</start>"));
-        assertTrue(ConfigRunner.open(DeviceVideoPlanVActivity.class).binding.rbManual.isChecked());
+        assertTrue(ConfigRunner.row(hub, R.id.ov_video_program, DeviceVideoPlanVActivity.class).binding.rbManual.isChecked());
     }
 
     @Test
@@ -115,16 +113,13 @@ public class ConfigHubTest {
         ConfigRunner.device.put("get.device.system.info", "<system><info><model>IPC-1</model><version>V1</version><mac>00:11:22</mac></info></system>");
         ConfigRunner.device.put("get.device.upgrade.status", "<state>0</state><version>V1</version>");
         ConfigRunner.device.put("get.device.latest.version", "<version>V2</version><time>2026-12-01</time>");
-        ConfigRunner.loggedIn();
-        DeviceDetailVActivity detail = ConfigRunner.open(DeviceDetailVActivity.class);
+        DeviceDetailVActivity detail = ConfigRunner.row(ConfigRunner.hub(), R.id.ov_detail, DeviceDetailVActivity.class);
         assertEquals("IPC-1", detail.binding.tvModel.getText().toString());
         assertEquals("V1", detail.binding.tvVersion.getText().toString());
         assertEquals("V2", detail.binding.tvNewVersion.getText().toString());
-        assertEquals(View.VISIBLE, detail.binding.btUpgrade.getVisibility());
-        detail.binding.btUpgrade.performClick();
-        DeviceUpgradeActivity upgrade = Robolectric.buildActivity(DeviceUpgradeActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
-        AppRunner.idle(2000);
-        upgrade.binding.btUpgrade.performClick();
+        ConfigRunner.tap(detail.binding.btUpgrade);
+        DeviceUpgradeActivity upgrade = ConfigRunner.next(detail, DeviceUpgradeActivity.class);
+        ConfigRunner.tap(upgrade.binding.btUpgrade);
         AppRunner.idle(5000);
         assertTrue(ConfigRunner.device.get("device.system.info"), ConfigRunner.device.get("device.system.info").contains("<version>V2</version>"));
         assertEquals("V2", upgrade.binding.tvVersion.getText().toString());
@@ -135,52 +130,51 @@ public class ConfigHubTest {
         ConfigRunner.device.put("get.network.config.ex", "<network><base><lanlist><lan><name>eth0</name><dhcp>false</dhcp><ipaddress>192.168.1.20</ipaddress>"
                 + "<subnetmask>255.255.255.0</subnetmask><gateway>192.168.1.1</gateway></lan></lanlist><dns>8.8.8.8</dns></base></network>");
         ConfigRunner.device.put("get.device.ddns.info", "<enabled>true</enabled><server>dyn</server><domain>yard.example</domain><username>u</username>");
-        ConfigRunner.loggedIn();
-        NetworkSettingsActivity network = ConfigRunner.open(NetworkSettingsActivity.class);
-        network.binding.ovNetworkTcp.performClick();
-        DeviceSetStaticIpActivity ip = Robolectric.buildActivity(DeviceSetStaticIpActivity.class, shadowOf(network).getNextStartedActivity()).setup().get();
-        AppRunner.idle(3000);
+        NetworkSettingsActivity network = ConfigRunner.row(ConfigRunner.hub(), R.id.ov_network_settings, NetworkSettingsActivity.class);
+        DeviceSetStaticIpActivity ip = ConfigRunner.row(network, R.id.ov_network_tcp, DeviceSetStaticIpActivity.class);
         assertEquals("192.168.1.20", ip.binding.etIp.getIpAddress());
         ip.binding.etIp.setIpAddress("192.168.1.40");
-        ip.binding.btSave.performClick();
+        ConfigRunner.tap(ip.binding.btSave);
         AppRunner.idle(3000);
         assertTrue(ConfigRunner.device.get("network.config.ex"), ConfigRunner.device.get("network.config.ex").contains("<ipaddress>192.168.1.40</ipaddress>"));
-        network.binding.ovNetworkDdns.performClick();
-        DeviceSetDDNSActivity ddns = Robolectric.buildActivity(DeviceSetDDNSActivity.class, shadowOf(network).getNextStartedActivity()).setup().get();
-        AppRunner.idle(3000);
+        DeviceSetDDNSActivity ddns = ConfigRunner.row(network, R.id.ov_network_ddns, DeviceSetDDNSActivity.class);
         assertEquals("yard.example", ddns.binding.etDomain.getText().toString());
         ddns.binding.etDomain.setText("gate.example");
-        ddns.binding.btSave.performClick();
+        ConfigRunner.tap(ddns.binding.btSave);
         AppRunner.idle(3000);
         assertTrue(ConfigRunner.device.get("device.ddns.info"), ConfigRunner.device.get("device.ddns.info").contains("<domain>gate.example</domain>"));
         assertTrue(ddns.isFinishing());
     }
+
     @Test
     public void videoEncodingIsChanged() throws Exception {
         ConfigRunner.device.put("get.encode", "<channel><id>1</id><mainstream><videoformat><enabled>true</enabled>"
                 + "<compression><value>H.264</value><supported>H.264,H.265</supported></compression><resolution><value>1920x1080</value><supported>1920x1080</supported></resolution>"
                 + "<bitrate><value>2048</value><supported>1024,2048</supported></bitrate></videoformat><audioformat><enabled>false</enabled></audioformat>"
                 + "<h264plus><enabled>false</enabled></h264plus></mainstream></channel>");
-        ConfigRunner.loggedIn();
-        Intent hub = new Intent().putExtra("deviceModel", 1).putExtra("device_channel_list", 1);
-        DeviceVideoConfigurationActivity screen = ConfigRunner.open(DeviceVideoConfigurationActivity.class, hub);
+        DeviceConfigVActivity hub = ConfigRunner.hub();
+        DeviceVideoConfigurationActivity screen = ConfigRunner.row(hub, R.id.ov_video_encode, DeviceVideoConfigurationActivity.class);
         assertEquals("2048", screen.binding.ovVideoBitrate.getNameEnd());
-        screen.binding.ovVideoH264plus.performClick();
-        screen.binding.btnSave.performClick();
+        ConfigRunner.tap(screen.binding.ovVideoH264plus);
+        ConfigRunner.tap(screen.binding.btnSave);
         AppRunner.idle(3000);
         String kept = ConfigRunner.device.get("get.encode");
         assertTrue(kept, kept.contains("<h264plus><enabled>true</enabled></h264plus>") && kept.contains("<value>2048</value>"));
-        assertTrue(ConfigRunner.open(DeviceVideoConfigurationActivity.class, hub).binding.ovVideoH264plus.getSwitchStatus());
+        assertTrue(ConfigRunner.row(hub, R.id.ov_video_encode, DeviceVideoConfigurationActivity.class).binding.ovVideoH264plus.getSwitchStatus());
     }
 
+    /** A door station's (VDP) share entry in the device menu asks for its password to be changed first. */
     @Test
     public void devicePasswordIsChanged() throws Exception {
-        ConfigRunner.loggedIn();
-        DeviceVerificationCodeModifyActivity screen = ConfigRunner.open(DeviceVerificationCodeModifyActivity.class);
+        ConfigRunner.cloud.setModel(ConfigRunner.UID, "VDP-1");
+        Activity main = ConfigRunner.online();
+        DeviceRunner.openMenu(main, AppVariate.fragmentTagDeviceList);
+        DeviceRunner.deviceMenu(main, "Yard camera", "My share");
+        DeviceVerificationCodeModifyActivity screen = ConfigRunner.next(main, DeviceVerificationCodeModifyActivity.class);
         screen.binding.cevOld.getEtInput().setText("admin123");
         screen.binding.cevNew.getEtInput().setText("Yard2026pw");
         screen.binding.cevConfirm.getEtInput().setText("Yard2026pw");
-        screen.binding.btConfirm.performClick();
+        ConfigRunner.tap(screen.binding.btConfirm);
         AppRunner.idle(3000);
         String kept = ConfigRunner.device.get("modify.dev.outer.auth.code");
         assertTrue(String.valueOf(kept), kept != null && kept.contains("Yard2026pw"));

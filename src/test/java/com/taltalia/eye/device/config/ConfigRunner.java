@@ -27,6 +27,7 @@ import java.time.Duration;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowSystemClock;
+import org.robolectric.shadows.ShadowToast;
 
 /** An account holding one camera in the cloud, the camera on loopback (one for the whole run: the SDK keeps its address), and the app logged in. */
 final class ConfigRunner {
@@ -101,6 +102,7 @@ final class ConfigRunner {
     static DeviceConfigVActivity hub(String model) throws Exception {
         cloud.setModel(UID, model);
         Activity main = online();
+        assertTrue(DeviceRunner.waitFor(() -> DeviceManager.getDevice(UID).getDevOnlineState() == 1, 30000));
         DeviceRunner.openMenu(main, AppVariate.fragmentTagDeviceList);
         DeviceRunner.deviceMenu(main, "Yard camera", "Device remote configuration");
         DeviceConfigVActivity hub = Robolectric.buildActivity(DeviceConfigVActivity.class, AppRunner.next(main)).setup().get();
@@ -123,7 +125,7 @@ final class ConfigRunner {
     /** Builds the screen from the intent the app started last from the given one. */
     static <T extends Activity> T next(Activity from, Class<T> screen) {
         Intent open = AppRunner.next(from);
-        assertEquals(screen.getName(), open.getComponent().getClassName());
+        assertEquals(String.valueOf(ShadowToast.getTextOfLatestToast()), screen.getName(), open.getComponent().getClassName());
         T activity = Robolectric.buildActivity(screen, open).setup().get();
         AppRunner.idle(3000);
         return activity;

@@ -3,14 +3,13 @@ package com.taltalia.eye.device.config;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.SwitchCompat;
 
 import com.taltalia.eye.AppRunner;
+import com.taltalia.eye.device.config.ui.ktx.alarmSetting.DeviceAlarmConfigVActivity;
 import com.taltalia.eye.device.config.ui.ktx.alarmSetting.alarmDetail.DeviceAlarmConfigDetailVActivity;
 import com.taltalia.eye.device.config.ui.ktx.alarmSetting.alarmGuardPlan.DeviceAlarmGuardConfigVActivity;
 import com.taltalia.eye.publico.manager.DeviceManager;
@@ -19,10 +18,9 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The motion detection guard plan from the alarm detail screen's row: the week is read, Sunday switched on, saved and read back; on a VSU device for its channel. */
+/** The motion detection guard plan, from the hub's alarm settings row, the motion detection event and the detail screen's guard plan row: the week is read, Sunday switched on, saved and read back; on a recorder (VSU) for its channel. */
 @RunWith(RobolectricTestRunner.class)
 public class GuardPlanTest {
     @BeforeClass
@@ -40,15 +38,11 @@ public class GuardPlanTest {
         ConfigRunner.device.put("get.alarm.program", "<channel><id>1</id><motiondetection><schedule>"
                 + "<sunday><time1><enabled>false</enabled><start>00:00:00</start><end>23:59:59</end></time1></sunday>"
                 + "<monday><time1><enabled>true</enabled><start>08:00:00</start><end>18:00:00</end></time1></monday></schedule></motiondetection></channel>");
-        ConfigRunner.online();
-        DeviceAlarmConfigDetailVActivity detail = ConfigRunner.open(DeviceAlarmConfigDetailVActivity.class,
-                new Intent().putExtra("device_channel_list", 1).putExtra("intent_position_type", 0));
-        detail.binding.tvGuardPlan.performClick();
-        Intent next = shadowOf(detail).getNextStartedActivity();
-        assertEquals(DeviceAlarmGuardConfigVActivity.class.getName(), next.getComponent().getClassName());
-
-        DeviceAlarmGuardConfigVActivity plan = Robolectric.buildActivity(DeviceAlarmGuardConfigVActivity.class, next).setup().get();
-        AppRunner.idle(3000);
+        ConfigRunner.device.put("get.system.audio.ability", "<alarm><alarmin>0</alarmin><alarmout>0</alarmout><events>2</events></alarm>");
+        DeviceAlarmConfigVActivity list = ConfigRunner.row(ConfigRunner.hub(""), R.id.ov_alarm_settings, DeviceAlarmConfigVActivity.class);
+        ConfigRunner.tap(ConfigRunner.rows(list).getChildAt(0));
+        DeviceAlarmConfigDetailVActivity detail = ConfigRunner.next(list, DeviceAlarmConfigDetailVActivity.class);
+        DeviceAlarmGuardConfigVActivity plan = ConfigRunner.row(detail, R.id.tv_guard_plan, DeviceAlarmGuardConfigVActivity.class);
         LinearLayout days = plan.findViewById(R.id.ll_days);
         assertEquals(7, days.getChildCount());
         SwitchCompat sunday = (SwitchCompat) days.getChildAt(0);
@@ -57,29 +51,35 @@ public class GuardPlanTest {
         assertTrue(monday.isChecked());
         assertTrue(monday.getText().toString(), monday.getText().toString().endsWith("08:00:00-18:00:00"));
 
-        sunday.performClick();
-        plan.findViewById(R.id.bt_save).performClick();
+        ConfigRunner.tap(sunday);
+        ConfigRunner.tap(plan.findViewById(R.id.bt_save));
         AppRunner.idle(3000);
         String week = ConfigRunner.device.get("get.alarm.program").replaceAll(">\\s+<", "><");
         assertTrue(week, week.contains("<sunday><time1><enabled>true</enabled><start>00:00:00</start>"));
-        DeviceAlarmGuardConfigVActivity again = Robolectric.buildActivity(DeviceAlarmGuardConfigVActivity.class, next).setup().get();
-        AppRunner.idle(3000);
+        DeviceAlarmGuardConfigVActivity again = ConfigRunner.row(detail, R.id.tv_guard_plan, DeviceAlarmGuardConfigVActivity.class);
         LinearLayout reread = again.findViewById(R.id.ll_days);
         assertTrue(((SwitchCompat) reread.getChildAt(0)).isChecked());
         assertTrue(((SwitchCompat) reread.getChildAt(1)).isChecked());
+    }
 
+    /** A recorder's (VSU) plan is read and saved with its six time slots a day. */
+    @Test
+    public void recorderDayIsSwitchedOnAndSaved() throws Exception {
         StringBuilder six = new StringBuilder();
         for (int i = 1; i <= 6; i++) {
             six.append("<time").append(i).append("><enabled>false</enabled><start>00:00:00</start><end>23:59:59</end></time").append(i).append('>');
         }
         ConfigRunner.device.put("get.vsu.alarm.program#1#2", "<channel><id>1</id><motiondetection><schedule><sunday>" + six + "</sunday></schedule></motiondetection></channel>");
-        DeviceManager.getDevice(ConfigRunner.UID).setDeviceModel(com.taltalia.eye.publico.entity.Device.DEVICE_MODEL_VSU);
-        DeviceAlarmGuardConfigVActivity vsu = Robolectric.buildActivity(DeviceAlarmGuardConfigVActivity.class, next).setup().get();
-        AppRunner.idle(3000);
+        ConfigRunner.device.put("get.system.audio.ability", "<alarm><alarmin>0</alarmin><alarmout>0</alarmout><events>2</events></alarm>");
+        DeviceAlarmConfigVActivity list = ConfigRunner.row(ConfigRunner.hub(), R.id.ov_alarm_settings, DeviceAlarmConfigVActivity.class);
+        assertEquals(com.taltalia.eye.publico.entity.Device.DEVICE_MODEL_VSU, DeviceManager.getDevice(ConfigRunner.UID).getDeviceModel());
+        ConfigRunner.tap(ConfigRunner.rows(list).getChildAt(0));
+        DeviceAlarmConfigDetailVActivity detail = ConfigRunner.next(list, DeviceAlarmConfigDetailVActivity.class);
+        DeviceAlarmGuardConfigVActivity vsu = ConfigRunner.row(detail, R.id.tv_guard_plan, DeviceAlarmGuardConfigVActivity.class);
         SwitchCompat vsuSunday = (SwitchCompat) ((LinearLayout) vsu.findViewById(R.id.ll_days)).getChildAt(0);
         assertFalse(vsuSunday.isChecked());
-        vsuSunday.performClick();
-        vsu.findViewById(R.id.bt_save).performClick();
+        ConfigRunner.tap(vsuSunday);
+        ConfigRunner.tap(vsu.findViewById(R.id.bt_save));
         AppRunner.idle(3000);
         String kept = ConfigRunner.device.get("get.vsu.alarm.program#1#2");
         assertTrue(kept, kept.contains("<sunday><time1><enabled>true</enabled>") && kept.contains("<time6><enabled>false</enabled>"));
