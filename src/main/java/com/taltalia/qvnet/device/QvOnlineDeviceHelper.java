@@ -91,9 +91,11 @@ public class QvOnlineDeviceHelper {
         ThreadPoolExecutorUtil.getInstance().referThread(() -> queryState(uid));
     }
 
+    /** Queries a list's devices; each state found is told, known before or not (a new list holds new devices). */
     public void addQueryList(List<String> uids) {
         for (String uid : uids) {
-            addQuery(uid);
+            queryTypes.put(uid, 0);
+            ThreadPoolExecutorUtil.getInstance().referThread(() -> queryState(uid, true));
         }
     }
 
@@ -108,6 +110,10 @@ public class QvOnlineDeviceHelper {
     }
 
     private void queryState(String id) {
+        queryState(id, false);
+    }
+
+    private void queryState(String id, boolean tell) {
         String uid = id.contains("_") ? id.substring(id.lastIndexOf('_') + 1) : id;
         QvDevice ipDevice = QvVariates.getDirectDevice(id);
         int state = ipDevice != null && ipDevice.isLocalMode() ? ipState(ipDevice) : QvJniApi.getDevState(uid);
@@ -117,7 +123,7 @@ public class QvOnlineDeviceHelper {
             status.setLan(old.isLanOnline(), old.getLocalIp(), old.getLocalPort(), old.getDirectMode());
         }
         statusMap.put(id, status);
-        if (old == null || old.getStatus() != state) {
+        if (tell || old == null || old.getStatus() != state) {
             LogUtil.i("online status: " + id + " = " + state);
             for (DeviceOnlineStatusListener listener : onlineListeners) {
                 listener.onChange(status);
