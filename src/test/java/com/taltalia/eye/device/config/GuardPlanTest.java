@@ -39,7 +39,7 @@ public class GuardPlanTest {
                 + "<sunday><time1><enabled>false</enabled><start>00:00:00</start><end>23:59:59</end></time1></sunday>"
                 + "<monday><time1><enabled>true</enabled><start>08:00:00</start><end>18:00:00</end></time1></monday></schedule></motiondetection></channel>");
         ConfigRunner.device.put("get.system.audio.ability", "<alarm><alarmin>0</alarmin><alarmout>0</alarmout><events>2</events></alarm>");
-        DeviceAlarmConfigVActivity list = ConfigRunner.row(ConfigRunner.hub(""), R.id.ov_alarm_settings, DeviceAlarmConfigVActivity.class);
+        DeviceAlarmConfigVActivity list = ConfigRunner.row(ConfigRunner.hub("IOT-1"), R.id.ov_alarm_settings, DeviceAlarmConfigVActivity.class);
         ConfigRunner.tap(ConfigRunner.rows(list).getChildAt(0));
         DeviceAlarmConfigDetailVActivity detail = ConfigRunner.next(list, DeviceAlarmConfigDetailVActivity.class);
         DeviceAlarmGuardConfigVActivity plan = ConfigRunner.row(detail, R.id.tv_guard_plan, DeviceAlarmGuardConfigVActivity.class);
