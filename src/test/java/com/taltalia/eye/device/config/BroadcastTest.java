@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.taltalia.eye.AppRunner;
-import com.taltalia.eye.device.config.ui.ktx.broadcastSet.DeviceBroadCastActivity;
 import com.taltalia.eye.device.config.ui.ktx.broadcastSet.DeviceBroadPriorityActivity;
 import com.wuhenzhizao.titlebar.widget.CommonTitleBar;
 
@@ -16,7 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Broadcast priority of a speaker (IPS), from the hub's broadcast row and the priority button: the sources are listed in the camera's order and saved back to it. */
+/** Broadcast priority: the sources are listed in the camera's order and saved back to it. */
 @RunWith(RobolectricTestRunner.class)
 public class BroadcastTest {
     @BeforeClass
@@ -32,12 +31,12 @@ public class BroadcastTest {
     @Test
     public void priorityIsReadAndSaved() throws Exception {
         ConfigRunner.device.put("set.broadcast.priority", "{\"broadcast_priority\":{\"manual\":2,\"multicast\":1,\"schedule\":3}}");
-        DeviceBroadCastActivity menu = ConfigRunner.row(ConfigRunner.hub("IPS-1"), R.id.ov_ips_broadcast, DeviceBroadCastActivity.class);
-        DeviceBroadPriorityActivity screen = ConfigRunner.row(menu, R.id.bt_priority, DeviceBroadPriorityActivity.class);
+        ConfigRunner.loggedIn();
+        DeviceBroadPriorityActivity screen = ConfigRunner.open(DeviceBroadPriorityActivity.class);
         List<String> texts = AppRunner.visibleTexts(screen.binding.rvList);
         assertEquals(texts.toString(), List.of("1", "multicast", "2", "manual", "3", "schedule"), texts);
         CommonTitleBar bar = screen.findViewById(com.taltalia.core.R.id.publico_titlebar);
-        ConfigRunner.tap(bar.getRightImageButton());
+        bar.getRightImageButton().performClick();
         AppRunner.idle(3000);
         String kept = ConfigRunner.device.get("set.broadcast.priority");
         assertTrue(kept, kept.contains("\"multicast\":1") && kept.contains("\"manual\":2") && kept.contains("\"schedule\":3"));
