@@ -66,14 +66,10 @@ public class PlaybackTest {
         if (cloud != null) cloud.stop();
     }
 
-    @Test
-    public void searchesTheDayAndPlaysTheKeptRecording() throws Exception {
-        DeviceStandIn.Recording kept = camera.record(1, DAY + " 00:10:00", DAY + " 00:20:00", 1);
-        camera.record(1, "2000-01-01 00:10:00", "2000-01-01 00:20:00", 1);
-        Activity main = AppRunner.logInFromMenu("viewer@example.com", "secret1", 5000);
+    /** Playback from the menu, with the named camera ticked in its channel picker for the searched day. */
+    private static PlaybackFragmentQv playbackOf(Activity main, String camera) {
         PreviewTest.openFromMenu(main, main.getString(R.string.taltalia_key_menu_remoteplayback));
         PlaybackFragmentQv playback = PreviewTest.fragment(main, PlaybackFragmentQv.class);
-
         while (AppRunner.next(main) != null) { }
         AppRunner.tap(playback.getBottomMenu().getView().findViewById(R.id.menu_select_channel));
         Intent select = PreviewTest.next(main);
@@ -81,12 +77,24 @@ public class PlaybackTest {
         assertEquals(DAY, select.getStringExtra("searchDate"));
         SelectDeviceChannelActivity picker = Robolectric.buildActivity(SelectDeviceChannelActivity.class, select).setup().get();
         AppRunner.idle(2000);
-        CheckBox garden = (CheckBox) ((LinearLayout) picker.findViewById(R.id.ll_channels)).getChildAt(0);
-        assertTrue(garden.getText().toString().startsWith("Garden"));
-        garden.setChecked(true);
+        LinearLayout rows = picker.findViewById(R.id.ll_channels);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            CheckBox row = (CheckBox) rows.getChildAt(i);
+            if (row.getText().toString().startsWith(camera)) row.setChecked(true);
+        }
         AppRunner.tap(picker.findViewById(R.id.btn_confirm));
         shadowOf(main).receiveResult(select, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         AppRunner.idle(5000);
+        return playback;
+    }
+
+    @Test
+    public void searchesTheDayAndPlaysTheKeptRecording() throws Exception {
+        DeviceStandIn.Recording kept = camera.record(1, DAY + " 00:10:00", DAY + " 00:20:00", 1);
+        camera.record(1, "2000-01-01 00:10:00", "2000-01-01 00:20:00", 1);
+        Activity main = AppRunner.logInFromMenu("viewer@example.com", "secret1", 5000);
+        PlaybackFragmentQv playback = playbackOf(main, "Garden");
+        assertEquals(UID, playback.getCurrentPc().getCid());
 
         List<QvMediaFile> found = playback.getVideoPlayer().getVideoArray().get(0).getQvData().getFileList();
         assertEquals(1, found.size());
@@ -121,21 +129,7 @@ public class PlaybackTest {
         try {
             DeviceStandIn.Recording kept = yard.record(1, DAY + " 00:10:00", DAY + " 00:11:00", 1);
             Activity main = AppRunner.logInFromMenu("viewer@example.com", "secret1", 5000);
-            PreviewTest.openFromMenu(main, main.getString(R.string.taltalia_key_menu_remoteplayback));
-            PlaybackFragmentQv playback = PreviewTest.fragment(main, PlaybackFragmentQv.class);
-            while (AppRunner.next(main) != null) { }
-            AppRunner.tap(playback.getBottomMenu().getView().findViewById(R.id.menu_select_channel));
-            Intent select = PreviewTest.next(main);
-            SelectDeviceChannelActivity picker = Robolectric.buildActivity(SelectDeviceChannelActivity.class, select).setup().get();
-            AppRunner.idle(2000);
-            LinearLayout rows = picker.findViewById(R.id.ll_channels);
-            for (int i = 0; i < rows.getChildCount(); i++) {
-                CheckBox row = (CheckBox) rows.getChildAt(i);
-                if (row.getText().toString().startsWith("Yard")) row.setChecked(true);
-            }
-            AppRunner.tap(picker.findViewById(R.id.btn_confirm));
-            shadowOf(main).receiveResult(select, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
-            AppRunner.idle(5000);
+            PlaybackFragmentQv playback = playbackOf(main, "Yard");
             assertEquals("CAM00000003", playback.getCurrentPc().getCid());
 
             View download = playback.getTitlebar().getRightCustomView();
