@@ -104,9 +104,7 @@ final class ConfigRunner {
         assertTrue(DeviceRunner.waitFor(() -> DeviceManager.getDevice(UID).getDevOnlineState() == 1, 30000));
         DeviceRunner.openMenu(main, AppVariate.fragmentTagDeviceList);
         DeviceRunner.deviceMenu(main, "Yard camera", "Device remote configuration");
-        DeviceConfigVActivity hub = Robolectric.buildActivity(DeviceConfigVActivity.class, AppRunner.next(main)).setup().get();
-        AppRunner.idle(3000);
-        return hub;
+        return next(main, DeviceConfigVActivity.class);
     }
 
     /** Taps a row that shows on the screen and opens the screen the row starts. */

@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The motion detection guard plan, from the hub's alarm settings row, the motion detection event and the detail screen's guard plan row: the week is read, Sunday switched on, saved and read back; on a recorder (VSU) for its channel. */
+/** The motion detection guard plan, from the hub's alarm settings row, the motion detection event and the detail screen's guard plan row: the week of a recorder's (VSU) channel is read, Sunday switched on, saved and read back. */
 @RunWith(RobolectricTestRunner.class)
 public class GuardPlanTest {
     @BeforeClass
@@ -31,35 +31,6 @@ public class GuardPlanTest {
     @AfterClass
     public static void stop() {
         ConfigRunner.stop();
-    }
-
-    @Test
-    public void dayIsSwitchedOnAndSaved() throws Exception {
-        ConfigRunner.device.put("get.alarm.program", "<channel><id>1</id><motiondetection><schedule>"
-                + "<sunday><time1><enabled>false</enabled><start>00:00:00</start><end>23:59:59</end></time1></sunday>"
-                + "<monday><time1><enabled>true</enabled><start>08:00:00</start><end>18:00:00</end></time1></monday></schedule></motiondetection></channel>");
-        ConfigRunner.device.put("get.system.audio.ability", "<alarm><alarmin>0</alarmin><alarmout>0</alarmout><events>2</events></alarm>");
-        DeviceAlarmConfigVActivity list = ConfigRunner.row(ConfigRunner.hub("IOT-1"), R.id.ov_alarm_settings, DeviceAlarmConfigVActivity.class);
-        ConfigRunner.tap(ConfigRunner.rows(list).getChildAt(0));
-        DeviceAlarmConfigDetailVActivity detail = ConfigRunner.next(list, DeviceAlarmConfigDetailVActivity.class);
-        DeviceAlarmGuardConfigVActivity plan = ConfigRunner.row(detail, R.id.tv_guard_plan, DeviceAlarmGuardConfigVActivity.class);
-        LinearLayout days = plan.findViewById(R.id.ll_days);
-        assertEquals(7, days.getChildCount());
-        SwitchCompat sunday = (SwitchCompat) days.getChildAt(0);
-        SwitchCompat monday = (SwitchCompat) days.getChildAt(1);
-        assertFalse(sunday.isChecked());
-        assertTrue(monday.isChecked());
-        assertTrue(monday.getText().toString(), monday.getText().toString().endsWith("08:00:00-18:00:00"));
-
-        ConfigRunner.tap(sunday);
-        ConfigRunner.tap(plan.findViewById(R.id.bt_save));
-        AppRunner.idle(3000);
-        String week = ConfigRunner.device.get("get.alarm.program").replaceAll(">\\s+<", "><");
-        assertTrue(week, week.contains("<sunday><time1><enabled>true</enabled><start>00:00:00</start>"));
-        DeviceAlarmGuardConfigVActivity again = ConfigRunner.row(detail, R.id.tv_guard_plan, DeviceAlarmGuardConfigVActivity.class);
-        LinearLayout reread = again.findViewById(R.id.ll_days);
-        assertTrue(((SwitchCompat) reread.getChildAt(0)).isChecked());
-        assertTrue(((SwitchCompat) reread.getChildAt(1)).isChecked());
     }
 
     /** A recorder's (VSU) plan is read and saved with its six time slots a day. */

@@ -9,10 +9,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
-import com.alibaba.android.arouter.launcher.ARouter;
-import com.taltalia.core.Router;
-import com.taltalia.core.export.service.DeviceConfigService;
 import com.taltalia.eye.AppRunner;
+import com.taltalia.eye.device.DeviceRunner;
 import com.taltalia.eye.device.config.iot.R;
 import com.taltalia.eye.device.config.iot.ui.contract.DeviceAlarmConfigContract;
 import com.taltalia.eye.device.config.iot.ui.ktx.alarm.detail.DeviceAlarmDetectionActivity;
@@ -24,7 +22,7 @@ import com.taltalia.eye.device.config.iot.ui.view.DeviceSoundAndLightControlActi
 import com.taltalia.eye.device.config.iot.ui.view.DeviceSoundSwitchModeActivity;
 import com.taltalia.eye.device.config.iot.ui.view.DeviceThirdAppPushActivity;
 import com.taltalia.eye.device.config.iot.ui.view.DeviceVideoProgramActivity;
-import com.taltalia.eye.publico.entity.Device;
+import com.taltalia.eye.publico.common.AppVariate;
 import com.taltalia.eye.publico.entity.DeviceAbility;
 import com.taltalia.eye.publico.manager.DeviceManager;
 import com.taltalia.eye.publico.widget.item.MyOptionView;
@@ -65,16 +63,16 @@ public class IotConfigTest {
         return next(alarm, DeviceAlarmDetectionActivity.class).findViewById(R.id.ov_detection_switch);
     }
 
-    /** The IoT hub of the logged-in account's device, reporting the given abilities, opened through its route. */
+    /** The IoT hub of the account's IoT camera (model IOT-1 in the cloud, reporting the given abilities), from the camera's menu in the device list. */
     private static DeviceConfigActivity hub(int... abilities) throws Exception {
-        Activity main = ConfigRunner.online();
-        Device device = DeviceManager.getDevice(ConfigRunner.UID);
-        device.setDeviceModel(Device.DEVICE_MODEL_IOT);
         StringBuilder ability = new StringBuilder("0".repeat(64));
         for (int bit : abilities) ability.setCharAt(bit, '1');
-        device.setTransparentBaseData(ability.toString());
-        ((DeviceConfigService) ARouter.getInstance().build(Router.DeviceConfigIot.S_CONFIG).navigation())
-                .config(main, ConfigRunner.UID, "", 0, 0);
+        ConfigRunner.cloud.setModel(ConfigRunner.UID, "IOT-1");
+        ConfigRunner.cloud.reportAbility(ConfigRunner.UID, ability.toString());
+        Activity main = ConfigRunner.online();
+        assertTrue(DeviceRunner.waitFor(() -> DeviceManager.getDevice(ConfigRunner.UID).getDevOnlineState() == 1, 30000));
+        DeviceRunner.openMenu(main, AppVariate.fragmentTagDeviceList);
+        DeviceRunner.deviceMenu(main, "Yard camera", "Device remote configuration");
         return next(main, DeviceConfigActivity.class);
     }
 

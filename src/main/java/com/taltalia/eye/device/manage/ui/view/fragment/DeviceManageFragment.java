@@ -329,7 +329,8 @@ public class DeviceManageFragment extends TitlebarBaseFragment<DmFragmentDeviceM
     public void jumpToDeviceConfigurationView(String deviceID, boolean isShare, String channelName, int ch, int preCamera) {
         hideDeviceOperationPopWindow();
         Device device = DeviceManager.getDevice(deviceID);
-        DeviceConfigService service = ARouter.getInstance().navigation(DeviceConfigService.class);
+        // isShare carries the presenter's getDeviceModel() == 3: a VSU device has the camera hub, an IoT device its own.
+        DeviceConfigService service = (DeviceConfigService) ARouter.getInstance().build(isShare ? Router.DeviceConfig.S_CONFIG : Router.DeviceConfigIot.S_CONFIG).navigation();
         if (service != null && device != null) {
             service.config(mContext, deviceID, device.getAuthCode() == null ? "" : device.getAuthCode(), ch, preCamera);
         }
