@@ -10,7 +10,9 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.LinearLayout;
+import android.widget.ListView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.taltalia.core.QvPlayerCore;
@@ -31,9 +33,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
- * The preview's menu items that act on a camera's lights (red and blue light, smart light) reach the camera.
+ * The preview's menu items that act on a camera's lights (red and blue light, smart light) and its alarm output reach the camera.
  * One test: the app's click filter keeps its last click time across tests, whose clocks start anew.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -46,7 +49,8 @@ public class PreviewMenuTest {
     public static void standIns() throws Exception {
         cloud = AppRunner.startCloud();
         cloud.addAccount("viewer@example.com", QvEncrypt.sha256("secret1"));
-        cloud.addDevice("viewer@example.com", UID, "Porch", 1, "admin", "admin123");
+        // the account's device user is the one the stand-in checks (the player signs in as adminapp, settings as the account's user)
+        cloud.addDevice("viewer@example.com", UID, "Porch", 1, "adminapp", "admin123");
         cloud.setModel(UID, "IPC-2");
         // new alarm output (33) and smart light (49)
         cloud.reportAbility(UID, "0".repeat(33) + "1" + "0".repeat(15) + "1");
@@ -56,6 +60,8 @@ public class PreviewMenuTest {
         camera.put("transparent.20", new String(new byte[]{1, 2, 1, 1}, StandardCharsets.ISO_8859_1));
         camera.put("get.is.support.smart.light", "<channel><imagesetting><ability><smartlight>1</smartlight></ability></imagesetting></channel>");
         camera.put("smart.light", "0,1,1,1");
+        camera.put("get.ipc.new.alarm.out.config", "<channel><id>1</id><index>1</index><port>1</port><alarmout><name>Siren</name>"
+                + "<status>off</status><delay_support>5,10</delay_support><delay>10</delay></alarmout></channel>");
     }
 
     @AfterClass
@@ -154,5 +160,16 @@ public class PreviewMenuTest {
         auto.performClick();
         AppRunner.idle(2000);
         assertEquals("2,1,1,1", camera.get("smart.light"));
+
+        tapMenu(preview, "ALARM_OUT");
+
+        for (int i = 0; i < 20 && !(ShadowDialog.getLatestDialog() instanceof AlertDialog); i++) AppRunner.idle(500);
+        AlertDialog outputs = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(outputs.isShowing());
+        ListView list = outputs.getListView();
+        assertTrue(AppRunner.visibleTexts(list).contains("Siren"));
+        AppRunner.tapItem(list, 0);
+        AppRunner.idle(2000);
+        assertTrue(camera.get("get.ipc.new.alarm.out.config"), camera.get("get.ipc.new.alarm.out.config").contains("<status>on</status>"));
     }
 }

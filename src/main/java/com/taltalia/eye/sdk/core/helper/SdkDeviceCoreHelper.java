@@ -50,11 +50,11 @@ public class SdkDeviceCoreHelper {
     }
 
     /**
-     * Loads the device list once after sign-in; the listener gets the result code on the main
-     * thread (negative on failure).
+     * Loads the device list once after sign-in, with the online states the SDK already found;
+     * the listener gets the result code on the main thread (negative on failure).
      */
-    public void initDeviceList(boolean queryOnlineState, SimpleLoadListener listener) {
-        queryDeviceList(queryOnlineState, true)
+    public void initDeviceList(boolean isRefresh, SimpleLoadListener listener) {
+        queryDeviceList(true, true)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> {
                     if (listener != null) {
