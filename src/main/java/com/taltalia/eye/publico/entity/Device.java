@@ -517,11 +517,12 @@ public class Device extends PlayNode implements IType, Parcelable {
         // only from whether a password was returned.
         setProperty(PROPERTY_IS_FROM_SHARE, qvDevice.getFromShare() == 1);
         setProperty(PROPERTY_IS_BIND_TO_SERVICE, !TextUtils.isEmpty(qvDevice.getPassword()));
-        // When the service gives no model, the helper fills it in on the QvDevice, and the value
-        // is read back from there.
+        // When the service gives no model, the helper fills it and the category in on the QvDevice,
+        // and the values are read back from there.
         if (deviceModel == DEVICE_MODEL_UNKNOWN) {
             QvDeviceHelper.getInstance().setDeviceModelInfo(qvDevice);
             deviceModel = qvDevice.getDeviceModel();
+            deviceCategory = qvDevice.getDeviceCategory();
         }
         shareMode = qvDevice.getShareMode();
         // Channels from the service list are linked back to this device. With no list, channels

@@ -3,7 +3,6 @@ package com.taltalia.eye.device.config;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -12,6 +11,7 @@ import com.taltalia.eye.AppRunner;
 import com.taltalia.eye.device.config.ui.ktx.alarmVoice.manual.DeviceManualAlarmVoiceAdapter;
 import com.taltalia.eye.device.config.ui.ktx.alarmVoice.manual.DeviceManualAlarmVoiceControlActivity;
 import com.taltalia.eye.device.config.ui.ktx.alarmVoice.nvr.DeviceManualAlarmVoiceNvrActivity;
+import com.taltalia.eye.device.config.ui.view.DeviceConfigVActivity;
 import com.taltalia.qvweb.device.entity.QvDeviceAlarmVoiceInfo;
 
 import java.util.List;
@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Manual alarm voice: the camera's sound files are listed, one is picked as the alarm sound or deleted, and read back. */
+/** Manual alarm voice, from the hub's row (a recorder's through its channel list): the camera's sound files are listed, one is picked as the alarm sound or deleted, and read back. */
 @RunWith(RobolectricTestRunner.class)
 public class AlarmVoiceTest {
     @BeforeClass
@@ -44,11 +44,9 @@ public class AlarmVoiceTest {
                 + "<filemax>10</filemax><freespace>500000</freespace><namemax>16</namemax><filenum>2</filenum>"
                 + "<file><name>siren</name><readonly>true</readonly><size>100</size><select>true</select></file>"
                 + "<file><name>dog</name><readonly>false</readonly><size>100</size><select>false</select></file></whistlelist></channel>");
-        ConfigRunner.loggedIn();
-    }
-
-    private static DeviceManualAlarmVoiceControlActivity openManual() {
-        return ConfigRunner.open(DeviceManualAlarmVoiceControlActivity.class, new Intent().putExtra("DevChNo", 1));
+        char[] ability = "0".repeat(64).toCharArray();
+        ability[47] = '1';
+        ConfigRunner.cloud.reportAbility(ConfigRunner.UID, new String(ability));
     }
 
     private static List<QvDeviceAlarmVoiceInfo.File> files(DeviceManualAlarmVoiceControlActivity screen) {
@@ -56,32 +54,33 @@ public class AlarmVoiceTest {
     }
 
     @Test
-    public void alarmSoundIsPickedAndReadBack() {
-        DeviceManualAlarmVoiceControlActivity screen = openManual();
+    public void alarmSoundIsPickedAndReadBack() throws Exception {
+        DeviceConfigVActivity hub = ConfigRunner.hub();
+        DeviceManualAlarmVoiceControlActivity screen = ConfigRunner.row(hub, R.id.ov_alarm_audio, DeviceManualAlarmVoiceControlActivity.class);
         assertEquals(List.of("siren", "dog"), AppRunner.visibleTexts(screen.binding.rvList));
-        screen.binding.rvList.getChildAt(1).findViewById(com.taltalia.eye.device.config.R.id.tv_name).performClick();
+        ConfigRunner.tap(screen.binding.rvList.getChildAt(1).findViewById(com.taltalia.eye.device.config.R.id.tv_name));
         AppRunner.idle(3000);
         assertTrue(ConfigRunner.device.get("get.alarm.voice.config").contains("<alarmlink>dog</alarmlink>"));
         screen.finish();
-        List<QvDeviceAlarmVoiceInfo.File> kept = files(openManual());
+        List<QvDeviceAlarmVoiceInfo.File> kept = files(ConfigRunner.row(hub, R.id.ov_alarm_audio, DeviceManualAlarmVoiceControlActivity.class));
         assertFalse(kept.get(0).isSelect());
         assertTrue(kept.get(1).isSelect());
     }
 
     @Test
-    public void nvrChannelOpensItsSoundsAndDeletesOne() {
+    public void nvrChannelOpensItsSoundsAndDeletesOne() throws Exception {
         ConfigRunner.device.put("get.sound.light.config", "<channel><id>1</id><SoundAndLightOneKeyCtrl><CtrlState>1</CtrlState>"
                 + "<CtrlPreview_alarmaudio>1</CtrlPreview_alarmaudio></SoundAndLightOneKeyCtrl></channel>");
         ConfigRunner.device.put("get.is.support.alarm.voice.info", "<channel><id>1</id><ability><sirenlist>1</sirenlist><uploadsiren>1</uploadsiren></ability></channel>");
-        DeviceManualAlarmVoiceNvrActivity nvr = ConfigRunner.open(DeviceManualAlarmVoiceNvrActivity.class);
+        DeviceManualAlarmVoiceNvrActivity nvr = ConfigRunner.row(ConfigRunner.hub("NVR-1"), R.id.ov_alarm_audio, DeviceManualAlarmVoiceNvrActivity.class);
         View row = nvr.binding.deviceElvChannelList.getChildAt(0);
-        row.findViewById(com.taltalia.eye.device.config.R.id.ll_main).performClick();
-        Intent next = shadowOf(nvr).getNextStartedActivity();
+        ConfigRunner.tap(row.findViewById(com.taltalia.eye.device.config.R.id.ll_main));
+        Intent next = AppRunner.next(nvr);
         assertEquals(1, next.getIntExtra("DevChNo", 0));
         DeviceManualAlarmVoiceControlActivity screen = Robolectric.buildActivity(DeviceManualAlarmVoiceControlActivity.class, next).setup().get();
         AppRunner.idle(3000);
-        screen.binding.rvList.getChildAt(1).findViewById(com.taltalia.eye.device.config.R.id.iv_delete).performClick();
-        ShadowDialog.getLatestDialog().findViewById(com.taltalia.core.R.id.yes).performClick();
+        ConfigRunner.tap(screen.binding.rvList.getChildAt(1).findViewById(com.taltalia.eye.device.config.R.id.iv_delete));
+        ConfigRunner.tap(ShadowDialog.getLatestDialog().findViewById(com.taltalia.core.R.id.yes));
         AppRunner.idle(3000);
         assertFalse(ConfigRunner.device.get("get.alarm.voice.config").contains("dog"));
         assertEquals(List.of("siren"), AppRunner.visibleTexts(screen.binding.rvList));

@@ -2,7 +2,6 @@ package com.taltalia.eye.device.config;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
@@ -18,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Scheduled broadcasts, from the broadcast menu: the list is read from the camera, one is opened, switched off and saved back, and one is added with the full-day schedule. */
+/** Scheduled broadcasts, from a cloud IP speaker's broadcast row in the hub: the list is read from the camera, one is opened, switched off and saved back, and one is added with the full-day schedule. */
 @RunWith(RobolectricTestRunner.class)
 public class BroadcastListTest {
     @BeforeClass
@@ -37,32 +36,27 @@ public class BroadcastListTest {
                 + "\"volume\":80,\"priority\":5,\"start_date\":\"2026-01-01\",\"end_date\":\"2026-12-31\",\"cycle\":{\"mode\":2,\"times\":3,\"duration\":1}}");
         ConfigRunner.device.put("get.alarm.voice.config", "<channel><id>1</id><whistlelist><filenum>1</filenum>"
                 + "<file><name>siren</name><readonly>true</readonly><size>100</size><select>true</select></file></whistlelist></channel>");
-        ConfigRunner.loggedIn();
-        DeviceBroadCastActivity menu = ConfigRunner.open(DeviceBroadCastActivity.class);
-        menu.binding.btSchedule.performClick();
-        DeviceBroadCastSettingActivity list = Robolectric.buildActivity(DeviceBroadCastSettingActivity.class, shadowOf(menu).getNextStartedActivity()).setup().get();
-        AppRunner.idle(3000);
+        DeviceBroadCastActivity menu = ConfigRunner.row(ConfigRunner.hub("IPS-1"), R.id.ov_ips_broadcast, DeviceBroadCastActivity.class);
+        DeviceBroadCastSettingActivity list = ConfigRunner.row(menu, R.id.bt_schedule, DeviceBroadCastSettingActivity.class);
         assertTrue(AppRunner.visibleTexts(list.binding.rvList).toString(), AppRunner.visibleTexts(list.binding.rvList).contains("Morning bell"));
 
-        list.binding.rvList.getChildAt(0).performClick();
-        Intent next = shadowOf(list).getNextStartedActivity();
+        ConfigRunner.tap(list.binding.rvList.getChildAt(0));
+        Intent next = AppRunner.next(list);
         assertEquals(id, next.getIntExtra("intent_app_ips_broadcast_id", -1));
         DeviceBroadCastSettingDetailActivity detail = Robolectric.buildActivity(DeviceBroadCastSettingDetailActivity.class, next).setup().get();
         AppRunner.idle(3000);
         assertEquals("Morning bell", detail.binding.tvName.getText().toString());
         assertEquals("3", detail.binding.tvCurrentMultipleTimesValue.getText().toString());
 
-        detail.binding.enable.performClick();
-        detail.binding.btSave.performClick();
+        ConfigRunner.tap(detail.binding.enable);
+        ConfigRunner.tap(detail.binding.btSave);
         AppRunner.idle(3000);
         String kept = ConfigRunner.device.broadcasts().get(0);
         assertTrue(kept, kept.contains("\"enable\":\"false\"") && kept.contains("\"broadcast_name\":\"Morning bell\"") && kept.contains("\"times\":3"));
         assertTrue(detail.isFinishing());
 
-        list.binding.btAdd.performClick();
-        DeviceBroadCastSettingDetailActivity added = Robolectric.buildActivity(DeviceBroadCastSettingDetailActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
-        AppRunner.idle(3000);
-        added.binding.btSave.performClick();
+        DeviceBroadCastSettingDetailActivity added = ConfigRunner.row(list, R.id.bt_add, DeviceBroadCastSettingDetailActivity.class);
+        ConfigRunner.tap(added.binding.btSave);
         AppRunner.idle(3000);
         assertEquals(2, ConfigRunner.device.broadcasts().size());
         String day = "{\"section\":[{\"enable\":true,\"start\":\"00:00:00\",\"end\":\"24:00:00\"},{\"enable\":false,";

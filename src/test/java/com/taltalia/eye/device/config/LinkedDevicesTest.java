@@ -10,7 +10,6 @@ import android.view.View;
 import com.taltalia.eye.AppRunner;
 import com.taltalia.eye.device.config.ui.ktx.linkedManagement.LinkDeviceAddActivity;
 import com.taltalia.eye.device.config.ui.ktx.linkedManagement.LinkManagementActivity;
-import com.taltalia.eye.publico.manager.DeviceManager;
 
 import java.util.List;
 
@@ -21,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Linked devices: a second camera of the account is linked to the camera, kept by the cloud and listed, then unlinked. */
+/** Linked devices, from a cloud IP speaker's row in the hub: a second camera of the account is linked to the camera, kept by the cloud and listed, then unlinked. */
 @RunWith(RobolectricTestRunner.class)
 public class LinkedDevicesTest {
     static final String SECOND = "QV0000000043";
@@ -39,19 +38,17 @@ public class LinkedDevicesTest {
 
     @Test
     public void secondCameraIsLinkedListedAndUnlinked() throws Exception {
-        ConfigRunner.loggedIn();
-        Intent hub = new Intent().putExtra("intent_device_type", DeviceManager.getDevice(ConfigRunner.UID).getDeviceType());
-        LinkManagementActivity links = ConfigRunner.open(LinkManagementActivity.class, hub);
+        LinkManagementActivity links = ConfigRunner.row(ConfigRunner.hub("IPS-1"), R.id.ov_linked_device, LinkManagementActivity.class);
         assertEquals(View.VISIBLE, links.binding.rlNoMessageView.getRoot().getVisibility());
-        links.binding.btAdd.performClick();
-        Intent request = shadowOf(links).getNextStartedActivity();
+        ConfigRunner.tap(links.binding.btAdd);
+        Intent request = AppRunner.next(links);
         LinkDeviceAddActivity add = Robolectric.buildActivity(LinkDeviceAddActivity.class, request).setup().get();
         AppRunner.idle(1000);
         List<String> rows = AppRunner.visibleTexts(add.binding.rvList);
         int gate = rows.indexOf("Gate camera");
         assertTrue(rows.toString(), gate >= 0);
-        add.binding.rvList.getChildAt(gate).findViewById(R.id.cl_background).performClick();
-        add.binding.btAdd.performClick();
+        ConfigRunner.tap(add.binding.rvList.getChildAt(gate).findViewById(R.id.cl_background));
+        ConfigRunner.tap(add.binding.btAdd);
         AppRunner.idle(3000);
         assertEquals(List.of(SECOND), ConfigRunner.cloud.links(ConfigRunner.UID));
         assertTrue(add.isFinishing());
@@ -59,8 +56,8 @@ public class LinkedDevicesTest {
         AppRunner.idle(1000);
         assertEquals(List.of("Gate camera"), AppRunner.visibleTexts(links.binding.rvList));
         assertEquals(View.GONE, links.binding.rlNoMessageView.getRoot().getVisibility());
-        links.binding.rvList.getChildAt(0).performClick();
-        links.binding.btSave.performClick();
+        ConfigRunner.tap(links.binding.rvList.getChildAt(0));
+        ConfigRunner.tap(links.binding.btSave);
         AppRunner.idle(3000);
         assertEquals(List.of(), ConfigRunner.cloud.links(ConfigRunner.UID));
         assertTrue(links.isFinishing());
