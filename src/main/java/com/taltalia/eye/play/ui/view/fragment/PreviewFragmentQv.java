@@ -125,9 +125,26 @@ public class PreviewFragmentQv extends PlayWindowBaseFragmentQv<PlayFragmentPrev
     @Override
     public void processLogic() {
         super.processLogic();
+        if (!playArguments()) {
+            mPagedGrid.setAdapter(mPlayAdapter);
+            getP().restoreLastPreviewStateMessage();
+        }
+        getP().queryDeviceList();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // MainActivity hands the fragment it holds new arguments (an unlock shortcut, a push) before it shows it again.
+        if (!isHidden()) playArguments();
+    }
+
+    /** Plays the channels of the arguments' "devicelist" (with the unlock they ask for) once: they are taken out of the arguments. */
+    private boolean playArguments() {
         Bundle args = getArguments();
         ArrayList<ChannelCard> cards = args == null ? null : args.getParcelableArrayList("devicelist");
         if (cards != null && !cards.isEmpty()) {
+            args.remove("devicelist");
             List<SubChannel> channels = DeviceManager.getSubChannelListFromChannelCardList(cards);
             ConcurrentHashMap<Integer, SubChannel> map = new ConcurrentHashMap<>();
             for (int i = 0; i < channels.size(); i++) {
@@ -141,11 +158,9 @@ public class PreviewFragmentQv extends PlayWindowBaseFragmentQv<PlayFragmentPrev
             getP().setDeviceManagerToStartPlay(args.getBoolean("isDeviceManagerToStartPlay"));
             mPagedGrid.setAdapter(mPlayAdapter);
             getPlayWindow().setWindowNum(map.size() > 1 ? 4 : 1, 0, true, true, -1);
-        } else {
-            mPagedGrid.setAdapter(mPlayAdapter);
-            getP().restoreLastPreviewStateMessage();
+            return true;
         }
-        getP().queryDeviceList();
+        return false;
     }
 
     @Override
