@@ -144,6 +144,9 @@ public final class AppRunner {
         } while (System.currentTimeMillis() < end);
     }
 
+    /** The lifecycles of the screens runToScreen started, to hand a running screen what the system hands it (a new intent). */
+    public static final java.util.Map<Activity, org.robolectric.android.controller.ActivityController<? extends Activity>> controllers = new java.util.HashMap<>();
+
     /** Follows the screens from the launcher activity until one of the class {@code last} shows. */
     public static List<Activity> runToScreen(String first, String last, File outDir) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -159,7 +162,9 @@ public final class AppRunner {
         List<Activity> shown = new ArrayList<>();
         for (int step = 0; step < 8 && intent != null; step++) {
             Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName(), true, app.getClassLoader()).asSubclass(Activity.class);
-            Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
+            org.robolectric.android.controller.ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).setup();
+            Activity activity = controller.get();
+            controllers.put(activity, controller);
             shown.add(activity);
             intent = null;
             for (int i = 0; i < 50 && intent == null && !cls.getName().equals(last); i++) {

@@ -39,7 +39,8 @@ import org.robolectric.shadows.ShadowDialog;
 final class DoorStation {
     static final String UID = "AC0000000001";
     final CloudServer cloud;
-    final DeviceStandIn device = new DeviceStandIn(UID, "admin", "key-1");
+    /** The door; its account is the app's own (adminapp), which a player of a cloud device signs in with too. */
+    final DeviceStandIn device = new DeviceStandIn(UID, "adminapp", "key-1");
     Activity main;
     /** What start puts on the phone: the door's ability and the unlock password the phone keeps for it. */
     String ability = ability(DeviceAbility.BIT_SUPPORT_UNLOCK), unlockPassword;
@@ -92,7 +93,7 @@ final class DoorStation {
         QvDevice qv = new QvDevice();
         qv.setUmid(UID);
         qv.setDevName("Door");
-        qv.setUsername("admin");
+        qv.setUsername("adminapp");
         qv.setPassword("pw");
         qv.setDataEncodeKey("key-1");
         qv.setAuthCode("123456");
@@ -137,7 +138,7 @@ final class DoorStation {
     /** Logged in with the door station bound in the cloud (reporting the given ability and sub-devices when given), the device list as the drawer's entry shows it. */
     RecyclerView listed(String ability, String subDevices) throws Exception {
         cloud.addAccount("list@example.com", QvEncrypt.sha256("secret1"));
-        cloud.addDevice("list@example.com", UID, "Door", 1, "admin", "key-1");
+        cloud.addDevice("list@example.com", UID, "Door", 1, "adminapp", "key-1");
         if (model != null) cloud.setModel(UID, model);
         if (ability != null) {
             cloud.reportAbility(UID, ability);
@@ -215,11 +216,6 @@ final class DoorStation {
         Intent open = AppRunner.next(from);
         assertEquals(screen.getName(), open.getComponent().getClassName());
         return Robolectric.buildActivity(screen, open).setup().get();
-    }
-
-    /** Opens a screen of the door station by an intent the test builds; only ShortcutUnlockTest still uses it (to be replaced by the path through the device list). */
-    static <T extends Activity> T open(Class<T> cls) {
-        return Robolectric.buildActivity(cls, new Intent().putExtra("intent_device_uid", UID)).setup().get();
     }
 
     void stop() {
