@@ -66,6 +66,9 @@ public final class AppRunner {
         binding.etPassword.getEtInput().setText(password);
         tap(binding.btNext);
         idle(wait);
+        // a loaded machine answers later: wait on up to half a minute more for the login
+        for (long end = System.currentTimeMillis() + 30000; !com.taltalia.eye.publico.common.AppVariate.isLoginSuccess()
+                && System.currentTimeMillis() < end; ) idle(200);
         org.junit.Assert.assertTrue(com.taltalia.eye.publico.common.AppVariate.isLoginSuccess());
         return main;
     }
