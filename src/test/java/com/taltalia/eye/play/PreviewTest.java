@@ -39,6 +39,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -74,6 +75,19 @@ public class PreviewTest {
         if (camera != null) camera.stop();
         if (camera2 != null) camera2.stop();
         if (cloud != null) cloud.stop();
+    }
+
+    /**
+     * Ends the screens this test's start ran, as the system does when the app goes: a preview left playing would
+     * otherwise keep reporting its play state into the menu's shared close-all flag during the next test.
+     */
+    @After
+    public void endScreens() {
+        for (org.robolectric.android.controller.ActivityController<? extends Activity> screen : AppRunner.controllers.values()) {
+            screen.pause().stop().destroy();
+        }
+        AppRunner.controllers.clear();
+        AppRunner.idle(500);
     }
 
     /** Logs in from the main screen's menu and returns the main screen. */
