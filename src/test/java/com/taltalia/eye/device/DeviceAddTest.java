@@ -1,6 +1,7 @@
 package com.taltalia.eye.device;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -84,6 +85,9 @@ public class DeviceAddTest {
         AppRunner.tap(scanBinding.tvManual);
         AddDeviceActivity add = Robolectric.buildActivity(AddDeviceActivity.class, AppRunner.next(scan)).setup().get();
         DaActivityAddDeviceBinding b = add.binding;
+        // the cloud-id form: cloud id and verification code, none of the IP-only rows
+        assertTrue(b.etSerial.isShown() && b.deviceEtAuthCode.isShown());
+        assertFalse(b.etIp.isShown() || b.etPort.isShown() || b.etHttpPort.isShown() || b.etHttpsPort.isShown() || b.etUname.isShown());
         b.deviceEtDevName.setText("Porch");
         b.etSerial.setText("QV1111222233");
         b.deviceEtAuthCode.setText("ABCDEF");
@@ -112,6 +116,8 @@ public class DeviceAddTest {
         RouterService.DeviceAdd(service -> service.addIpDevice(scan, new Intent()));
         AddDeviceActivity add = Robolectric.buildActivity(DeviceInfoInputActivity.class, AppRunner.next(scan)).setup().get();
         DaActivityAddDeviceBinding b = add.binding;
+        assertTrue(b.etIp.isShown() && b.etPort.isShown() && b.etHttpsPort.isShown() && b.etUname.isShown() && b.etPwd.isShown());
+        assertFalse(b.etSerial.isShown() || b.deviceEtAuthCode.isShown());
         b.deviceEtDevName.setText("Gate");
         b.etIp.setText("127.0.0.1");
         b.etPort.setText(port);

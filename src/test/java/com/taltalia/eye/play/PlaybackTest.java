@@ -42,6 +42,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** From the start, open remote playback, search today's records of a camera's channel and play the one it kept; download it in download mode. */
 @RunWith(RobolectricTestRunner.class)
@@ -56,6 +57,8 @@ public class PlaybackTest {
         cloud = AppRunner.startCloud();
         cloud.addAccount("viewer@example.com", QvEncrypt.sha256("secret1"));
         cloud.addDevice("viewer@example.com", UID, "Garden", 1, "adminapp", "admin123");
+        // playback skip (34) and speed (35)
+        cloud.reportAbility(UID, "0".repeat(34) + "11");
         camera = new DeviceStandIn(UID, "adminapp", "admin123");
         camera.start();
     }
@@ -119,6 +122,15 @@ public class PlaybackTest {
         View pop = playback.getView().findViewById(R.id.pic_pop_view2);
         assertEquals(View.VISIBLE, pop.getVisibility());
         assertEquals(View.VISIBLE, ((ImageView) pop.findViewById(R.id.iv_image)).getVisibility());
+
+        // The forward speed button opens the speed list: Cancel, its title and the speeds, nothing else.
+        View forward = playback.getBottomMenu().getView().findViewById(R.id.playback_iv_menu_forward_speed);
+        assertTrue(forward.isShown());
+        forward.performClick();
+        AppRunner.idle(1000);
+        View speeds = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertEquals(List.of(main.getString(R.string.play_speed_cancel), main.getString(R.string.playback_select_forward_speed), "1X", "2X", "4X", "8X", "16X"),
+                AppRunner.visibleTexts(speeds));
     }
 
     @Test
