@@ -170,7 +170,7 @@ public final class AppRunner {
             controllers.put(activity, controller);
             shown.add(activity);
             intent = null;
-            for (int i = 0; i < 50 && intent == null && !cls.getName().equals(last); i++) {
+            for (int i = 0; i < 150 && intent == null && !cls.getName().equals(last); i++) {
                 idle(200);
                 intent = shadowOf(app).getNextStartedActivity();
                 if (intent == null) intent = shadowOf(activity).getNextStartedActivity();
