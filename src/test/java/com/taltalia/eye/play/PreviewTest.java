@@ -331,4 +331,28 @@ public class PreviewTest {
         DeviceRunner.waitFor(() -> playing(preview) == 0, 10000);
         assertEquals(0, playing(preview));
     }
+
+    @Test
+    public void turningToLandscapeShowsTheLandscapeMenuWhoseRotateButtonTurnsBack() throws Exception {
+        Activity main = startAndLogIn();
+        PreviewFragmentQv preview = openPreview(main);
+        pickChannels(main, preview, 0);
+        View menu = main.findViewById(R.id.menu_vertical);
+        assertFalse(menu.isShown());
+
+        RuntimeEnvironment.setQualifiers("+land");
+        AppRunner.controllers.get(main).configurationChange();
+        AppRunner.idle(500);
+        assertTrue(menu.isShown());
+        assertFalse(preview.getBottomMenu().getView().isShown());
+        AppRunner.tap(menu.findViewById(R.id.menu_screen_rotate));
+        assertFalse(menu.isShown());
+        assertEquals(android.content.pm.ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, main.getRequestedOrientation());
+
+        RuntimeEnvironment.setQualifiers("+port");
+        AppRunner.controllers.get(main).configurationChange();
+        AppRunner.idle(500);
+        assertFalse(menu.isShown());
+        assertTrue(preview.getBottomMenu().getView().isShown());
+    }
 }

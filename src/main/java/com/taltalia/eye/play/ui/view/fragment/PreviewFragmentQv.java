@@ -118,6 +118,9 @@ public class PreviewFragmentQv extends PlayWindowBaseFragmentQv<PlayFragmentPrev
             public void onSwapPosition(int fromPos, int dropPos) {
             }
         });
+        mVerticalMenu = binding.getRoot().findViewById(R.id.menu_vertical);
+        mVerticalMenu.attachFragment(this);
+        mVerticalOperationListener = mVerticalMenu.getOperationListener();
         bottomMenu = new BottomMenuPanel();
         getChildFragmentManager().beginTransaction().add(R.id.menu_layout_container, bottomMenu).commit();
     }
@@ -224,6 +227,7 @@ public class PreviewFragmentQv extends PlayWindowBaseFragmentQv<PlayFragmentPrev
     protected void setFullScreen(boolean full) {
         mTitlebar.setVisibility(full ? View.GONE : View.VISIBLE);
         binding.menuLayoutContainer.setVisibility(full ? View.GONE : View.VISIBLE);
+        mVerticalMenu.setVisibility(full ? View.VISIBLE : View.GONE);
     }
 
     @Override
