@@ -174,7 +174,8 @@ final class DoorStation {
         AppRunner.idle(2000);
     }
 
-    private static <T extends View> T find(View view, Class<T> cls) {
+    /** The first view of that type in the tree, depth first. */
+    static <T extends View> T find(View view, Class<T> cls) {
         if (cls.isInstance(view)) return cls.cast(view);
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {

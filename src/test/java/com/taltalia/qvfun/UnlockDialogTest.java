@@ -67,17 +67,6 @@ public class UnlockDialogTest {
         return null;
     }
 
-    private static <T> T find(View view, Class<T> cls) {
-        if (cls.isInstance(view)) return cls.cast(view);
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), cls);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
     @Test
     public void unlockFromListRow() throws Exception {
         station = new DoorStation();
@@ -138,16 +127,16 @@ public class UnlockDialogTest {
         assertTrue(icon.isShown());
         icon.performClick();
         AppRunner.idle(1000);
-        UnlockLayout panel = find(preview.getBottomMenu().getView(), UnlockLayout.class);
+        UnlockLayout panel = DoorStation.find(preview.getBottomMenu().getView(), UnlockLayout.class);
         assertNotNull(ShadowToast.getTextOfLatestToast(), panel);
         assertTrue(panel.isShown());
 
-        android.widget.Button unlock = find(panel, android.widget.Button.class);
+        android.widget.Button unlock = DoorStation.find(panel, android.widget.Button.class);
         assertTrue(unlock.isShown());
         unlock.performClick();
         AppRunner.idle(500);
         AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
-        find(ask.getWindow().getDecorView(), android.widget.EditText.class).setText("1357");
+        DoorStation.find(ask.getWindow().getDecorView(), android.widget.EditText.class).setText("1357");
         assertTrue(ask.getButton(AlertDialog.BUTTON_POSITIVE).isShown());
         ask.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         AppRunner.idle(2000);
@@ -155,7 +144,7 @@ public class UnlockDialogTest {
         assertTrue(again.isShowing());
         assertNotSame(ask, again);
         assertEquals(List.of(), station.device.unlocks());
-        find(again.getWindow().getDecorView(), android.widget.EditText.class).setText("2468");
+        DoorStation.find(again.getWindow().getDecorView(), android.widget.EditText.class).setText("2468");
         assertTrue(again.getButton(AlertDialog.BUTTON_POSITIVE).isShown());
         again.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         AppRunner.idle(2000);
