@@ -73,10 +73,11 @@ public final class AppRunner {
         return main;
     }
 
-    /** Taps a view as a user does: only one that is shown; then lets the app run a moment. */
+    /** Taps a view as a user does: only one that is shown and has a size; then lets the app run a moment. */
     public static void tap(View view) {
         org.junit.Assert.assertNotNull("no view to tap", view);
         org.junit.Assert.assertTrue(hidden(view) + " is not shown", view.isShown());
+        org.junit.Assert.assertTrue(view + " has no size", view.getWidth() > 0 && view.getHeight() > 0);
         view.performClick();
         idle(300);
     }

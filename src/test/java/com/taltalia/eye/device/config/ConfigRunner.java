@@ -116,6 +116,7 @@ final class ConfigRunner {
     /** Taps a view, which must show on its screen. */
     static void tap(View view) {
         assertTrue(view.isShown());
+        assertTrue(view + " has no size", view.getWidth() > 0 && view.getHeight() > 0);
         view.performClick();
     }
 
