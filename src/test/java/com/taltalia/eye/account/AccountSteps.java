@@ -101,6 +101,7 @@ final class AccountSteps {
     }
 
     static void answer(boolean yes) {
+        AppRunner.idle(300); // the dialog is laid out once it shows
         AppRunner.tap(dialog().findViewById(yes ? com.taltalia.eye.R.id.yes : com.taltalia.eye.R.id.no));
     }
 
