@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.view.View;
 
 import com.taltalia.eye.AppRunner;
 import com.taltalia.eye.account.ui.view.UserSettingActivity;
@@ -52,25 +51,19 @@ public class UserSettingTest {
         return settings;
     }
 
-    /** Taps a view the user can see. */
-    private static void tap(View v) {
-        assertTrue(v.isShown());
-        v.performClick();
-    }
-
     @Test
     public void nicknameLogOutThenDeleteTheAccount() throws Exception {
         Activity main = AccountSteps.toMain();
         AccountSteps.logIn(main, ACCOUNT, "secret4");
         UserSettingActivity settings = openSettings(main);
         assertEquals(ACCOUNT, settings.binding.configTvAccount.getText().toString());
-        tap(settings.binding.accountLlNickName);
+        AppRunner.tap(settings.binding.accountLlNickName);
         ((MyDialog2) AccountSteps.dialog()).getEditTextView().setText("Front door");
         AccountSteps.answer(true);
         AppRunner.idle(1000);
         assertEquals("Front door", settings.binding.configTvNickName.getText().toString());
 
-        tap(settings.binding.btConfigLogout);
+        AppRunner.tap(settings.binding.btConfigLogout);
         AccountSteps.answer(true);
         AppRunner.idle(1000);
         assertFalse(AppVariate.isLoginSuccess());
@@ -79,7 +72,7 @@ public class UserSettingTest {
         AccountSteps.logIn(main, ACCOUNT, "secret4");
         assertEquals("Front door", AppVariate.getUser().getNickName());
         settings = openSettings(main);
-        tap(settings.binding.tvAccountDelete);
+        AppRunner.tap(settings.binding.tvAccountDelete);
         AccountSteps.answer(true);
         AppRunner.idle(1000);
         ((MyDialog2) AccountSteps.dialog()).getEditTextView().setText(cloud.lastCode(ACCOUNT));
