@@ -67,7 +67,13 @@ final class PlayerSession {
     }
 
     static PlayerSession open(String url) {
+        return open(url, null);
+    }
+
+    /** Opens a stream whose device's hang-up (a header Hang-Up: type) goes to the player as the device order 1. */
+    static PlayerSession open(String url, com.taltalia.core.QvPlayerCore player) {
         PlayerSession session = new PlayerSession(url);
+        session.player = player;
         SESSIONS.put(session.addr, session);
         session.connect();
         return session;
@@ -121,6 +127,14 @@ final class PlayerSession {
             connection = openConnection(url);
             if (connection.getResponseCode() / 100 != 2) {
                 state = STATE_FAILED;
+                return;
+            }
+            String hangUp = connection.getHeaderField("Hang-Up");
+            if (hangUp != null) {
+                if (player != null) {
+                    player.onDeviceCallBack(1, new byte[]{(byte) Integer.parseInt(hangUp.trim())});
+                }
+                state = STATE_ENDED;
                 return;
             }
             synchronized (this) {
@@ -270,10 +284,10 @@ final class PlayerSession {
         }
     }
 
-    /** Kilobits per second received since the stream (re)started. */
+    /** Bits per second received since the stream (re)started (the preview's windows show it in kbit/s). */
     synchronized long bitRate() {
         long elapsed = System.currentTimeMillis() - startedAt;
-        return startedAt == 0 || elapsed <= 0 ? 0 : bytesReceived * 8 / elapsed;
+        return startedAt == 0 || elapsed <= 0 ? 0 : bytesReceived * 8000 / elapsed;
     }
 
     synchronized long position() {

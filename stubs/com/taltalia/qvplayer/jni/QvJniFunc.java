@@ -33,8 +33,7 @@ public class QvJniFunc {
      * transparent.20) is handed to the player, as a device sends it on connecting.
      */
     public static long startPlay(String url, com.taltalia.core.QvPlayerCore player) {
-        PlayerSession session = PlayerSession.open(url);
-        session.player = player;
+        PlayerSession session = PlayerSession.open(url, player);
         Thread report = new Thread(() -> {
             try {
                 for (int i = 0; i < 100 && session.state() == PlayerSession.STATE_CONNECTING; i++) {

@@ -377,6 +377,12 @@ public class DeviceStandIn {
             String query = ex.getRequestURI().getRawQuery();
             if (query != null && query.contains("mode=real")) {
                 liveStreams.add(query(ex).get("ids"));
+                if (privacyMode()) {
+                    // a camera in privacy mode shows nothing: it hangs the live view up, type 15 (privacy)
+                    ex.getResponseHeaders().set("Hang-Up", "15");
+                    ex.sendResponseHeaders(200, -1);
+                    return;
+                }
                 liveStream(ex, frame);
                 return;
             }
@@ -405,11 +411,21 @@ public class DeviceStandIn {
         return new ArrayList<>(liveStreams);
     }
 
-    /** A live view lasts until the player hangs up. */
+    /** Whether privacy mode is on (set.device.privacymode: {"manualmodel":{"enabled":"true"}}). */
+    private boolean privacyMode() {
+        try {
+            JsonObject kept = JsonParser.parseString(store.getOrDefault("device.privacymode", "{}")).getAsJsonObject();
+            return kept.has("manualmodel") && "true".equals(kept.getAsJsonObject("manualmodel").get("enabled").getAsString());
+        } catch (RuntimeException e) {
+            return false;
+        }
+    }
+
+    /** A live view lasts until the player hangs up, or until privacy mode is turned on. */
     private void liveStream(HttpExchange ex, byte[] frame) throws IOException, InterruptedException {
         ex.sendResponseHeaders(200, 0);
         OutputStream out = ex.getResponseBody();
-        while (!Thread.currentThread().isInterrupted()) {
+        while (!Thread.currentThread().isInterrupted() && !privacyMode()) {
             out.write(frame);
             out.flush();
             Thread.sleep(100);

@@ -136,6 +136,8 @@ public class UnlockDialogTest {
         unlock.performClick();
         AppRunner.idle(500);
         AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(AppRunner.visibleTexts(ask.getWindow().getDecorView()).contains(station.main.getString(R.string.device_unlock_config_modify_password)));
+        assertEquals(station.main.getString(R.string.key_enter_password), DoorStation.find(ask.getWindow().getDecorView(), android.widget.EditText.class).getHint().toString());
         DoorStation.find(ask.getWindow().getDecorView(), android.widget.EditText.class).setText("1357");
         assertTrue(ask.getButton(AlertDialog.BUTTON_POSITIVE).isShown());
         ask.getButton(AlertDialog.BUTTON_POSITIVE).performClick();

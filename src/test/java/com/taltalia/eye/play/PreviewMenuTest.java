@@ -1,6 +1,7 @@
 package com.taltalia.eye.play;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,6 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.CheckBox;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
@@ -18,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.taltalia.core.QvPlayerCore;
 import com.taltalia.eye.AppRunner;
 import com.taltalia.eye.play.common.PlayIconManager;
+import com.taltalia.eye.play.databinding.PlayPtzViewBinding;
 import com.taltalia.eye.play.ui.view.SelectDeviceChannelActivity;
 import com.taltalia.eye.play.ui.view.fragment.PreviewFragmentQv;
 import com.taltalia.eye.sdk.qv.api.QvPlayerCoreApi;
@@ -26,6 +29,8 @@ import com.taltalia.standin.cloud.CloudServer;
 import com.taltalia.standin.device.DeviceStandIn;
 
 import java.nio.charset.StandardCharsets;
+import java.util.Collections;
+import java.util.List;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -36,7 +41,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * The preview's menu items that act on a camera's lights (red and blue light, smart light) and its alarm output reach the camera.
+ * The preview's menu items that act on a camera's lights (red and blue light, smart light), its alarm output and its privacy
+ * mode reach the camera; its PTZ panel shows each control once.
  * One test: the app's click filter keeps its last click time across tests, whose clocks start anew.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -52,12 +58,12 @@ public class PreviewMenuTest {
         // the account's device user is the one the stand-in checks (the player signs in as adminapp, settings as the account's user)
         cloud.addDevice("viewer@example.com", UID, "Porch", 1, "adminapp", "admin123");
         cloud.setModel(UID, "IPC-2");
-        // new alarm output (33) and smart light (49)
-        cloud.reportAbility(UID, "0".repeat(33) + "1" + "0".repeat(15) + "1");
+        // new alarm output (33), privacy mode (37), PTZ (38) and smart light (49)
+        cloud.reportAbility(UID, "0".repeat(33) + "10001100000000001");
         camera = new DeviceStandIn(UID, "adminapp", "admin123");
         camera.start();
-        // the red/blue light's state (order 20: channel 1, type 2, index 1, off) and the smart light (mode close; auto, manual, close)
-        camera.put("transparent.20", new String(new byte[]{1, 2, 1, 1}, StandardCharsets.ISO_8859_1));
+        // the red/blue light's state (order 20: channel 1, type 2, index 1, on) and the smart light (mode close; auto, manual, close)
+        camera.put("transparent.20", new String(new byte[]{1, 2, 1, 0}, StandardCharsets.ISO_8859_1));
         camera.put("get.is.support.smart.light", "<channel><imagesetting><ability><smartlight>1</smartlight></ability></imagesetting></channel>");
         camera.put("smart.light", "0,1,1,1");
         camera.put("get.ipc.new.alarm.out.config", "<channel><id>1</id><index>1</index><port>1</port><alarmout><name>Siren</name>"
@@ -97,6 +103,14 @@ public class PreviewMenuTest {
 
     /** Opens the whole menu with its drop-down and taps the item with this name. */
     private static void tapMenu(PreviewFragmentQv preview, String name) {
+        View icon = menuIcon(preview, name);
+        assertTrue(name + " is enabled", icon.isEnabled() && ((View) icon.getParent()).isEnabled());
+        icon.performClick();
+        AppRunner.idle(2000);
+    }
+
+    /** The icon of the menu item with this name, the menu opened with its drop-down and laid out. */
+    private static View menuIcon(PreviewFragmentQv preview, String name) {
         AppRunner.idle(3000);
         View dropDown = preview.getBottomMenu().getView().findViewById(R.id.img_drop_down);
         RecyclerView menu = preview.getBottomMenu().getView().findViewById(R.id.rv_second_view);
@@ -117,9 +131,13 @@ public class PreviewMenuTest {
         assertNotNull(name + " at " + at + " of " + menu.getAdapter().getItemCount() + " laid out " + menu.getChildCount(), item);
         View icon = item.itemView.findViewById(R.id.iv_icon);
         assertTrue(hidden(icon), icon.isShown());
-        assertTrue(name + " is enabled", icon.isEnabled() && item.itemView.isEnabled());
-        icon.performClick();
-        AppRunner.idle(2000);
+        return icon;
+    }
+
+    /** Each label shows once among the visible texts under root. */
+    private static void once(View root, int... labels) {
+        List<String> texts = AppRunner.visibleTexts(root);
+        for (int label : labels) assertEquals(texts.toString(), 1, Collections.frequency(texts, root.getContext().getString(label)));
     }
 
     /** Names the views that keep this one from being shown. */
@@ -141,13 +159,14 @@ public class PreviewMenuTest {
 
         View light = preview.getBottomMenu().getPlayRedBlueVoiceViewBinding().ivRedBlueLight;
         assertTrue(hidden(light), light.isShown());
+        assertTrue("the light reported on shows on", light.isSelected());
         light.performClick();
         AppRunner.idle(1000);
         String kept = camera.get("transparent.21");
         assertNotNull(kept);
         byte[] order = kept.getBytes(StandardCharsets.ISO_8859_1);
         assertEquals(2, order[1]);
-        assertEquals(0, order[3]);
+        assertEquals(1, order[3]);
         View close = preview.getBottomMenu().getPlayRedBlueVoiceViewBinding().menuClose;
         assertTrue(hidden(close), close.isShown());
         close.performClick();
@@ -171,5 +190,25 @@ public class PreviewMenuTest {
         AppRunner.tapItem(list, 0);
         AppRunner.idle(2000);
         assertTrue(camera.get("get.ipc.new.alarm.out.config"), camera.get("get.ipc.new.alarm.out.config").contains("<status>on</status>"));
+
+        tapMenu(preview, "PTZ");
+        PlayPtzViewBinding ptz = preview.getBottomMenu().getPlayPtzViewBinding();
+        AppRunner.tap(ptz.rbMore);
+        once(ptz.getRoot(), R.string.play_focal_length, R.string.play_nearfocus, R.string.play_large_aperture);
+        AppRunner.tap(ptz.rbPreset);
+        once(ptz.getRoot(), R.string.play_preset_dete, R.string.play_preset_set, R.string.play_preset_goto);
+        AppRunner.tap(ptz.menuClose);
+        AppRunner.idle(1000);
+
+        // on: the camera hangs up the live view (privacy) and the menu shows privacy on; off: it plays again
+        tapMenu(preview, "PRIVACY_MODE");
+        assertTrue(camera.get("set.device.privacymode"), camera.get("set.device.privacymode").contains("\"enabled\":\"true\""));
+        assertEquals(R.drawable.preview_privacy_mode_pre, shadowOf(((ImageView) menuIcon(preview, "PRIVACY_MODE")).getDrawable()).getCreatedFromResId());
+        assertNotEquals(QvPlayerCoreApi.STATE_PLAYING, preview.getCurrentPc().getPlayerState());
+        tapMenu(preview, "PRIVACY_MODE");
+        assertTrue(camera.get("set.device.privacymode"), camera.get("set.device.privacymode").contains("\"enabled\":\"false\""));
+        AppRunner.idle(2000);
+        assertEquals(R.drawable.play_selector_bottom_privacy_mode, shadowOf(((ImageView) menuIcon(preview, "PRIVACY_MODE")).getDrawable()).getCreatedFromResId());
+        assertEquals(QvPlayerCoreApi.STATE_PLAYING, preview.getCurrentPc().getPlayerState());
     }
 }

@@ -307,6 +307,8 @@ public class PreviewTest {
         pickChannels(main, preview, 0, 1);
         assertEquals(2, preview.getVideoPlayer().getChannelMap().size());
         assertEquals(2, playing(preview));
+        List<String> names = AppRunner.visibleTexts(preview.getPagedGrid());
+        assertTrue(names.toString(), names.contains("Front door") && names.contains("Garden"));
 
         // the first window, selected, held and let go on the delete zone above the grid
         View grid = preview.getPagedGrid();

@@ -5,7 +5,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -42,13 +41,10 @@ public final class PlayPopPresetBinding implements ViewBinding {
   @NonNull
   public final PresetPicker presetPicker;
 
-  @NonNull
-  public final TextView textPresetName;
-
   private PlayPopPresetBinding(@NonNull LinearLayout rootView, @NonNull Button btnPresetDete,
       @NonNull Button btnPresetGoto, @NonNull Button btnPresetSet,
       @NonNull PresetNumberPicker npPreset, @NonNull LinearLayout playPopPreset,
-      @NonNull PresetPicker presetPicker, @NonNull TextView textPresetName) {
+      @NonNull PresetPicker presetPicker) {
     this.rootView = rootView;
     this.btnPresetDete = btnPresetDete;
     this.btnPresetGoto = btnPresetGoto;
@@ -56,7 +52,6 @@ public final class PlayPopPresetBinding implements ViewBinding {
     this.npPreset = npPreset;
     this.playPopPreset = playPopPreset;
     this.presetPicker = presetPicker;
-    this.textPresetName = textPresetName;
   }
 
   @Override
@@ -89,19 +84,19 @@ public final class PlayPopPresetBinding implements ViewBinding {
     int id;
     // id always holds the last id looked up, so a failed lookup reports that view's name.
     missingId: {
-      id = R.id.btn_preset_dete;
+      id = R.id.btn_presetDete;
       Button btnPresetDete = ViewBindings.findChildViewById(rootView, id);
       if (btnPresetDete == null) {
         break missingId;
       }
 
-      id = R.id.btn_preset_goto;
+      id = R.id.btn_presetGoto;
       Button btnPresetGoto = ViewBindings.findChildViewById(rootView, id);
       if (btnPresetGoto == null) {
         break missingId;
       }
 
-      id = R.id.btn_preset_set;
+      id = R.id.btn_presetSet;
       Button btnPresetSet = ViewBindings.findChildViewById(rootView, id);
       if (btnPresetSet == null) {
         break missingId;
@@ -113,15 +108,9 @@ public final class PlayPopPresetBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.preset_picker;
+      id = R.id.presetPicker;
       PresetPicker presetPicker = ViewBindings.findChildViewById(rootView, id);
       if (presetPicker == null) {
-        break missingId;
-      }
-
-      id = R.id.text_preset_name;
-      TextView textPresetName = ViewBindings.findChildViewById(rootView, id);
-      if (textPresetName == null) {
         break missingId;
       }
 
@@ -129,7 +118,7 @@ public final class PlayPopPresetBinding implements ViewBinding {
 
       // A root of any other view type throws ClassCastException here.
       return new PlayPopPresetBinding((LinearLayout) rootView, btnPresetDete, btnPresetGoto,
-          btnPresetSet, npPreset, playPopPreset, presetPicker, textPresetName);
+          btnPresetSet, npPreset, playPopPreset, presetPicker);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

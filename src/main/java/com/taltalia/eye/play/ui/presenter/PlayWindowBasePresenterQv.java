@@ -245,6 +245,10 @@ public abstract class PlayWindowBasePresenterQv<M extends PlayWindowBaseContract
         getV().showPlayWindowProgressBarView(pos, false);
         getV().showPlayWindowStateBar(pos, getM().convertHangUpTypeToPlayStateError(libState), 1);
         getV().showPlayWindowRefreshBtnView(pos, true);
+        // what the hang-up told the window's channel (privacy mode, type 15) shows in the menu at once
+        if (pos == mPlayWindow.getCurrentPosition()) {
+            correctBottomMenuStatus(pos);
+        }
     }
 
     /** Shows a window's state: 2 connecting, 4 playing, 5 stopped, 6 paused, others failed. */
@@ -265,6 +269,10 @@ public abstract class PlayWindowBasePresenterQv<M extends PlayWindowBaseContract
                 v.showPlayWindowProgressBarView(position, false);
                 v.showPlayWindowRefreshBtnView(position, false);
                 v.showPlayWindowAddBtnView(position, false);
+                if (state == 4) {
+                    // a playing window names its channel (more than one window: PlayWindowBaseFragmentQv's playing branch)
+                    v.showPlayWindowStateBar(position, R.string.taltalia_key_playing, 4);
+                }
                 dealWindowBgLogoState(position, state);
                 break;
             case 5:

@@ -4567,9 +4567,9 @@ public class PreviewPresenterQv extends PlayWindowBasePresenterQv<PreviewContrac
                     }
                     channel.isVdpHangUp = true;
 
-                    // Hang-up type 15 also marks privacy mode as raised.
+                    // Hang-up type 15: the device is in privacy mode.
                     if(hangUpType == 15){
-                        channel.isPrivacyModeUp = true;
+                        channel.isPrivacyMode = true;
                     }
                     dealDeviceHangUp(pc, hangUpType);
                 }

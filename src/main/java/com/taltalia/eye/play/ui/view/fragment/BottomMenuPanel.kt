@@ -3611,6 +3611,7 @@ class BottomMenuPanel : Fragment(), BottomMenuContract.View, View.OnClickListene
     }
 
     fun setAlarmVoiceEnableShow(isOpen: Boolean) {
+        playRedBlueVoiceViewBinding.ivAlarmVoice.isSelected = isOpen
         val presenter = parent?.getP() as PreviewPresenterQv?
         val playerCore = presenter?.currentPc
         // the icon only reflects the state while the current player is not talking
@@ -3635,6 +3636,7 @@ class BottomMenuPanel : Fragment(), BottomMenuContract.View, View.OnClickListene
     }
 
     fun setFillLightMode(isOpen: Boolean) {
+        playRedBlueVoiceViewBinding.ivFillLightMode.isSelected = isOpen
         if (isOpen) {
             playRedBlueVoiceViewBinding.ivFillLightMode.setImageResource(
                 R.drawable.play_light_pre
@@ -3646,6 +3648,7 @@ class BottomMenuPanel : Fragment(), BottomMenuContract.View, View.OnClickListene
     }
 
     fun setRedBlueLightEnableShow(isOpen: Boolean) {
+        playRedBlueVoiceViewBinding.ivRedBlueLight.isSelected = isOpen
         if (isOpen) {
             playRedBlueVoiceViewBinding.ivRedBlueLight.setImageResource(R.drawable.play_red_blue_pre)
         } else {

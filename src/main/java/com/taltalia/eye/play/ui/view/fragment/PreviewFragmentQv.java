@@ -384,6 +384,10 @@ public class PreviewFragmentQv extends PlayWindowBaseFragmentQv<PlayFragmentPrev
 
     @Override
     public void refreshModifyPreview(String uuid) {
+        // the windows of the device that was changed (its password, its privacy mode) play again
+        for (Integer position : getVideoPlayer().getChannelMap().keySet()) {
+            if (getVideoPlayer().getChannelMap().get(position).getCid().equals(uuid)) getP().refreshPlay(position);
+        }
         refreshPreview();
     }
 
@@ -459,7 +463,8 @@ public class PreviewFragmentQv extends PlayWindowBaseFragmentQv<PlayFragmentPrev
         if (getActivity() == null) return;
         android.widget.EditText input = new android.widget.EditText(getActivity());
         input.setInputType(android.text.InputType.TYPE_CLASS_TEXT | android.text.InputType.TYPE_TEXT_VARIATION_PASSWORD);
-        new AlertDialog.Builder(getActivity()).setView(input)
+        input.setHint(R.string.key_enter_password);
+        new AlertDialog.Builder(getActivity()).setTitle(R.string.device_unlock_config_modify_password).setView(input)
                 .setPositiveButton(android.R.string.ok, (d, w) -> getP().checkUnlockPassword(input.getText().toString(), doorLockIndex, isUnlock))
                 .setNegativeButton(android.R.string.cancel, null).show();
     }
