@@ -96,9 +96,7 @@ public class StartTest {
         assertTrue(gate.isShowing());
         assertNull(AppRunner.next(start));
         View touch = gate.findViewById(com.taltalia.core.R.id.ll_touch);
-        assertTrue(touch.isShown());
-        touch.performClick();
-        AppRunner.idle(300);
+        AppRunner.tap(touch);
         ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully();
         AppRunner.idle(3000);
         assertFalse(gate.isShowing());

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.view.View;
 
 import com.taltalia.eye.AppRunner;
 import com.taltalia.eye.account.ui.view.LoginActivity;
@@ -26,6 +27,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** The second check at login (e-mailed code, authenticator code) and turning on the authenticator from the settings. */
@@ -94,6 +96,13 @@ public class TwoFactorTest {
         AppRunner.tap(settings.binding.rlMfa);
         TwoFactorAuthenticationActivity twoFactor = AccountSteps.open(settings, TwoFactorAuthenticationActivity.class);
         AppRunner.tap(twoFactor.binding.ovOpenSwitch);
+        // The method pop-up's rows, each picked by what it says: the mailed code, then the authenticator.
+        AppRunner.tap(twoFactor.binding.ovType);
+        View methods = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        AppRunner.tap((View) AccountSteps.find(methods, twoFactor.getString(R.string.K8749_VerificationCode)).getParent());
+        assertEquals(twoFactor.getString(R.string.K8749_VerificationCode), twoFactor.binding.ovType.getNameEnd());
+        AppRunner.tap((View) AccountSteps.find(methods, twoFactor.getString(R.string.K10249_MFA)).getParent());
+        AppRunner.tap(methods.findViewById(R.id.ok_button));
         AppRunner.tap(twoFactor.binding.btOk);
         AppRunner.idle(1000);
         GoogleVerifyKeyActivity keyScreen = AccountSteps.open(twoFactor, GoogleVerifyKeyActivity.class);
