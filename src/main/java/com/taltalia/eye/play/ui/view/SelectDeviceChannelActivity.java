@@ -45,7 +45,7 @@ public class SelectDeviceChannelActivity extends TitlebarBaseActivity<PlayActivi
 
     @Override
     public void initView(@Nullable Bundle savedInstanceState) {
-        setTitlebar(getString(R.string.key_preview));
+        setTitlebar(getString(R.string.dm_share_select_channel));
         if (getIntent().getSerializableExtra("choiceMode") instanceof ChoiceMode) {
             choiceMode = (ChoiceMode) getIntent().getSerializableExtra("choiceMode");
         }

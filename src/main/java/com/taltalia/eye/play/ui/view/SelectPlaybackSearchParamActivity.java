@@ -8,6 +8,7 @@ import android.widget.EditText;
 import androidx.annotation.Nullable;
 
 import com.taltalia.eye.device.manage.entity.card.ChannelCard;
+import com.taltalia.eye.play.R;
 import com.taltalia.eye.publico.entity.Device;
 import com.taltalia.eye.publico.entity.SearchParam;
 
@@ -26,6 +27,7 @@ public class SelectPlaybackSearchParamActivity extends SelectDeviceChannelActivi
     @Override
     public void initView(@Nullable Bundle savedInstanceState) {
         super.initView(savedInstanceState);
+        setTitlebar(getString(R.string.play_playback_search));
         searchParam = getIntent().getSerializableExtra("searchParam") instanceof SearchParam
                 ? (SearchParam) getIntent().getSerializableExtra("searchParam") : SearchParam.getDefaultInstance();
         etStart = new EditText(this);

@@ -35,7 +35,7 @@ class DeviceAdvanceConfigActivity : BaseDeviceVMActivity<DcActivityDeviceAdvance
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        setTitlebar(getString(R.string.device_remote_configuration))
+        setTitlebar(getString(R.string.dc_advance_settings))
         binding.btSave.setOnClickListener {
             val general = info ?: return@setOnClickListener
             general.deviceName = binding.etName.text.toString()

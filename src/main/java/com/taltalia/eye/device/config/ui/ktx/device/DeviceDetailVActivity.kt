@@ -21,7 +21,7 @@ class DeviceDetailVActivity : BaseDeviceVMActivity<DcActivityDeviceDetailVBindin
     override fun getBaseViewModel(): BaseDeviceViewModel = viewModel
 
     override fun initView(savedInstanceState: Bundle?) {
-        setTitlebar(getString(R.string.device_remote_configuration))
+        setTitlebar(getString(R.string.dc_detail))
         binding.btUpgrade.visibility = View.GONE
         binding.btUpgrade.setOnClickListener {
             startActivity(Intent(this, DeviceUpgradeActivity::class.java).putExtra("intent_device_uid", uid))

@@ -24,7 +24,7 @@ class DeviceVideoConfigurationActivity : BaseDeviceVMActivity<DcActivityDeviceVi
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        setTitlebar(getString(R.string.device_remote_configuration))
+        setTitlebar(getString(R.string.dc_video_encode))
         binding.ovVideoH264plus.setOnClickListener {
             channel?.mainstream?.h264plus?.let {
                 it.isEnabled = !it.isEnabled
