@@ -97,7 +97,7 @@ public class CloudServer {
     }
 
     static class Device {
-        String duid, owner, name = "", authCode = "", username = "", password = "", ip = "", port = "", model = "",
+        String duid, owner, name = "", authCode = "", defaultOutAuthCode = "", username = "", password = "", ip = "", port = "", model = "",
                 memo = "", token = "", powers = "", weekdays = "", periods = "";
         int channelNum = 1, type, cloudType, shareAccess;
         final Map<String, String> channelNames = new LinkedHashMap<>();
@@ -274,6 +274,12 @@ public class CloudServer {
         d.password = password;
         d.token = newToken(9);
         devices.put(duid, d);
+    }
+
+    /** Keeps a bound device's auth code and its factory one (default-out-auth-code), as the device registers them. */
+    public synchronized void setAuthCode(String duid, String authCode, String defaultOutAuthCode) {
+        devices.get(duid).authCode = authCode;
+        devices.get(duid).defaultOutAuthCode = defaultOutAuthCode;
     }
 
     /** Sets the model string a bound device reports (for example IPC-...). */
@@ -1310,7 +1316,7 @@ public class CloudServer {
 
     private Map<String, Object> bindContent(Device d) {
         return map("dynamic-pwd", d.token, "pwd-expired", 0, "data-encode-key", "", "transparent-basedata", d.ability,
-                "is-default-out-authcode", 0, "default-out-auth-code", "", "auth-code", d.authCode, "model", d.model,
+                "is-default-out-auth-code", 0, "default-out-auth-code", d.defaultOutAuthCode, "auth-code", d.authCode, "model", d.model,
                 "type", d.type, "channel-num", String.valueOf(d.channelNum));
     }
 
@@ -1336,7 +1342,7 @@ public class CloudServer {
     }
 
     private Map<String, Object> deviceItem(Device d, Share s) {
-        return map("duid", d.duid, "device-id", d.duid, "device-name", d.name, "auth-code", d.authCode, "username", d.username,
+        return map("duid", d.duid, "device-id", d.duid, "device-name", d.name, "auth-code", d.authCode, "default-out-auth-code", d.defaultOutAuthCode, "username", d.username,
                 "password", d.password, "model", d.model, "channel-num", d.channelNum, "type", d.type,
                 "cloud-type", d.cloudType, "from-share", s == null ? 0 : 1, "owner-id", d.owner, "memo", d.memo,
                 "powers", s == null ? "" : s.powers, "weekdays", s == null ? "" : s.weekdays,

@@ -42,11 +42,11 @@ final class DoorStation {
     /** The door; its account is the app's own (adminapp), which a player of a cloud device signs in with too. */
     final DeviceStandIn device = new DeviceStandIn(UID, "adminapp", "key-1");
     Activity main;
-    /** What start puts on the phone: the door's ability and the unlock password the phone keeps for it. */
+    /** The door's ability (reported to the cloud by listed and fromList, put on the phone by start) and the unlock password start puts on the phone. */
     String ability = ability(DeviceAbility.BIT_SUPPORT_UNLOCK), unlockPassword;
-    /** What fromList puts on the phone besides: the door's auth code, and the sub-devices the door reports to the cloud. */
-    String authCode, subDevices;
-    /** The model string the door reports to the cloud (VDP-... for a video door phone), when set. */
+    /** What the door registers with the cloud for listed and fromList: its auth code and factory (default) code, and its sub-devices. */
+    String authCode = "", defaultOutAuthCode = "", subDevices;
+    /** The model string the door reports to the cloud (VDP-... for a video door phone, AC... for access control); fromList names it by category when unset. */
     String model;
 
     DoorStation() throws Exception {
@@ -60,9 +60,10 @@ final class DoorStation {
             + "{\"id\":1,\"code\":\"ch1\",\"name\":\"Gate\",\"type\":\"ch\",\"enable\":1,\"children\":[{\"code\":\"lock1\"}]},"
             + "{\"id\":1,\"code\":\"lock1\",\"name\":\"Gate lock\",\"type\":\"lock\",\"enable\":1}]}";
 
-    /** The door station's sub-devices as it reports them to the cloud: the gate channel with its lock, and the F1 switch. */
-    static final String SUB_DEVICES = "[{\"id\":1,\"code\":\"ch1\",\"name\":\"Gate\",\"type\":\"ch\",\"enable\":1,\"children\":[{\"code\":\"lock1\"}]},"
+    /** The door station's sub-devices as it reports them to the cloud: the gate channel with its two locks, and the F1 switch. */
+    static final String SUB_DEVICES = "[{\"id\":1,\"code\":\"ch1\",\"name\":\"Gate\",\"type\":\"ch\",\"enable\":1,\"children\":[{\"code\":\"lock1\"},{\"code\":\"lock2\"}]},"
             + "{\"id\":1,\"code\":\"lock1\",\"name\":\"Gate lock\",\"type\":\"lock\",\"enable\":1},"
+            + "{\"id\":2,\"code\":\"lock2\",\"name\":\"Bike shed\",\"type\":\"lock\",\"enable\":1},"
             + "{\"id\":1,\"code\":\"f1\",\"name\":\"F1\",\"type\":\"switch\",\"sub-type\":\"1\",\"enable\":1}]";
 
     /** An ability string with the given bits set. */
@@ -111,17 +112,17 @@ final class DoorStation {
     }
 
     /**
-     * Logged in with the door station bound in the cloud (reporting the station's ability and subDevices when these are set),
-     * the device list's menu entry of the door station is tapped; the screen it opens.
+     * Logged in with the door station bound in the cloud (reporting the station's ability, and subDevices when set; unless
+     * model is set, its model is an access-control one for category 19, else a video door phone's), the device list's menu
+     * entry of the door station is tapped; the screen it opens.
      */
     Intent fromList(int category, String entry) throws Exception {
-        RecyclerView list = listed(subDevices == null ? null : ability, subDevices);
-        Device d = DeviceManager.getDevice(UID);
-        d.setDeviceCategory(category);
-        d.setTransparentBaseData(ability);
-        if (unlockPassword != null) d.setUnlockPassword(unlockPassword);
-        if (authCode != null) d.setAuthCode(authCode);
-        d.setDefaultOutAuthCode("000000");
+        if (model == null) model = category == 19 ? "AC-1" : "VDP-2";
+        return fromList(listed(ability, subDevices), entry);
+    }
+
+    /** In this device list, the door station's menu entry is tapped; the screen it opens. */
+    Intent fromList(RecyclerView list, String entry) {
         for (int i = 0; i < list.getChildCount(); i++) {
             if (AppRunner.visibleTexts(list.getChildAt(i)).contains("Door")) {
                 View menu = list.getChildAt(i).findViewById(com.taltalia.eye.device.manage.R.id.iv_setting);
@@ -140,10 +141,9 @@ final class DoorStation {
         cloud.addAccount("list@example.com", QvEncrypt.sha256("secret1"));
         cloud.addDevice("list@example.com", UID, "Door", 1, "adminapp", "key-1");
         if (model != null) cloud.setModel(UID, model);
-        if (ability != null) {
-            cloud.reportAbility(UID, ability);
-            cloud.reportSubDevices(UID, subDevices);
-        }
+        cloud.setAuthCode(UID, authCode, defaultOutAuthCode);
+        if (ability != null) cloud.reportAbility(UID, ability);
+        if (subDevices != null) cloud.reportSubDevices(UID, subDevices);
         main = AppRunner.logInFromMenu("list@example.com", "secret1", 3000);
         View guide = main.findViewById(com.taltalia.eye.main.R.id.iv_guide);
         if (guide.isShown()) guide.performClick();
@@ -172,6 +172,26 @@ final class DoorStation {
         assertTrue(ok.isShown());
         ok.performClick();
         AppRunner.idle(2000);
+    }
+
+    /** The first function button of the sub-device row with this name. */
+    static View function(View view, String name) {
+        return part(view, name, com.taltalia.eye.device.manage.R.id.iv_function1);
+    }
+
+    /** The view with this id in the sub-device row with this name. */
+    static View part(View view, String name, int id) {
+        TextView title = view.findViewById(com.taltalia.eye.device.manage.R.id.tv_name);
+        if (title != null && name.contentEquals(title.getText()) && view.findViewById(id) != null) {
+            return view.findViewById(id);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = part(((ViewGroup) view).getChildAt(i), name, id);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     /** The first view of that type in the tree, depth first. */

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.content.pm.ShortcutManager;
 import android.view.View;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.taltalia.core.start.StartActivity;
@@ -28,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -48,9 +50,9 @@ public class ShortcutUnlockTest {
      * The door, bound in the cloud with its sub-devices (ability bit 30: the SDK asks the cloud for the sub-devices of
      * a device reporting it) and listed with this category, as the device list shows it. From its menu's settings, the
      * advanced settings and the unlock settings lead to the add-shortcut screen, where an unlock shortcut for the gate's
-     * lock is pinned; the launcher opens it while the app runs. The screen the app starts for it.
+     * lock with this number is pinned; the launcher opens it while the app runs. The screen the app starts for it.
      */
-    private Intent openPinnedShortcut(int category) throws Exception {
+    private Intent openPinnedShortcut(int category, int lockNumber) throws Exception {
         ShortcutManager launcher = RuntimeEnvironment.getApplication().getSystemService(ShortcutManager.class);
         shadowOf(launcher).setIsRequestPinShortcutSupported(true);
         station.ability = DoorStation.ability(DeviceAbility.BIT_SUPPORT_UNLOCK, DeviceAbility.BIT_SUPPORT_NO_LOGIN_SHARE);
@@ -65,7 +67,7 @@ public class ShortcutUnlockTest {
         RecyclerView locks = add.getBinding().rvChannelList;
         locks.measure(0, 0);
         locks.layout(0, 0, 480, 800);
-        View lock = locks.getChildAt(0).findViewById(R.id.cb_lock1);
+        View lock = locks.getChildAt(0).findViewById(lockNumber == 1 ? R.id.cb_lock1 : R.id.cb_lock2);
         assertTrue(lock.isShown());
         lock.performClick();
         assertTrue(add.getBinding().btOk.isShown());
@@ -86,7 +88,7 @@ public class ShortcutUnlockTest {
     /** Opens the pinned shortcut of an access-control door: the unlock screen it starts unlocks the lock. */
     private void openPinnedShortcut() throws Exception {
         station.authCode = "123456";
-        Intent unlock = openPinnedShortcut(19);
+        Intent unlock = openPinnedShortcut(19, 1);
         assertEquals(DeviceUnlockActivity.class.getName(), unlock.getComponent().getClassName());
         Robolectric.buildActivity(DeviceUnlockActivity.class, unlock).setup();
         AppRunner.idle(2000);
@@ -111,19 +113,24 @@ public class ShortcutUnlockTest {
     }
 
     /**
-     * A video door phone (not access control): the launcher's shortcut reaches the running main screen (paused, handed
-     * the new intent, resumed), whose preview plays the gate and unlocks its lock with the kept unlock password.
+     * A video door phone (not access control): the launcher's shortcut for the gate's second lock (Bike shed) reaches the
+     * running main screen (paused, handed the new intent, resumed), whose preview plays the gate, asks for the unlock
+     * password and unlocks that lock.
      */
     @Test
     public void runningAppUnlocksFromPreview() throws Exception {
         station = new DoorStation();
         station.device.put("set.unlock.password", "<newpwd>2468</newpwd>");
-        station.unlockPassword = "2468";
         station.model = "VDP-2";
-        Intent main = openPinnedShortcut(12);
+        Intent main = openPinnedShortcut(12, 2);
         assertEquals(station.main.getClass().getName(), main.getComponent().getClassName());
         AppRunner.controllers.get(station.main).pause().newIntent(main).resume();
         AppRunner.idle(4000);
-        assertEquals(List.of("transparent.unlock:1"), station.device.unlocks());
+        AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
+        DoorStation.find(ask.getWindow().getDecorView(), android.widget.EditText.class).setText("2468");
+        assertTrue(ask.getButton(AlertDialog.BUTTON_POSITIVE).isShown());
+        ask.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        AppRunner.idle(2000);
+        assertEquals(List.of("transparent.unlock:2"), station.device.unlocks());
     }
 }

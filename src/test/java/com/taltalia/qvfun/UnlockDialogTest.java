@@ -47,26 +47,6 @@ public class UnlockDialogTest {
         if (station != null) station.stop();
     }
 
-    /** The first function button of the sub-device row with this name. */
-    private static View function(View view, String name) {
-        return part(view, name, R.id.iv_function1);
-    }
-
-    /** The view with this id in the sub-device row with this name. */
-    private static View part(View view, String name, int id) {
-        TextView title = view.findViewById(R.id.tv_name);
-        if (title != null && name.contentEquals(title.getText()) && view.findViewById(id) != null) {
-            return view.findViewById(id);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = part(((ViewGroup) view).getChildAt(i), name, id);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
     @Test
     public void unlockFromListRow() throws Exception {
         station = new DoorStation();
@@ -75,13 +55,13 @@ public class UnlockDialogTest {
                 DoorStation.SUB_DEVICES);
         AppRunner.idle(1000);
 
-        View lock = function(list, "Gate");
+        View lock = DoorStation.function(list, "Gate");
         assertTrue(lock.isShown());
         lock.performClick();
         AppRunner.idle(2000);
         assertEquals(station.main.getString(R.string.key_unlock_fail), ShadowToast.getTextOfLatestToast());
 
-        View f1 = function(list, "F1");
+        View f1 = DoorStation.function(list, "F1");
         assertTrue(f1.isShown());
         f1.performClick();
         AppRunner.idle(1000);
@@ -109,7 +89,7 @@ public class UnlockDialogTest {
         RecyclerView list = station.listed(DoorStation.ability(DeviceAbility.BIT_SUPPORT_UNLOCK, DeviceAbility.BIT_SUPPORT_NO_LOGIN_SHARE),
                 DoorStation.SUB_DEVICES);
         AppRunner.idle(1000);
-        View gate = part(list, "Gate", R.id.cl_channel);
+        View gate = DoorStation.part(list, "Gate", R.id.cl_channel);
         assertTrue(gate.isShown());
         gate.performClick();
         AppRunner.idle(4000);

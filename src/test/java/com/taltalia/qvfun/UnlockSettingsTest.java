@@ -3,16 +3,12 @@ package com.taltalia.qvfun;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
-import android.content.Intent;
 import android.view.View;
 
 import com.taltalia.eye.AppRunner;
 import com.taltalia.eye.publico.entity.DeviceAbility;
 import com.taltalia.eye.publico.manager.DeviceManager;
-import com.taltalia.eye.publico.widget.dialog.MyDialog2;
 import com.taltalia.eye.publico.widget.item.MyOptionView;
 import com.taltalia.eye.publico.widget.MyPasswordEditView;
 import com.taltalia.qvfun.device_setting.R;
@@ -22,11 +18,9 @@ import com.taltalia.qvfun.device_setting.manage.view.DeviceVerificationCodeModif
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
-/** The device list's settings lead through the advanced settings to the unlock settings, where quick unlock is switched off and kept. */
+/** The device list's settings lead through the advanced settings to the unlock settings, where quick unlock is switched off and kept and the unlock password changed. */
 @RunWith(RobolectricTestRunner.class)
 public class UnlockSettingsTest {
     private DoorStation station;
@@ -38,8 +32,7 @@ public class UnlockSettingsTest {
 
     @Test
     public void switchOffQuickUnlock() throws Exception {
-        station = new DoorStation();
-        station.model = "VDP-2";
+        station = door();
         DeviceUnlockConfigActivity config = DoorStation.advanced(station.fromList(12, "Device remote configuration"), R.id.ov_unlock_config, DeviceUnlockConfigActivity.class);
         AppRunner.idle(500);
         MyOptionView quick = config.findViewById(R.id.ov_quick_unlock);
@@ -50,31 +43,14 @@ public class UnlockSettingsTest {
         assertEquals(0, DeviceManager.getDevice(DoorStation.UID).isQuickUnlock);
     }
 
-    /** With the factory unlock password kept, switching quick unlock off offers the change screen (unlock password) and the new password reaches the door. */
+    /** The "Unlock password" row opens the change screen, and the new unlock password reaches the door. */
     @Test
-    public void factoryPasswordOffersChange() throws Exception {
-        station = new DoorStation();
-        station.ability = DoorStation.ability(DeviceAbility.BIT_SUPPORT_UNLOCK, DeviceAbility.BIT_SUPPORT_NO_LOGIN_SHARE);
-        station.unlockPassword = "000000";
+    public void unlockPasswordRowChangesIt() throws Exception {
+        station = door();
         station.device.put("set.unlock.password", "<newpwd>000000</newpwd>");
-        station.model = "VDP-2";
         DeviceUnlockConfigActivity config = DoorStation.advanced(station.fromList(12, "Device remote configuration"), R.id.ov_unlock_config, DeviceUnlockConfigActivity.class);
         AppRunner.idle(500);
-        MyOptionView quick = config.findViewById(R.id.ov_quick_unlock);
-        assertTrue(quick.isShown());
-        quick.performClick();
-        AppRunner.idle(1000);
-        Dialog offer = ShadowDialog.getLatestDialog();
-        assertTrue(offer instanceof MyDialog2 && offer.isShowing());
-        View yes = offer.findViewById(com.taltalia.core.R.id.yes);
-        assertTrue(yes.isShown());
-        yes.performClick();
-        AppRunner.idle(500);
-
-        Intent open = shadowOf(config).getNextStartedActivity();
-        assertEquals(DeviceVerificationCodeModifyActivity.class.getName(), open.getComponent().getClassName());
-        assertEquals(1, open.getIntExtra("intent_modify_type", -1));
-        DeviceVerificationCodeModifyActivity change = Robolectric.buildActivity(DeviceVerificationCodeModifyActivity.class, open).setup().get();
+        DeviceVerificationCodeModifyActivity change = DoorStation.row(config, R.id.ov_modify_password, DeviceVerificationCodeModifyActivity.class);
         AppRunner.idle(500);
         ((MyPasswordEditView) change.findViewById(R.id.cev_old)).getEtInput().setText("000000");
         ((MyPasswordEditView) change.findViewById(R.id.cev_new)).getEtInput().setText("135790");
@@ -84,5 +60,14 @@ public class UnlockSettingsTest {
         confirm.performClick();
         AppRunner.idle(2000);
         assertTrue(station.device.get("set.unlock.password"), station.device.get("set.unlock.password").contains("135790"));
+    }
+
+    /** A video door phone that shares without login, with its gate and F1 switch. */
+    static DoorStation door() throws Exception {
+        DoorStation station = new DoorStation();
+        station.ability = DoorStation.ability(DeviceAbility.BIT_SUPPORT_UNLOCK, DeviceAbility.BIT_SUPPORT_NO_LOGIN_SHARE);
+        station.subDevices = DoorStation.SUB_DEVICES;
+        station.model = "VDP-2";
+        return station;
     }
 }

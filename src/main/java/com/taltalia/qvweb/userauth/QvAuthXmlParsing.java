@@ -76,6 +76,7 @@ public class QvAuthXmlParsing {
         device.setUmid(text(e, "duid"));
         device.setDevName(text(e, "device-name"));
         device.setAuthCode(text(e, "auth-code"));
+        device.setDefaultOutAuthcode(text(e, "default-out-auth-code"));
         device.setUsername(text(e, "username"));
         device.setPassword(text(e, "password"));
         device.setModel(text(e, "model"));

@@ -333,7 +333,7 @@ public class PreviewModelQv extends PlayWindowBaseModelQv implements PreviewCont
         if (checkItemFail(player)) {
             return;
         }
-        player.unlock(channelNo, id, pwd);
+        player.unlock(id, channelNo, pwd);
     }
 
     @Override

@@ -10,6 +10,7 @@ import android.view.View;
 import androidx.annotation.Nullable;
 import androidx.annotation.RequiresApi;
 
+import com.taltalia.core.export.RouterServiceVdp;
 import com.taltalia.eye.device.manage.common.BaseDeviceActivity;
 import com.taltalia.eye.publico.entity.Device;
 import com.taltalia.eye.publico.manager.DeviceManager;
@@ -217,7 +218,12 @@ public class DeviceUnlockConfigActivity extends BaseDeviceActivity<ActivityDevic
 
     @Override
     public void showModifyPassword() {
-
+        RouterServiceVdp.INSTANCE.mDeviceSetting(deviceSetting -> {
+            Intent intent = new Intent();
+            intent.putExtra("intent_device_uid", uid);
+            intent.putExtra("intent_modify_type", getDevice().getDeviceAbility().isSupportNoLoginShare() ? 1 : 0);
+            deviceSetting.startDeviceVerificationCodeModifyActivityForResult(this, intent);
+        });
     }
 
     @Override

@@ -21,9 +21,9 @@ public class DevBindResp extends UserAuthComResp {
         private String dataEncodeKey;
         @Element(name = "transparent-basedata", required = false)
         private String transparentBasedata;
-        @Element(name = "is-default-out-authcode", required = false)
+        @Element(name = "is-default-out-auth-code", required = false)
         private int isDefaultOutAuthcode;
-        @Element(name = "default-out-authcode", required = false)
+        @Element(name = "default-out-auth-code", required = false)
         private String defaultOutAuthCode;
         @Element(name = "auth-code", required = false)
         private String authCode;
