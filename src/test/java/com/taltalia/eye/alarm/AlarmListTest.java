@@ -1,6 +1,7 @@
 package com.taltalia.eye.alarm;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -85,7 +86,9 @@ public class AlarmListTest {
         assertEquals(1, cloud.keptAlarm(newer).get("msgstate"));
         assertEquals(0, cloud.keptAlarm(older).get("msgstate"));
 
+        assertFalse(main.findViewById(R.id.tv_cancel_edit).isShown());
         AppRunner.tap(main.findViewById(R.id.ll_edit));
+        assertTrue(main.findViewById(R.id.tv_cancel_edit).isShown());
         AppRunner.tap(eventList(main).findViewHolderForAdapterPosition(0).itemView);
         AppRunner.tap(main.findViewById(R.id.tv_delete));
         AppRunner.tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(com.taltalia.eye.R.id.yes));

@@ -1,6 +1,7 @@
 package com.taltalia.eye.device;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,7 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** "My share" in a camera's menu: add a friend with the chosen permissions; the friend then shows in the device's share list. */
+/** "My share" in a camera's menu: add a friend with the chosen permissions (PTZ off); the friend then shows in the device's share list. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareFromDeviceMenuTest {
     private CloudServer cloud;
@@ -60,9 +61,12 @@ public class ShareFromDeviceMenuTest {
         AppRunner.tap(search.findViewById(R.id.share_iv_share));
 
         Activity config = ShareTest.open(DeviceShareConfigActivity.class, AppRunner.next(search));
+        AppRunner.tap(config.findViewById(R.id.ov_ptz));
         AppRunner.tap(config.findViewById(R.id.share_bt_ok));
         assertTrue(DeviceRunner.waitFor(config::isFinishing, 5000));
-        assertEquals(0, cloud.share("QV0123456789", ShareTest.FRIEND).get("state"));
+        java.util.Map<String, Object> share = cloud.share("QV0123456789", ShareTest.FRIEND);
+        assertEquals(0, share.get("state"));
+        assertFalse(java.util.Arrays.asList(String.valueOf(share.get("powers")).split(",")).contains("2"));
 
         shadowOf(manage).receiveResult(searchIntent, Activity.RESULT_OK, null);
         assertTrue(DeviceRunner.waitFor(() -> AppRunner.visibleTexts(manage.getWindow().getDecorView()).contains(ShareTest.FRIEND), 5000));

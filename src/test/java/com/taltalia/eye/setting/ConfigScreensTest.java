@@ -40,6 +40,7 @@ import com.taltalia.eye.alarm.ui.view.fragment.AlarmManageFragment;
 import com.taltalia.eye.device.manage.ui.view.fragment.DeviceShareManageFragment;
 import com.taltalia.eye.file.ui.view.fragment.FileManageFragment;
 import com.taltalia.eye.setting.ui.view.ConfigFragment;
+import com.taltalia.eye.setting.ui.view.deviceTransfer.fragment.DeviceTransferManageFragment;
 import com.taltalia.publico.utils.QvEncrypt;
 import com.wuhenzhizao.titlebar.widget.CommonTitleBar;
 import android.net.Uri;
@@ -111,14 +112,16 @@ public class ConfigScreensTest {
         assertTrue(debug.isFinishing());
     }
 
-    /** The title bar's menu button of the notifications, shares, files and settings screens opens the drawer. */
+    /** The title bar's menu button of the notifications, shares, files, settings and device transfer screens opens the drawer. */
     @Test
     public void eachScreensMenuButtonOpensTheDrawer() throws Exception {
         Activity main = MainScreen.startAndLogIn("user@example.com", "secret1");
         DrawerLayout drawer = main.findViewById(com.taltalia.eye.R.id.dl_main_drawer);
         int[] titles = {com.taltalia.eye.main.R.string.key_notification, com.taltalia.eye.main.R.string.key_device_share,
-                com.taltalia.eye.main.R.string.filemanager_menu, com.taltalia.eye.main.R.string.taltalia_key_menu_configuration};
-        Class<?>[] screens = {AlarmManageFragment.class, DeviceShareManageFragment.class, FileManageFragment.class, ConfigFragment.class};
+                com.taltalia.eye.main.R.string.filemanager_menu, com.taltalia.eye.main.R.string.taltalia_key_menu_configuration,
+                com.taltalia.eye.main.R.string.K8714_DeviceTransfer};
+        Class<?>[] screens = {AlarmManageFragment.class, DeviceShareManageFragment.class, FileManageFragment.class, ConfigFragment.class,
+                DeviceTransferManageFragment.class};
         for (int i = 0; i < titles.length; i++) {
             MainScreen.choose(main, main.getString(titles[i]));
             MainScreen.closeGuide(main);

@@ -4,9 +4,11 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
+import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
+import com.taltalia.core.export.service.MainService
 import com.taltalia.eye.publico.base.TitlebarBaseFragment
 import com.taltalia.eye.setting.R
 import com.taltalia.eye.setting.databinding.SettingFragmentDeviceTransferBinding
@@ -20,6 +22,10 @@ import com.taltalia.qvweb.userauth.bean.json.response.TransferenceListBeanResp.C
 class DeviceTransferManageFragment : TitlebarBaseFragment<SettingFragmentDeviceTransferBinding, DeviceAllTransferPresenter>(),
     DeviceAllTransferContract.View {
 
+    @Autowired
+    @JvmField
+    var mainService: MainService? = null
+
     private val adapter = object : BaseQuickAdapter<TransferenceList, BaseViewHolder>(android.R.layout.simple_list_item_1) {
         override fun convert(helper: BaseViewHolder, item: TransferenceList) {
             helper.setText(android.R.id.text1, getString(if (item.type == 1) R.string.key_transfer_to else R.string.key_transfer_from) + " #" + item.index)
@@ -32,7 +38,7 @@ class DeviceTransferManageFragment : TitlebarBaseFragment<SettingFragmentDeviceT
         SettingFragmentDeviceTransferBinding.inflate(inflater, container, false)
 
     override fun initView(savedInstanceState: Bundle?) {
-        setTitlebar(getString(R.string.K8714_DeviceTransfer))
+        setTitlebar(getString(R.string.K8714_DeviceTransfer), R.drawable.selector_title_menu) { mainService?.toggleDrawer() }
         binding.rvList.layoutManager = LinearLayoutManager(context)
         binding.rvList.adapter = adapter
     }
