@@ -3,7 +3,6 @@ package com.taltalia.eye.play;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -125,9 +124,8 @@ public class PlaybackTest {
 
         // The forward speed button opens the speed list: Cancel, its title and the speeds, nothing else.
         View forward = playback.getBottomMenu().getView().findViewById(R.id.playback_iv_menu_forward_speed);
-        assertTrue(forward.isShown());
-        forward.performClick();
-        AppRunner.idle(1000);
+        AppRunner.tap(forward);
+        AppRunner.idle(700);
         View speeds = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         assertEquals(List.of(main.getString(R.string.play_speed_cancel), main.getString(R.string.playback_select_forward_speed), "1X", "2X", "4X", "8X", "16X"),
                 AppRunner.visibleTexts(speeds));
@@ -145,12 +143,8 @@ public class PlaybackTest {
             assertEquals("CAM00000003", playback.getCurrentPc().getCid());
 
             View download = playback.getTitlebar().getRightCustomView();
-            assertTrue(download.isShown());
-            download.performClick();
-            AppRunner.idle(300);
-            View start = playback.getView().findViewById(R.id.bt_download_start);
-            assertTrue(start.isShown());
-            start.performClick();
+            AppRunner.tap(download);
+            AppRunner.tap(playback.getView().findViewById(R.id.bt_download_start));
             File file = new File(AppVariate.getVideoPath());
             byte[] recording = yard.bytes(kept);
             long end = System.currentTimeMillis() + 10000;
