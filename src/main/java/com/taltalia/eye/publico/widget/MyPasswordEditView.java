@@ -16,7 +16,7 @@ import com.taltalia.core.R;
 
 /**
  * Password input: hidden text, an eye icon that shows or hides it, and (after setEndClearIcon) a
- * clear icon that shows while there is text.
+ * clear icon that shows while there is text. The layout's android:hint says what the field is.
  */
 public class MyPasswordEditView extends LinearLayout {
     private final EditText etInput;
@@ -39,6 +39,9 @@ public class MyPasswordEditView extends LinearLayout {
         etInput = new EditText(context);
         etInput.setSingleLine(true);
         etInput.setBackground(null);
+        android.content.res.TypedArray a = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.hint});
+        etInput.setHint(a.getText(0));
+        a.recycle();
         row.addView(etInput, new LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
         ivClear = new ImageView(context);
         ivClear.setVisibility(GONE);
