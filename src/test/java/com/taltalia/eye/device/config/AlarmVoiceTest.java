@@ -80,6 +80,7 @@ public class AlarmVoiceTest {
         DeviceManualAlarmVoiceControlActivity screen = Robolectric.buildActivity(DeviceManualAlarmVoiceControlActivity.class, next).setup().get();
         AppRunner.idle(3000);
         ConfigRunner.tap(screen.binding.rvList.getChildAt(1).findViewById(com.taltalia.eye.device.config.R.id.iv_delete));
+        AppRunner.idle(300); // the dialog is laid out once it shows
         ConfigRunner.tap(ShadowDialog.getLatestDialog().findViewById(com.taltalia.core.R.id.yes));
         AppRunner.idle(3000);
         assertFalse(ConfigRunner.device.get("get.alarm.voice.config").contains("dog"));
