@@ -41,7 +41,7 @@ public class DeviceInfoTest {
     public void infoRenamesDevice() throws Exception {
         Activity main = DeviceRunner.loggedIn();
         DeviceRunner.openMenu(main, AppVariate.fragmentTagDeviceList);
-        DeviceRunner.deviceMenu(main, "Front door", "Device info");
+        DeviceRunner.deviceMenu(main, "Front door", main.getString(com.taltalia.eye.device.manage.R.string.device_info));
         Intent open = AppRunner.next(main);
         assertEquals(DeviceInfoActivity.class.getName(), open.getComponent().getClassName());
         DeviceInfoActivity info = Robolectric.buildActivity(DeviceInfoActivity.class, open).setup().get();

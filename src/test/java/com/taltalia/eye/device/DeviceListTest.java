@@ -73,7 +73,7 @@ public class DeviceListTest {
     public void menuDeletesDevice() throws Exception {
         Activity main = DeviceRunner.loggedIn();
         DeviceRunner.openMenu(main, AppVariate.fragmentTagDeviceList);
-        DeviceRunner.deviceMenu(main, "Front door", "Device delete");
+        DeviceRunner.deviceMenu(main, "Front door", main.getString(com.taltalia.eye.device.manage.R.string.device_delete));
         assertTrue(DeviceRunner.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Delete"));
         assertTrue(DeviceRunner.waitFor(() -> cloud.deviceName("QV0123456789") == null, 10000));
         assertEquals("Garage", cloud.deviceName("QV0987654321"));

@@ -35,7 +35,7 @@ public class AudioEncodeTest {
         ConfigRunner.device.put("get.system.audio.ability", "<option><msk0><audioset>1</audioset></msk0></option>");
         DeviceConfigVActivity hub = ConfigRunner.hub();
         DeviceAudioEncodeConfigurationActivity screen = ConfigRunner.row(hub, R.id.ov_audio_encode, DeviceAudioEncodeConfigurationActivity.class);
-        assertEquals("711U", screen.binding.ovAudioCoding.getNameEnd());
+        assertEquals(screen.getString(R.string.K8777_711U), screen.binding.ovAudioCoding.getNameEnd());
         assertEquals("50", screen.binding.ovVolumeMic.getNameEnd());
         assertTrue(screen.binding.ovNoiseReduction.isShown());
         screen.binding.ovNoiseReduction.performClick();

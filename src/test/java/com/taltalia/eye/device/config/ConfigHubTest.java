@@ -55,7 +55,7 @@ public class ConfigHubTest {
         ConfigRunner.cloud.setModel(ConfigRunner.UID, "IPC-2");
         Activity main = ConfigRunner.online();
         assertEquals(1, DeviceManager.getDevice(ConfigRunner.UID).getDevOnlineState());
-        DeviceRunner.deviceMenu(main, "Yard camera", "Device remote configuration");
+        DeviceRunner.deviceMenu(main, "Yard camera", main.getString(R.string.device_remote_configuration));
         Intent open = AppRunner.next(main);
         assertEquals(DeviceConfigVActivity.class.getName(), open.getComponent().getClassName());
         DeviceConfigVActivity hub = Robolectric.buildActivity(DeviceConfigVActivity.class, open).setup().get();

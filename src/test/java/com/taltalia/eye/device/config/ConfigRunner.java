@@ -103,7 +103,7 @@ final class ConfigRunner {
         Activity main = online();
         assertTrue(DeviceRunner.waitFor(() -> DeviceManager.getDevice(UID).getDevOnlineState() == 1, 30000));
         DeviceRunner.openMenu(main, AppVariate.fragmentTagDeviceList);
-        DeviceRunner.deviceMenu(main, "Yard camera", "Device remote configuration");
+        DeviceRunner.deviceMenu(main, "Yard camera", main.getString(R.string.device_remote_configuration));
         return next(main, DeviceConfigVActivity.class);
     }
 

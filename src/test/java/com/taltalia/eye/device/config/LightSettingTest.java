@@ -75,7 +75,7 @@ public class LightSettingTest {
         Activity main = ConfigRunner.online();
         assertTrue(DeviceRunner.waitFor(() -> DeviceManager.getDevice(nvr).getDevOnlineState() == 1, 20000));
         DeviceRunner.openMenu(main, AppVariate.fragmentTagDeviceList);
-        DeviceRunner.deviceMenu(main, "Yard recorder", "Device remote configuration");
+        DeviceRunner.deviceMenu(main, "Yard recorder", main.getString(R.string.device_remote_configuration));
         DeviceConfigVActivity hub = ConfigRunner.next(main, DeviceConfigVActivity.class);
         DeviceLightSettingControlNvrActivity list = ConfigRunner.row(hub, R.id.ov_light_settings, DeviceLightSettingControlNvrActivity.class);
         DeviceRunner.waitFor(() -> AppRunner.visibleTexts(list.binding.deviceElvChannelList).size() == 2, 10000);
