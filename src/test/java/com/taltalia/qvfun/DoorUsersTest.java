@@ -89,7 +89,7 @@ public class DoorUsersTest {
     @Test
     public void usersAreAddedEditedAndDeletedThroughTheList() throws Exception {
         station = new DoorStation();
-        UserAccessActivity access = DoorStation.advanced(station.fromList(19, "Device remote configuration"), R.id.ov_ac_access, UserAccessActivity.class);
+        UserAccessActivity access = DoorStation.advanced(station.fromList(19, org.robolectric.RuntimeEnvironment.getApplication().getString(R.string.device_remote_configuration)), R.id.ov_ac_access, UserAccessActivity.class);
         assertTrue(access.findViewById(R.id.ov_user).isShown());
         access.findViewById(R.id.ov_user).performClick();
         Intent open = shadowOf(access).getNextStartedActivity();

@@ -51,7 +51,7 @@ public class FactoryUnlockPasswordTest {
         AppRunner.idle(1000);
         DoorStation.enter(ShadowDialog.getLatestDialog(), "000000");
         assertEquals(List.of("set.f1.state"), station.device.unlocks());
-        DeviceUnlockConfigActivity config = DoorStation.advanced(station.fromList(list, "Device remote configuration"), R.id.ov_unlock_config, DeviceUnlockConfigActivity.class);
+        DeviceUnlockConfigActivity config = DoorStation.advanced(station.fromList(list, org.robolectric.RuntimeEnvironment.getApplication().getString(R.string.device_remote_configuration)), R.id.ov_unlock_config, DeviceUnlockConfigActivity.class);
         AppRunner.idle(500);
         MyOptionView quick = config.findViewById(R.id.ov_quick_unlock);
         assertTrue(quick.isShown());

@@ -47,7 +47,7 @@ public class NfcUnlockTest {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_NFC_HOST_CARD_EMULATION, true);
         station = new DoorStation();
         shadowOf(NfcAdapter.getDefaultAdapter(RuntimeEnvironment.getApplication())).setEnabled(true);
-        DeviceUnlockConfigActivity config = DoorStation.advanced(station.fromList(19, "Device remote configuration"), R.id.ov_unlock_config, DeviceUnlockConfigActivity.class);
+        DeviceUnlockConfigActivity config = DoorStation.advanced(station.fromList(19, RuntimeEnvironment.getApplication().getString(R.string.device_remote_configuration)), R.id.ov_unlock_config, DeviceUnlockConfigActivity.class);
         AppRunner.idle(1000);
         MyOptionView nfc = config.findViewById(R.id.ov_nfc_unlock);
         AppRunner.tap(nfc);

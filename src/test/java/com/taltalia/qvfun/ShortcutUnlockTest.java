@@ -57,7 +57,7 @@ public class ShortcutUnlockTest {
         shadowOf(launcher).setIsRequestPinShortcutSupported(true);
         station.ability = DoorStation.ability(DeviceAbility.BIT_SUPPORT_UNLOCK, DeviceAbility.BIT_SUPPORT_NO_LOGIN_SHARE);
         station.subDevices = DoorStation.SUB_DEVICES;
-        DeviceUnlockConfigActivity config = DoorStation.advanced(station.fromList(category, "Device remote configuration"),
+        DeviceUnlockConfigActivity config = DoorStation.advanced(station.fromList(category, RuntimeEnvironment.getApplication().getString(R.string.device_remote_configuration)),
                 R.id.ov_unlock_config, DeviceUnlockConfigActivity.class);
         AppRunner.idle(1000);
         DeviceAddUnlockShortcutsActivity add = DoorStation.row(config, R.id.ov_unlock_shortcut, DeviceAddUnlockShortcutsActivity.class);

@@ -33,7 +33,7 @@ public class UnlockSettingsTest {
     @Test
     public void switchOffQuickUnlock() throws Exception {
         station = door();
-        DeviceUnlockConfigActivity config = DoorStation.advanced(station.fromList(12, "Device remote configuration"), R.id.ov_unlock_config, DeviceUnlockConfigActivity.class);
+        DeviceUnlockConfigActivity config = DoorStation.advanced(station.fromList(12, org.robolectric.RuntimeEnvironment.getApplication().getString(R.string.device_remote_configuration)), R.id.ov_unlock_config, DeviceUnlockConfigActivity.class);
         AppRunner.idle(500);
         MyOptionView quick = config.findViewById(R.id.ov_quick_unlock);
         assertTrue(quick.isShown());
@@ -48,7 +48,7 @@ public class UnlockSettingsTest {
     public void unlockPasswordRowChangesIt() throws Exception {
         station = door();
         station.device.put("set.unlock.password", "<newpwd>000000</newpwd>");
-        DeviceUnlockConfigActivity config = DoorStation.advanced(station.fromList(12, "Device remote configuration"), R.id.ov_unlock_config, DeviceUnlockConfigActivity.class);
+        DeviceUnlockConfigActivity config = DoorStation.advanced(station.fromList(12, org.robolectric.RuntimeEnvironment.getApplication().getString(R.string.device_remote_configuration)), R.id.ov_unlock_config, DeviceUnlockConfigActivity.class);
         AppRunner.idle(500);
         DeviceVerificationCodeModifyActivity change = DoorStation.row(config, R.id.ov_modify_password, DeviceVerificationCodeModifyActivity.class);
         AppRunner.idle(500);

@@ -72,7 +72,7 @@ public class IotConfigTest {
         Activity main = ConfigRunner.online();
         assertTrue(DeviceRunner.waitFor(() -> DeviceManager.getDevice(ConfigRunner.UID).getDevOnlineState() == 1, 30000));
         DeviceRunner.openMenu(main, AppVariate.fragmentTagDeviceList);
-        DeviceRunner.deviceMenu(main, "Yard camera", "Device remote configuration");
+        DeviceRunner.deviceMenu(main, "Yard camera", main.getString(R.string.device_remote_configuration));
         return next(main, DeviceConfigActivity.class);
     }
 
