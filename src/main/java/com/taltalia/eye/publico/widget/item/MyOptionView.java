@@ -80,7 +80,9 @@ public class MyOptionView extends LinearLayout {
         tvEnd.setSingleLine(true);
         tvEnd.setGravity(Gravity.END);
         tvEnd.setVisibility(GONE);
-        content.addView(tvEnd, new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        LayoutParams endLp = new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        endLp.setMarginEnd(pad);
+        content.addView(tvEnd, endLp);
 
         ivSwitch = new ImageView(context);
         ivSwitch.setVisibility(GONE);
