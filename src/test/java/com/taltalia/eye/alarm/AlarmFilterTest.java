@@ -18,6 +18,7 @@ import com.taltalia.eye.alarm.ui.view.fragment.AlarmFilterDeviceFragment;
 import com.taltalia.eye.alarm.ui.view.fragment.AlarmFilterTypeFragment;
 import com.taltalia.publico.utils.QvEncrypt;
 import com.taltalia.standin.cloud.CloudServer;
+import com.wuhenzhizao.titlebar.widget.CommonTitleBar;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -98,6 +99,7 @@ public class AlarmFilterTest {
         ShadowActivity.IntentForResult asked = shadowOf(main).getNextStartedActivityForResult();
         AlarmInfoFilterActivity filter = Robolectric.buildActivity(AlarmInfoFilterActivity.class, asked.intent).setup().get();
         AppRunner.idle(500);
+        assertEquals(main.getString(R.string.alarm_filter_title), ((CommonTitleBar) filter.findViewById(R.id.publico_titlebar)).getCenterTextView().getText().toString());
         View typeTab = ((com.google.android.material.tabs.TabLayout) filter.findViewById(R.id.tl_main)).getTabAt(1).view;
         assertTrue(typeTab.isShown());
         AppRunner.tap(typeTab);

@@ -25,7 +25,7 @@ import com.taltalia.eye.alarm.iInterface.OnRefreshInfoListener
 import com.taltalia.eye.alarm.ui.view.fragment.AlarmFilterDeviceFragment
 import com.taltalia.eye.alarm.ui.view.fragment.AlarmFilterSingleDeviceFragment
 import com.taltalia.eye.alarm.ui.view.fragment.AlarmFilterTypeFragment
-import com.taltalia.eye.publico.base.BaseActivity
+import com.taltalia.eye.publico.base.TitlebarBaseActivity
 import com.taltalia.eye.publico.base.SimpleIPresenter
 import com.taltalia.eye.publico.common.AppVariate
 import com.taltalia.eye.publico.manager.BusManager
@@ -34,7 +34,7 @@ import com.taltalia.eye.publico.util.BarUtils
 import com.taltalia.eye.publico.util.ScreenUtils
 
 class AlarmInfoFilterActivity :
-        BaseActivity<AlarmActivityFilterMangerBinding, IPresenter>(),
+        TitlebarBaseActivity<AlarmActivityFilterMangerBinding, IPresenter>(),
         IView, OnRefreshInfoListener {
 
     var positionOuter = 0
@@ -124,6 +124,7 @@ class AlarmInfoFilterActivity :
     }
 
     override fun initView(bundle: Bundle?) {
+        setTitlebar(getString(R.string.alarm_filter_title), false)
         getIntentData()
         val fragments = supportFragmentManager.fragments
         val fragmentList = mutableListOf<Fragment>()
@@ -286,9 +287,9 @@ class AlarmInfoFilterActivity :
                 }
             }
 
-            // Unselected tabs use the hint color and the selected tab uses white.
+            // Unselected tabs use the hint color and the selected tab uses blue.
             tlMain.setSelectedTabIndicatorColor(resources.getColor(R.color.colorPrimary))
-            tlMain.setTabTextColors(resources.getColor(R.color.public_text_hint), resources.getColor(R.color.white))
+            tlMain.setTabTextColors(resources.getColor(R.color.public_text_hint), resources.getColor(R.color.public_text_blue))
         }
     }
 
