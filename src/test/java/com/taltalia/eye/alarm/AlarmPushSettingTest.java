@@ -67,6 +67,8 @@ public class AlarmPushSettingTest {
         assertEquals(AlarmSettingDetailActivity.class.getName(), detail.getComponent().getClassName());
         Activity screen = Robolectric.buildActivity(AlarmSettingDetailActivity.class, detail).setup().get();
         AppRunner.idle(1500);
+        // A camera's only channel has no name of its own: the screen is titled with its device's.
+        assertEquals("Garage", ((CommonTitleBar) screen.findViewById(R.id.publico_titlebar)).getCenterTextView().getText().toString());
         return screen;
     }
 

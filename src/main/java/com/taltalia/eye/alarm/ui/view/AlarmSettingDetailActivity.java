@@ -124,9 +124,9 @@ public class AlarmSettingDetailActivity extends TitlebarBaseActivity<AlarmActivi
             Device device = DeviceManager.getDevice(mChannelCard.getCid());
             // Throws if the card's cid has no known device.
             Objects.requireNonNull(device);
-            // Fish-eye and VDP devices show the device name in the title instead of the channel
-            // name.
-            if (device.isFishDevice()||device.isVdpDevice()) {
+            // Fish-eye and VDP devices, and a channel without a name (a camera's only channel),
+            // show the device name in the title instead of the channel name.
+            if (device.isFishDevice()||device.isVdpDevice()||TextUtils.isEmpty(mChannelCard.getChanName())) {
                 Device device1 = DeviceManager.getDevice(mChannelCard.getCid());
                 Objects.requireNonNull(device1);
                 mChannelCard.setChanName(device1.getDeviceName());

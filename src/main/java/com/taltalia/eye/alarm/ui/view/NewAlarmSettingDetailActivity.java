@@ -2,6 +2,7 @@ package com.taltalia.eye.alarm.ui.view;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -110,9 +111,9 @@ public class NewAlarmSettingDetailActivity extends TitlebarBaseActivity<AlarmAct
         if (intent != null && intent.getExtras() != null) {
             mChannelCard = intent.getParcelableExtra("channel_card");
             Device mDevice = DeviceManager.getDevice(mChannelCard.getCid());
-            // Fish and VDP devices title the screen with the device name instead of the channel
-            // name.
-            if ((mDevice.isFishDevice()) || DeviceManager.getDevice(mChannelCard.getCid()).isVdpDevice()) {
+            // Fish and VDP devices, and a channel without a name (a camera's only channel), title
+            // the screen with the device name instead of the channel name.
+            if ((mDevice.isFishDevice()) || DeviceManager.getDevice(mChannelCard.getCid()).isVdpDevice() || TextUtils.isEmpty(mChannelCard.getChanName())) {
                 mChannelCard.setChanName(DeviceManager.getDevice(mChannelCard.getCid()).getDeviceName());
             }
         } else {
