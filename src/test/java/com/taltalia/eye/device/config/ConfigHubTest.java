@@ -27,6 +27,7 @@ import com.taltalia.eye.publico.widget.item.MyOptionView;
 import com.taltalia.qvfun.device_setting.manage.view.DeviceVerificationCodeModifyActivity;
 
 import android.view.View;
+import com.wuhenzhizao.titlebar.widget.CommonTitleBar;
 
 import java.util.List;
 
@@ -73,6 +74,10 @@ public class ConfigHubTest {
         assertEquals(DeviceDetailVActivity.class.getName(), shadowOf(hub).getNextStartedActivity().getComponent().getClassName());
     }
 
+    private static String title(Activity screen) {
+        return ((CommonTitleBar) screen.findViewById(R.id.publico_titlebar)).getCenterTextView().getText().toString();
+    }
+
     /** A camera that reports neither arm/disarm, audio settings, MQTT nor SIP shows none of their rows. */
     @Test
     public void rowsOfAbilitiesTheCameraLacksStayHidden() throws Exception {
@@ -89,9 +94,11 @@ public class ConfigHubTest {
         ConfigRunner.device.put("get.alarm.channel.info", "<channel><id>1</id><name>Gate</name><channeltype>0</channeltype></channel>");
         DeviceModifyChannelNameControlActivity list = ConfigRunner.row(ConfigRunner.hub(), R.id.ov_linked_cemera, DeviceModifyChannelNameControlActivity.class);
         assertEquals(List.of("Gate"), AppRunner.visibleTexts(list.binding.rvList));
+        assertEquals(list.getString(R.string.dc_channel_name_title), title(list));
         ConfigRunner.tap(list.binding.rvList.getChildAt(0));
         DeviceModifyEditNameActivity edit = ConfigRunner.next(list, DeviceModifyEditNameActivity.class);
         assertEquals("Gate", edit.binding.etName.getText().toString());
+        assertEquals(edit.getString(R.string.dc_channel_name_title), title(edit));
         edit.binding.etName.setText("Porch");
         ConfigRunner.tap(edit.binding.btSave);
         AppRunner.idle(3000);
@@ -127,6 +134,7 @@ public class ConfigHubTest {
         assertEquals("V2", detail.binding.tvNewVersion.getText().toString());
         ConfigRunner.tap(detail.binding.btUpgrade);
         DeviceUpgradeActivity upgrade = ConfigRunner.next(detail, DeviceUpgradeActivity.class);
+        assertEquals(upgrade.getString(R.string.key_upgrade), title(upgrade));
         ConfigRunner.tap(upgrade.binding.btUpgrade);
         AppRunner.idle(5000);
         assertTrue(ConfigRunner.device.get("device.system.info"), ConfigRunner.device.get("device.system.info").contains("<version>V2</version>"));

@@ -29,7 +29,7 @@ class DeviceUpgradeActivity : BaseDeviceVMActivity<DcActivityDeviceUpgradeBindin
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        setTitlebar(getString(R.string.device_remote_configuration))
+        setTitlebar(getString(R.string.key_upgrade))
         binding.btUpgrade.setOnClickListener {
             binding.btUpgrade.isEnabled = false
             QvDeviceSDK.getInstance().startUpgrade(uid, object : QvProgressCallBack {

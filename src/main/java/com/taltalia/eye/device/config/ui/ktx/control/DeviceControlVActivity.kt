@@ -22,7 +22,7 @@ class DeviceControlVActivity : BaseDeviceVMActivity<DcActivityDeviceControlVBind
     override fun initData() {}
 
     override fun initView(savedInstanceState: Bundle?) {
-        setTitlebar(getString(R.string.device_remote_configuration))
+        setTitlebar(getString(R.string.dc_control))
         binding.btReboot.setOnClickListener { QvDeviceSDK.getInstance().setDeviceReboot(uid, SimpleLoadListener { showResult(it) }) }
         binding.btFactory.setOnClickListener { QvDeviceSDK.getInstance().setSystemConfigFactory(uid, 0, SimpleLoadListener { showResult(it) }) }
     }

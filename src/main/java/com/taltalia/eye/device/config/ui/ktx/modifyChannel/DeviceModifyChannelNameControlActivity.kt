@@ -129,7 +129,7 @@ class DeviceModifyChannelNameControlActivity : BaseDeviceVMActivity<DeviceActivi
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        setTitlebar(getString(R.string.K9501_LinkedCamera))
+        setTitlebar(getString(R.string.dc_channel_name_title))
     }
 
     override fun startObserve(): KtxBaseViewModel {

@@ -27,7 +27,7 @@ class DeviceModifyEditNameActivity : BaseDeviceVMActivity<DcActivityDeviceModify
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        setTitlebar(getString(R.string.K9501_LinkedCamera))
+        setTitlebar(getString(R.string.dc_channel_name_title))
         binding.btSave.setOnClickListener {
             val name = binding.etName.text.toString().trim()
             if (TextUtils.isEmpty(name)) return@setOnClickListener

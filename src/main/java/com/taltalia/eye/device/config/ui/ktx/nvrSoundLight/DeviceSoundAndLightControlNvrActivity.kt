@@ -39,7 +39,7 @@ class DeviceSoundAndLightControlNvrActivity : BaseDeviceVMActivity<DcActivityDev
         }
     }
 
-    override fun initView(savedInstanceState: Bundle?) = setTitlebar(getString(R.string.device_remote_configuration))
+    override fun initView(savedInstanceState: Bundle?) = setTitlebar(getString(R.string.dc_sound_light_settings))
 
     override fun startObserve(): KtxBaseViewModel = viewModel
 }

@@ -36,7 +36,7 @@ class DeviceStorageListActivity : BaseDeviceVMActivity<DcActivityDeviceChannelLi
         })
     }
 
-    override fun initView(savedInstanceState: Bundle?) = setTitlebar(getString(R.string.device_remote_configuration))
+    override fun initView(savedInstanceState: Bundle?) = setTitlebar(getString(R.string.dc_storage_manage))
 
     override fun startObserve(): KtxBaseViewModel = viewModel
 }
