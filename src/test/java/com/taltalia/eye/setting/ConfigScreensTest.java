@@ -74,6 +74,7 @@ public class ConfigScreensTest {
                 R.id.tv_config_help, R.id.tv_config_about, R.id.ll_startup_settings, R.id.tv_change_language};
         Class<?>[] screens = {PwdProtectActivity.class, PtzStepActivity.class, AppReportActivity.class,
                 WebCommonActivity.class, AboutActivity.class, StartUpSettingActivity.class, ChangeLanguageActivity.class};
+        int[] titles = {R.string.setting_config_pwd_protect, R.string.setting_ptz_step, 0, 0, 0, R.string.setting_startup, R.string.setting_language};
         for (int id : new int[] {R.id.tv_change_language, R.id.tv_config_about, R.id.tv_config_feedback, R.id.tv_config_help,
                 R.id.tv_config_pwd_protect, R.id.tv_device_transfer, R.id.tv_device_pwd_retrieve}) {
             assertFalse(((android.widget.TextView) main.findViewById(id)).getText().toString().isEmpty());
@@ -91,7 +92,12 @@ public class ConfigScreensTest {
                     ? screens[i].asSubclass(Activity.class) : Activity.class, open).setup().get();
             AppRunner.idle(300);
             assertTrue(screens[i].getSimpleName(), screen.getWindow().getDecorView().isShown() || !screen.isFinishing());
+            if (titles[i] != 0) assertEquals(main.getString(titles[i]), title(screen));
         }
+    }
+
+    private static String title(Activity screen) {
+        return ((CommonTitleBar) screen.findViewById(R.id.publico_titlebar)).getCenterTextView().getText().toString();
     }
 
     @Test
@@ -103,8 +109,9 @@ public class ConfigScreensTest {
         Intent open = AppRunner.next(main);
         assertEquals(TestActivity.class.getName(), open.getComponent().getClassName());
         Activity debug = Robolectric.buildActivity(TestActivity.class, open).setup().get();
+        assertEquals(main.getString(R.string.setting_test), title(debug));
         ViewGroup list = (ViewGroup) ((ViewGroup) debug.findViewById(android.R.id.content)).getChildAt(0);
-        list = (ViewGroup) list.getChildAt(0);
+        list = (ViewGroup) ((ViewGroup) list.getChildAt(1)).getChildAt(0);
         ((EditText) list.getChildAt(1)).setText("127.0.0.1:18081");
         AppRunner.tap(list.getChildAt(3));
         AppRunner.idle(300);

@@ -12,11 +12,13 @@ import androidx.viewbinding.ViewBinding
 import com.taltalia.core.ui.contract.DebugContract
 import com.taltalia.core.ui.model.DebugModel
 import com.taltalia.core.ui.presenter.DebugPresenter
-import com.taltalia.eye.publico.base.BaseActivity
+import com.taltalia.core.databinding.PublicoIncludeTitleBinding
+import com.taltalia.eye.publico.base.TitlebarBaseActivity
+import com.taltalia.eye.setting.R
 import com.taltalia.eye.publico.util.SystemUtil
 
 /** The debug screen of DebugPresenter: debug mode, server address, push state, id, logs and a server test. */
-class TestActivity : BaseActivity<ViewBinding, DebugPresenter>(), DebugContract.View {
+class TestActivity : TitlebarBaseActivity<ViewBinding, DebugPresenter>(), DebugContract.View {
     private val debugMode by lazy { CheckBox(this).apply { text = "Debug" } }
     private val server by lazy { EditText(this).apply { hint = "Server" } }
     private val hsServer by lazy { EditText(this).apply { hint = "HS server" } }
@@ -33,11 +35,13 @@ class TestActivity : BaseActivity<ViewBinding, DebugPresenter>(), DebugContract.
     override fun getViewBinding(): ViewBinding {
         val list = LinearLayout(this).apply { orientation = LinearLayout.VERTICAL; setPadding(40, 40, 40, 40) }
         listOf(debugMode, server, hsServer, restart, appLog, systemLog, serverTest, info, testInfo).forEach { list.addView(it) }
-        val root = ScrollView(this).apply { addView(list) }
+        val root = LinearLayout(this).apply { orientation = LinearLayout.VERTICAL }
+        root.addView(PublicoIncludeTitleBinding.inflate(layoutInflater).root)
+        root.addView(ScrollView(this).apply { addView(list) })
         return ViewBinding { root }
     }
 
-    override fun initView(savedInstanceState: Bundle?) {}
+    override fun initView(savedInstanceState: Bundle?) = setTitlebar(getString(R.string.setting_test))
 
     override fun processLogic() = mPresenter.getDebugInfo()
 
