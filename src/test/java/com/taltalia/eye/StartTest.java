@@ -124,7 +124,8 @@ public class StartTest {
         row.performClick();
         AppRunner.idle(300);
         Activity screen = Robolectric.buildActivity(PwdProtectActivity.class, AppRunner.next(main)).setup().get();
-        Switch protect = (Switch) ((ViewGroup) ((ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0);
+        ViewGroup root = (ViewGroup) ((ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0);
+        Switch protect = (Switch) ((ViewGroup) root.getChildAt(1)).getChildAt(0);
         assertTrue(protect.isShown());
         return protect;
     }
