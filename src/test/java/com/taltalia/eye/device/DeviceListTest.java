@@ -1,13 +1,18 @@
 package com.taltalia.eye.device;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
 
 import com.taltalia.eye.AppRunner;
+import com.taltalia.eye.account.ui.view.LoginActivity;
+import com.taltalia.eye.account.ui.view.UserSettingActivity;
+import com.taltalia.eye.alarm.MainScreen;
 import com.taltalia.eye.publico.common.AppVariate;
+import com.taltalia.publico.utils.QvEncrypt;
 import com.taltalia.standin.cloud.CloudServer;
 import com.taltalia.standin.device.DeviceStandIn;
 
@@ -19,6 +24,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -36,6 +42,7 @@ public class DeviceListTest {
 
     @After
     public void stop() {
+        MainScreen.logOut(); // tests share one process: each leaves the app logged out, as the next one expects
         cloud.stop();
     }
 
@@ -53,6 +60,37 @@ public class DeviceListTest {
         } finally {
             garage.stop();
         }
+    }
+
+    @Test
+    public void secondUserSeesOwnDevicesWithoutPull() throws Exception {
+        cloud.addAccount("second@example.com", QvEncrypt.sha256("secret2"));
+        cloud.addDevice("second@example.com", "QV1111222233", "Back yard", 1, "admin", "admin123");
+        Activity main = DeviceRunner.loggedIn();
+        DeviceRunner.openMenu(main, AppVariate.fragmentTagDeviceList);
+        RecyclerView list = main.findViewById(com.taltalia.eye.device.manage.R.id.rv_list);
+        assertTrue(DeviceRunner.waitFor(() -> row(list, "Front door") != null, 10000));
+
+        MainScreen.closeGuide(main);
+        MainScreen.openDrawer(main);
+        AppRunner.tap(main.findViewById(com.taltalia.eye.main.R.id.iv_menu_top_logo));
+        UserSettingActivity settings = Robolectric.buildActivity(UserSettingActivity.class, AppRunner.next(main)).setup().get();
+        AppRunner.tap(settings.binding.btConfigLogout);
+        AppRunner.idle(300);
+        AppRunner.tap(ShadowDialog.getLatestDialog().findViewById(com.taltalia.eye.R.id.yes));
+        AppRunner.idle(1000);
+
+        MainScreen.openDrawer(main);
+        AppRunner.tap(main.findViewById(com.taltalia.eye.main.R.id.iv_menu_top_logo));
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, AppRunner.next(main)).setup().get();
+        login.binding.cbUserAgreement.setChecked(true);
+        login.binding.etAccount.getEtInput().setText("second@example.com");
+        login.binding.etPassword.getEtInput().setText("secret2");
+        AppRunner.tap(login.binding.btNext);
+        assertTrue(DeviceRunner.waitFor(AppVariate::isLoginSuccess, 30000));
+        DeviceRunner.openMenu(main, AppVariate.fragmentTagDeviceList);
+        assertTrue(DeviceRunner.waitFor(() -> row(list, "Back yard") != null, 3000));
+        assertNull(row(list, "Front door"));
     }
 
     /** The visible texts of the list's row showing the device's name, scrolled to row by row on a phone-sized screen, or null. */

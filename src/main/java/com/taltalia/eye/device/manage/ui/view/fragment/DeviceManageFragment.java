@@ -107,7 +107,7 @@ public class DeviceManageFragment extends TitlebarBaseFragment<DmFragmentDeviceM
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         if (!hidden && adapter != null) {
-            adapter.myNotifyDataSetChanged();
+            showDevices(DeviceManager.getDeviceList());
         }
     }
 
