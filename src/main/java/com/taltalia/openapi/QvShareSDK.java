@@ -95,7 +95,8 @@ public class QvShareSDK {
         QvUserAuthCore.getInstance().FriendsSearch(contacts, new QvUserAuthCore.FriendsSearchCallBack() {
             @Override
             public void onResult(QvUser user) {
-                listener.onResult(new QvResult<>(user));
+                // An answer without a user is "account does not exist" (-10009) for the searches.
+                listener.onResult(user == null ? new QvResult<>(-10009) : new QvResult<>(user));
             }
 
             @Override

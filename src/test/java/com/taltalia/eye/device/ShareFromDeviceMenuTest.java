@@ -55,6 +55,7 @@ public class ShareFromDeviceMenuTest {
         Intent searchIntent = AppRunner.next(manage);
         Activity search = ShareTest.open(FriendsDeviceShareSearchActivity.class, searchIntent);
         MyClearEditView account = search.findViewById(R.id.cev_account);
+        ShareTest.assertNotFound(search, account, "nobody@example.com");
         account.setEditText(ShareTest.FRIEND);
         AppRunner.tap(((ViewGroup) account.getChildAt(0)).getChildAt(1));
         assertTrue(DeviceRunner.waitFor(() -> ShareTest.FRIEND.equals(((TextView) search.findViewById(R.id.tv_account)).getText().toString()), 5000));

@@ -83,6 +83,7 @@ public class ShareTest {
 
         Activity search = open(FriendsMultipleDeviceShareSearchActivity.class, AppRunner.next(chosen));
         MyClearEditView account = search.findViewById(R.id.cev_account);
+        assertNotFound(search, account, "nobody@example.com");
         account.setEditText(FRIEND);
         AppRunner.tap(((ViewGroup) account.getChildAt(0)).getChildAt(1));
         assertTrue(DeviceRunner.waitFor(() -> FRIEND.equals(((TextView) search.findViewById(R.id.tv_account)).getText().toString()), 5000));
@@ -93,6 +94,15 @@ public class ShareTest {
         assertEquals(0, share.get("state"));
         assertFalse(Arrays.asList(String.valueOf(share.get("powers")).split(",")).contains("2"));
         assertTrue(Arrays.asList(String.valueOf(share.get("powers")).split(",")).contains("3"));
+    }
+
+    /** Searches an account the cloud doesn't know: the "not found" hint shows, the found-user panel doesn't. */
+    static void assertNotFound(Activity search, MyClearEditView account, String unknown) {
+        account.setEditText(unknown);
+        AppRunner.tap(((ViewGroup) account.getChildAt(0)).getChildAt(1));
+        assertTrue(DeviceRunner.waitFor(() -> search.findViewById(R.id.cl_user_not_find).isShown(), 5000));
+        assertEquals(search.getString(R.string.taltalia_key_search_fail_user_tips), ((TextView) search.findViewById(R.id.tv_not_find_hint)).getText().toString());
+        assertFalse(search.findViewById(R.id.cl_user_info).isShown());
     }
 
     /** The view of a tab of the share screen (0 my shares, 1 shared to me). */
