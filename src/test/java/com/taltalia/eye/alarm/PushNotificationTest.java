@@ -1,6 +1,7 @@
 package com.taltalia.eye.alarm;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +9,7 @@ import android.app.Activity;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
+import android.widget.CheckBox;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -18,6 +20,7 @@ import com.taltalia.eye.AppRunner;
 import com.taltalia.eye.alarm.ui.view.fragment.AlarmManageFragment;
 import com.taltalia.eye.main.ui.view.MainActivity;
 import com.taltalia.eye.push.FcmPushService;
+import com.taltalia.eye.setting.ui.view.AlarmNotificationSettingActivity;
 import com.taltalia.publico.utils.QvEncrypt;
 import com.taltalia.standin.cloud.CloudServer;
 
@@ -34,7 +37,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
-/** An FCM alarm push becomes a notification; its tap goes through CacheActivity and the start to the alarm list. */
+/** An FCM alarm push becomes a notification; its tap goes through CacheActivity and the start to the alarm list. With "Do not disturb" checked, none shows. */
 @RunWith(RobolectricTestRunner.class)
 public class PushNotificationTest {
     private static CloudServer cloud;
@@ -59,15 +62,8 @@ public class PushNotificationTest {
     @Test
     public void alarmPushShowsNotificationWhoseTapOpensTheAlarmList() throws Exception {
         Activity main = MainScreen.startAndLogIn("user@example.com", "secret1");
-        FcmPushService service = Robolectric.buildService(FcmPushService.class).create().get();
-        service.onMessageReceived(new RemoteMessage.Builder("sender@fcm").setMessageId("m1")
-                .addData("AlarmId", "77").addData("DevUmid", "DEV0001").addData("DevChNo", "0")
-                .addData("CameraName", "Garage").addData("NotReadCount", "1").addData("AlarmEvent", "2")
-                .addData("AlarmTime", "2026-12-15 08:00:00").addData("AlarmState", "1").build());
-        AppRunner.idle(1000);
-
-        NotificationManager nm = RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);
-        List<Notification> shown = shadowOf(nm).getAllNotifications();
+        push("m1");
+        List<Notification> shown = notifications();
         assertEquals(1, shown.size());
         Intent tap = shadowOf(shown.get(0).contentIntent).getSavedIntent();
         assertEquals(CacheActivity.class.getName(), tap.getComponent().getClassName());
@@ -92,5 +88,39 @@ public class PushNotificationTest {
             alarmList |= f instanceof AlarmManageFragment && f.isVisible();
         }
         assertTrue(alarmList);
+    }
+
+    /** "Do not disturb" checked in the settings' alarm settings drops the next push, and is still checked when the screen opens again. */
+    @Test
+    public void doNotDisturbDropsThePush() throws Exception {
+        Activity main = MainScreen.startAndLogIn("user@example.com", "secret1");
+        MainScreen.choose(main, main.getString(com.taltalia.eye.main.R.string.taltalia_key_menu_configuration));
+        CheckBox noDisturb = alarmSettings(main).findViewById(com.taltalia.eye.setting.R.id.cb_config_alarm_no_disturb);
+        assertFalse(noDisturb.isChecked());
+        AppRunner.tap(noDisturb);
+        push("m2");
+        assertEquals(0, notifications().size());
+        noDisturb = alarmSettings(main).findViewById(com.taltalia.eye.setting.R.id.cb_config_alarm_no_disturb);
+        assertTrue(noDisturb.isChecked());
+        AppRunner.tap(noDisturb); // off again, as the other test expects
+    }
+
+    private static Activity alarmSettings(Activity main) {
+        AppRunner.tap(main.findViewById(com.taltalia.eye.setting.R.id.tv_config_alarm_setting));
+        return Robolectric.buildActivity(AlarmNotificationSettingActivity.class, AppRunner.next(main)).setup().get();
+    }
+
+    /** An FCM alarm push for the Garage camera, handed to the app's push service. */
+    private static void push(String id) {
+        FcmPushService service = Robolectric.buildService(FcmPushService.class).create().get();
+        service.onMessageReceived(new RemoteMessage.Builder("sender@fcm").setMessageId(id)
+                .addData("AlarmId", "77").addData("DevUmid", "DEV0001").addData("DevChNo", "0")
+                .addData("CameraName", "Garage").addData("NotReadCount", "1").addData("AlarmEvent", "2")
+                .addData("AlarmTime", "2026-12-15 08:00:00").addData("AlarmState", "1").build());
+        AppRunner.idle(1000);
+    }
+
+    private static List<Notification> notifications() {
+        return shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class)).getAllNotifications();
     }
 }

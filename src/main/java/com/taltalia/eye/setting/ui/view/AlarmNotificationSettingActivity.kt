@@ -4,6 +4,7 @@ import android.app.TimePickerDialog
 import android.os.Bundle
 import android.view.View
 import com.taltalia.eye.publico.base.TitlebarBaseActivity
+import com.taltalia.eye.publico.util.SpUtil
 import com.taltalia.eye.setting.R
 import com.taltalia.eye.setting.databinding.SettingActivityAlarmNotificationSettingBinding
 import com.taltalia.eye.setting.ui.contract.AlarmNotificationContract
@@ -11,7 +12,7 @@ import com.taltalia.eye.setting.ui.model.AlarmNotificationModel
 import com.taltalia.eye.setting.ui.presente.AlarmNotificationPresenter
 import com.taltalia.qvweb.device.entity.QvAlarmPushStateInfo
 
-/** Alarm push settings: the push switch and the daily push time range. */
+/** Alarm push settings: the push switch, the daily push time range, and do not disturb, sound and vibration. */
 class AlarmNotificationSettingActivity :
     TitlebarBaseActivity<SettingActivityAlarmNotificationSettingBinding, AlarmNotificationContract.Presenter>(),
     AlarmNotificationContract.View {
@@ -24,6 +25,9 @@ class AlarmNotificationSettingActivity :
         setTitlebar(getString(R.string.key_alarm_settings))
         binding.ovNotification.setName(getString(R.string.key_alarm_settings))
         binding.tvAlarmSetting.setText(R.string.setting_push_time)
+        binding.cbConfigAlarmNoDisturb.isChecked = SpUtil.getInstance().noDisturb
+        binding.cbConfigAlarmSound.isChecked = SpUtil.getInstance().notificationSound
+        binding.cbConfigAlarmVibration.isChecked = SpUtil.getInstance().vibration
     }
 
     override fun processLogic() {
@@ -39,6 +43,9 @@ class AlarmNotificationSettingActivity :
             p.switchNotificationConfig(QvAlarmPushStateInfo(open))
         }
         binding.alarmMessageTime.setOnClickListener { pickTime(AlarmNotificationModel.START) }
+        binding.cbConfigAlarmNoDisturb.setOnCheckedChangeListener { _, checked -> SpUtil.getInstance().noDisturb = checked }
+        binding.cbConfigAlarmSound.setOnCheckedChangeListener { _, checked -> SpUtil.getInstance().notificationSound = checked }
+        binding.cbConfigAlarmVibration.setOnCheckedChangeListener { _, checked -> SpUtil.getInstance().vibration = checked }
     }
 
     /** Picks the start of the range, then the end; each bound is saved as it is picked. */
