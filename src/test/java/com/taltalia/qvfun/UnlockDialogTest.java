@@ -76,9 +76,9 @@ public class UnlockDialogTest {
     }
 
     /**
-     * The gate row of a cloud-bound door opens its preview, whose LOCK entry opens the unlock panel for the gate's lock.
+     * The gate row of a cloud-bound door opens its preview, whose LOCK entry opens the unlock panel for the gate's two locks.
      * The panel's unlock asks for the unlock password, which goes to the door over the player's channel: a wrong one
-     * is refused and asked again, the right one opens the door.
+     * is refused and asked again, the right one opens the door; the second lock's unlock opens lock 2.
      */
     @Test
     public void previewLockEntry() throws Exception {
@@ -129,5 +129,12 @@ public class UnlockDialogTest {
         again.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         AppRunner.idle(2000);
         assertEquals(List.of("transparent.unlock:1"), station.device.unlocks());
+
+        AppRunner.tap(DoorStation.text(panel, station.main.getString(com.taltalia.core.R.string.play_preview_unlock_lock, 2)));
+        AlertDialog second = (AlertDialog) ShadowDialog.getLatestDialog();
+        DoorStation.find(second.getWindow().getDecorView(), android.widget.EditText.class).setText("2468");
+        AppRunner.tap(second.getButton(AlertDialog.BUTTON_POSITIVE));
+        AppRunner.idle(2000);
+        assertEquals(List.of("transparent.unlock:1", "transparent.unlock:2"), station.device.unlocks());
     }
 }

@@ -9,9 +9,11 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
+import com.taltalia.core.R;
+
 /**
- * Unlock panel of a door device: a password box with an unlock button and a biometric unlock
- * button. Unlocking with a password reports the typed password for lock 1.
+ * Unlock panel of a door device: a password box with an unlock button per lock and a biometric
+ * unlock button. Each unlock button reports the typed password for its lock.
  */
 public class UnlockLayout extends LinearLayout {
 
@@ -68,22 +70,35 @@ public class UnlockLayout extends LinearLayout {
         etPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         etPassword.setSingleLine(true);
         addView(etPassword, new LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
-        Button btUnlock = new Button(context);
-        btUnlock.setText(android.R.string.ok);
-        addView(btUnlock);
         Button btBiometric = new Button(context);
         btBiometric.setText("Biometric");
         addView(btBiometric);
-        btUnlock.setOnClickListener(v -> {
-            if (itemClickListener != null) {
-                itemClickListener.onUnlockClick(etPassword.getText().toString(), 1, false);
-            }
-        });
         btBiometric.setOnClickListener(v -> {
             if (itemClickListener != null) {
                 itemClickListener.onBiologicalUnlock(1, false);
             }
         });
+    }
+
+    /** One unlock button for each of the door's locks, 1..lockNum (lock 1 when it names none). */
+    public void setLockNum(int lockNum) {
+        while (getChildCount() > 2) removeViewAt(1);
+        for (int num = 1; num <= Math.max(1, lockNum); num++) {
+            final int lock = num;
+            Button btUnlock = new Button(getContext());
+            btUnlock.setText(getContext().getString(R.string.play_preview_unlock_lock, lock));
+            addView(btUnlock, getChildCount() - 1);
+            btUnlock.setOnClickListener(v -> {
+                if (itemClickListener != null) {
+                    itemClickListener.onUnlockClick(etPassword.getText().toString(), lock, false);
+                }
+            });
+        }
+    }
+
+    /** Clears the typed password. */
+    public void clearData() {
+        etPassword.setText("");
     }
 
     public void setUnlockItemClickListener(OnItemClickListener listener) {

@@ -39,6 +39,7 @@ public class PreviewUnlockController {
             }
             unlockLayout.setUnlockItemClickListener(itemClickListener);
             unlockLayout.setOnViewClickListener(viewClickListener);
+            unlockLayout.setLockNum(lockNum);
             for (int id : clickIds) {
                 View view = unlockLayout.getId() == id ? unlockLayout : unlockLayout.findViewById(id);
                 if (view != null) view.setOnClickListener(clickListener);
@@ -77,11 +78,12 @@ public class PreviewUnlockController {
     public void setLockNum(int lockNum, Device device) {
         this.lockNum = lockNum;
         this.device = device;
+        if (unlockLayout != null) unlockLayout.setLockNum(lockNum);
     }
 
     public void clearData() {
-        lockNum = 0;
         unlockState = 0;
+        if (unlockLayout != null) unlockLayout.clearData();
     }
 
     public void setHDirectUnlockMode(boolean directUnlockMode) {
