@@ -14,7 +14,6 @@ import android.bluetooth.BluetoothProfile;
 import android.bluetooth.le.ScanCallback;
 import android.bluetooth.le.ScanResult;
 import android.bluetooth.le.ScanSettings;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -23,11 +22,7 @@ import com.google.gson.JsonParser;
 import com.taltalia.eye.AppRunner;
 import com.taltalia.eye.device.manage.ui.ktx.bluetooth.DeviceSearchingBluetoothActivity;
 import com.taltalia.eye.publico.common.AppVariate;
-import com.taltalia.eye.publico.database.AppDatabase;
 import com.taltalia.eye.publico.entity.DeviceExpandInfo;
-import com.taltalia.qvfun.device_setting.R;
-import com.taltalia.qvfun.device_setting.ktx.manage.ui.bluetooth.BluetoothUnlockSettingActivity;
-import com.taltalia.qvfun.device_setting.manage.view.DeviceUnlockConfigActivity;
 
 import java.nio.charset.StandardCharsets;
 import java.util.UUID;
@@ -114,21 +109,5 @@ public class BluetoothUnlockTest {
         AppRunner.idle(500);
         assertEquals(QR, unlockedWith);
         assertFalse(search.getUnlock());
-    }
-
-    /** The unlock settings' Bluetooth row opens its settings; switched on, the mode row's tap chooses a mode, which is kept. */
-    @Test
-    public void modeChosenFromItsRow() throws Exception {
-        station = new DoorStation();
-        shadowOf(RuntimeEnvironment.getApplication().getSystemService(BluetoothManager.class).getAdapter()).setEnabled(true);
-        DeviceUnlockConfigActivity config = DoorStation.advanced(station.fromList(19, "Device remote configuration"), R.id.ov_unlock_config, DeviceUnlockConfigActivity.class);
-        AppRunner.idle(500);
-        BluetoothUnlockSettingActivity settings = DoorStation.row(config, R.id.ov_bluetooth_unlock, BluetoothUnlockSettingActivity.class);
-        AppRunner.idle(500);
-        AppRunner.tap(settings.findViewById(R.id.ov_bluetooth_unlock));
-        AppRunner.tap(settings.findViewById(R.id.bluetooth_mode));
-        AppRunner.tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_shake_unlock));
-        assertEquals(settings.getString(R.string.K10174_Shakeunlock), ((TextView) settings.findViewById(R.id.tv_bluetooth_mode)).getText().toString());
-        assertEquals(2, AppDatabase.getDeviceExpandInfo(DoorStation.UID).bluetoothUnlockMode);
     }
 }

@@ -3,15 +3,20 @@ package com.taltalia.qvfun;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.bluetooth.BluetoothManager;
 import android.view.View;
+import android.widget.TextView;
 
 import com.taltalia.eye.AppRunner;
+import com.taltalia.eye.publico.database.AppDatabase;
 import com.taltalia.eye.publico.entity.DeviceAbility;
 import com.taltalia.eye.publico.manager.DeviceManager;
 import com.taltalia.eye.publico.widget.item.MyOptionView;
 import com.taltalia.eye.publico.widget.MyPasswordEditView;
 import com.taltalia.qvfun.device_setting.R;
+import com.taltalia.qvfun.device_setting.ktx.manage.ui.bluetooth.BluetoothUnlockSettingActivity;
 import com.taltalia.qvfun.device_setting.manage.view.DeviceUnlockConfigActivity;
 import com.taltalia.qvfun.device_setting.manage.view.DeviceVerificationCodeModifyActivity;
 
@@ -19,8 +24,9 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
-/** The device list's settings lead through the advanced settings to the unlock settings, where quick unlock is switched off and kept and the unlock password changed. */
+/** The device list's settings lead through the advanced settings to the unlock settings, where quick unlock is switched off and kept, the unlock password changed and a Bluetooth unlock mode chosen. */
 @RunWith(RobolectricTestRunner.class)
 public class UnlockSettingsTest {
     private DoorStation station;
@@ -60,6 +66,22 @@ public class UnlockSettingsTest {
         confirm.performClick();
         AppRunner.idle(2000);
         assertTrue(station.device.get("set.unlock.password"), station.device.get("set.unlock.password").contains("135790"));
+    }
+
+    /** The Bluetooth unlock row opens its settings; switched on, the mode row's tap chooses a mode, which is kept. */
+    @Test
+    public void bluetoothModeChosenFromItsRow() throws Exception {
+        station = door();
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(BluetoothManager.class).getAdapter()).setEnabled(true);
+        DeviceUnlockConfigActivity config = DoorStation.advanced(station.fromList(12, "Device remote configuration"), R.id.ov_unlock_config, DeviceUnlockConfigActivity.class);
+        AppRunner.idle(500);
+        BluetoothUnlockSettingActivity settings = DoorStation.row(config, R.id.ov_bluetooth_unlock, BluetoothUnlockSettingActivity.class);
+        AppRunner.idle(500);
+        AppRunner.tap(settings.findViewById(R.id.ov_bluetooth_unlock));
+        AppRunner.tap(settings.findViewById(R.id.bluetooth_mode));
+        AppRunner.tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_shake_unlock));
+        assertEquals(settings.getString(R.string.K10174_Shakeunlock), ((TextView) settings.findViewById(R.id.tv_bluetooth_mode)).getText().toString());
+        assertEquals(2, AppDatabase.getDeviceExpandInfo(DoorStation.UID).bluetoothUnlockMode);
     }
 
     /** A video door phone that shares without login, with its gate and F1 switch. */
