@@ -35,6 +35,9 @@ public class MyClearEditView extends LinearLayout {
         etInput = new EditText(context);
         etInput.setSingleLine(true);
         etInput.setBackground(null);
+        android.content.res.TypedArray a = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.hint});
+        etInput.setHint(a.getText(0));
+        a.recycle();
         row.addView(etInput, new LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
         ivEnd = new ImageView(context);
         ivEnd.setImageResource(R.drawable.publico_delete);
