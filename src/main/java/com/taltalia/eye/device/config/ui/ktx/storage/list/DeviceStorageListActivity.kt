@@ -31,7 +31,7 @@ class DeviceStorageListActivity : BaseDeviceVMActivity<DcActivityDeviceChannelLi
                 return@LoadListener
             }
             binding.rvList.adapter = DeviceModifyAdapter(it.result.hddList.orEmpty().map { hdd ->
-                ModifyDataInfo("${hdd.name} ${hdd.status} ${hdd.free}/${hdd.total}", hdd.diskId.toString(), "")
+                ModifyDataInfo(getString(R.string.dc_storage_disk, hdd.name, hdd.status, hdd.free, hdd.total), hdd.diskId.toString(), "")
             })
         })
     }
