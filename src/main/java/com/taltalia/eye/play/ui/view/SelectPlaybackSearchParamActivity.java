@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
@@ -35,8 +36,17 @@ public class SelectPlaybackSearchParamActivity extends SelectDeviceChannelActivi
         String start = searchParam.getStartTime();
         etStart.setText(start != null && start.length() >= 16 ? start.substring(0, 16) : start);
         etEnd.setText(searchParam.getEndTime());
-        binding.getRoot().addView(etStart, 1);
-        binding.getRoot().addView(etEnd, 2);
+        binding.getRoot().addView(label(R.string.play_playback_search_start), 1);
+        binding.getRoot().addView(etStart, 2);
+        binding.getRoot().addView(label(R.string.play_playback_search_end), 3);
+        binding.getRoot().addView(etEnd, 4);
+    }
+
+    private TextView label(int text) {
+        TextView label = new TextView(this);
+        label.setText(text);
+        label.setPadding(etStart.getPaddingLeft(), 0, 0, 0);
+        return label;
     }
 
     @Override
