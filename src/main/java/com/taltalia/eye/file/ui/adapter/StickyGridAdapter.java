@@ -1,12 +1,13 @@
 package com.taltalia.eye.file.ui.adapter;
 
 import android.content.Context;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.AbsListView;
 import android.widget.BaseAdapter;
 import android.widget.GridView;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.taltalia.eye.file.R;
@@ -14,6 +15,7 @@ import com.taltalia.eye.file.entity.MediaGridItem;
 import com.taltalia.eye.publico.entity.Mode;
 import com.taltalia.eye.publico.listener.OnItemSelectorListener;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -100,15 +102,16 @@ public class StickyGridAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        ImageView view = convertView instanceof ImageView ? (ImageView) convertView : new ImageView(context);
+        View view = convertView != null ? convertView : LayoutInflater.from(context).inflate(R.layout.file_item_grid, parent, false);
+        ImageView image = view.findViewById(R.id.iv_pic);
         int size = gridView.getWidth() > 0 ? gridView.getWidth() / Math.max(1, gridView.getNumColumns()) : 240;
-        view.setLayoutParams(new AbsListView.LayoutParams(size, size));
-        view.setScaleType(ImageView.ScaleType.CENTER_CROP);
+        image.getLayoutParams().height = size;
         MediaGridItem item = list.get(position);
+        ((TextView) view.findViewById(R.id.tv_name)).setText(new File(item.getPath()).getName());
         view.setOnClickListener(mode == Mode.Edit ? v -> handleClick(position) : null);
         view.setClickable(mode == Mode.Edit);
         view.setAlpha(mode == Mode.Edit && selectedFilePathList.contains(item.getPath()) ? 0.5f : 1f);
-        Glide.with(context).load(item.getPath()).placeholder(R.drawable.publico_img_place_holder).into(view);
+        Glide.with(context).load(item.getPath()).placeholder(R.drawable.publico_img_place_holder).into(image);
         return view;
     }
 }

@@ -14,7 +14,8 @@ public class DeviceUnlockQrCodePresenter extends BaseDevicePresenter<DeviceUnloc
         getM().getUnlockQrCode(getLoadListener(result -> {
             if (result.retSuccess() && result.getResult() != null) {
                 getV().showQrCodeList(result.getResult().getQrCodeList());
-                getV().showRefresh(true);
+                // false ends the refresh: the view stops its refreshing header once the list is shown
+                getV().showRefresh(false);
             } else {
                 getV().showResult(result.getCode());
                 getV().showRefresh(false);

@@ -169,7 +169,7 @@ public class DeviceUnlockQrCodeActivity extends BaseDeviceActivity<ActivityDevic
 
     @Override
     public void showRefresh(boolean isSuccess) {
-        // Only a failed refresh stops the refresh view here and records its last refresh time.
+        // false ends the refresh (after a list or a failure): the refresh view stops and its last refresh time is kept.
         if (!isSuccess) {
             binding.srlMain.stopRefresh();
             alarmInfoLastRefreshTime = binding.srlMain.getLastRefreshTime();
