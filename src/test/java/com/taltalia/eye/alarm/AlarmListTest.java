@@ -70,6 +70,14 @@ public class AlarmListTest {
         throw new AssertionError("no alarm list");
     }
 
+    /** The text of a view that is shown whole within the phone's window. */
+    static String onScreen(android.widget.TextView view) {
+        android.graphics.Rect rect = new android.graphics.Rect();
+        assertTrue(view.isShown() && view.getGlobalVisibleRect(rect) && rect.height() == view.getHeight()
+                && rect.bottom <= view.getRootView().getHeight());
+        return view.getText().toString();
+    }
+
     @Test
     public void alarmsShowAndOpeningOneMarksItRead() throws Exception {
         long older = cloud.addAlarm("DEV0001", 1, "2", "");
@@ -80,6 +88,10 @@ public class AlarmListTest {
         assertEquals(2, list.getAdapter().getItemCount());
         List<String> row = AppRunner.visibleTexts(list.getChildAt(0));
         assertTrue(row.toString(), row.contains("Motion detection"));
+        list.requestLayout();
+        AppRunner.idle(300);
+        assertEquals(main.getString(R.string.key_motion_detection), onScreen(list.getChildAt(0).findViewById(R.id.tv_alarm_type)));
+        assertFalse(onScreen(list.getChildAt(0).findViewById(R.id.tv_alarm_time)).isEmpty());
 
         AppRunner.tap(list.getChildAt(0));
         AppRunner.idle(1500);

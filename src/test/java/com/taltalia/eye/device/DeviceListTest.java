@@ -50,6 +50,9 @@ public class DeviceListTest {
             DeviceRunner.waitFor(() -> row(list, "Front door") != null && row(list, "Garage") != null, 10000);
             assertEquals(List.of("Front door", "Offline"), row(list, "Front door"));
             assertEquals(List.of("Garage"), row(list, "Garage"));
+            list.requestLayout();
+            AppRunner.idle(300);
+            for (String text : List.of("Front door", main.getString(com.taltalia.eye.device.manage.R.string.key_offline), "Garage")) assertOnScreen(list, text);
         } finally {
             garage.stop();
         }
@@ -67,6 +70,15 @@ public class DeviceListTest {
             }
         }
         return null;
+    }
+
+    /** The view under root showing this text is shown whole within the phone's window. */
+    static void assertOnScreen(View root, String text) {
+        java.util.ArrayList<View> found = new java.util.ArrayList<>();
+        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        android.graphics.Rect rect = new android.graphics.Rect();
+        assertTrue(text, !found.isEmpty() && found.get(0).isShown() && found.get(0).getGlobalVisibleRect(rect)
+                && rect.height() == found.get(0).getHeight() && rect.bottom <= root.getRootView().getHeight());
     }
 
     @Test
