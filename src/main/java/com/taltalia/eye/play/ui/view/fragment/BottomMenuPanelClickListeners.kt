@@ -36,7 +36,14 @@ internal fun redBlueClickListener(binding: PlayPreviewViewRedBlueLightMenuBindin
     when (v) {
         binding.ivRedBlueLight -> {
             binding.ivRedBlueLight.isSelected = !binding.ivRedBlueLight.isSelected
-            qvPc?.setLightAlarmState(2, if (binding.ivRedBlueLight.isSelected) 0 else 1)
+            // as the landscape menu: the light the channel has, red/blue (2) or fill light (4)
+            val light = when {
+                channel == null -> 0
+                channel.redAndBuleLightState != 3 && channel.fillLightMode == 3 -> 2
+                channel.fillLightMode != 3 && channel.redAndBuleLightState == 3 -> 4
+                else -> 0
+            }
+            if (light != 0) qvPc?.setLightAlarmState(light, if (binding.ivRedBlueLight.isSelected) 0 else 1)
         }
         binding.ivAlarmVoice -> {
             binding.ivAlarmVoice.isSelected = !binding.ivAlarmVoice.isSelected
