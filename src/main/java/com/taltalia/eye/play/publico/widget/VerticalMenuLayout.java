@@ -1475,6 +1475,9 @@ public class VerticalMenuLayout extends LinearLayout implements SecondMenuContra
             tvStreamLow.setOnClickListener(this);
         } else if (layout == R.layout.play_ptz_view) {
             presetPicker = popView.findViewById(R.id.presetPicker);
+            // this menu reads the preset number from presetPicker, not from the portrait menu's np_preset
+            presetPicker.setVisibility(VISIBLE);
+            popView.findViewById(R.id.np_preset).setVisibility(GONE);
             tvTextPtzReSet = (TextView) popView.findViewById(R.id.tv_text_ptz_reSet);
             btnPresetDele = (Button) popView.findViewById(R.id.btn_presetDete);
             btnPresetSet = (Button) popView.findViewById(R.id.btn_presetSet);
