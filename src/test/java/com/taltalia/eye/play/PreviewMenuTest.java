@@ -1,6 +1,7 @@
 package com.taltalia.eye.play;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -8,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ImageView;
@@ -41,15 +44,17 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * The preview's menu items that act on a camera's lights (red and blue light, smart light), its alarm output and its privacy
- * mode reach the camera; its PTZ panel shows each control once.
+ * The preview's menu items that act on a camera's lights (red and blue light, a fill light alone, smart light), its alarm
+ * output and its privacy mode reach the camera; its PTZ panel shows each control once, its pad pans and its preset is the number shown.
  * One test: the app's click filter keeps its last click time across tests, whose clocks start anew.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PreviewMenuTest {
     static final String UID = "CAM00000004";
+    static final String UID2 = "CAM00000005";
     private static CloudServer cloud;
     private static DeviceStandIn camera;
+    private static DeviceStandIn lamp;
 
     @BeforeClass
     public static void standIns() throws Exception {
@@ -68,11 +73,18 @@ public class PreviewMenuTest {
         camera.put("smart.light", "0,1,1,1");
         camera.put("get.ipc.new.alarm.out.config", "<channel><id>1</id><index>1</index><port>1</port><alarmout><name>Siren</name>"
                 + "<status>off</status><delay_support>5,10</delay_support><delay>10</delay></alarmout></channel>");
+        // a camera with a fill light only, reported on (order 20: channel 1, type 4, index 1, on)
+        cloud.addDevice("viewer@example.com", UID2, "Shed", 1, "adminapp", "admin123");
+        cloud.reportAbility(UID2, "0".repeat(33) + "10001100000000001");
+        lamp = new DeviceStandIn(UID2, "adminapp", "admin123");
+        lamp.start();
+        lamp.put("transparent.20", new String(new byte[]{1, 4, 1, 0}, StandardCharsets.ISO_8859_1));
     }
 
     @AfterClass
     public static void stop() {
         if (camera != null) camera.stop();
+        if (lamp != null) lamp.stop();
         if (cloud != null) cloud.stop();
     }
 
@@ -193,10 +205,28 @@ public class PreviewMenuTest {
 
         tapMenu(preview, "PTZ");
         PlayPtzViewBinding ptz = preview.getBottomMenu().getPlayPtzViewBinding();
+        // the pad, pressed on its left, pans the camera left
+        AppRunner.tap(ptz.rbPan);
+        View pad = ptz.mpcView;
+        assertTrue(hidden(pad), pad.isShown() && pad.getHeight() > 0);
+        long t = SystemClock.uptimeMillis();
+        pad.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, pad.getHeight() / 2f, 0));
+        for (int i = 0; i < 10 && camera.lastPtz() == null; i++) AppRunner.idle(500);
+        assertNotNull("the pad sends an order", camera.lastPtz());
+        assertEquals(QvPlayerCore.PTZ_CMD_LEFT, camera.lastPtz().cmd());
+        pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 5, pad.getHeight() / 2f, 0));
         AppRunner.tap(ptz.rbMore);
         once(ptz.getRoot(), R.string.play_focal_length, R.string.play_nearfocus, R.string.play_large_aperture);
         AppRunner.tap(ptz.rbPreset);
         once(ptz.getRoot(), R.string.play_preset_dete, R.string.play_preset_set, R.string.play_preset_goto);
+        // one number picker shows, and the preset set is the number it shows
+        assertFalse(ptz.presetView.presetPicker.isShown());
+        assertTrue(hidden(ptz.presetView.npPreset), ptz.presetView.npPreset.isShown());
+        ptz.presetView.npPreset.setValue(7);
+        AppRunner.tap(ptz.presetView.btnPresetSet);
+        AppRunner.idle(1000);
+        assertEquals(QvPlayerCore.PTZ_CMD_SET_PRESET, camera.lastPtz().cmd());
+        assertEquals(7, camera.lastPtz().param());
         AppRunner.tap(ptz.menuClose);
         AppRunner.idle(1000);
 
@@ -210,5 +240,26 @@ public class PreviewMenuTest {
         AppRunner.idle(2000);
         assertEquals(R.drawable.play_selector_bottom_privacy_mode, shadowOf(((ImageView) menuIcon(preview, "PRIVACY_MODE")).getDrawable()).getCreatedFromResId());
         assertEquals(QvPlayerCoreApi.STATE_PLAYING, preview.getCurrentPc().getPlayerState());
+
+        // the fill-light-only camera: its light button shows the fill light on, and a tap turns the fill light (4) off
+        tapMenu(preview, "SELECT_CHANNEL");
+        Intent select = PreviewTest.next(preview.getActivity());
+        SelectDeviceChannelActivity picker = Robolectric.buildActivity(SelectDeviceChannelActivity.class, select).setup().get();
+        AppRunner.idle(2000);
+        CheckBox shed = (CheckBox) ((LinearLayout) picker.findViewById(R.id.ll_channels)).getChildAt(1);
+        assertTrue(shed.getText().toString().startsWith("Shed"));
+        shed.setChecked(true);
+        AppRunner.tap(picker.findViewById(R.id.btn_confirm));
+        shadowOf(preview.getActivity()).receiveResult(select, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        AppRunner.idle(4000);
+        assertEquals(UID2, preview.getCurrentPc().getCid());
+        tapMenu(preview, "RED_BLUE_LIGHT");
+        light = preview.getBottomMenu().getPlayRedBlueVoiceViewBinding().ivRedBlueLight;
+        assertTrue("the fill light reported on shows on", light.isSelected());
+        AppRunner.tap(light);
+        AppRunner.idle(1000);
+        order = lamp.get("transparent.21").getBytes(StandardCharsets.ISO_8859_1);
+        assertEquals(4, order[1]);
+        assertEquals(1, order[3]);
     }
 }
