@@ -4,15 +4,18 @@ package com.wuhenzhizao.titlebar.widget;
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
+import android.content.res.Resources;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
 import android.widget.ImageButton;
+import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -20,9 +23,11 @@ import com.wuhenzhizao.titlebar.utils.ScreenUtils;
 
 /**
  * A title bar: a status-bar fill (child 0) above the bar itself (child 1), which holds a left image
- * button, a centred title and a right image button, plus optional custom views. Taps on the buttons
- * go to the OnTitleBarListener. Layout attributes (app:centerText, app:leftImageResource,
- * app:rightImageResource, app:rightCustomView) are read by name when the layout declares them.
+ * button, a title between the buttons and a right image button, plus optional custom views. Each
+ * button shows a word beside its image, the string named as the image (values/button_words.xml), and
+ * shows and hides with it. Taps on the buttons and their words go to the OnTitleBarListener. Layout
+ * attributes (app:centerText, app:leftImageResource, app:rightImageResource, app:rightCustomView)
+ * are read by name when the layout declares them.
  */
 public class CommonTitleBar extends RelativeLayout {
     public static final int ACTION_LEFT_TEXT = 1;
@@ -34,8 +39,10 @@ public class CommonTitleBar extends RelativeLayout {
 
     private final View viewStatusBarFill;
     private final RelativeLayout rlMain;
+    private final LinearLayout leftGroup;
     private final ImageButton leftImageButton;
     private final TextView centerTextView;
+    private final LinearLayout rightGroup;
     private final ImageButton rightImageButton;
     private View centerCustomView;
     private View rightCustomView;
@@ -57,26 +64,10 @@ public class CommonTitleBar extends RelativeLayout {
         mainParams.addRule(RelativeLayout.BELOW, viewStatusBarFill.getId());
         addView(rlMain, mainParams);
 
-        int padding = ScreenUtils.dp2PxInt(context, 12);
-        leftImageButton = new ImageButton(context);
-        leftImageButton.setId(View.generateViewId());
-        leftImageButton.setBackgroundColor(Color.TRANSPARENT);
-        leftImageButton.setPadding(padding, 0, padding, 0);
-        leftImageButton.setOnClickListener(v -> onAction(v, ACTION_LEFT_BUTTON));
-        LayoutParams leftParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
-        leftParams.addRule(RelativeLayout.ALIGN_PARENT_START);
-        leftParams.addRule(RelativeLayout.CENTER_VERTICAL);
-        rlMain.addView(leftImageButton, leftParams);
-
-        rightImageButton = new ImageButton(context);
-        rightImageButton.setId(View.generateViewId());
-        rightImageButton.setBackgroundColor(Color.TRANSPARENT);
-        rightImageButton.setPadding(padding, 0, padding, 0);
-        rightImageButton.setOnClickListener(v -> onAction(v, ACTION_RIGHT_BUTTON));
-        LayoutParams rightParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
-        rightParams.addRule(RelativeLayout.ALIGN_PARENT_END);
-        rightParams.addRule(RelativeLayout.CENTER_VERTICAL);
-        rlMain.addView(rightImageButton, rightParams);
+        leftGroup = group(ALIGN_PARENT_START);
+        leftImageButton = new WordButton(context, leftGroup, ACTION_LEFT_BUTTON, 1);
+        rightGroup = group(ALIGN_PARENT_END);
+        rightImageButton = new WordButton(context, rightGroup, ACTION_RIGHT_BUTTON, 0);
 
         centerTextView = new TextView(context);
         centerTextView.setId(View.generateViewId());
@@ -85,9 +76,8 @@ public class CommonTitleBar extends RelativeLayout {
         centerTextView.setTypeface(Typeface.DEFAULT_BOLD);
         centerTextView.setSingleLine(true);
         centerTextView.setEllipsize(TextUtils.TruncateAt.END);
-        LayoutParams centerParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-        centerParams.addRule(RelativeLayout.CENTER_IN_PARENT);
-        rlMain.addView(centerTextView, centerParams);
+        centerTextView.setGravity(Gravity.CENTER);
+        rlMain.addView(centerTextView, between(LayoutParams.WRAP_CONTENT));
 
         if (attrs != null) {
             String title = stringAttr(attrs, "centerText");
@@ -106,6 +96,63 @@ public class CommonTitleBar extends RelativeLayout {
             if (rightLayout != 0) {
                 setRightView(LayoutInflater.from(context).inflate(rightLayout, rlMain, false));
             }
+        }
+    }
+
+    /** A row at one end of the bar holding a button, its word and a custom view. */
+    private LinearLayout group(int end) {
+        LinearLayout group = new LinearLayout(getContext());
+        group.setId(View.generateViewId());
+        group.setGravity(Gravity.CENTER_VERTICAL);
+        LayoutParams params = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
+        params.addRule(end);
+        rlMain.addView(group, params);
+        return group;
+    }
+
+    /** Centre layout: between the two end rows, so a long title ends before the buttons. */
+    private LayoutParams between(int height) {
+        LayoutParams params = new LayoutParams(LayoutParams.MATCH_PARENT, height);
+        params.addRule(RelativeLayout.END_OF, leftGroup.getId());
+        params.addRule(RelativeLayout.START_OF, rightGroup.getId());
+        params.addRule(RelativeLayout.CENTER_VERTICAL);
+        return params;
+    }
+
+    /** An image button and, beside it, its word: the string named as its image ("" when none is). */
+    private final class WordButton extends ImageButton {
+        private final TextView word;
+
+        /** Added to the group with its word at wordIndex (1: after the image, 0: before it). */
+        WordButton(Context context, LinearLayout group, int action, int wordIndex) {
+            super(context);
+            int padding = ScreenUtils.dp2PxInt(context, 12);
+            setId(View.generateViewId());
+            setBackgroundColor(Color.TRANSPARENT);
+            setPadding(padding, 0, padding, 0);
+            setOnClickListener(v -> onAction(v, action));
+            group.addView(this, new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
+            word = new TextView(context);
+            word.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
+            word.setTextColor(Color.parseColor("#333333"));
+            word.setSingleLine(true);
+            word.setGravity(Gravity.CENTER_VERTICAL);
+            word.setOnClickListener(v -> performClick());
+            group.addView(word, wordIndex, new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
+        }
+
+        @Override
+        public void setImageResource(int resId) {
+            super.setImageResource(resId);
+            Resources res = getResources();
+            int text = res.getIdentifier(res.getResourceEntryName(resId), "string", res.getResourcePackageName(resId));
+            word.setText(text != 0 ? res.getString(text) : "");
+        }
+
+        @Override
+        public void setVisibility(int visibility) {
+            super.setVisibility(visibility);
+            word.setVisibility(visibility);
         }
     }
 
@@ -148,22 +195,17 @@ public class CommonTitleBar extends RelativeLayout {
         }
         centerCustomView = centerView;
         centerTextView.setVisibility(View.GONE);
-        LayoutParams params = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
-        params.addRule(RelativeLayout.CENTER_IN_PARENT);
-        rlMain.addView(centerView, params);
+        rlMain.addView(centerView, between(LayoutParams.MATCH_PARENT));
     }
 
     /** Puts a view at the right end in place of the right button. */
     public void setRightView(View rightView) {
         if (rightCustomView != null) {
-            rlMain.removeView(rightCustomView);
+            rightGroup.removeView(rightCustomView);
         }
         rightCustomView = rightView;
         rightImageButton.setVisibility(View.GONE);
-        LayoutParams params = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
-        params.addRule(RelativeLayout.ALIGN_PARENT_END);
-        params.addRule(RelativeLayout.CENTER_VERTICAL);
-        rlMain.addView(rightView, params);
+        rightGroup.addView(rightView, new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
     }
 
     /** Colours the status-bar fill and, in an activity, the window's status bar. */
