@@ -1,11 +1,16 @@
 package com.taltalia.eye.play.helper
 
+import android.content.Context
 import com.taltalia.eye.play.R
 import com.taltalia.eye.play.common.PlayIconManager
 import com.taltalia.eye.play.entity.SecondMenuInfo
 
 class MenuHelper {
     companion object {
+        /** The entry's word, from play_menu_words in the order of finalMenuFixedOrderList; null for other names. */
+        fun getWord(context: Context, iconName: String): String? =
+            context.resources.getStringArray(R.array.play_menu_words).getOrNull(PlayIconManager.finalMenuFixedOrderList.indexOf(iconName))
+
         /**
          * Names not in finalMenuFixedOrderList fall back to the talk icon, so a misspelt name
          * raises no error.

@@ -6,13 +6,11 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.util.AttributeSet;
 
-import androidx.appcompat.widget.AppCompatImageView;
-
 /**
- * Icon with a count badge in its top-right corner; the badge shows only for a count above 0
+ * Icon with its word and a count badge in its top-right corner; the badge shows only for a count above 0
  * ("99+" past 99).
  */
-public class NumberView extends AppCompatImageView {
+public class NumberView extends WordImageView {
     private int number;
     private final Paint badgePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);

@@ -7,10 +7,10 @@ import android.graphics.Paint;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 
-import androidx.appcompat.widget.AppCompatImageView;
+import com.taltalia.eye.publico.widget.WordImageView;
 
-/** Image button with a small text badge at its top right corner (e.g. the playback speed). */
-public class BadgeImageView extends AppCompatImageView {
+/** Image button with its word and a small text badge at its top right corner (e.g. the playback speed). */
+public class BadgeImageView extends WordImageView {
     private final Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private String badgeText;
 

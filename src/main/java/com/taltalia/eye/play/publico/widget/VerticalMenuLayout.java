@@ -51,6 +51,7 @@ import com.taltalia.eye.publico.util.ScreenUtils;
 import com.taltalia.eye.publico.util.SpUtil;
 import com.taltalia.eye.publico.util.SystemUtil;
 import com.taltalia.eye.publico.util.ToastUtils;
+import com.taltalia.eye.publico.widget.WordImageView;
 import com.taltalia.eye.publico.widget.UnlockLayout;
 import com.taltalia.eye.publico.widget.dialog.MyDialog2;
 import com.taltalia.eye.publico.widget.picker.PresetNumberPicker;
@@ -269,12 +270,13 @@ public class VerticalMenuLayout extends LinearLayout implements SecondMenuContra
      */
     @NonNull
     private ImageView createImageView(String menu) {
-        ImageView imageView = new ImageView(getContext());
+        ImageView imageView = new WordImageView(getContext());
         // A measure spec of 0 is UNSPECIFIED with size 0, so the view takes its natural size
         // before layout.
         imageView.measure(0, 0);
         ChildItemBean state = getOldChildState(menu);
         imageView.setImageResource(MenuHelper.Companion.getHorizontalImageRes(state.name, state.state,state.isShowOnLine));
+        imageView.setContentDescription(MenuHelper.Companion.getWord(getContext(), state.name));
         // Icons share the row equally by weight. The 10 px side margins are raw pixels, not dp.
         LayoutParams params = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         params.weight = 1;

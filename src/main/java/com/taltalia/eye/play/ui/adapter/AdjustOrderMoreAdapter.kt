@@ -32,6 +32,7 @@ class AdjustOrderMoreAdapter(
         holder.binding.ivIcon.setImageResource(
             MenuHelper.getImageRes(menu, SecondMenuInfo(menu, isCorridorMode, 0, isRealTime))
         )
+        holder.binding.ivIcon.contentDescription = MenuHelper.getWord(holder.binding.ivIcon.context, menu)
         holder.binding.ivIcon.setOnClickListener {
             onItemClickListener?.onViewClick(menu, holder.adapterPosition)
         }

@@ -23,5 +23,6 @@ public class ChildViewHAdapter extends BaseQuickAdapter<ChildItemBean, BaseViewH
         SecondMenuInfo info = new SecondMenuInfo(item.name, item.state == 1, 0, true, item.enable, true, false, false);
         helper.setImageResource(R.id.iv_icon, MenuHelper.Companion.getImageRes(item.name, info));
         helper.getView(R.id.iv_icon).setEnabled(item.enable);
+        helper.getView(R.id.iv_icon).setContentDescription(MenuHelper.Companion.getWord(mContext, item.name));
     }
 }

@@ -53,6 +53,7 @@ class SecondMenuAdapter(
         // Icon and enabled state are set only when iconName is non-null.
         menuItem.iconName?.let {
             view.setImageResource(MenuHelper.getImageRes(it, menuItem))
+            view.contentDescription = MenuHelper.getWord(view.context, it)
             view.isEnabled = menuItem.clickEnable
         }
     }

@@ -2196,6 +2196,7 @@ public class PlaybackFragmentQv extends PlayWindowBaseFragmentQv<PlayPlaybackFra
             showBtnPreview();
             //控制切换时的图标改变
             nvDownload.setImageResource(isDownloadMode ? R.drawable.selector_download_list : R.drawable.selector_download);
+            nvDownload.setContentDescription(getString(isDownloadMode ? R.string.key_download_list : R.string.play_download_start));
             // The click handler is replaced on each mode change so that it matches the new icon.
             nvDownload.setOnClickListener(view -> onSetDownloadModeClick(view));
         }
