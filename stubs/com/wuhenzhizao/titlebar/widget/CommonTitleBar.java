@@ -110,9 +110,11 @@ public class CommonTitleBar extends RelativeLayout {
         return group;
     }
 
-    /** Centre layout: between the two end rows, so a long title ends before the buttons. */
+    /** Centre layout: between the two end rows, 8 dp clear of each, so a long title ends before the buttons. */
     private LayoutParams between(int height) {
         LayoutParams params = new LayoutParams(LayoutParams.MATCH_PARENT, height);
+        params.setMarginStart(ScreenUtils.dp2PxInt(getContext(), 8));
+        params.setMarginEnd(ScreenUtils.dp2PxInt(getContext(), 8));
         params.addRule(RelativeLayout.END_OF, leftGroup.getId());
         params.addRule(RelativeLayout.START_OF, rightGroup.getId());
         params.addRule(RelativeLayout.CENTER_VERTICAL);
