@@ -79,7 +79,7 @@ public class AlarmListTest {
         RecyclerView list = eventList(main);
         assertEquals(2, list.getAdapter().getItemCount());
         List<String> row = AppRunner.visibleTexts(list.getChildAt(0));
-        assertTrue(row.toString(), row.contains("Motion detection"));
+        assertTrue(row.toString(), row.contains(main.getString(com.taltalia.eye.R.string.key_motion_detection)));
 
         AppRunner.tap(list.getChildAt(0));
         AppRunner.idle(1500);
@@ -126,6 +126,6 @@ public class AlarmListTest {
         RecyclerView alarms = shown.requireView().findViewById(R.id.rv_list);
         MainScreen.layOut(alarms);
         assertEquals(1, alarms.getAdapter().getItemCount());
-        assertTrue(AppRunner.visibleTexts(alarms.getChildAt(0)).contains("Motion detection"));
+        assertTrue(AppRunner.visibleTexts(alarms.getChildAt(0)).contains(main.getString(com.taltalia.eye.R.string.key_motion_detection)));
     }
 }

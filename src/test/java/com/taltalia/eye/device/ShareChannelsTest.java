@@ -53,7 +53,7 @@ public class ShareChannelsTest {
         assertTrue(DeviceRunner.waitFor(() -> DeviceManager.getDevice("QV0123456789") != null
                 && DeviceManager.getDevice("QV0123456789").getChannelList().size() == 4, 10000));
         DeviceRunner.openMenu(main, AppVariate.fragmentTagDeviceList);
-        DeviceRunner.deviceMenu(main, "Yard recorder", "My share");
+        DeviceRunner.deviceMenu(main, "Yard recorder", main.getString(com.taltalia.eye.R.string.key_my_share));
         Activity manage = ShareTest.open(DeviceShareManageActivity.class, AppRunner.next(main));
         AppRunner.tap(manage.findViewById(R.id.share_bt_add));
 

@@ -48,7 +48,7 @@ public class ShareFromDeviceMenuTest {
     public void shareFromDeviceMenu() throws Exception {
         Activity main = DeviceRunner.loggedIn();
         DeviceRunner.openMenu(main, AppVariate.fragmentTagDeviceList);
-        DeviceRunner.deviceMenu(main, "Front door", "My share");
+        DeviceRunner.deviceMenu(main, "Front door", main.getString(com.taltalia.eye.R.string.key_my_share));
         Activity manage = ShareTest.open(DeviceShareManageActivity.class, AppRunner.next(main));
         AppRunner.tap(manage.findViewById(R.id.share_bt_add));
 

@@ -177,7 +177,7 @@ public class ConfigHubTest {
         ConfigRunner.cloud.setModel(ConfigRunner.UID, "VDP-1");
         Activity main = ConfigRunner.online();
         DeviceRunner.openMenu(main, AppVariate.fragmentTagDeviceList);
-        DeviceRunner.deviceMenu(main, "Yard camera", "My share");
+        DeviceRunner.deviceMenu(main, "Yard camera", main.getString(com.taltalia.eye.R.string.key_my_share));
         DeviceVerificationCodeModifyActivity screen = ConfigRunner.next(main, DeviceVerificationCodeModifyActivity.class);
         screen.binding.cevOld.getEtInput().setText("admin123");
         screen.binding.cevNew.getEtInput().setText("Yard2026pw");
