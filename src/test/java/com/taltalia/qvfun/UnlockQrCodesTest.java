@@ -37,7 +37,7 @@ public class UnlockQrCodesTest {
     public void addQrCode() throws Exception {
         station = new DoorStation();
         station.device.put("get.attachment.info", DoorStation.ATTACHMENT);
-        Intent open = station.fromList(19, "Unlock settings");
+        Intent open = station.fromList(19, org.robolectric.RuntimeEnvironment.getApplication().getString(R.string.key_unlock_settings));
         assertEquals(DeviceUnlockQrCodeActivity.class.getName(), open.getComponent().getClassName());
         DeviceUnlockQrCodeActivity list = Robolectric.buildActivity(DeviceUnlockQrCodeActivity.class, open).setup().get();
         AppRunner.idle(1000);
