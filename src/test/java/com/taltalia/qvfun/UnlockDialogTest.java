@@ -130,7 +130,7 @@ public class UnlockDialogTest {
         AppRunner.idle(2000);
         assertEquals(List.of("transparent.unlock:1"), station.device.unlocks());
 
-        AppRunner.tap(DoorStation.text(panel, station.main.getString(com.taltalia.core.R.string.play_preview_unlock_lock, 2)));
+        AppRunner.tap(com.taltalia.eye.account.AccountSteps.find(panel, station.main.getString(com.taltalia.core.R.string.play_preview_unlock_lock, 2)));
         AlertDialog second = (AlertDialog) ShadowDialog.getLatestDialog();
         DoorStation.find(second.getWindow().getDecorView(), android.widget.EditText.class).setText("2468");
         AppRunner.tap(second.getButton(AlertDialog.BUTTON_POSITIVE));

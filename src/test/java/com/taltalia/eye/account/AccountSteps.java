@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Steps the account tests share: the start to the main screen, the menu, following screens and answering dialogs. */
-final class AccountSteps {
+public final class AccountSteps {
     private AccountSteps() {}
 
     static Activity toMain() throws Exception {
@@ -119,7 +119,7 @@ final class AccountSteps {
         throw new AssertionError("no row " + text);
     }
 
-    static View find(View view, String text) {
+    public static View find(View view, String text) {
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
