@@ -73,7 +73,7 @@ public class UnlockSettingsTest {
     public void bluetoothModeChosenFromItsRow() throws Exception {
         station = door();
         shadowOf(RuntimeEnvironment.getApplication().getSystemService(BluetoothManager.class).getAdapter()).setEnabled(true);
-        DeviceUnlockConfigActivity config = DoorStation.advanced(station.fromList(12, "Device remote configuration"), R.id.ov_unlock_config, DeviceUnlockConfigActivity.class);
+        DeviceUnlockConfigActivity config = DoorStation.advanced(station.fromList(12, org.robolectric.RuntimeEnvironment.getApplication().getString(R.string.device_remote_configuration)), R.id.ov_unlock_config, DeviceUnlockConfigActivity.class);
         AppRunner.idle(500);
         BluetoothUnlockSettingActivity settings = DoorStation.row(config, R.id.ov_bluetooth_unlock, BluetoothUnlockSettingActivity.class);
         AppRunner.idle(500);
