@@ -146,10 +146,16 @@ public class PreviewMenuTest {
         return icon;
     }
 
-    /** Each label shows once among the visible texts under root. */
+    /** Each label shows once among the shown buttons under root. */
     private static void once(View root, int... labels) {
-        List<String> texts = AppRunner.visibleTexts(root);
+        List<String> texts = new java.util.ArrayList<>();
+        buttons(root, texts);
         for (int label : labels) assertEquals(texts.toString(), 1, Collections.frequency(texts, root.getContext().getString(label)));
+    }
+
+    private static void buttons(View view, List<String> texts) {
+        if (view instanceof android.widget.Button && view.isShown()) texts.add(((android.widget.Button) view).getText().toString());
+        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) buttons(((android.view.ViewGroup) view).getChildAt(i), texts);
     }
 
     /** Names the views that keep this one from being shown. */
