@@ -48,7 +48,7 @@ public class LightSettingTest {
         ConfigRunner.cloud.reportAbility(ConfigRunner.UID, new String(light));
         DeviceLightSettingControlActivity screen = ConfigRunner.row(ConfigRunner.hub(), R.id.ov_light_settings, DeviceLightSettingControlActivity.class);
         String shown = screen.binding.ovSettingLight.tvEnd.getText().toString();
-        assertEquals("Light setting ir mode\nManual", shown);
+        assertEquals(shown(com.taltalia.eye.R.string.key_light_setting_ir_mode, com.taltalia.eye.R.string.taltalia_key_manual), shown);
         screen.binding.recyclerView.scrollToPosition(1);
         AppRunner.idle(300);
         ConfigRunner.tap(screen.binding.recyclerView.findViewHolderForAdapterPosition(1).itemView);
@@ -56,7 +56,7 @@ public class LightSettingTest {
         AppRunner.idle(3000);
         String kept = ConfigRunner.device.get("get.device.fill.light.mode.state");
         assertTrue(kept, kept.contains("<lightmode><mode>led</mode>") && kept.contains("<led><mode>close</mode>"));
-        assertEquals("Light setting led mode\nLight setting mode value close", screen.binding.ovSettingLight.tvEnd.getText().toString());
+        assertEquals(shown(com.taltalia.eye.R.string.key_light_setting_led_mode, com.taltalia.eye.R.string.key_light_setting_mode_value_close), screen.binding.ovSettingLight.tvEnd.getText().toString());
     }
 
     @Test
@@ -84,7 +84,7 @@ public class LightSettingTest {
         Intent channel = AppRunner.next(list);
         DeviceLightSettingControlActivity screen = Robolectric.buildActivity(DeviceLightSettingControlActivity.class, channel).setup().get();
         DeviceRunner.waitFor(() -> screen.binding.ovSettingLight.tvEnd.getText().toString().contains("\n"), 10000);
-        assertEquals("Light setting ir mode\nManual", screen.binding.ovSettingLight.tvEnd.getText().toString());
+        assertEquals(shown(com.taltalia.eye.R.string.key_light_setting_ir_mode, com.taltalia.eye.R.string.taltalia_key_manual), screen.binding.ovSettingLight.tvEnd.getText().toString());
         screen.binding.recyclerView.scrollToPosition(1);
         AppRunner.idle(300);
         ConfigRunner.tap(screen.binding.recyclerView.findViewHolderForAdapterPosition(1).itemView);
@@ -94,6 +94,12 @@ public class LightSettingTest {
         assertTrue(recorder.get("get.device.fill.light.mode.state#2").contains("<lightmode><mode>ir</mode>"));
         DeviceLightSettingControlActivity again = Robolectric.buildActivity(DeviceLightSettingControlActivity.class, channel).setup().get();
         DeviceRunner.waitFor(() -> again.binding.ovSettingLight.tvEnd.getText().toString().contains("\n"), 10000);
-        assertEquals("Light setting led mode\nLight setting mode value close", again.binding.ovSettingLight.tvEnd.getText().toString());
+        assertEquals(shown(com.taltalia.eye.R.string.key_light_setting_led_mode, com.taltalia.eye.R.string.key_light_setting_mode_value_close), again.binding.ovSettingLight.tvEnd.getText().toString());
+    }
+
+    /** The light row's value as it shows a mode and its setting, from their string resources. */
+    private static String shown(int mode, int value) {
+        android.content.Context app = org.robolectric.RuntimeEnvironment.getApplication();
+        return app.getString(mode) + "\n" + app.getString(value);
     }
 }
