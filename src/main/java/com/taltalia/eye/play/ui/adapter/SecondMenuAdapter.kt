@@ -132,7 +132,7 @@ class SecondMenuAdapter(
             menuList.forEach {
                 if (iconName==it.iconName && it.clickEnable!=enable) {
                     it.clickEnable = enable
-                    notifyItemRangeChanged(index, maxCount)
+                    notifyItemRangeChanged(menuList.indexOf(it), maxCount)
                     PlayIconManager.updateVariableMenuMap(menuList)
                 }
             }
