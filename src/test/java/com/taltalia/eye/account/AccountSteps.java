@@ -46,7 +46,7 @@ public final class AccountSteps {
     }
 
     /** Opens the drawer and taps the account header at its top. */
-    static void tapMenuHeader(Activity main) {
+    public static void tapMenuHeader(Activity main) {
         com.taltalia.eye.alarm.MainScreen.closeGuide(main);
         DrawerLayout drawer = main.findViewById(com.taltalia.eye.R.id.dl_main_drawer);
         drawer.openDrawer(GravityCompat.START, false);
@@ -62,7 +62,7 @@ public final class AccountSteps {
     }
 
     /** Logs in from the menu's login screen with the account and password typed in. */
-    static LoginActivity logIn(Activity main, String account, String password) {
+    public static LoginActivity logIn(Activity main, String account, String password) {
         LoginActivity login = openLogin(main);
         login.binding.etAccount.getEtInput().setText(account);
         login.binding.etPassword.getEtInput().setText(password);
@@ -100,7 +100,7 @@ public final class AccountSteps {
         return d;
     }
 
-    static void answer(boolean yes) {
+    public static void answer(boolean yes) {
         AppRunner.idle(300); // the dialog is laid out once it shows
         AppRunner.tap(dialog().findViewById(yes ? com.taltalia.eye.R.id.yes : com.taltalia.eye.R.id.no));
     }

@@ -8,7 +8,7 @@ import android.app.Activity;
 import android.view.View;
 
 import com.taltalia.eye.AppRunner;
-import com.taltalia.eye.account.ui.view.LoginActivity;
+import com.taltalia.eye.account.AccountSteps;
 import com.taltalia.eye.account.ui.view.UserSettingActivity;
 import com.taltalia.eye.alarm.MainScreen;
 import com.taltalia.eye.publico.common.AppVariate;
@@ -74,22 +74,13 @@ public class DeviceListTest {
         RecyclerView list = main.findViewById(com.taltalia.eye.device.manage.R.id.rv_list);
         assertTrue(DeviceRunner.waitFor(() -> row(list, "Front door") != null, 10000));
 
-        MainScreen.closeGuide(main);
-        MainScreen.openDrawer(main);
-        AppRunner.tap(main.findViewById(com.taltalia.eye.main.R.id.iv_menu_top_logo));
+        AccountSteps.tapMenuHeader(main);
         UserSettingActivity settings = Robolectric.buildActivity(UserSettingActivity.class, AppRunner.next(main)).setup().get();
         AppRunner.tap(settings.binding.btConfigLogout);
-        AppRunner.idle(300);
-        AppRunner.tap(ShadowDialog.getLatestDialog().findViewById(com.taltalia.eye.R.id.yes));
+        AccountSteps.answer(true);
         AppRunner.idle(1000);
 
-        MainScreen.openDrawer(main);
-        AppRunner.tap(main.findViewById(com.taltalia.eye.main.R.id.iv_menu_top_logo));
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, AppRunner.next(main)).setup().get();
-        login.binding.cbUserAgreement.setChecked(true);
-        login.binding.etAccount.getEtInput().setText("second@example.com");
-        login.binding.etPassword.getEtInput().setText("secret2");
-        AppRunner.tap(login.binding.btNext);
+        AccountSteps.logIn(main, "second@example.com", "secret2");
         assertTrue(DeviceRunner.waitFor(AppVariate::isLoginSuccess, 30000));
         DeviceRunner.openMenu(main, AppVariate.fragmentTagDeviceList);
         assertTrue(DeviceRunner.waitFor(() -> row(list, "Back yard") != null, 3000));
