@@ -31,6 +31,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
@@ -74,7 +75,7 @@ public class ConfigScreensTest {
                 R.id.tv_config_help, R.id.tv_config_about, R.id.ll_startup_settings, R.id.tv_change_language};
         Class<?>[] screens = {PwdProtectActivity.class, PtzStepActivity.class, AppReportActivity.class,
                 WebCommonActivity.class, AboutActivity.class, StartUpSettingActivity.class, ChangeLanguageActivity.class};
-        int[] titles = {R.string.setting_config_pwd_protect, R.string.setting_ptz_step, 0, 0, 0, R.string.setting_startup, R.string.setting_language};
+        int[] titles = {R.string.setting_config_pwd_protect, R.string.setting_ptz_step, 0, R.string.key_help, R.string.setting_about, R.string.setting_startup, R.string.setting_language};
         for (int id : new int[] {R.id.tv_change_language, R.id.tv_config_about, R.id.tv_config_feedback, R.id.tv_config_help,
                 R.id.tv_config_pwd_protect, R.id.tv_device_transfer, R.id.tv_device_pwd_retrieve}) {
             assertFalse(((android.widget.TextView) main.findViewById(id)).getText().toString().isEmpty());
@@ -97,6 +98,8 @@ public class ConfigScreensTest {
     }
 
     private static String title(Activity screen) {
+        // screens built in code show their title in the window's action bar
+        if (screen.findViewById(R.id.publico_titlebar) == null) return ((AppCompatActivity) screen).getSupportActionBar().getTitle().toString();
         return ((CommonTitleBar) screen.findViewById(R.id.publico_titlebar)).getCenterTextView().getText().toString();
     }
 
