@@ -90,12 +90,18 @@ public class DeviceNetSetupTest {
         Activity query = Robolectric.buildActivity(DeviceAddStatusQueryActivity.class, started(scan, DeviceAddStatusQueryActivity.class)).setup().get();
 
         DeviceAddResetActivity reset = Robolectric.buildActivity(DeviceAddResetActivity.class, started(query, DeviceAddResetActivity.class)).setup().get();
+        assertEquals(reset.getString(com.taltalia.eye.device.net.config.R.string.key_device_config_one), title(reset));
         AppRunner.tap(reset.binding.btNext);
         DeviceAddRouterInfoActivity router = Robolectric.buildActivity(DeviceAddRouterInfoActivity.class, started(reset, DeviceAddRouterInfoActivity.class)).setup().get();
+        assertEquals(router.getString(com.taltalia.eye.device.net.config.R.string.key_device_config_three), title(router));
         assertEquals("HomeNet", router.binding.etSsid.getInputText());
         router.binding.etPassword.setEditText("secret123");
         AppRunner.tap(router.binding.btNext);
         return router;
+    }
+
+    private static String title(Activity screen) {
+        return ((CommonTitleBar) screen.findViewById(com.taltalia.core.R.id.publico_titlebar)).getCenterTextView().getText().toString();
     }
 
     @Test

@@ -90,7 +90,8 @@ public class DeviceAddResetActivity extends BaseDeviceAddActivity<DncActivityDev
         if (addType == 3) {
             setTitlebar(getString(com.taltalia.eye.device.net.config.R.string.key_device_config_one));
         } else {
-            setTransparentTitleBar();
+            // Was setTransparentTitleBar(): a bar with no title, white on white
+            setTitlebar(getString(com.taltalia.eye.device.net.config.R.string.key_device_config_one));
         }
     }
 

@@ -114,7 +114,8 @@ public class DeviceAddRouterInfoActivity extends BaseDeviceAddActivity<DncActivi
                 == 2) {
             setTitlebar(getString(com.taltalia.eye.device.net.config.R.string.key_add_cam_to_app3));
         } else {
-            setTransparentTitleBar();
+            // Was setTransparentTitleBar(): a bar with no title, white on white
+            setTitlebar(getString(com.taltalia.eye.device.net.config.R.string.key_device_config_three));
         }
 
         // The hint changes only when the value is exactly the string "0".
