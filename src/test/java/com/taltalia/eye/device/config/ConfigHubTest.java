@@ -154,6 +154,7 @@ public class ConfigHubTest {
         AppRunner.idle(3000);
         assertTrue(ConfigRunner.device.get("network.config.ex"), ConfigRunner.device.get("network.config.ex").contains("<ipaddress>192.168.1.40</ipaddress>"));
         DeviceSetDDNSActivity ddns = ConfigRunner.row(network, R.id.ov_network_ddns, DeviceSetDDNSActivity.class);
+        assertEquals(ddns.getString(R.string.device_network_settings_network_ddns), title(ddns));
         assertEquals("yard.example", ddns.binding.etDomain.getText().toString());
         ddns.binding.etDomain.setText("gate.example");
         ConfigRunner.tap(ddns.binding.btSave);

@@ -20,7 +20,7 @@ class DeviceSetDDNSActivity : BaseDeviceVMActivity<DcActivityDeviceSetDdnsBindin
     override fun initData() = viewModel.getDDNSInfo()
 
     override fun initView(savedInstanceState: Bundle?) {
-        setTitlebar(getString(R.string.K9181_Hon_Netset))
+        setTitlebar(getString(R.string.device_network_settings_network_ddns))
         binding.btSave.setOnClickListener {
             viewModel.setDDNSInfo(SetDDNSInfoContent(binding.cbEnable.isChecked, binding.etServer.text.toString(),
                 binding.etDomain.text.toString(), binding.etUser.text.toString(), binding.etPassword.text.toString()))
