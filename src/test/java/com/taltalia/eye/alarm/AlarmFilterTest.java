@@ -1,11 +1,13 @@
 package com.taltalia.eye.alarm;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -29,7 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
-/** The alarm filter narrows the list to the devices, and to the alarm types, left checked. */
+/** The alarm filter narrows the list to the devices, and to the alarm types, picked on its pages. */
 @RunWith(RobolectricTestRunner.class)
 public class AlarmFilterTest {
     private static CloudServer cloud;
@@ -40,6 +42,7 @@ public class AlarmFilterTest {
         cloud.addAccount("user@example.com", QvEncrypt.sha256("secret1"));
         cloud.addDevice("user@example.com", "DEV0001", "Garage");
         cloud.addDevice("user@example.com", "DEV0002", "Porch");
+        cloud.addDevice("user@example.com", "DEV0004", "Shed");
         cloud.addAccount("types@example.com", QvEncrypt.sha256("secret1"));
         cloud.addDevice("types@example.com", "DEV0003", "Hall");
     }
@@ -58,9 +61,10 @@ public class AlarmFilterTest {
     public void filterByDeviceNarrowsTheList() throws Exception {
         cloud.addAlarm("DEV0001", 1, "2", "");
         cloud.addAlarm("DEV0002", 1, "2", "");
+        cloud.addAlarm("DEV0004", 1, "2", "");
         Activity main = MainScreen.startAndLogIn("user@example.com", "secret1");
         AppRunner.chooseMenu(main, item -> item.getTitle().equals(main.getString(com.taltalia.eye.main.R.string.key_notification)));
-        assertEquals(2, AlarmListTest.eventList(main).getAdapter().getItemCount());
+        assertEquals(3, AlarmListTest.eventList(main).getAdapter().getItemCount());
 
         AppRunner.tap(main.findViewById(R.id.iv_alarm_filter));
         ShadowActivity.IntentForResult asked = shadowOf(main).getNextStartedActivityForResult();
@@ -70,28 +74,27 @@ public class AlarmFilterTest {
         for (Fragment f : filter.getSupportFragmentManager().getFragments()) {
             if (f instanceof AlarmFilterDeviceFragment) devices = f;
         }
+        AppRunner.tap(devices.getView().findViewById(R.id.iv_check));
         RecyclerView rows = devices.getView().findViewById(R.id.rv_list);
-        MainScreen.layOut(rows);
-        for (int i = 0; i < rows.getChildCount(); i++) {
-            View row = rows.getChildAt(i);
-            if (AppRunner.visibleTexts(row).contains("Porch")) AppRunner.tap(row.findViewById(R.id.iv_check));
-        }
-        AppRunner.tap(devices.getView().findViewById(R.id.bt_ok));
+        AppRunner.tap(shownRow(rows, "Garage").findViewById(R.id.iv_check));
+        AppRunner.tap(shownRow(rows, "Porch").findViewById(R.id.iv_check));
+        AppRunner.tap(onSheet(devices.getView().findViewById(R.id.bt_ok)));
         AppRunner.idle(300);
         Intent result = shadowOf(filter).getResultIntent();
         shadowOf(main).receiveResult(asked.intent, shadowOf(filter).getResultCode(), result);
         AppRunner.idle(2000);
-        assertEquals(1, AlarmListTest.eventList(main).getAdapter().getItemCount());
+        assertEquals(2, AlarmListTest.eventList(main).getAdapter().getItemCount());
     }
 
     @Test
     public void filterByTypeNarrowsTheList() throws Exception {
         cloud.addAlarm("DEV0003", 1, "2", "");
         cloud.addAlarm("DEV0003", 1, "4", "");
+        cloud.addAlarm("DEV0003", 1, "3", "");
         Activity main = MainScreen.startAndLogIn("types@example.com", "secret1");
         AppRunner.chooseMenu(main, item -> item.getTitle().equals(main.getString(com.taltalia.eye.main.R.string.key_notification)));
         MainScreen.closeGuide(main);
-        assertEquals(2, AlarmListTest.eventList(main).getAdapter().getItemCount());
+        assertEquals(3, AlarmListTest.eventList(main).getAdapter().getItemCount());
 
         View open = main.findViewById(R.id.iv_alarm_filter);
         assertTrue(open.isShown());
@@ -109,22 +112,34 @@ public class AlarmFilterTest {
             if (f instanceof AlarmFilterTypeFragment) types = f;
         }
         RecyclerView rows = types.getView().findViewById(R.id.rv_list);
-        MainScreen.layOut(rows);
-        assertEquals(2, rows.getAdapter().getItemCount());
-        String loss = main.getString(R.string.taltalia_key_videoloss);
-        for (int i = 0; i < rows.getChildCount(); i++) {
-            View row = rows.getChildAt(i);
-            if (AppRunner.visibleTexts(row).contains(loss)) {
-                assertTrue(row.isShown());
-                AppRunner.tap(row);
-            }
-        }
+        assertEquals(3, rows.getAdapter().getItemCount());
+        AppRunner.tap(types.getView().findViewById(R.id.iv_check));
+        AppRunner.tap(shownRow(rows, main.getString(R.string.taltalia_key_videoloss)));
+        AppRunner.tap(shownRow(rows, main.getString(R.string.key_motion_detection)));
         View ok = types.getView().findViewById(R.id.bt_ok);
         assertTrue(ok.isShown());
-        AppRunner.tap(ok);
+        AppRunner.tap(onSheet(ok));
         AppRunner.idle(300);
         shadowOf(main).receiveResult(asked.intent, shadowOf(filter).getResultCode(), shadowOf(filter).getResultIntent());
         AppRunner.idle(2000);
-        assertEquals(1, AlarmListTest.eventList(main).getAdapter().getItemCount());
+        assertEquals(2, AlarmListTest.eventList(main).getAdapter().getItemCount());
+    }
+
+    /** The row showing the text, brought onto the sheet. */
+    private static View shownRow(RecyclerView rows, String text) {
+        View row = null;
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (AppRunner.visibleTexts(rows.getChildAt(i)).contains(text)) row = rows.getChildAt(i);
+        }
+        assertNotNull(text, row);
+        return onSheet(row);
+    }
+
+    /** The view, brought onto the sheet by scrolling the filter page to it as a user's swipe does. */
+    private static View onSheet(View view) {
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        AppRunner.idle(100);
+        assertTrue(view + " is not on the sheet", view.getGlobalVisibleRect(new Rect()));
+        return view;
     }
 }
