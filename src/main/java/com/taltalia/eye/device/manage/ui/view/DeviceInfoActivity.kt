@@ -153,7 +153,7 @@ class DeviceInfoActivity : TitlebarBaseActivity<DmActivityDeviceInfoBinding, Dev
                 it.text = adapter.getItem(position)
                 when (it) {
                     binding.deviceTvPreviewStream -> {
-                        device.previewStream = position
+                        device.previewStream = position + 1
                         DeviceManager.modifyDevPreviewStream(device.cid, device.previewStream)
                     }
 
