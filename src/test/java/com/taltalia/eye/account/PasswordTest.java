@@ -25,7 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Resetting a forgotten password with a texted code, and changing the password from the user settings. */
+/** Resetting a forgotten password with a texted code or by e-mail, and changing the password from the user settings. */
 @RunWith(RobolectricTestRunner.class)
 public class PasswordTest {
     private static final String PHONE = "+4915112345678";
@@ -72,6 +72,24 @@ public class PasswordTest {
         AppRunner.idle(2000);
         assertTrue(AppVariate.isLoginSuccess());
         assertEquals(PHONE, AppInfo.getInstance().getAccount());
+    }
+
+    @Test
+    public void resetPasswordByEmailShowsItsMessage() throws Exception {
+        LoginActivity login = AccountSteps.openLogin(AccountSteps.toMain());
+        AppRunner.tap(login.binding.btLossPassword);
+        ResetPasswordActivity reset = AccountSteps.build(ResetPasswordActivity.class, AccountSteps.next(login));
+        AppRunner.tap(reset.binding.llEmail);
+        reset.binding.accountEtEmail.setText("");
+        reset.binding.accountEtEmail.append("change @example.com");
+        assertEquals(ACCOUNT, reset.binding.accountEtEmail.getText().toString());
+        AppRunner.tap(reset.binding.btResetPwdSendEmail);
+        // the sent message shows for three seconds, then the field's label
+        for (long end = System.currentTimeMillis() + 10000; ACCOUNT.equals(reset.binding.accountEtEmail.getText().toString())
+                && System.currentTimeMillis() < end; ) AppRunner.idle(20);
+        assertEquals(reset.getString(R.string.account_reset_email_sent), reset.binding.accountEtEmail.getText().toString());
+        AppRunner.idle(3000);
+        assertEquals(reset.getString(R.string.send_password_to_email), reset.binding.accountEtEmail.getText().toString());
     }
 
     @Test

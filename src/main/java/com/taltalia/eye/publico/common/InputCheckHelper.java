@@ -191,8 +191,11 @@ public final class InputCheckHelper {
         editText.setFilters(filters.toArray(new InputFilter[0]));
     }
 
+    /** Drops the spaces a user types; a text the app sets whole (setText hands no Editable as dest) keeps them. */
     private static InputFilter noSpace() {
-        return removing("\\s");
+        InputFilter typed = removing("\\s");
+        return (source, start, end, dest, dstart, dend) ->
+                dest instanceof Editable ? typed.filter(source, start, end, dest, dstart, dend) : null;
     }
 
     private static InputFilter noEmoji() {
