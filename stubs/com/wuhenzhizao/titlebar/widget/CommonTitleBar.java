@@ -19,13 +19,16 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.core.widget.TextViewCompat;
+
 import com.wuhenzhizao.titlebar.utils.ScreenUtils;
 
 /**
  * A title bar: a status-bar fill (child 0) above the bar itself (child 1), which holds a left image
- * button, a title between the buttons and a right image button, plus optional custom views. Each
+ * button, a title between the buttons (two lines at most, its size shrinking from 18 sp so it shows
+ * whole) and a right image button, plus optional custom views. Each
  * button shows a word beside its image, the string named as the image (values/button_words.xml), and
- * shows and hides with it. Taps on the buttons and their words go to the OnTitleBarListener. Layout
+ * shows and hides with it; a button without an image is gone, word and all. Taps on the buttons and their words go to the OnTitleBarListener. Layout
  * attributes (app:centerText, app:leftImageResource, app:rightImageResource, app:rightCustomView)
  * are read by name when the layout declares them.
  */
@@ -71,13 +74,15 @@ public class CommonTitleBar extends RelativeLayout {
 
         centerTextView = new TextView(context);
         centerTextView.setId(View.generateViewId());
-        centerTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
         centerTextView.setTextColor(Color.parseColor("#333333"));
         centerTextView.setTypeface(Typeface.DEFAULT_BOLD);
-        centerTextView.setSingleLine(true);
+        // A long title takes two lines and a smaller size (18 sp down to 10 sp), so it shows whole.
+        centerTextView.setMaxLines(2);
+        centerTextView.setIncludeFontPadding(false);
+        TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(centerTextView, 10, 18, 1, TypedValue.COMPLEX_UNIT_SP);
         centerTextView.setEllipsize(TextUtils.TruncateAt.END);
         centerTextView.setGravity(Gravity.CENTER);
-        rlMain.addView(centerTextView, between(LayoutParams.WRAP_CONTENT));
+        rlMain.addView(centerTextView, between(LayoutParams.MATCH_PARENT));
 
         if (attrs != null) {
             String title = stringAttr(attrs, "centerText");
@@ -121,26 +126,31 @@ public class CommonTitleBar extends RelativeLayout {
         return params;
     }
 
-    /** An image button and, beside it, its word: the string named as its image ("" when none is). */
+    /**
+     * An image button and, beside it, its word: the string named as its image ("" when none is).
+     * Until it has an image, the button and its word are gone (take no room and no taps).
+     */
     private final class WordButton extends ImageButton {
         private final TextView word;
+        private int visibility = VISIBLE;
 
         /** Added to the group with its word at wordIndex (1: after the image, 0: before it). */
         WordButton(Context context, LinearLayout group, int action, int wordIndex) {
             super(context);
-            int padding = ScreenUtils.dp2PxInt(context, 12);
+            int padding = ScreenUtils.dp2PxInt(context, 4);
             setId(View.generateViewId());
             setBackgroundColor(Color.TRANSPARENT);
             setPadding(padding, 0, padding, 0);
             setOnClickListener(v -> onAction(v, action));
             group.addView(this, new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
             word = new TextView(context);
-            word.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
+            word.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
             word.setTextColor(Color.parseColor("#333333"));
             word.setSingleLine(true);
             word.setGravity(Gravity.CENTER_VERTICAL);
             word.setOnClickListener(v -> performClick());
             group.addView(word, wordIndex, new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
+            setVisibility(VISIBLE);
         }
 
         @Override
@@ -149,12 +159,15 @@ public class CommonTitleBar extends RelativeLayout {
             Resources res = getResources();
             int text = res.getIdentifier(res.getResourceEntryName(resId), "string", res.getResourcePackageName(resId));
             word.setText(text != 0 ? res.getString(text) : "");
+            setVisibility(visibility);
         }
 
         @Override
         public void setVisibility(int visibility) {
-            super.setVisibility(visibility);
-            word.setVisibility(visibility);
+            this.visibility = visibility;
+            int shown = getDrawable() == null ? GONE : visibility;
+            super.setVisibility(shown);
+            word.setVisibility(shown);
         }
     }
 
