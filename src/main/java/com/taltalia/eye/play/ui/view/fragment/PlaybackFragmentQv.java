@@ -4664,6 +4664,7 @@ public class PlaybackFragmentQv extends PlayWindowBaseFragmentQv<PlayPlaybackFra
                     return;
                 }
                 AppVariate.setChooseCalendarStr(calendar.toString());
+                showPickedWeek(calendar.getYear(), calendar.getMonth(), calendar.getDay());
                 // Month and day are zero-padded with an English locale so the digits stay ASCII.
                 // For example, month 3 and day 7 become "03" and "07".
                 String chooseData = calendar.getYear() + "-" + String.format(Locale.ENGLISH, "%02d", calendar.getMonth()) + "-" + String.format(Locale.ENGLISH, "%02d", calendar.getDay());
@@ -5304,6 +5305,18 @@ public class PlaybackFragmentQv extends PlayWindowBaseFragmentQv<PlayPlaybackFra
         binding.playbackCalendarView.setSchemeDate(schemeCalendarMap);
     }
 
+    /**
+     * Scrolls the picked day's week (one of the month's six rows, weeks from Sunday) wholly into the scroll view's
+     * sight, so the day is not left half under the bottom menu.
+     */
+    private void showPickedWeek(int year, int month, int day) {
+        Calendar first = Calendar.getInstance();
+        first.set(year, month - 1, 1);
+        int week = (first.get(Calendar.DAY_OF_WEEK) - Calendar.SUNDAY + day - 1) / 7;
+        View days = binding.playbackCalendarView;
+        days.post(() -> days.requestRectangleOnScreen(new android.graphics.Rect(0, days.getHeight() * week / 6, days.getWidth(), days.getHeight() * (week + 1) / 6), true));
+    }
+
     @Override
     public void showSearchParamView(SearchParam searchParam) {
         if (checkBindingFail()) return;
@@ -5319,6 +5332,7 @@ public class PlaybackFragmentQv extends PlayWindowBaseFragmentQv<PlayPlaybackFra
         String[] split = dateStr.split("-");
         AppVariate.setChooseCalendarStr(dateStr.replaceAll("-", ""));
         binding.playbackCalendarView.scrollToCalendar(Integer.parseInt(split[0]), Integer.parseInt(split[1]), Integer.parseInt(split[2]));
+        showPickedWeek(Integer.parseInt(split[0]), Integer.parseInt(split[1]), Integer.parseInt(split[2]));
         String channelName = getVideoPlayer().getQvPlayerChannelName(getPlayWindow().getCurrentPosition());
         // Recording marks are set only when this channel's calendar map has already been cached.
         if (getVideoPlayer().getPlayerCoreAllTimeCalendarMap().containsKey(channelName)) {
