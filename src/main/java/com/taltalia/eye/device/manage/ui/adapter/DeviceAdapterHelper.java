@@ -154,12 +154,16 @@ class DeviceAdapterHelper {
         // shows the fully offline icon.
         if (device.isP2pShowOnline()) {
             ivStatus.setImageResource(R.drawable.device_status_p2p_online);
+            ivStatus.setContentDescription(ivStatus.getContext().getString(R.string.word_p2p));
         } else if (device.isLanOnline()) {
             ivStatus.setImageResource(R.drawable.device_status_lan_online);
+            ivStatus.setContentDescription(ivStatus.getContext().getString(R.string.word_lan));
         } else if (device.isIpAdd() && device.isShowOnline()) {
             ivStatus.setImageResource(R.drawable.device_status_lan_online);
+            ivStatus.setContentDescription(ivStatus.getContext().getString(R.string.word_lan));
         } else {
             ivStatus.setImageResource(R.drawable.device_status_offline_all);
+            ivStatus.setContentDescription(ivStatus.getContext().getString(R.string.key_offline));
         }
     }
 
@@ -209,12 +213,16 @@ class DeviceAdapterHelper {
 
         if (device.isP2pShowOnline()) {
             ivStatus.setImageResource(R.drawable.device_status_p2p_online);
+            ivStatus.setContentDescription(ivStatus.getContext().getString(R.string.word_p2p));
         } else if (device.isLanOnline()) {
             ivStatus.setImageResource(R.drawable.device_status_lan_online);
+            ivStatus.setContentDescription(ivStatus.getContext().getString(R.string.word_lan));
         } else if (device.isIpAdd() && device.isShowOnline()) {
             ivStatus.setImageResource(R.drawable.device_status_lan_online);
+            ivStatus.setContentDescription(ivStatus.getContext().getString(R.string.word_lan));
         } else {
             ivStatus.setImageResource(R.drawable.device_status_offline_all);
+            ivStatus.setContentDescription(ivStatus.getContext().getString(R.string.key_offline));
         }
     }
 
@@ -254,12 +262,16 @@ class DeviceAdapterHelper {
 
         if (device.isP2pShowOnline()) {
             ivStatus.setImageResource(R.drawable.device_status_p2p_online);
+            ivStatus.setContentDescription(ivStatus.getContext().getString(R.string.word_p2p));
         } else if (device.isLanOnline()) {
             ivStatus.setImageResource(R.drawable.device_status_lan_online);
+            ivStatus.setContentDescription(ivStatus.getContext().getString(R.string.word_lan));
         } else if (device.isIpAdd() && device.isShowOnline()) {
             ivStatus.setImageResource(R.drawable.device_status_lan_online);
+            ivStatus.setContentDescription(ivStatus.getContext().getString(R.string.word_lan));
         } else {
             ivStatus.setImageResource(R.drawable.device_status_offline_all);
+            ivStatus.setContentDescription(ivStatus.getContext().getString(R.string.key_offline));
         }
     }
 }
