@@ -89,11 +89,11 @@ public class DeviceAttachmentAdapter extends RecyclerView.Adapter<DeviceAttachme
             case 1:
                 if (device.getDevicePermissionInfo().allowUnlock()) {
                     // The trailing 0 fills the channelId varargs for this plain unlock.
-                    config.addFunction(R.drawable.selector_btn_unlock_small, v -> onIconClickListener.onClick(subDevice, FUNCTION_UNLOCK, 0));
+                    config.addFunction(R.drawable.selector_btn_unlock_small, mContext.getString(R.string.word_unlock), v -> onIconClickListener.onClick(subDevice, FUNCTION_UNLOCK, 0));
                 }
                 break;
             case 2:
-                config.addFunction(R.drawable.device_attachment_elevator, v -> onIconClickListener.onClick(subDevice, FUNCTION_CALL_ELEVATOR));
+                config.addFunction(R.drawable.device_attachment_elevator, mContext.getString(R.string.word_elevator), v -> onIconClickListener.onClick(subDevice, FUNCTION_CALL_ELEVATOR));
                 break;
             case 3:
                 // Type 3 rows are assumed to be SubAlarm instances; another class would fail this
@@ -103,22 +103,22 @@ public class DeviceAttachmentAdapter extends RecyclerView.Adapter<DeviceAttachme
                 if (QvDataUtil.getIntState(alarm.getArmingType(), 2) || QvDataUtil.getIntState(alarm.getArmingType(), 3)) {
                     // Each call adds a button only when getIntState accepts that status for the
                     // arming type, so a row can show fewer than four alarm buttons.
-                    addAlarmInfo(config, alarm, 0, R.drawable.device_attachment_alarm_at_home_press, R.drawable.device_attachment_alarm_at_home);
-                    addAlarmInfo(config, alarm, 1, R.drawable.device_attachment_alarm_out_home_press, R.drawable.device_attachment_alarm_out_home);
-                    addAlarmInfo(config, alarm, 2, R.drawable.device_attachment_alarm_sleep_press, R.drawable.device_attachment_alarm_sleep);
-                    addAlarmInfo(config, alarm, 3, R.drawable.device_attachment_alarm_custom_press, R.drawable.device_attachment_alarm_custom);
+                    addAlarmInfo(config, alarm, 0, R.string.word_at_home, R.drawable.device_attachment_alarm_at_home_press, R.drawable.device_attachment_alarm_at_home);
+                    addAlarmInfo(config, alarm, 1, R.string.word_away, R.drawable.device_attachment_alarm_out_home_press, R.drawable.device_attachment_alarm_out_home);
+                    addAlarmInfo(config, alarm, 2, R.string.word_sleep, R.drawable.device_attachment_alarm_sleep_press, R.drawable.device_attachment_alarm_sleep);
+                    addAlarmInfo(config, alarm, 3, R.string.word_custom, R.drawable.device_attachment_alarm_custom_press, R.drawable.device_attachment_alarm_custom);
                 } else {
-                    addAlarmInfo(config, alarm, 0, R.drawable.device_attachment_alarm_off_pre, R.drawable.device_attachment_alarm_off_normal);
-                    addAlarmInfo(config, alarm, 1, R.drawable.device_attachment_alarm_on_pre, R.drawable.device_attachment_alarm_on_normal);
+                    addAlarmInfo(config, alarm, 0, R.string.dc_disarm_mode_disarming, R.drawable.device_attachment_alarm_off_pre, R.drawable.device_attachment_alarm_off_normal);
+                    addAlarmInfo(config, alarm, 1, R.string.dc_disarm_mode_arming, R.drawable.device_attachment_alarm_on_pre, R.drawable.device_attachment_alarm_on_normal);
                 }
                 break;
             case 5:
-                config.addFunction(R.drawable.device_attachment_light, v -> onIconClickListener.onClick(subDevice, FUNCTION_LIGHT_OPEN));
+                config.addFunction(R.drawable.device_attachment_light, mContext.getString(R.string.word_light), v -> onIconClickListener.onClick(subDevice, FUNCTION_LIGHT_OPEN));
                 break;
             case 4:
                 // sub type 1 is the F1 smart switch
                 if (subDevice.getSubType() == 1) {
-                    config.addFunction(DeviceHelper.getF1StateIcon(device.getF1State()), v -> onIconClickListener.onClick(subDevice, FUNCTION_SMART_SWITCH_F1));
+                    config.addFunction(DeviceHelper.getF1StateIcon(device.getF1State()), mContext.getString(R.string.word_switch), v -> onIconClickListener.onClick(subDevice, FUNCTION_SMART_SWITCH_F1));
                     // The F1 icon is enabled for any non-zero state. With no state known, it falls
                     // back to isF1Enable.
                     holder.ivFunction1.setEnabled(device.getF1State() == null ? device.isF1Enable() : device.getF1State() != 0);
@@ -145,10 +145,10 @@ public class DeviceAttachmentAdapter extends RecyclerView.Adapter<DeviceAttachme
                                         holder.tvName.setText(subDevice.getName());
                                     }
                                     // The varargs carry the channel id followed by the lock id.
-                                    config.addFunction(R.drawable.alarm_door_unlock, v -> onIconClickListener.onClick((SubChannel) subDevice, FUNCTION_UNLOCK, ((SubChannel) subDevice).getId(), lock.getId()));
+                                    config.addFunction(R.drawable.alarm_door_unlock, mContext.getString(R.string.word_unlock), v -> onIconClickListener.onClick((SubChannel) subDevice, FUNCTION_UNLOCK, ((SubChannel) subDevice).getId(), lock.getId()));
                                 } else {
                                     holder.tvName.setText(subDevice.getName());
-                                    config.addFunction(R.drawable.share_lock1, v -> onIconClickListener.onClick((SubChannel) subDevice, FUNCTION_UNLOCK, ((SubChannel) subDevice).getId(), lock.getId()));
+                                    config.addFunction(R.drawable.share_lock1, mContext.getString(R.string.word_lock_n, lock.getId()), v -> onIconClickListener.onClick((SubChannel) subDevice, FUNCTION_UNLOCK, ((SubChannel) subDevice).getId(), lock.getId()));
                                 }
                             } else if (lock.getId() == 2) {
                                 if (((SubChannel) subDevice).getDevice().isAcDevice()) {
@@ -157,10 +157,10 @@ public class DeviceAttachmentAdapter extends RecyclerView.Adapter<DeviceAttachme
                                     } else {
                                         holder.tvName.setText(subDevice.getName());
                                     }
-                                    config.addFunction(R.drawable.alarm_door_unlock, v -> onIconClickListener.onClick((SubChannel) subDevice, FUNCTION_UNLOCK, ((SubChannel) subDevice).getId(), lock.getId()));
+                                    config.addFunction(R.drawable.alarm_door_unlock, mContext.getString(R.string.word_unlock), v -> onIconClickListener.onClick((SubChannel) subDevice, FUNCTION_UNLOCK, ((SubChannel) subDevice).getId(), lock.getId()));
                                 } else {
                                     holder.tvName.setText(subDevice.getName());
-                                    config.addFunction(R.drawable.share_lock2, v -> onIconClickListener.onClick((SubChannel) subDevice, FUNCTION_UNLOCK, ((SubChannel) subDevice).getId(), lock.getId()));
+                                    config.addFunction(R.drawable.share_lock2, mContext.getString(R.string.word_lock_n, lock.getId()), v -> onIconClickListener.onClick((SubChannel) subDevice, FUNCTION_UNLOCK, ((SubChannel) subDevice).getId(), lock.getId()));
                                 }
                             } else if (lock.getId() == 3) {
                                 if (((SubChannel) subDevice).getDevice().isAcDevice()) {
@@ -169,10 +169,10 @@ public class DeviceAttachmentAdapter extends RecyclerView.Adapter<DeviceAttachme
                                     } else {
                                         holder.tvName.setText(subDevice.getName());
                                     }
-                                    config.addFunction(R.drawable.alarm_door_unlock, v -> onIconClickListener.onClick((SubChannel) subDevice, FUNCTION_UNLOCK, ((SubChannel) subDevice).getId(), lock.getId()));
+                                    config.addFunction(R.drawable.alarm_door_unlock, mContext.getString(R.string.word_unlock), v -> onIconClickListener.onClick((SubChannel) subDevice, FUNCTION_UNLOCK, ((SubChannel) subDevice).getId(), lock.getId()));
                                 } else {
                                     holder.tvName.setText(subDevice.getName());
-                                    config.addFunction(R.drawable.share_lock3, v -> onIconClickListener.onClick((SubChannel) subDevice, FUNCTION_UNLOCK, ((SubChannel) subDevice).getId(), lock.getId()));
+                                    config.addFunction(R.drawable.share_lock3, mContext.getString(R.string.word_lock_n, lock.getId()), v -> onIconClickListener.onClick((SubChannel) subDevice, FUNCTION_UNLOCK, ((SubChannel) subDevice).getId(), lock.getId()));
                                 }
                             }
                         }
@@ -239,11 +239,11 @@ public class DeviceAttachmentAdapter extends RecyclerView.Adapter<DeviceAttachme
      * The pressed icon marks the mode the alarm is in now. The click passes the status that button
      * stands for.
      */
-    private void addAlarmInfo(Config config, SubAlarm subAlarm, int status, int resIdPress, int resIdNormal) {
+    private void addAlarmInfo(Config config, SubAlarm subAlarm, int status, int word, int resIdPress, int resIdNormal) {
         if (QvDataUtil.getIntState(subAlarm.getArmingType(), status)) {
             boolean isSelect = subAlarm.getMode() == status;
             int resId = isSelect ? resIdPress : resIdNormal;
-            config.addFunction(resId, v -> onIconClickListener.onClick(subAlarm, DeviceAttachmentAdapter.FUNCTION_ALARM, status));
+            config.addFunction(resId, mContext.getString(word), v -> onIconClickListener.onClick(subAlarm, DeviceAttachmentAdapter.FUNCTION_ALARM, status));
         }
     }
 
@@ -277,6 +277,7 @@ public class DeviceAttachmentAdapter extends RecyclerView.Adapter<DeviceAttachme
                         break;
                     }
                     holder.ivFunction1.setImageResource(resId);
+                    holder.ivFunction1.setContentDescription(config.functionWord.get(i));
                     holder.ivFunction1.setOnClickListener(clickListener);
                     break;
                 case 1:
@@ -285,6 +286,7 @@ public class DeviceAttachmentAdapter extends RecyclerView.Adapter<DeviceAttachme
                         break;
                     }
                     holder.ivFunction2.setImageResource(resId);
+                    holder.ivFunction2.setContentDescription(config.functionWord.get(i));
                     holder.ivFunction2.setOnClickListener(clickListener);
                     break;
                 case 2:
@@ -293,6 +295,7 @@ public class DeviceAttachmentAdapter extends RecyclerView.Adapter<DeviceAttachme
                         break;
                     }
                     holder.ivFunction3.setImageResource(resId);
+                    holder.ivFunction3.setContentDescription(config.functionWord.get(i));
                     holder.ivFunction3.setOnClickListener(clickListener);
                     break;
                 case 3:
@@ -301,6 +304,7 @@ public class DeviceAttachmentAdapter extends RecyclerView.Adapter<DeviceAttachme
                         break;
                     }
                     holder.ivFunction4.setImageResource(resId);
+                    holder.ivFunction4.setContentDescription(config.functionWord.get(i));
                     holder.ivFunction4.setOnClickListener(clickListener);
                     break;
             }
@@ -339,16 +343,19 @@ public class DeviceAttachmentAdapter extends RecyclerView.Adapter<DeviceAttachme
     }
 
     /**
-     * functionRes and clickListener are parallel lists and must stay the same length. An initial
+     * functionRes, functionWord and clickListener are parallel lists and must stay the same length. An initial
      * capacity of 4 does not cap them.
      */
     private static class Config {
         private final List<Integer> functionRes = new ArrayList<>(4);
         private final List<View.OnClickListener> clickListener = new ArrayList<>(4);
+        /** The word shown under each function's image. */
+        private final List<String> functionWord = new ArrayList<>(4);
         private View.OnClickListener clickListenerBackground = null;
 
-        public void addFunction(int resIdNormal, View.OnClickListener clickListener) {
+        public void addFunction(int resIdNormal, String word, View.OnClickListener clickListener) {
             this.functionRes.add(resIdNormal);
+            this.functionWord.add(word);
             this.clickListener.add(clickListener);
         }
     }
