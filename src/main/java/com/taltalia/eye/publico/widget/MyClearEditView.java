@@ -15,7 +15,8 @@ import com.taltalia.core.R;
 
 /**
  * Single-line input with an end icon. By default the icon shows while there is text and clears
- * it; after setEndClickListener the icon always shows and runs that listener instead.
+ * it; after setEndClickListener the icon always shows and runs that listener instead. The icon
+ * writes its word (Clear or Search) under it.
  */
 public class MyClearEditView extends LinearLayout {
     private final EditText etInput;
@@ -39,7 +40,7 @@ public class MyClearEditView extends LinearLayout {
         etInput.setHint(a.getText(0));
         a.recycle();
         row.addView(etInput, new LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
-        ivEnd = new ImageView(context);
+        ivEnd = new WordImageView(context);
         ivEnd.setImageResource(R.drawable.publico_delete);
         ivEnd.setVisibility(GONE);
         row.addView(ivEnd, new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
@@ -73,6 +74,7 @@ public class MyClearEditView extends LinearLayout {
 
     private void updateEndIcon() {
         ivEnd.setVisibility(endClickListener != null || etInput.length() > 0 ? VISIBLE : GONE);
+        ivEnd.setContentDescription(getContext().getString(endClickListener != null ? R.string.word_search : R.string.video_program_clear));
     }
 
     public EditText getEtInput() {
