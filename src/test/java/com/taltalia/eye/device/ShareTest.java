@@ -37,7 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Arrays;
 import java.util.Map;
 
-/** Sharing from the main menu: pick a device, take PTZ out of its permissions, find the friend and share. */
+/** Sharing from the main menu: pick all devices (each one shows in the chosen list), take PTZ out of the first one's permissions, find the friend and share. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareTest {
     static final String FRIEND = "friend@example.com";
@@ -49,6 +49,8 @@ public class ShareTest {
         cloud.addAccount(FRIEND, QvEncrypt.sha256("secret2"));
         cloud.addDevice(DeviceRunner.ACCOUNT, "QV0123456789", "Front door", 1, "admin", "admin123");
         cloud.setModel("QV0123456789", "IPC-B120");
+        cloud.addDevice(DeviceRunner.ACCOUNT, "QV0123456780", "Back yard", 1, "admin", "admin123");
+        cloud.setModel("QV0123456780", "IPC-B120");
     }
 
     @After
@@ -66,12 +68,12 @@ public class ShareTest {
         Activity select = open(SelectDeviceToShareActivity.class, AppRunner.next(main));
         RecyclerView devices = select.findViewById(R.id.rv_list);
         assertTrue(DeviceRunner.waitFor(() -> AppRunner.visibleTexts(devices).contains("Front door"), 5000));
-        AppRunner.tap(devices.getChildAt(0).findViewById(R.id.cl_background));
+        AppRunner.tap(select.findViewById(R.id.iv_check_all));
         AppRunner.tap(select.findViewById(R.id.bt_next));
 
         Activity chosen = open(SelectMultipleDeviceShareActivity.class, AppRunner.next(select));
         RecyclerView rows = chosen.findViewById(R.id.rv_list);
-        assertTrue(DeviceRunner.waitFor(() -> rows.getChildCount() == 1, 5000));
+        assertTrue(DeviceRunner.waitFor(() -> AppRunner.visibleTexts(rows).containsAll(Arrays.asList("Front door", "Back yard")), 5000));
         AppRunner.tap(rows.getChildAt(0));
         Intent configIntent = AppRunner.next(chosen);
         Activity config = open(MultipleDeviceShareConfigActivity.class, configIntent);
