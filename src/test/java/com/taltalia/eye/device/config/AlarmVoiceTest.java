@@ -58,6 +58,7 @@ public class AlarmVoiceTest {
         DeviceConfigVActivity hub = ConfigRunner.hub();
         DeviceManualAlarmVoiceControlActivity screen = ConfigRunner.row(hub, R.id.ov_alarm_audio, DeviceManualAlarmVoiceControlActivity.class);
         assertEquals(List.of("siren", "dog"), AppRunner.visibleTexts(screen.binding.rvList));
+        assertEquals(screen.getString(R.string.word_selected), screen.binding.rvList.getChildAt(0).findViewById(R.id.iv_select).getContentDescription().toString());
         ConfigRunner.tap(screen.binding.rvList.getChildAt(1).findViewById(com.taltalia.eye.device.config.R.id.tv_name));
         AppRunner.idle(3000);
         assertTrue(ConfigRunner.device.get("get.alarm.voice.config").contains("<alarmlink>dog</alarmlink>"));

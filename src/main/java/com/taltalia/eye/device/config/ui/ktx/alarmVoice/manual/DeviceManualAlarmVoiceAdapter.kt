@@ -19,7 +19,9 @@ class DeviceManualAlarmVoiceAdapter(
     override fun convert(helper: BaseViewHolder, item: QvDeviceAlarmVoiceInfo.File) {
         helper.setText(R.id.tv_name, item.name)
         helper.setImageResource(R.id.iv_select, if (item.isSelect) R.drawable.device_plan_select else R.drawable.device_select_normal)
+        helper.getView<android.view.View>(R.id.iv_select).contentDescription = mContext.getString(if (item.isSelect) R.string.word_selected else R.string.word_select)
         helper.setImageResource(R.id.iv_play, if (playState == 2 && item.name == playing) R.drawable.play_light_pre else R.drawable.play_light_n)
+        helper.getView<android.view.View>(R.id.iv_play).contentDescription = mContext.getString(if (playState == 2 && item.name == playing) R.string.play_tour_stop else R.string.word_play)
         helper.setVisible(R.id.iv_delete, !item.isReadonly)
         helper.setImageResource(R.id.iv_delete, R.drawable.device_icon_operation_delete_device)
         helper.getView<android.view.View>(R.id.tv_name).setOnClickListener { if (!item.isSelect) onSelect(item.name) }
