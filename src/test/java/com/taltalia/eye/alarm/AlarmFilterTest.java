@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.view.View;
 
@@ -106,7 +108,7 @@ public class AlarmFilterTest {
         View typeTab = ((com.google.android.material.tabs.TabLayout) filter.findViewById(R.id.tl_main)).getTabAt(1).view;
         assertTrue(typeTab.isShown());
         AppRunner.tap(typeTab);
-        AppRunner.idle(300);
+        drawFrames(filter);
         Fragment types = null;
         for (Fragment f : filter.getSupportFragmentManager().getFragments()) {
             if (f instanceof AlarmFilterTypeFragment) types = f;
@@ -123,6 +125,16 @@ public class AlarmFilterTest {
         shadowOf(main).receiveResult(asked.intent, shadowOf(filter).getResultCode(), shadowOf(filter).getResultIntent());
         AppRunner.idle(2000);
         assertEquals(2, AlarmListTest.eventList(main).getAdapter().getItemCount());
+    }
+
+    /** Draws the sheet's frames for a while, as the screen does, so the pager's scroll to the picked tab runs. */
+    private static void drawFrames(Activity activity) {
+        View root = activity.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        for (int i = 0; i < 10; i++) {
+            root.draw(new Canvas(bitmap));
+            AppRunner.idle(100);
+        }
     }
 
     /** The row showing the text, brought onto the sheet. */
