@@ -95,6 +95,7 @@ public class CircleProgressView extends View {
     }
 
     private void applyProgress(float value) {
+        float before = progress;
         progress = Math.max(0, Math.min(value, max));
         int whole = (int) progress;
         if (whole != lastReported) {
@@ -104,7 +105,7 @@ public class CircleProgressView extends View {
             }
         }
         invalidate();
-        if (progress >= max && completeListener != null) {
+        if (progress >= max && before < max && completeListener != null) {
             completeListener.onComplete();
         }
     }
