@@ -87,12 +87,7 @@ public class DeviceAddResetActivity extends BaseDeviceAddActivity<DncActivityDev
 
     @Override
     public void initView(Bundle savedInstanceState) {
-        if (addType == 3) {
-            setTitlebar(getString(com.taltalia.eye.device.net.config.R.string.key_device_config_one));
-        } else {
-            // Was setTransparentTitleBar(): a bar with no title, white on white
-            setTitlebar(getString(com.taltalia.eye.device.net.config.R.string.key_device_config_one));
-        }
+        setTitlebar(getString(com.taltalia.eye.device.net.config.R.string.key_device_config_one));
     }
 
     @Override

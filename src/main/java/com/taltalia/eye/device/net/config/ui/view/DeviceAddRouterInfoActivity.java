@@ -114,7 +114,7 @@ public class DeviceAddRouterInfoActivity extends BaseDeviceAddActivity<DncActivi
                 == 2) {
             setTitlebar(getString(com.taltalia.eye.device.net.config.R.string.key_add_cam_to_app3));
         } else {
-            // Was setTransparentTitleBar(): a bar with no title, white on white
+            // Other setups show the same title as addType 3, without its cancel button.
             setTitlebar(getString(com.taltalia.eye.device.net.config.R.string.key_device_config_three));
         }
 
