@@ -59,16 +59,17 @@ public final class AppRunner {
         drawer.openDrawer(androidx.core.view.GravityCompat.START, false);
         idle(300);
         tap(main.findViewById(com.taltalia.eye.main.R.id.iv_menu_top_logo));
-        com.taltalia.eye.account.databinding.AccountActivityLoginBinding binding =
-                Robolectric.buildActivity(com.taltalia.eye.account.ui.view.LoginActivity.class, next(main)).setup().get().binding;
+        com.taltalia.eye.account.ui.view.LoginActivity login =
+                Robolectric.buildActivity(com.taltalia.eye.account.ui.view.LoginActivity.class, next(main)).setup().get();
+        com.taltalia.eye.account.databinding.AccountActivityLoginBinding binding = login.binding;
         binding.cbUserAgreement.setChecked(true);
         binding.etAccount.getEtInput().setText(account);
         binding.etPassword.getEtInput().setText(password);
         tap(binding.btNext);
         idle(wait);
-        // a loaded machine answers later: wait on up to half a minute more for the login
-        for (long end = System.currentTimeMillis() + 30000; !com.taltalia.eye.publico.common.AppVariate.isLoginSuccess()
-                && System.currentTimeMillis() < end; ) idle(200);
+        // a loaded machine answers later: wait on up to half a minute more for the login, which closes its
+        // screen once the account's device list is loaded (the logged-in flag is set before that load)
+        for (long end = System.currentTimeMillis() + 30000; !login.isFinishing() && System.currentTimeMillis() < end; ) idle(200);
         org.junit.Assert.assertTrue(com.taltalia.eye.publico.common.AppVariate.isLoginSuccess());
         return main;
     }
