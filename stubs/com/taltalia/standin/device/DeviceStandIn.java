@@ -1059,12 +1059,32 @@ public class DeviceStandIn {
         }
     }
 
+    /** The alarm sounds it holds, by name (tests seed them), and the names of those it has sent. */
+    private final Map<String, byte[]> sounds = new ConcurrentHashMap<>();
+    private final List<String> soundsSent = new ArrayList<>();
+
+    public void addSound(String name, byte[] data) {
+        sounds.put(name, data);
+    }
+
+    public synchronized List<String> soundsSent() {
+        return new ArrayList<>(soundsSent);
+    }
+
     private synchronized String[] alarmVoice(String command, String content) {
+        String name = tag(content, "name");
+        if ("get.alarm.voice.file".equals(command)) {
+            byte[] sound = sounds.get(name);
+            if (sound == null) {
+                return new String[]{String.valueOf(ERR_FAIL), ""};
+            }
+            soundsSent.add(name);
+            return new String[]{"0", "<data>" + Base64.getEncoder().encodeToString(sound) + "</data>"};
+        }
         if (!"set.alarm.voice.config".equals(command)) {
             return null;
         }
         String ctrl = tag(content, "ctrl");
-        String name = tag(content, "name");
         try {
             DocumentBuilder builder = DocumentBuilderFactory.newInstance().newDocumentBuilder();
             Document kept = builder.parse(new ByteArrayInputStream(("<c>" + store.getOrDefault("alarm.voice.config", "") + "</c>").getBytes(StandardCharsets.UTF_8)));
@@ -1074,6 +1094,7 @@ public class DeviceStandIn {
                 boolean named = name.equals(child(file, "name").getTextContent());
                 if ("3".equals(ctrl) && named) {
                     file.getParentNode().removeChild(file);
+                    sounds.remove(name);
                 } else if ("7".equals(ctrl) && child(file, "select") != null) {
                     child(file, "select").setTextContent(String.valueOf(named));
                 }

@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Manual alarm voice, from the hub's row (a recorder's through its channel list): the camera's sound files are listed, one is picked as the alarm sound or deleted, and read back. */
+/** Manual alarm voice, from the hub's row (a recorder's through its channel list): the camera's sound files are listed and play, one is picked as the alarm sound or deleted, and read back. */
 @RunWith(RobolectricTestRunner.class)
 public class AlarmVoiceTest {
     @BeforeClass
@@ -44,6 +44,8 @@ public class AlarmVoiceTest {
                 + "<filemax>10</filemax><freespace>500000</freespace><namemax>16</namemax><filenum>2</filenum>"
                 + "<file><name>siren</name><readonly>true</readonly><size>100</size><select>true</select></file>"
                 + "<file><name>dog</name><readonly>false</readonly><size>100</size><select>false</select></file></whistlelist></channel>");
+        ConfigRunner.device.addSound("siren", "siren".getBytes());
+        ConfigRunner.device.addSound("dog", "dog".getBytes());
         char[] ability = "0".repeat(64).toCharArray();
         ability[47] = '1';
         ConfigRunner.cloud.reportAbility(ConfigRunner.UID, new String(ability));
@@ -59,6 +61,11 @@ public class AlarmVoiceTest {
         DeviceManualAlarmVoiceControlActivity screen = ConfigRunner.row(hub, R.id.ov_alarm_audio, DeviceManualAlarmVoiceControlActivity.class);
         assertEquals(List.of("siren", "dog"), AppRunner.visibleTexts(screen.binding.rvList));
         assertEquals(screen.getString(R.string.word_selected), screen.binding.rvList.getChildAt(0).findViewById(R.id.iv_select).getContentDescription().toString());
+        // Each sound the device holds plays; the second Play of one plays the saved copy without asking the device.
+        ConfigRunner.play(screen, screen.binding.rvList, "siren");
+        ConfigRunner.play(screen, screen.binding.rvList, "dog");
+        ConfigRunner.play(screen, screen.binding.rvList, "dog");
+        assertEquals(List.of("siren", "dog"), ConfigRunner.device.soundsSent());
         ConfigRunner.tap(screen.binding.rvList.getChildAt(1).findViewById(com.taltalia.eye.device.config.R.id.tv_name));
         AppRunner.idle(3000);
         assertTrue(ConfigRunner.device.get("get.alarm.voice.config").contains("<alarmlink>dog</alarmlink>"));

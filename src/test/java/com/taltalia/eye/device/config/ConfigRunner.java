@@ -21,12 +21,16 @@ import com.taltalia.standin.cloud.CloudServer;
 import com.taltalia.standin.device.DeviceStandIn;
 
 
+import java.io.File;
+import java.nio.file.Files;
 import java.time.Duration;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
 /** An account holding one camera in the cloud, the camera on loopback (one for the whole run: the SDK keeps its address), and the app logged in. */
 final class ConfigRunner {
@@ -118,6 +122,24 @@ final class ConfigRunner {
         assertTrue(view.isShown());
         assertTrue(view + " has no size", view.getWidth() > 0 && view.getHeight() > 0);
         view.performClick();
+    }
+
+    /**
+     * Taps Play on the listed alarm sound (the device holds it as the bytes of its name): Play turns to Stop while the
+     * copy the app saved plays (ten seconds to the host's media player) and back to Play at its end.
+     */
+    static void play(Activity screen, RecyclerView list, String name) throws Exception {
+        File saved = new File(screen.getCacheDir(), "alarm_voice/" + UID + name);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(saved.getPath()), new ShadowMediaPlayer.MediaInfo(10000, 0));
+        int row = AppRunner.visibleTexts(list).indexOf(name);
+        tap(list.getChildAt(row).findViewById(R.id.iv_play));
+        assertTrue(DeviceRunner.waitFor(() -> playWord(list, row).equals(screen.getString(R.string.play_tour_stop)), 10000));
+        assertEquals(name, new String(Files.readAllBytes(saved.toPath())));
+        assertTrue(DeviceRunner.waitFor(() -> playWord(list, row).equals(screen.getString(R.string.word_play)), 30000));
+    }
+
+    private static String playWord(RecyclerView list, int row) {
+        return String.valueOf(list.getChildAt(row).findViewById(R.id.iv_play).getContentDescription());
     }
 
     /** Builds the screen from the intent the app started last from the given one. */

@@ -22,6 +22,8 @@ public class DeviceAlarmAudioInfoResp {
 
         @Element(name = "error", required = false)
         private int error;
+        @Element(name = "content", required = false)
+        private Content content;
 
         public int getError() {
             return error;
@@ -29,6 +31,31 @@ public class DeviceAlarmAudioInfoResp {
 
         public void setError(int error) {
             this.error = error;
+        }
+
+        public Content getContent() {
+            return content;
+        }
+
+        public void setContent(Content content) {
+            this.content = content;
+        }
+
+    }
+
+    /** The sound file asked for, its bytes in Base64. */
+    @Root(name = "content", strict = false)
+    public static class Content {
+
+        @Element(name = "data", required = false)
+        private String data;
+
+        public String getData() {
+            return data;
+        }
+
+        public void setData(String data) {
+            this.data = data;
         }
 
     }

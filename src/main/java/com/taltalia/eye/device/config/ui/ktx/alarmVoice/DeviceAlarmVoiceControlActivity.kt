@@ -13,6 +13,7 @@ import com.taltalia.qvlib.util.QvNetUtil
 import com.taltalia.qvmvvm.core.base.KtxBaseViewModel
 import com.taltalia.qvweb.device.entity.QvAlarmVoiceInfo
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import java.io.File
 
 @Route(path = "/deviceConfig/AlarmVoiceSetting")
 class DeviceAlarmVoiceControlActivity : BaseDeviceVMActivity<DcDeviceActivityManualAlarmConfigVBinding>() {
@@ -32,6 +33,7 @@ class DeviceAlarmVoiceControlActivity : BaseDeviceVMActivity<DcDeviceActivityMan
     override fun initData() {
         channelNo = intent.getIntExtra("DevChNo", 1)
         viewModel.init()
+        lifecycle.addObserver(viewModel)
         if (!QvNetUtil.isNetworkConnected(mContext)) {
             viewModel.setLoadRet(-997)
             return
@@ -56,7 +58,12 @@ class DeviceAlarmVoiceControlActivity : BaseDeviceVMActivity<DcDeviceActivityMan
             val files = info?.fileList ?: return@observe
             files.forEach { it.isSelect = it.name == info.alarmlink }
             if (adapter == null) {
-                adapter = DeviceManualAlarmVoiceAdapter(DeviceManager.getDevice(uid), files, { select(it, 7) }, { name, _ -> select(name, 3) }) { _, _ -> }
+                adapter = DeviceManualAlarmVoiceAdapter(DeviceManager.getDevice(uid), files, { select(it, 7) }, { name, _ -> select(name, 3) }) { name, readOnly ->
+                    // As the alarm audio screen: the saved copy plays (or stops), else the device's copy is fetched.
+                    val file = File(viewModel.mPath, uid + name)
+                    if (!file.exists()) viewModel.getAlarmVoiceFile(QvAlarmVoiceInfo().apply { id = channelNo; ctrl = 1; this.name = name; isReadOnly = readOnly })
+                    else if (playState.value == 2) viewModel.stopAlarmVoice() else viewModel.playAlarmVoice(file)
+                }
                 binding.rvList.adapter = adapter
             } else {
                 adapter?.setData(files)
@@ -67,6 +74,7 @@ class DeviceAlarmVoiceControlActivity : BaseDeviceVMActivity<DcDeviceActivityMan
             files.forEach { it.isSelect = it.name == name }
             adapter?.setData(files)
         }
+        playState.observe(this@DeviceAlarmVoiceControlActivity) { adapter?.setPlayStateUi(playItem.value ?: "", alarmVoiceInfo.value?.fileList, it ?: 0) }
         finishActivityState.observe(this@DeviceAlarmVoiceControlActivity) { finish() }
     }
 }

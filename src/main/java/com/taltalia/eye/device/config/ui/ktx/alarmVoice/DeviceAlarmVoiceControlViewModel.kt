@@ -1,6 +1,7 @@
 package com.taltalia.eye.device.config.ui.ktx.alarmVoice
 
 import android.media.MediaPlayer
+import android.util.Base64
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
@@ -53,7 +54,9 @@ class DeviceAlarmVoiceControlViewModel : BaseDeviceViewModel(), DefaultLifecycle
     fun getAlarmVoiceFile(info: QvAlarmVoiceInfo) {
         QvDeviceSDK.getInstance().getAlarmVoiceFile(uid, info.id, info) { result ->
             if (result.retSuccess()) {
+                // The device answers the sound's bytes; they are kept under the name the screens look for.
                 val file = File(mPath, uid + info.name)
+                result.result?.body?.content?.data?.let { file.writeBytes(Base64.decode(it, Base64.DEFAULT)) }
                 if (file.exists()) playAlarmVoice(file)
             } else {
                 showResult(result.code)
