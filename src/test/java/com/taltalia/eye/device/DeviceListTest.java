@@ -60,6 +60,8 @@ public class DeviceListTest {
             list.requestLayout();
             AppRunner.idle(300);
             for (String text : List.of("Front door", main.getString(com.taltalia.eye.device.manage.R.string.key_offline), "Garage")) assertOnScreen(list, text);
+            assertEquals("Offline", connection(list, "Front door")); // the word under the connection icon
+            assertEquals("P2P", connection(list, "Garage"));
         } finally {
             garage.stop();
         }
@@ -85,6 +87,16 @@ public class DeviceListTest {
         DeviceRunner.openMenu(main, AppVariate.fragmentTagDeviceList);
         assertTrue(DeviceRunner.waitFor(() -> row(list, "Back yard") != null, 3000));
         assertNull(row(list, "Front door"));
+    }
+
+    /** The word of the connection icon in the list's row showing the device's name. */
+    private static String connection(RecyclerView list, String name) {
+        row(list, name);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View icon = list.getChildAt(i).findViewById(com.taltalia.eye.device.manage.R.id.iv_online_p2p);
+            if (AppRunner.visibleTexts(list.getChildAt(i)).contains(name) && icon.isShown()) return String.valueOf(icon.getContentDescription());
+        }
+        return null;
     }
 
     /** The visible texts of the list's row showing the device's name, scrolled to row by row on a phone-sized screen, or null. */

@@ -1802,6 +1802,7 @@ public class DeviceHelper {
         if (onlineStatus == null) {
             return;
         }
+        device.setStatus(onlineStatus);
 
         // Status is applied only to devices not added by IP. Share-access cloud-id devices are
         // only logged here, so their online state is not changed.
