@@ -3,6 +3,7 @@ package com.taltalia.eye.play;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -82,7 +83,7 @@ public class PlaybackTest {
         LinearLayout rows = picker.findViewById(R.id.ll_channels);
         for (int i = 0; i < rows.getChildCount(); i++) {
             CheckBox row = (CheckBox) rows.getChildAt(i);
-            if (row.getText().toString().startsWith(camera)) row.setChecked(true);
+            if (row.getText().toString().equals(camera)) row.setChecked(true); // an unnamed channel's row reads the device name alone
         }
         AppRunner.tap(picker.findViewById(R.id.btn_confirm));
         shadowOf(main).receiveResult(select, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
@@ -97,6 +98,9 @@ public class PlaybackTest {
         Activity main = AppRunner.logInFromMenu("viewer@example.com", "secret1", 5000);
         PlaybackFragmentQv playback = playbackOf(main, "Garden");
         assertEquals(UID, playback.getCurrentPc().getCid());
+        // On opening, the Recordings / Photos / scale bar is in sight, not scrolled away by the searched day.
+        android.graphics.Rect bar = new android.graphics.Rect();
+        assertTrue(playback.getView().findViewById(R.id.playback_layout_top_interval_bar).getLocalVisibleRect(bar) && bar.top == 0);
 
         List<QvMediaFile> found = playback.getVideoPlayer().getVideoArray().get(0).getQvData().getFileList();
         assertEquals(1, found.size());

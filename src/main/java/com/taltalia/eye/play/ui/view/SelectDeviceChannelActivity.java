@@ -66,7 +66,7 @@ public class SelectDeviceChannelActivity extends TitlebarBaseActivity<PlayActivi
             if (device.getSubChannelList() == null) continue;
             for (SubChannel channel : device.getSubChannelList()) {
                 CheckBox box = new CheckBox(this);
-                box.setText(device.getDeviceName() + " - " + channel.getName());
+                box.setText(android.text.TextUtils.isEmpty(channel.getName()) ? device.getDeviceName() : device.getDeviceName() + " - " + channel.getName());
                 box.setOnCheckedChangeListener((b, checked) -> {
                     if (checked && choiceMode == ChoiceMode.SINGLE) {
                         for (CheckBox other : checkBoxes) {

@@ -2919,6 +2919,10 @@ public class PlaybackFragmentQv extends PlayWindowBaseFragmentQv<PlayPlaybackFra
             currentSeekCalendar = null;//切换设备时，清空已保存的当前时间节点
             calendarVideoList.clear();
             mSearchDate = data.getStringExtra("searchDate");
+            if (requestCode == 101) { // a day picked on the search screen: its week in sight, as a tapped day's
+                String[] day = mSearchDate.split(" ")[0].split("-");
+                showPickedWeek(Integer.parseInt(day[0]), Integer.parseInt(day[1]), Integer.parseInt(day[2]));
+            }
             searchEndTime = data.getStringExtra("endTime");
             // Adds a seconds field to the date string, so a value ending in "08:15" becomes one
             // ending in "08:15:00".
@@ -5332,7 +5336,6 @@ public class PlaybackFragmentQv extends PlayWindowBaseFragmentQv<PlayPlaybackFra
         String[] split = dateStr.split("-");
         AppVariate.setChooseCalendarStr(dateStr.replaceAll("-", ""));
         binding.playbackCalendarView.scrollToCalendar(Integer.parseInt(split[0]), Integer.parseInt(split[1]), Integer.parseInt(split[2]));
-        showPickedWeek(Integer.parseInt(split[0]), Integer.parseInt(split[1]), Integer.parseInt(split[2]));
         String channelName = getVideoPlayer().getQvPlayerChannelName(getPlayWindow().getCurrentPosition());
         // Recording marks are set only when this channel's calendar map has already been cached.
         if (getVideoPlayer().getPlayerCoreAllTimeCalendarMap().containsKey(channelName)) {
