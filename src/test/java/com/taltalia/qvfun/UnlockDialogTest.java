@@ -65,6 +65,7 @@ public class UnlockDialogTest {
         AppRunner.idle(1000);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof MyUnlockDialog);
+        assertEquals(station.main.getString(R.string.device_unlock_config_modify_password), DoorStation.find(dialog.getWindow().getDecorView(), android.widget.EditText.class).getHint().toString());
         DoorStation.enter(dialog, "1357");
         Dialog again = ShadowDialog.getLatestDialog();
         assertTrue(again instanceof MyUnlockDialog && again.isShowing());

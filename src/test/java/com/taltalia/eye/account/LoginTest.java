@@ -67,6 +67,11 @@ public class LoginTest {
 
         binding.etAccount.getEtInput().setText("user@example.com");
         binding.etPassword.getEtInput().setText("wrong-one");
+        // the password's eye button says what a tap does: Show, then Hide once the password shows
+        java.util.ArrayList<android.view.View> eye = new java.util.ArrayList<>();
+        binding.etPassword.findViewsWithText(eye, "Show", android.view.View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        AppRunner.tap(eye.get(0));
+        assertEquals("Hide", eye.get(0).getContentDescription());
         AppRunner.tap(binding.btNext);
         AppRunner.idle(2000);
         assertFalse(AppVariate.isLoginSuccess());

@@ -16,7 +16,8 @@ import com.taltalia.core.R;
 
 /**
  * Password input: hidden text, an eye icon that shows or hides it, and (after setEndClearIcon) a
- * clear icon that shows while there is text. The layout's android:hint says what the field is.
+ * clear icon that shows while there is text. The layout's android:hint says what the field is. Each
+ * icon writes its word (Show or Hide, Clear) under it, as MyClearEditView's does.
  */
 public class MyPasswordEditView extends LinearLayout {
     private final EditText etInput;
@@ -43,10 +44,11 @@ public class MyPasswordEditView extends LinearLayout {
         etInput.setHint(a.getText(0));
         a.recycle();
         row.addView(etInput, new LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
-        ivClear = new ImageView(context);
+        ivClear = new WordImageView(context);
+        ivClear.setContentDescription(context.getString(R.string.video_program_clear));
         ivClear.setVisibility(GONE);
         row.addView(ivClear, new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        ivEye = new ImageView(context);
+        ivEye = new WordImageView(context);
         row.addView(ivEye, new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         addView(row, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         line = new View(context);
@@ -80,6 +82,7 @@ public class MyPasswordEditView extends LinearLayout {
         etInput.setInputType(InputType.TYPE_CLASS_TEXT | (passwordVisible
                 ? InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD : InputType.TYPE_TEXT_VARIATION_PASSWORD));
         ivEye.setImageResource(passwordVisible ? R.drawable.publico_pwd_show : R.drawable.publico_pwd_hide);
+        ivEye.setContentDescription(getContext().getString(passwordVisible ? R.string.word_hide : R.string.word_show));
         if (selection >= 0) etInput.setSelection(Math.min(selection, etInput.length()));
     }
 

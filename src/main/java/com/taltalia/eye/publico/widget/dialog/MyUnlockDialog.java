@@ -76,6 +76,7 @@ public class MyUnlockDialog extends Dialog {
             ViewGroup root = (ViewGroup) mProgressBar.getParent();
             EditText etPassword = new EditText(context);
             etPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+            etPassword.setHint(R.string.device_unlock_config_modify_password);
             Button btOk = new Button(context);
             btOk.setText(android.R.string.ok);
             btOk.setOnClickListener(v -> {

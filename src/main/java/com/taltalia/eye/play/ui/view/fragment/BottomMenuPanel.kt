@@ -992,6 +992,8 @@ class BottomMenuPanel : Fragment(), BottomMenuContract.View, View.OnClickListene
 
             playPtzViewBinding.nearfocusView.add.setImageResource(R.drawable.play_focal_length_bottom)
             playPtzViewBinding.nearfocusView.reduce.setImageResource(R.drawable.play_focal_length)
+            playPtzViewBinding.nearfocusView.add.contentDescription = getString(R.string.word_zoom_in)
+            playPtzViewBinding.nearfocusView.reduce.contentDescription = getString(R.string.word_zoom_out)
 
             playPtzViewBinding.nearfocusView.text.setText(getString(R.string.taltalia_key_ptz_zoom))
             // Each handler re-checks whether the other two mode buttons can be used. A value of 1
@@ -1044,6 +1046,8 @@ class BottomMenuPanel : Fragment(), BottomMenuContract.View, View.OnClickListene
 
             playPtzViewBinding.nearfocusView.add.setImageResource(R.drawable.play_aperture_large)
             playPtzViewBinding.nearfocusView.reduce.setImageResource(R.drawable.play_aperture_small)
+            playPtzViewBinding.nearfocusView.add.contentDescription = getString(R.string.key_Status_Open)
+            playPtzViewBinding.nearfocusView.reduce.contentDescription = getString(R.string.play_close)
 
             playPtzViewBinding.nearfocusView.text.setText(getString(R.string.key_aperture))
 
@@ -1093,6 +1097,8 @@ class BottomMenuPanel : Fragment(), BottomMenuContract.View, View.OnClickListene
 
             playPtzViewBinding.nearfocusView.add.setImageResource(R.drawable.play_focal_length_far)
             playPtzViewBinding.nearfocusView.reduce.setImageResource(R.drawable.play_focal_length_near)
+            playPtzViewBinding.nearfocusView.add.contentDescription = getString(R.string.word_near)
+            playPtzViewBinding.nearfocusView.reduce.contentDescription = getString(R.string.word_far)
 
             playPtzViewBinding.nearfocusView.text.setText(getString(R.string.taltalia_key_ptz_far_focal_lenght))
 
@@ -2540,6 +2546,8 @@ class BottomMenuPanel : Fragment(), BottomMenuContract.View, View.OnClickListene
 											.setImageResource(R.drawable.play_focal_length_bottom)
 									playPtzViewBinding.nearfocusView.reduce
 											.setImageResource(R.drawable.play_focal_length)
+									playPtzViewBinding.nearfocusView.add.contentDescription = getString(R.string.word_zoom_in)
+									playPtzViewBinding.nearfocusView.reduce.contentDescription = getString(R.string.word_zoom_out)
 									playPtzViewBinding.nearfocusView.text
 											.text = getString(R.string.taltalia_key_ptz_zoom)
 									playPtzViewBinding.nearfocusView.ivPerture.isEnabled = true
@@ -2564,6 +2572,8 @@ class BottomMenuPanel : Fragment(), BottomMenuContract.View, View.OnClickListene
 											.setImageResource(R.drawable.play_focal_length_bottom)
 									playPtzViewBinding.nearfocusView.reduce
 											.setImageResource(R.drawable.play_focal_length)
+									playPtzViewBinding.nearfocusView.add.contentDescription = getString(R.string.word_zoom_in)
+									playPtzViewBinding.nearfocusView.reduce.contentDescription = getString(R.string.word_zoom_out)
 									playPtzViewBinding.nearfocusView.text
 											.text = getString(R.string.taltalia_key_ptz_zoom)
 									playPtzViewBinding.nearfocusView.ivPerture.isEnabled = true
