@@ -245,7 +245,6 @@ public class PreviewMenuTest {
         assertTrue(camera.get("set.device.privacymode"), camera.get("set.device.privacymode").contains("\"enabled\":\"false\""));
         AppRunner.idle(2000);
         assertEquals(R.drawable.play_selector_bottom_privacy_mode, shadowOf(((ImageView) menuIcon(preview, "PRIVACY_MODE")).getDrawable()).getCreatedFromResId());
-        for (int i = 0; i < 20 && preview.getCurrentPc().getPlayerState() != QvPlayerCoreApi.STATE_PLAYING; i++) AppRunner.idle(500); // still connecting on a slow run
         assertEquals(QvPlayerCoreApi.STATE_PLAYING, preview.getCurrentPc().getPlayerState());
 
         // the fill-light-only camera: its light button shows the fill light on, and a tap turns the fill light (4) off
