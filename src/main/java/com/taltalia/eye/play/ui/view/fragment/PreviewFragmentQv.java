@@ -388,7 +388,6 @@ public class PreviewFragmentQv extends PlayWindowBaseFragmentQv<PlayFragmentPrev
         for (Integer position : getVideoPlayer().getChannelMap().keySet()) {
             if (getVideoPlayer().getChannelMap().get(position).getCid().equals(uuid)) getP().refreshPlay(position);
         }
-        refreshPreview();
     }
 
     @Override
