@@ -611,12 +611,12 @@ public class AudioPlayerManager {
     }
 
     public void stopSendVoice() {
-        recording = false;
         // Only the record is stopped here. The send loop releases it and sets it to null once it
-        // sees recording is false.
+        // sees recording is false, so recording is cleared after the stop.
         if ((audioRecord != null) && (audioRecord.getState() != AudioRecord.STATE_UNINITIALIZED)) {
             audioRecord.stop();
         }
+        recording = false;
     }
 
     public void stopTalkCompat() {
