@@ -1795,6 +1795,7 @@ public class CloudServer {
             List<String> devs = req.all("devid");
             String begin = first(req.s("begin"), ""), end = first(req.s("end"), "");
             long max = req.i("max-id", 0);
+            boolean unreadOnly = req.i("msgstate", -1) == 0;
             List<String> events = eventFilter(req);
             List<Map<String, Object>> list = new ArrayList<>();
             int unread = 0;
@@ -1802,6 +1803,7 @@ public class CloudServer {
                 String dev = (String) a.get("devid"), time = (String) a.get("time");
                 if (mine.contains(dev) && (devs.isEmpty() || devs.contains(dev)) && (max <= 0 || (Long) a.get("id") < max)
                         && (events.isEmpty() || events.contains(a.get("event")))
+                        && (!unreadOnly || Integer.valueOf(0).equals(a.get("msgstate")))
                         && (begin.isEmpty() || time.compareTo(begin) >= 0) && (end.isEmpty() || time.compareTo(end) <= 0)) {
                     list.add(a);
                     unread += Integer.valueOf(0).equals(a.get("msgstate")) ? 1 : 0;

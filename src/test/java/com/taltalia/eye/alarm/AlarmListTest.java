@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.RadioButton;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -31,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * The alarm messages of the user's devices show in the menu's notification list; opening one marks it read on the cloud,
- * deleting one removes it; in device mode a device's row opens that device's messages.
+ * deleting one removes it; in device mode a device's row opens that device's messages; Unread lists the unread ones only.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AlarmListTest {
@@ -139,5 +140,28 @@ public class AlarmListTest {
         MainScreen.layOut(alarms);
         assertEquals(1, alarms.getAdapter().getItemCount());
         assertTrue(AppRunner.visibleTexts(alarms.getChildAt(0)).contains(main.getString(com.taltalia.eye.R.string.key_motion_detection)));
+    }
+
+    @Test
+    public void unreadListsOnlyTheUnreadAlarms() throws Exception {
+        cloud.addAccount("hall@example.com", QvEncrypt.sha256("secret3"));
+        cloud.addDevice("hall@example.com", "DEV0003", "Hall");
+        for (int i = 0; i < 4; i++) cloud.addAlarm("DEV0003", 1, "2", "");
+        Activity main = MainScreen.startAndLogIn("hall@example.com", "secret3");
+        AppRunner.chooseMenu(main, item -> item.getTitle().equals(main.getString(com.taltalia.eye.main.R.string.key_notification)));
+        RadioButton all = main.findViewById(R.id.bt_all_alarm), unread = main.findViewById(R.id.bt_unread_alarm);
+        assertTrue(all.isChecked() && !unread.isChecked());
+        AppRunner.tap(eventList(main).getChildAt(0));
+        AppRunner.tap(eventList(main).getChildAt(1));
+        AppRunner.idle(1500);
+
+        AppRunner.tap(unread);
+        AppRunner.idle(1500);
+        RecyclerView list = eventList(main);
+        assertEquals(2, list.getAdapter().getItemCount());
+        assertTrue(list.getChildAt(0).findViewById(R.id.iv_read_state).isShown() && list.getChildAt(1).findViewById(R.id.iv_read_state).isShown());
+        AppRunner.tap(all);
+        AppRunner.idle(1500);
+        assertEquals(4, eventList(main).getAdapter().getItemCount());
     }
 }
