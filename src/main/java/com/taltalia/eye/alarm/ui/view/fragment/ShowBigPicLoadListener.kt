@@ -31,8 +31,12 @@ class ShowBigPicLoadListener(
     override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>?, isFirstResource: Boolean): Boolean {
         if (retryCount[0] < 3 && fragment.isAdded) {
             retryCount[0]++
-            Glide.with(fragment).load(item.subResUrl).apply(options).listener(this).into(ivPic)
-            return true
+            try {
+                Glide.with(fragment).load(item.subResUrl).apply(options).listener(this).into(ivPic)
+                return true
+            } catch (e1: Exception) {
+                e1.printStackTrace()
+            }
         }
         ivPic.scaleType = ImageView.ScaleType.CENTER
         ivPic.setImageResource(R.drawable.alarm_error_pic)
