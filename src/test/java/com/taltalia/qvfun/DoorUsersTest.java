@@ -16,6 +16,7 @@ import com.google.gson.JsonObject;
 import com.taltalia.eye.AppRunner;
 import com.taltalia.qvfun.device_setting.R;
 import com.taltalia.qvfun.device_setting.databinding.ActivityAcUserManagementAddBinding;
+import com.taltalia.qvfun.device_setting.databinding.ActivityAcUserPinBinding;
 import com.taltalia.qvfun.device_setting.manage.user.UserAccessActivity;
 import com.taltalia.qvfun.device_setting.manage.user.UserManagementActivity;
 import com.taltalia.qvfun.device_setting.manage.user.UserManagementAddActivity;
@@ -31,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** From the door station's advanced settings, door users are added (a name and a PIN), edited and deleted through the user list, and the door station keeps them. */
 @RunWith(RobolectricTestRunner.class)
@@ -105,14 +107,29 @@ public class DoorUsersTest {
         assertTrue(b.tvPin.isShown());
         b.tvPin.performClick();
         UserPINActivity pin = next(add, UserPINActivity.class);
-        pin.getBinding().etInput.setText("4321");
-        pin.getBinding().btSave.performClick();
+        ActivityAcUserPinBinding p = pin.getBinding();
+        AppRunner.idle(300);
+        // A 2-digit PIN is refused; the length shown opens the lengths, and 4 or 8 then Random fills a PIN that long.
+        p.etInput.setText("12");
+        AppRunner.tap(p.btSave);
+        assertEquals(pin.getString(R.string.K11883_AC_DigitPIN), ShadowToast.getTextOfLatestToast());
+        assertTrue(!pin.isFinishing());
+        AppRunner.tap(p.tvResult);
+        AppRunner.tap(p.tvFour);
+        AppRunner.tap(p.tvRandom);
+        assertTrue(p.etInput.getText().toString(), p.etInput.getText().toString().matches("[0-9]{4}"));
+        AppRunner.tap(p.tvResult);
+        AppRunner.tap(p.tvEight);
+        AppRunner.tap(p.tvRandom);
+        String eight = p.etInput.getText().toString();
+        assertTrue(eight, eight.matches("[0-9]{8}"));
+        AppRunner.tap(p.btSave);
         shadowOf(add).receiveResult(shadowOf(add).peekNextStartedActivityForResult().intent, 103, shadowOf(pin).getResultIntent());
         save(add);
         List<JsonObject> kept = station.device.users();
         assertEquals(1, kept.size());
         assertEquals("Alice", kept.get(0).get("name").getAsString());
-        assertEquals("4321", kept.get(0).get("pinCode").getAsString());
+        assertEquals(eight, kept.get(0).get("pinCode").getAsString());
         assertEquals(List.of("Alice"), names(rows(list)));
 
         // A second user, added from the list that already shows one.
