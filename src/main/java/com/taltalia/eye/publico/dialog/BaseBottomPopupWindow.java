@@ -3,12 +3,14 @@ package com.taltalia.eye.publico.dialog;
 import android.content.Context;
 import android.view.Gravity;
 import android.view.View;
+import android.widget.PopupWindow;
 
 import razerdp.basepopup.BasePopupWindow;
 
 /**
  * A popup that slides in at the bottom of the screen. Subclasses build its content in
- * onCreateContentView, which runs once, when the popup is first shown.
+ * onCreateContentView, which runs once, when the popup is first shown or its PopupWindow is first
+ * asked for (callers set the PopupWindow up before they show it).
  */
 public abstract class BaseBottomPopupWindow extends BasePopupWindow {
 
@@ -37,6 +39,12 @@ public abstract class BaseBottomPopupWindow extends BasePopupWindow {
                 setContentView(view);
             }
         }
+    }
+
+    @Override
+    public PopupWindow getPopupWindow() {
+        ensureContent();
+        return super.getPopupWindow();
     }
 
     public void show() {

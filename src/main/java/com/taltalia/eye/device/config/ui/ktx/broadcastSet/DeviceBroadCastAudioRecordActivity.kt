@@ -124,6 +124,7 @@ class DeviceBroadCastAudioRecordActivity : BaseDeviceVMActivity<ActivityDeviceBr
                 binding.cpvTime.setProgress(recordTime, 800)
                 binding.cpvTime.setCompleteListener(null)
                 binding.ivPause.setImageResource(R.drawable.selector_custom_ringtone_play)
+                binding.ivPause.contentDescription = getString(R.string.word_play)
                 binding.tvTapHold.text = getString(R.string.key_record_sound_again)
             }
             3 -> {
@@ -205,6 +206,7 @@ class DeviceBroadCastAudioRecordActivity : BaseDeviceVMActivity<ActivityDeviceBr
             when (statusRecord) {
                 2 -> {
                     binding.ivPause.setImageResource(R.drawable.selector_custom_ringtone_pause)
+                    binding.ivPause.contentDescription = getString(R.string.taltalia_key_pause)
                     binding.lvVoice.playAnimation()
                     viewModel.startPlay()
                 }
@@ -212,6 +214,7 @@ class DeviceBroadCastAudioRecordActivity : BaseDeviceVMActivity<ActivityDeviceBr
                     viewModel.stopPlay()
                     binding.lvVoice.pauseAnimation()
                     binding.ivPause.setImageResource(R.drawable.selector_custom_ringtone_play)
+                    binding.ivPause.contentDescription = getString(R.string.word_play)
                 }
             }
         }

@@ -67,6 +67,7 @@ class DeviceSoundMessageConfigActivity : BaseDeviceVMActivity<ActivityDeviceBroa
         statusState.observe(this@DeviceSoundMessageConfigActivity) {
             status = it
             binding.ivPause.setImageResource(if (it == 3) R.drawable.selector_custom_ringtone_pause else R.drawable.selector_custom_ringtone_play)
+            binding.ivPause.contentDescription = getString(if (it == 3) R.string.taltalia_key_pause else R.string.word_play)
         }
         notifyTimeState.observe(this@DeviceSoundMessageConfigActivity) { binding.tvTimeMill.text = it }
     }
