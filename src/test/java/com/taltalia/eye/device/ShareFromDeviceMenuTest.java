@@ -26,7 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** "My share" in a camera's menu: add a friend with the chosen permissions (PTZ off); the friend then shows in the device's share list. */
+/** "My share" in a camera's menu: add a friend with the chosen permissions (PTZ off) and time periods; the friend then shows in the device's share list, and its edit opens with them. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareFromDeviceMenuTest {
     private CloudServer cloud;
@@ -63,13 +63,17 @@ public class ShareFromDeviceMenuTest {
 
         Activity config = ShareTest.open(DeviceShareConfigActivity.class, AppRunner.next(search));
         AppRunner.tap(config.findViewById(R.id.ov_ptz));
+        ShareTest.pickPeriods(config);
         AppRunner.tap(config.findViewById(R.id.share_bt_ok));
         assertTrue(DeviceRunner.waitFor(config::isFinishing, 5000));
         java.util.Map<String, Object> share = cloud.share("QV0123456789", ShareTest.FRIEND);
         assertEquals(0, share.get("state"));
         assertFalse(java.util.Arrays.asList(String.valueOf(share.get("powers")).split(",")).contains("2"));
+        assertEquals(ShareTest.PERIODS, share.get("periods"));
 
         shadowOf(manage).receiveResult(searchIntent, Activity.RESULT_OK, null);
         assertTrue(DeviceRunner.waitFor(() -> AppRunner.visibleTexts(manage.getWindow().getDecorView()).contains(ShareTest.FRIEND), 5000));
+        AppRunner.tap(((android.view.ViewGroup) manage.findViewById(R.id.share_rv_shared_user_list)).getChildAt(0));
+        ShareTest.assertPeriods(ShareTest.open(DeviceShareConfigActivity.class, AppRunner.next(manage)));
     }
 }

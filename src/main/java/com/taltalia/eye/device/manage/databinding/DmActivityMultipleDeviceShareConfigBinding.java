@@ -320,19 +320,19 @@ public final class DmActivityMultipleDeviceShareConfigBinding implements ViewBin
         break missingId;
       }
 
-      id = R.id.iv_period1;
+      id = R.id.iv_period_1;
       ImageView ivPeriod1 = ViewBindings.findChildViewById(rootView, id);
       if (ivPeriod1 == null) {
         break missingId;
       }
 
-      id = R.id.iv_period2;
+      id = R.id.iv_period_2;
       ImageView ivPeriod2 = ViewBindings.findChildViewById(rootView, id);
       if (ivPeriod2 == null) {
         break missingId;
       }
 
-      id = R.id.iv_period3;
+      id = R.id.iv_period_3;
       ImageView ivPeriod3 = ViewBindings.findChildViewById(rootView, id);
       if (ivPeriod3 == null) {
         break missingId;
@@ -530,37 +530,37 @@ public final class DmActivityMultipleDeviceShareConfigBinding implements ViewBin
         break missingId;
       }
 
-      id = R.id.tv_period_end1;
+      id = R.id.tv_period_end_1;
       TextView tvPeriodEnd1 = ViewBindings.findChildViewById(rootView, id);
       if (tvPeriodEnd1 == null) {
         break missingId;
       }
 
-      id = R.id.tv_period_end2;
+      id = R.id.tv_period_end_2;
       TextView tvPeriodEnd2 = ViewBindings.findChildViewById(rootView, id);
       if (tvPeriodEnd2 == null) {
         break missingId;
       }
 
-      id = R.id.tv_period_end3;
+      id = R.id.tv_period_end_3;
       TextView tvPeriodEnd3 = ViewBindings.findChildViewById(rootView, id);
       if (tvPeriodEnd3 == null) {
         break missingId;
       }
 
-      id = R.id.tv_period_start1;
+      id = R.id.tv_period_start_1;
       TextView tvPeriodStart1 = ViewBindings.findChildViewById(rootView, id);
       if (tvPeriodStart1 == null) {
         break missingId;
       }
 
-      id = R.id.tv_period_start2;
+      id = R.id.tv_period_start_2;
       TextView tvPeriodStart2 = ViewBindings.findChildViewById(rootView, id);
       if (tvPeriodStart2 == null) {
         break missingId;
       }
 
-      id = R.id.tv_period_start3;
+      id = R.id.tv_period_start_3;
       TextView tvPeriodStart3 = ViewBindings.findChildViewById(rootView, id);
       if (tvPeriodStart3 == null) {
         break missingId;
