@@ -104,6 +104,12 @@ public class DoorUsersTest {
         UserManagementAddActivity add = next(users, UserManagementAddActivity.class);
         ActivityAcUserManagementAddBinding b = add.getBinding();
         typeName(b, "Alice");
+        // The Gender pop-up shows both its rows: the second, Male, then OK fills the field.
+        AppRunner.tap(b.tvGender);
+        View gender = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        AppRunner.tap(((RecyclerView) gender.findViewById(R.id.rv_list)).getChildAt(1));
+        AppRunner.tap(gender.findViewById(R.id.bt_ok));
+        assertEquals(add.getString(R.string.K11879_AC_Male), b.tvGender.getText().toString());
         assertTrue(b.tvPin.isShown());
         b.tvPin.performClick();
         UserPINActivity pin = next(add, UserPINActivity.class);
