@@ -1,6 +1,7 @@
 package com.taltalia.qvfun;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
@@ -137,5 +138,14 @@ public class UnlockDialogTest {
         AppRunner.tap(second.getButton(AlertDialog.BUTTON_POSITIVE));
         AppRunner.idle(2000);
         assertEquals(List.of("transparent.unlock:1", "transparent.unlock:2"), station.device.unlocks());
+
+        // in landscape the menu's unlock opens the panel there, and a tap on the panel hides the landscape menu
+        org.robolectric.RuntimeEnvironment.setQualifiers("+land");
+        AppRunner.controllers.get(station.main).configurationChange();
+        AppRunner.idle(500);
+        View vertical = preview.requireView().findViewById(com.taltalia.eye.play.R.id.menu_vertical);
+        AppRunner.tap(vertical.findViewById(com.taltalia.eye.play.R.id.menu_unlock));
+        AppRunner.tap(vertical.findViewById(com.taltalia.eye.play.R.id.ul_unlock));
+        assertFalse(vertical.isShown());
     }
 }
