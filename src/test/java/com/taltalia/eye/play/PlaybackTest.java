@@ -101,6 +101,7 @@ public class PlaybackTest {
         // On opening, the Recordings / Photos / scale bar is in sight, not scrolled away by the searched day.
         android.graphics.Rect bar = new android.graphics.Rect();
         assertTrue(playback.getView().findViewById(R.id.playback_layout_top_interval_bar).getLocalVisibleRect(bar) && bar.top == 0);
+        PreviewTest.menuOpensTheDrawer(main, playback.getTitlebar());
 
         List<QvMediaFile> found = playback.getVideoPlayer().getVideoArray().get(0).getQvData().getFileList();
         assertEquals(1, found.size());

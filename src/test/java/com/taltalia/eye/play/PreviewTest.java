@@ -129,6 +129,20 @@ public class PreviewTest {
         AppRunner.chooseMenu(main, item -> item.getTitle().equals(title));
     }
 
+    /** The title bar's Menu opens the main screen's drawer (after the first time's guide is tapped away); it is closed again. */
+    static void menuOpensTheDrawer(Activity main, com.wuhenzhizao.titlebar.widget.CommonTitleBar titlebar) {
+        AppRunner.tap(titlebar.getLeftImageButton());
+        com.taltalia.eye.alarm.MainScreen.closeGuide(main);
+        DrawerLayout drawer = main.findViewById(com.taltalia.eye.R.id.dl_main_drawer);
+        // The drawer slides open over the frames the screen draws; the host draws none by itself, so one is drawn here.
+        View screen = main.getWindow().getDecorView();
+        screen.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), android.graphics.Bitmap.Config.ARGB_8888)));
+        AppRunner.idle(300);
+        assertTrue(drawer.isDrawerOpen(GravityCompat.START));
+        drawer.closeDrawer(GravityCompat.START, false);
+        AppRunner.idle(300);
+    }
+
     static void tap(View view) {
         assertTrue(view.isShown());
         long t = SystemClock.uptimeMillis();
@@ -179,6 +193,7 @@ public class PreviewTest {
         openFromMenu(main, main.getString(R.string.key_preview));
         PreviewFragmentQv preview = fragment(main, PreviewFragmentQv.class);
         assertFalse(preview.getBottomMenu().getView().findViewById(R.id.rg_view).isShown());
+        menuOpensTheDrawer(main, preview.getTitlebar());
 
         tap(preview.getPagedGrid());
         Intent select = next(main);
@@ -214,6 +229,10 @@ public class PreviewTest {
         byte[] jpeg = Files.readAllBytes(taken1.toPath());
         assertEquals((byte) 0xFF, jpeg[0]);
         assertEquals((byte) 0xD8, jpeg[1]);
+        // The snapshot's thumbnail, shown over the live view, opens Files.
+        AppRunner.tap(preview.requireView().findViewById(R.id.pic_pop_view).findViewById(R.id.iv_image));
+        AppRunner.idle(1000);
+        fragment(main, com.taltalia.eye.file.ui.view.fragment.FileManageFragment.class);
     }
 
     /** Opens the preview from the menu; the first time the drawer was used, the guide that shows is tapped away. */
