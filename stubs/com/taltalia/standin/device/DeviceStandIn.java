@@ -706,6 +706,16 @@ public class DeviceStandIn {
                 out.add("qrcodes", list);
                 return new String[]{"0", out.toString()};
             }
+            case "set.unlock.qrcode.name": {
+                JsonObject rename = JsonParser.parseString(content).getAsJsonObject();
+                for (JsonObject code : qrCodes) {
+                    if (code.get("qrcodeinfo").equals(rename.get("qrcodeinfo"))) {
+                        code.add("name", rename.get("name"));
+                        return new String[]{"0", ""};
+                    }
+                }
+                return new String[]{String.valueOf(ERR_FAIL), ""};
+            }
             case "set.unlock.qrcode.delete": {
                 JsonArray ids = JsonParser.parseString(content).getAsJsonObject().getAsJsonArray("qrcodes");
                 qrCodes.removeIf(c -> ids.contains(c.get("qrcodeinfo")));

@@ -18,6 +18,7 @@ import com.taltalia.qvfun.device_setting.R;
 import com.taltalia.qvfun.device_setting.databinding.ActivityAcUserManagementAddBinding;
 import com.taltalia.qvfun.device_setting.databinding.ActivityAcUserPinBinding;
 import com.taltalia.qvfun.device_setting.manage.user.UserAccessActivity;
+import com.taltalia.qvfun.device_setting.manage.user.UserCardNoActivity;
 import com.taltalia.qvfun.device_setting.manage.user.UserManagementActivity;
 import com.taltalia.qvfun.device_setting.manage.user.UserManagementAddActivity;
 import com.taltalia.qvfun.device_setting.manage.user.UserPINActivity;
@@ -34,7 +35,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** From the door station's advanced settings, door users are added (a name and a PIN), edited and deleted through the user list, and the door station keeps them. */
+/** From the door station's advanced settings, door users are added (a name, a PIN and cards), edited and deleted through the user list, and the door station keeps them. */
 @RunWith(RobolectricTestRunner.class)
 public class DoorUsersTest {
     private DoorStation station;
@@ -88,6 +89,13 @@ public class DoorUsersTest {
         return out;
     }
 
+    /** The door's reader hands this card on to a read started by tapping this button. */
+    private static void read(DoorStation station, String card, View button) {
+        station.device.put("get.dnake.card.number", "{\"card\":\"" + card + "\"}");
+        AppRunner.tap(button);
+        AppRunner.idle(2000);
+    }
+
     @Test
     public void usersAreAddedEditedAndDeletedThroughTheList() throws Exception {
         station = new DoorStation();
@@ -131,11 +139,32 @@ public class DoorUsersTest {
         assertTrue(eight, eight.matches("[0-9]{8}"));
         AppRunner.tap(p.btSave);
         shadowOf(add).receiveResult(shadowOf(add).peekNextStartedActivityForResult().intent, 103, shadowOf(pin).getResultIntent());
+        // Card No.: the main card and two extra cards are read at the door and saved; they reopen apart, and a second save keeps them.
+        AppRunner.tap(b.tvCard);
+        UserCardNoActivity cards = next(add, UserCardNoActivity.class);
+        read(station, "1001", cards.getBinding().tvRead);
+        for (String card : List.of("1002", "1003")) {
+            AppRunner.tap(cards.getBinding().llAddCard);
+            RecyclerView rows = cards.getBinding().rvCardList;
+            read(station, card, rows.getChildAt(rows.getChildCount() - 1).findViewById(R.id.tv_read));
+        }
+        for (int i = 0; i < 2; i++) {
+            AppRunner.tap(cards.getBinding().btSave);
+            shadowOf(add).receiveResult(cards.getIntent(), shadowOf(cards).getResultCode(), shadowOf(cards).getResultIntent());
+            AppRunner.tap(b.tvCard);
+            cards = next(add, UserCardNoActivity.class);
+            RecyclerView rows = layOut(cards.getBinding().rvCardList);
+            assertEquals("1001", cards.getBinding().tvResult.getText().toString());
+            assertEquals(2, rows.getChildCount());
+            assertEquals("1002", ((TextView) rows.getChildAt(0).findViewById(R.id.tv_result)).getText().toString());
+            assertEquals("1003", ((TextView) rows.getChildAt(1).findViewById(R.id.tv_result)).getText().toString());
+        }
         save(add);
         List<JsonObject> kept = station.device.users();
         assertEquals(1, kept.size());
         assertEquals("Alice", kept.get(0).get("name").getAsString());
         assertEquals(eight, kept.get(0).get("pinCode").getAsString());
+        assertEquals("1001;1002;1003", kept.get(0).get("cards").getAsString());
         assertEquals(List.of("Alice"), names(rows(list)));
 
         // A second user, added from the list that already shows one.

@@ -14,6 +14,7 @@ import com.taltalia.eye.AppRunner;
 import com.taltalia.qvfun.device_setting.R;
 import com.taltalia.qvfun.device_setting.manage.view.DeviceAddUnlockQrCodeActivity;
 import com.taltalia.qvfun.device_setting.manage.view.DeviceUnlockQrCodeActivity;
+import com.taltalia.qvfun.device_setting.manage.view.DeviceUnlockQrCodeDetailActivity;
 
 import java.util.List;
 
@@ -22,8 +23,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
-/** A temporary unlock QR code for the gate's lock is added from the device list; the door station keeps it and the list shows its uses. */
+/** A temporary unlock QR code for the gate's lock is added from the device list; the door station keeps it, the list shows its uses, and its detail's Edit renames it. */
 @RunWith(RobolectricTestRunner.class)
 public class UnlockQrCodesTest {
     private DoorStation station;
@@ -39,7 +41,8 @@ public class UnlockQrCodesTest {
         station.device.put("get.attachment.info", DoorStation.ATTACHMENT);
         Intent open = station.fromList(19, org.robolectric.RuntimeEnvironment.getApplication().getString(R.string.key_unlock_settings));
         assertEquals(DeviceUnlockQrCodeActivity.class.getName(), open.getComponent().getClassName());
-        DeviceUnlockQrCodeActivity list = Robolectric.buildActivity(DeviceUnlockQrCodeActivity.class, open).setup().get();
+        ActivityController<DeviceUnlockQrCodeActivity> lc = Robolectric.buildActivity(DeviceUnlockQrCodeActivity.class, open).setup();
+        DeviceUnlockQrCodeActivity list = lc.get();
         AppRunner.idle(1000);
         assertTrue(list.findViewById(R.id.tv_add).isShown());
         list.findViewById(R.id.tv_add).performClick();
@@ -70,5 +73,23 @@ public class UnlockQrCodesTest {
         codes.layout(0, 0, 480, 800);
         List<String> shown = AppRunner.visibleTexts(codes);
         assertTrue(shown.toString(), shown.contains("Guest") && shown.contains("3 " + list.getString(R.string.key_times)));
+
+        // The code's detail, Edit, a new name and OK: the door keeps it and the list, reloaded, shows it.
+        AppRunner.tap(codes.getChildAt(0).findViewById(R.id.cl_background));
+        DeviceUnlockQrCodeDetailActivity detail = Robolectric.buildActivity(DeviceUnlockQrCodeDetailActivity.class, AppRunner.next(list)).setup().get();
+        AppRunner.idle(500);
+        AppRunner.tap(detail.findViewById(R.id.iv_edit));
+        DeviceAddUnlockQrCodeActivity edit = Robolectric.buildActivity(DeviceAddUnlockQrCodeActivity.class, AppRunner.next(detail)).setup().get();
+        AppRunner.idle(2000);
+        ((EditText) edit.findViewById(R.id.et_qr_code_name)).setText("Visitor");
+        AppRunner.tap(edit.findViewById(R.id.bt_ok));
+        AppRunner.idle(2000);
+        assertEquals("Visitor", station.device.qrCodes().get(0).get("name").getAsString());
+        lc.pause().resume();
+        AppRunner.idle(2000);
+        codes.measure(0, 0);
+        codes.layout(0, 0, 480, 800);
+        shown = AppRunner.visibleTexts(codes);
+        assertTrue(shown.toString(), shown.contains("Visitor") && !shown.contains("Guest"));
     }
 }

@@ -42,7 +42,7 @@ class UserCardNoActivity: BaseDeviceVMActivity<ActivityAcUserCardNoBinding>() {
         val userCardNo = intent.getStringExtra("intent_ac_user_card_no")
         if (userCardNo != null) {
             // first entry is the main card, the rest are extra cards
-            val cardArray = userCardNo.split(",")
+            val cardArray = userCardNo.split(";")
             default_.cardInfo = cardArray[0]
             binding.tvResult.text = default_.cardInfo
             if (cardArray.size > 1) {
