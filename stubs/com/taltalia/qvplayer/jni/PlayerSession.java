@@ -5,6 +5,7 @@ import android.util.Base64;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -21,7 +22,8 @@ import java.util.concurrent.atomic.AtomicLong;
  * Reads a device's stream over HTTP and keeps what it got: the newest JPEG frame found in it (or
  * the newest chunk when it holds none) for snapshots, and every byte while a recording is open.
  * A device URL quii://user:pwd@host:port/params is read as GET http://host:port/stream?params
- * with basic authentication; http(s) URLs are read as they are.
+ * with basic authentication; http(s) URLs are read as they are. A phone's own recording,
+ * filer://local/...&filename=path, is read from that file (the bytes a recording here wrote).
  * A recording (start= in the URL) plays from its start time.
  * States: 2 connecting, 4 playing, 6 the stream ended, -1 the connection failed.
  */
@@ -124,12 +126,12 @@ final class PlayerSession {
         Thread self = Thread.currentThread();
         HttpURLConnection connection = null;
         try {
-            connection = openConnection(url);
-            if (connection.getResponseCode() / 100 != 2) {
+            connection = url.startsWith("filer://") ? null : openConnection(url);
+            if (connection != null && connection.getResponseCode() / 100 != 2) {
                 state = STATE_FAILED;
                 return;
             }
-            String hangUp = connection.getHeaderField("Hang-Up");
+            String hangUp = connection == null ? null : connection.getHeaderField("Hang-Up");
             if (hangUp != null) {
                 if (player != null) {
                     player.onDeviceCallBack(1, new byte[]{(byte) Integer.parseInt(hangUp.trim())});
@@ -142,7 +144,7 @@ final class PlayerSession {
                 bytesReceived = 0;
             }
             byte[] buffer = new byte[16384];
-            try (InputStream in = connection.getInputStream()) {
+            try (InputStream in = connection == null ? new FileInputStream(url.substring(url.indexOf("filename=") + 9)) : connection.getInputStream()) {
                 int n;
                 while (!stopped && reader == self && (n = in.read(buffer)) != -1) {
                     state = STATE_PLAYING;

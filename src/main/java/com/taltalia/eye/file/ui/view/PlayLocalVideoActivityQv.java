@@ -6,6 +6,7 @@ import androidx.annotation.Nullable;
 
 import com.qing.mvpart.mvp.IPresenter;
 import com.taltalia.core.QvPlayerCore;
+import com.taltalia.eye.file.R;
 import com.taltalia.eye.file.databinding.FileActivityPlayLocalVideoBinding;
 import com.taltalia.eye.publico.base.TitlebarBaseActivity;
 import com.taltalia.eye.sdk.qv.api.QvPlayerCoreApi;
@@ -43,6 +44,8 @@ public class PlayLocalVideoActivityQv extends TitlebarBaseActivity<FileActivityP
             } else {
                 player.resumePlaybackVideo();
             }
+            v.setSelected(paused);
+            v.setContentDescription(getString(paused ? R.string.word_play : R.string.taltalia_key_pause));
         });
         binding.ivFilePlayVideoCapture.setOnClickListener(v -> {
             int ret = player.snapShot(QvPlayerCoreApi.getImageFileName(getTitle().toString()));
