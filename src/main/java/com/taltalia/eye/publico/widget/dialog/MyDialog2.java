@@ -276,11 +276,13 @@ public class MyDialog2 extends Dialog {
             isPwdShowIconSelect = false;
             editTextView.setTransformationMethod(PasswordTransformationMethod.getInstance());
             editShowImageView.setImageResource(R.drawable.pubilco_btn_show_password_big);
+            editShowImageView.setContentDescription(getContext().getString(R.string.word_show));
         } else {
             // 显示密码
             isPwdShowIconSelect = true;
             editTextView.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
             editShowImageView.setImageResource(R.drawable.pubilco_btn_show_password_big_selected);
+            editShowImageView.setContentDescription(getContext().getString(R.string.word_hide));
         }
 
         // Puts the cursor back at the end of the text after the transformation changes.
