@@ -1886,6 +1886,16 @@ public class CloudServer {
             }
             return reply(req, OK, null);
         }
+        if (cmd.equals("client-set-record-state")) {
+            // No record ids (Mark all read): every alarm of the account, as the record query lists them under any event mode.
+            List<String> ids = req.all("alarm-id");
+            for (Map<String, Object> a : alarms) {
+                if (mine.contains((String) a.get("devid")) && (ids.isEmpty() || ids.contains(String.valueOf(a.get("id"))))) {
+                    a.put("msgstate", req.i("state", 1));
+                }
+            }
+            return reply(req, OK, null);
+        }
         return stored(me, req, first(req.s("devid"), req.s("duid"), req.s("deviceid")));
     }
 

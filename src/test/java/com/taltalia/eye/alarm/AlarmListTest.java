@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
@@ -13,9 +14,12 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.tabs.TabLayout;
+
 import com.taltalia.eye.AppRunner;
 import com.taltalia.eye.alarm.ui.view.fragment.AlarmManageFragment;
 import com.taltalia.eye.alarm.ui.view.fragment.AlarmMsgEventInfoFragment;
+import com.taltalia.eye.alarm.ui.view.fragment.AlarmMsgRingInfoFragment;
 import com.taltalia.eye.alarm.ui.view.fragment.DeviceAlarmMessageFragment;
 import com.taltalia.publico.utils.QvEncrypt;
 import com.taltalia.standin.cloud.CloudServer;
@@ -29,10 +33,12 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /**
  * The alarm messages of the user's devices show in the menu's notification list; opening one marks it read on the cloud,
- * deleting one removes it; in device mode a device's row opens that device's messages; Unread lists the unread ones only.
+ * deleting one removes it; in device mode a device's row opens that device's messages; Unread lists the unread ones only,
+ * none after More's Mark all read; the Call tab deletes the calls ticked by their boxes.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AlarmListTest {
@@ -57,15 +63,24 @@ public class AlarmListTest {
 
     /** The event tab's list, laid out on a phone-sized screen. */
     static RecyclerView eventList(Activity main) {
+        return tabList(main, AlarmMsgEventInfoFragment.class);
+    }
+
+    /** The alarm list's screen. */
+    static Fragment screen(Activity main) {
         for (Fragment f : ((FragmentActivity) main).getSupportFragmentManager().getFragments()) {
-            if (f instanceof AlarmManageFragment) {
-                for (Fragment c : f.getChildFragmentManager().getFragments()) {
-                    if (c instanceof AlarmMsgEventInfoFragment) {
-                        RecyclerView rv = c.getView().findViewById(R.id.rv_list);
-                        MainScreen.layOut(rv);
-                        return rv;
-                    }
-                }
+            if (f instanceof AlarmManageFragment) return f;
+        }
+        throw new AssertionError("no alarm list");
+    }
+
+    /** A tab's list, laid out on a phone-sized screen. */
+    static RecyclerView tabList(Activity main, Class<?> tab) {
+        for (Fragment c : screen(main).getChildFragmentManager().getFragments()) {
+            if (tab.isInstance(c)) {
+                RecyclerView rv = c.getView().findViewById(R.id.rv_list);
+                MainScreen.layOut(rv);
+                return rv;
             }
         }
         throw new AssertionError("no alarm list");
@@ -160,8 +175,21 @@ public class AlarmListTest {
         RecyclerView list = eventList(main);
         assertEquals(2, list.getAdapter().getItemCount());
         assertTrue(list.getChildAt(0).findViewById(R.id.iv_read_state).isShown() && list.getChildAt(1).findViewById(R.id.iv_read_state).isShown());
+        AppRunner.tap(screen(main).requireView().findViewById(R.id.titlebar_iv_right_second));
+        AppRunner.tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_make_as_read));
+        AppRunner.idle(1500);
+        assertEquals(0, eventList(main).getAdapter().getItemCount());
         AppRunner.tap(all);
         AppRunner.idle(1500);
         assertEquals(4, eventList(main).getAdapter().getItemCount());
+
+        AppRunner.tap(((TabLayout) main.findViewById(R.id.tl_main)).getTabAt(1).view);
+        AppRunner.idle(1500);
+        AppRunner.tap(main.findViewById(R.id.ll_edit));
+        for (int i = 0; i < 2; i++) AppRunner.tap(tabList(main, AlarmMsgRingInfoFragment.class).getChildAt(i).findViewById(R.id.iv_check));
+        AppRunner.tap(main.findViewById(R.id.tv_delete));
+        AppRunner.tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(com.taltalia.eye.R.id.yes));
+        AppRunner.idle(1500);
+        assertEquals(2, tabList(main, AlarmMsgRingInfoFragment.class).getAdapter().getItemCount());
     }
 }

@@ -99,11 +99,22 @@ class AlarmMsgRingInfoFragment : TitlebarBaseFragment<AlarmFragmentAlarmMsgEvent
                 if (info.msgState == 0) p.setReadMessage(position, 1)
             }
         }
+        adapter?.setOnItemControlClickListener(object : AlarmMessageInfoAdapter.OnItemControlClickViewListener {
+            override fun onItemControlClick(type: Int, info: AlarmInfo, position: Int) {
+                if (type != 4) return
+                info.isSelect = !info.isSelect
+                adapter?.notifyItemChanged(position)
+                checkAllReadState()
+            }
+
+            override fun onItemControlClickAlarmSearch(info: AlarmInfo, position: Int) {
+            }
+        })
     }
 
     /** Builds the call filter from the request (day, devices, answered state) and queries. */
     fun refresh(showAutoRefresh: Boolean, alarmInfoRequest: AlarmInfoRequest, isForEdit: Boolean = false) {
-        if (showAutoRefresh) binding?.srlMain?.startRefresh()
+        if (showAutoRefresh) binding?.srlMain?.showRefresh(false)
         if (isForEdit) clearData()
         this.alarmInfoRequest = alarmInfoRequest
         alarmInfoRequest.tab_type = AlarmInfoRequest.TAB_RING
