@@ -499,7 +499,15 @@ public class CloudServer {
         a.put("msgsavetype", 0);
         a.put("answered", 0);
         a.put("devtype", d == null ? 0 : d.type);
+        a.put("eventmode", 0);
         alarms.add(0, a);
+        return id;
+    }
+
+    /** Adds a door station's call (a door bell, event mode 1) of a bound device. */
+    public synchronized long addCall(String duid, int channel) {
+        long id = addAlarm(duid, channel, "7", "");
+        alarms.get(0).put("eventmode", 1);
         return id;
     }
 
@@ -1797,12 +1805,14 @@ public class CloudServer {
             long max = req.i("max-id", 0);
             boolean unreadOnly = req.i("msgstate", -1) == 0;
             List<String> events = eventFilter(req);
+            String mode = req.s("eventmode");
             List<Map<String, Object>> list = new ArrayList<>();
             int unread = 0;
             for (Map<String, Object> a : alarms) {
                 String dev = (String) a.get("devid"), time = (String) a.get("time");
                 if (mine.contains(dev) && (devs.isEmpty() || devs.contains(dev)) && (max <= 0 || (Long) a.get("id") < max)
                         && (events.isEmpty() || events.contains(a.get("event")))
+                        && (mode == null || mode.equals(String.valueOf(a.get("eventmode"))))
                         && (!unreadOnly || Integer.valueOf(0).equals(a.get("msgstate")))
                         && (begin.isEmpty() || time.compareTo(begin) >= 0) && (end.isEmpty() || time.compareTo(end) <= 0)) {
                     list.add(a);
@@ -1811,7 +1821,8 @@ public class CloudServer {
             }
             List<Map<String, Object>> part = list.subList(0, Math.min(list.size(), Math.max(1, req.i("page-line-num", 30))));
             return reply(req, OK, map("maxid", part.isEmpty() ? 0 : part.get(part.size() - 1).get("id"), "unreadcnt", unread,
-                    "totoalcnt", list.size(), "filterevent", eventTypes(mine), "record", map("", new Items("alarmitem", part))));
+                    "totoalcnt", list.size(), "filterevent", eventTypes(mine), "eventmode", req.i("eventmode", 0),
+                    "record", map("", new Items("alarmitem", part))));
         }
         if (cmd.equals("client-get-message-list")) {
             long max = req.i("maxid", 0);
@@ -1887,10 +1898,12 @@ public class CloudServer {
             return reply(req, OK, null);
         }
         if (cmd.equals("client-set-record-state")) {
-            // No record ids (Mark all read): every alarm of the account, as the record query lists them under any event mode.
+            // No record ids (Mark all read): the account's alarms of the filter's event mode (all when none is sent).
             List<String> ids = req.all("alarm-id");
+            String mode = req.s("eventmode");
             for (Map<String, Object> a : alarms) {
-                if (mine.contains((String) a.get("devid")) && (ids.isEmpty() || ids.contains(String.valueOf(a.get("id"))))) {
+                if (mine.contains((String) a.get("devid")) && (ids.isEmpty() ? mode == null || mode.equals(String.valueOf(a.get("eventmode")))
+                        : ids.contains(String.valueOf(a.get("id"))))) {
                     a.put("msgstate", req.i("state", 1));
                 }
             }

@@ -38,7 +38,7 @@ import org.robolectric.RuntimeEnvironment;
 /**
  * The alarm messages of the user's devices show in the menu's notification list; opening one marks it read on the cloud,
  * deleting one removes it; in device mode a device's row opens that device's messages; Unread lists the unread ones only,
- * none after More's Mark all read; the Call tab deletes the calls ticked by their boxes.
+ * none after More's Mark all read (the calls stay unread); the Call tab lists the calls and deletes those ticked by their boxes.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AlarmListTest {
@@ -162,6 +162,8 @@ public class AlarmListTest {
         cloud.addAccount("hall@example.com", QvEncrypt.sha256("secret3"));
         cloud.addDevice("hall@example.com", "DEV0003", "Hall");
         for (int i = 0; i < 4; i++) cloud.addAlarm("DEV0003", 1, "2", "");
+        long call = 0;
+        for (int i = 0; i < 3; i++) call = cloud.addCall("DEV0003", 1);
         Activity main = MainScreen.startAndLogIn("hall@example.com", "secret3");
         AppRunner.chooseMenu(main, item -> item.getTitle().equals(main.getString(com.taltalia.eye.main.R.string.key_notification)));
         RadioButton all = main.findViewById(R.id.bt_all_alarm), unread = main.findViewById(R.id.bt_unread_alarm);
@@ -179,17 +181,19 @@ public class AlarmListTest {
         AppRunner.tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_make_as_read));
         AppRunner.idle(1500);
         assertEquals(0, eventList(main).getAdapter().getItemCount());
+        assertEquals(0, cloud.keptAlarm(call).get("msgstate"));
         AppRunner.tap(all);
         AppRunner.idle(1500);
         assertEquals(4, eventList(main).getAdapter().getItemCount());
 
         AppRunner.tap(((TabLayout) main.findViewById(R.id.tl_main)).getTabAt(1).view);
         AppRunner.idle(1500);
+        assertEquals(3, tabList(main, AlarmMsgRingInfoFragment.class).getAdapter().getItemCount());
         AppRunner.tap(main.findViewById(R.id.ll_edit));
         for (int i = 0; i < 2; i++) AppRunner.tap(tabList(main, AlarmMsgRingInfoFragment.class).getChildAt(i).findViewById(R.id.iv_check));
         AppRunner.tap(main.findViewById(R.id.tv_delete));
         AppRunner.tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(com.taltalia.eye.R.id.yes));
         AppRunner.idle(1500);
-        assertEquals(2, tabList(main, AlarmMsgRingInfoFragment.class).getAdapter().getItemCount());
+        assertEquals(1, tabList(main, AlarmMsgRingInfoFragment.class).getAdapter().getItemCount());
     }
 }

@@ -216,7 +216,7 @@ class AlarmMsgRingInfoFragment : TitlebarBaseFragment<AlarmFragmentAlarmMsgEvent
     }
 
     fun makeALlRead() {
-        p.setReadAllMessage(selected(true).second, 0)
+        p.setReadAllMessage(selected(true).second, EVENT_MODE_CALL)
     }
 
     /** Deletes every call message of the shown day. */
