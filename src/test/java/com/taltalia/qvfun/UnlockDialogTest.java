@@ -147,5 +147,14 @@ public class UnlockDialogTest {
         AppRunner.tap(vertical.findViewById(com.taltalia.eye.play.R.id.menu_unlock));
         AppRunner.tap(vertical.findViewById(com.taltalia.eye.play.R.id.ul_unlock));
         assertFalse(vertical.isShown());
+        // turned back and again, the menu shows, and the first tap on the panel hides it
+        for (String turn : new String[] {"+port", "+land"}) {
+            org.robolectric.RuntimeEnvironment.setQualifiers(turn);
+            AppRunner.controllers.get(station.main).configurationChange();
+            AppRunner.idle(500);
+        }
+        assertTrue(vertical.isShown());
+        AppRunner.tap(vertical.findViewById(com.taltalia.eye.play.R.id.ul_unlock));
+        assertFalse(vertical.isShown());
     }
 }

@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.taltalia.core.QvPlayerCore;
 import com.taltalia.core.ktx.download.ui.list.FileDownloadListActivity;
 import com.taltalia.eye.AppRunner;
+import com.taltalia.eye.device.DeviceRunner;
 import com.taltalia.eye.play.ui.view.SelectDeviceChannelActivity;
 import com.taltalia.eye.publico.common.AppVariate;
 import com.taltalia.eye.play.ui.view.fragment.PlaybackFragmentQv;
@@ -133,6 +134,46 @@ public class PlaybackTest {
         View speeds = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         assertEquals(List.of(main.getString(R.string.play_speed_cancel), main.getString(R.string.playback_select_forward_speed), "1X", "2X", "4X", "8X", "16X"),
                 AppRunner.visibleTexts(speeds));
+    }
+
+    /** The time the current player has reached in its recording, in whole seconds. */
+    private static long at(PlaybackFragmentQv playback) {
+        return playback.getCurrentPc().getCurrentPlayTime().parseTime();
+    }
+
+    @Test
+    public void turnedToLandscapeAndBackGoesOnPlayingAndTheFrameButtonsStep() throws Exception {
+        cloud.addDevice("viewer@example.com", "CAM00000004", "Porch", 1, "adminapp", "admin123");
+        DeviceStandIn porch = new DeviceStandIn("CAM00000004", "adminapp", "admin123");
+        porch.start();
+        try {
+            porch.record(1, DAY + " 00:10:00", DAY + " 00:20:00", 1);
+            Activity main = AppRunner.logInFromMenu("viewer@example.com", "secret1", 5000);
+            PlaybackFragmentQv playback = playbackOf(main, "Porch");
+            RuntimeEnvironment.setQualifiers("+land");
+            AppRunner.controllers.get(main).configurationChange();
+            AppRunner.idle(1000);
+            assertEquals(QvPlayerCoreApi.STATE_PLAYING, playback.getCurrentPc().getPlayerState());
+
+            // the landscape Frame shows its rewind and forward, which step the recording 5 s from where it is
+            View menu = playback.getVerticalMenu();
+            AppRunner.tap(menu.findViewById(R.id.menu_playback_frame));
+            long from = at(playback);
+            AppRunner.tap(playback.getView().findViewById(R.id.tv_next_frame_h));
+            assertTrue(DeviceRunner.waitFor(() -> at(playback) >= from + 5000, 3000));
+            AppRunner.tap(playback.getView().findViewById(R.id.tv_previous_frame_h));
+            assertTrue(DeviceRunner.waitFor(() -> at(playback) < from + 5000, 3000));
+
+            AppRunner.tap(menu.findViewById(R.id.menu_screen_rotate));
+            RuntimeEnvironment.setQualifiers("+port");
+            AppRunner.controllers.get(main).configurationChange();
+            AppRunner.idle(1000);
+            long back = at(playback);
+            assertTrue(DeviceRunner.waitFor(() -> at(playback) > back, 3000));
+            assertEquals(QvPlayerCoreApi.STATE_PLAYING, playback.getCurrentPc().getPlayerState());
+        } finally {
+            porch.stop();
+        }
     }
 
     @Test

@@ -347,6 +347,15 @@ public class PreviewTest {
         AppRunner.idle(500);
         assertTrue(menu.isShown());
         assertFalse(preview.getBottomMenu().getView().isShown());
+        // a tap on the picture hides the menu and the next shows it; shown so, it hides itself 5 s later and a tap brings it back
+        tap(preview.getPagedGrid());
+        assertFalse(menu.isShown());
+        tap(preview.getPagedGrid());
+        assertTrue(menu.isShown());
+        AppRunner.idle(5500);
+        assertFalse(menu.isShown());
+        tap(preview.getPagedGrid());
+        assertTrue(menu.isShown());
         AppRunner.tap(menu.findViewById(R.id.menu_screen_rotate));
         assertFalse(menu.isShown());
         assertEquals(android.content.pm.ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, main.getRequestedOrientation());

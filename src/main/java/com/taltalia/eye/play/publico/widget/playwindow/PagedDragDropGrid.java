@@ -63,7 +63,8 @@ public class PagedDragDropGrid extends ViewGroup {
             addView(adapter.view(page, i));
         }
         requestLayout();
-        adapter.onCompleteLoad(isPlay);
+        // Completes after the message its start posted (564), so each load meets its own completion.
+        post(() -> adapter.onCompleteLoad(isPlay));
     }
 
     public void restoreCurrentPage(int page) {

@@ -91,6 +91,11 @@ public class PreviewFragmentQv extends PlayWindowBaseFragmentQv<PlayFragmentPrev
         getPlayWindow().setPagedDragDropGrid(mPagedGrid);
         mPagedGrid.setHideOrShowListener(binding.llPreviewLayout);
         mPagedGrid.setOnItemClickListener((parent, location, position, globalPos) -> {
+            // A tap on another window shows the landscape menus, a tap on the current one shows or hides them.
+            if (globalPos != getPlayWindow().getCurrentPosition())
+                mPagedGrid.getHideOrShowListener().showOrHide(true);
+            else
+                mPagedGrid.getHideOrShowListener().showOrHide();
             getP().clickPlayWindow(getPlayWindow().getCurrentPage(), position, globalPos);
             if (getVideoPlayer().getChannel(globalPos) == null) {
                 jumpToSelectChannelView(ChoiceMode.MULTIPLE);
@@ -227,7 +232,7 @@ public class PreviewFragmentQv extends PlayWindowBaseFragmentQv<PlayFragmentPrev
     protected void setFullScreen(boolean full) {
         mTitlebar.setVisibility(full ? View.GONE : View.VISIBLE);
         binding.menuLayoutContainer.setVisibility(full ? View.GONE : View.VISIBLE);
-        mVerticalMenu.setVisibility(full ? View.VISIBLE : View.GONE);
+        binding.llPreviewLayout.showOrHide(full, false, true);
     }
 
     @Override
