@@ -1821,7 +1821,7 @@ public class CloudServer {
             }
             List<Map<String, Object>> part = list.subList(0, Math.min(list.size(), Math.max(1, req.i("page-line-num", 30))));
             return reply(req, OK, map("maxid", part.isEmpty() ? 0 : part.get(part.size() - 1).get("id"), "unreadcnt", unread,
-                    "totoalcnt", list.size(), "filterevent", eventTypes(mine), "eventmode", req.i("eventmode", 0),
+                    "totoalcnt", list.size(), "filterevent", eventTypes(mine, mode), "eventmode", req.i("eventmode", 0),
                     "record", map("", new Items("alarmitem", part))));
         }
         if (cmd.equals("client-get-message-list")) {
@@ -1921,11 +1921,11 @@ public class CloudServer {
         return out;
     }
 
-    /** The event types of the alarms of these devices, as the record query's filterevent: "2,4". */
-    private String eventTypes(Set<String> devs) {
+    /** The event types of the alarms of these devices (of that event mode, when one is asked), as the record query's filterevent: "2,4". */
+    private String eventTypes(Set<String> devs, String mode) {
         Set<Integer> types = new java.util.TreeSet<>();
         for (Map<String, Object> a : alarms) {
-            if (devs.contains((String) a.get("devid"))) {
+            if (devs.contains((String) a.get("devid")) && (mode == null || mode.equals(String.valueOf(a.get("eventmode"))))) {
                 types.add(Integer.valueOf((String) a.get("event")));
             }
         }
