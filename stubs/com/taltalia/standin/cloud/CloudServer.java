@@ -1886,8 +1886,14 @@ public class CloudServer {
             ids.addAll(req.all("alarmid"));
             ids.addAll(req.all("item"));
             ids.addAll(req.all("string"));
+            // Id "0" (or none) with a filter, a tab's Delete all: the alarms of its period and event mode.
+            String begin = req.s("begin"), end = req.s("end"), mode = req.s("eventmode");
+            boolean byFilter = (ids.isEmpty() || ids.contains("0")) && (mode != null || begin != null);
             for (Map<String, Object> a : new ArrayList<>(alarms)) {
-                if (mine.contains((String) a.get("devid")) && ids.contains(String.valueOf(a.get("id")))) {
+                String time = (String) a.get("time");
+                if (mine.contains((String) a.get("devid")) && (ids.contains(String.valueOf(a.get("id"))) || byFilter
+                        && (mode == null || mode.equals(String.valueOf(a.get("eventmode"))))
+                        && (begin == null || time.compareTo(begin) >= 0) && (end == null || time.compareTo(end) <= 0))) {
                     if (cmd.contains("del")) {
                         alarms.remove(a);
                     } else {

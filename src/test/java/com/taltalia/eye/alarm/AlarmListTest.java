@@ -38,7 +38,7 @@ import org.robolectric.RuntimeEnvironment;
 /**
  * The alarm messages of the user's devices show in the menu's notification list; opening one marks it read on the cloud,
  * deleting one removes it; in device mode a device's row opens that device's messages; Unread lists the unread ones only,
- * none after More's Mark all read (the calls stay unread); the Call tab lists the calls and deletes those ticked by their boxes.
+ * none after More's Mark all read (the calls stay unread); the Call tab lists the calls, deletes those ticked by their boxes, then the rest by Delete all (the events stay).
  */
 @RunWith(RobolectricTestRunner.class)
 public class AlarmListTest {
@@ -195,5 +195,13 @@ public class AlarmListTest {
         AppRunner.tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(com.taltalia.eye.R.id.yes));
         AppRunner.idle(1500);
         assertEquals(1, tabList(main, AlarmMsgRingInfoFragment.class).getAdapter().getItemCount());
+        AppRunner.tap(main.findViewById(R.id.ll_edit));
+        AppRunner.tap(main.findViewById(R.id.tv_delete));
+        AppRunner.tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(com.taltalia.eye.R.id.yes));
+        AppRunner.idle(1500);
+        assertEquals(0, tabList(main, AlarmMsgRingInfoFragment.class).getAdapter().getItemCount());
+        AppRunner.tap(((TabLayout) main.findViewById(R.id.tl_main)).getTabAt(0).view);
+        AppRunner.idle(1500);
+        assertEquals(4, eventList(main).getAdapter().getItemCount());
     }
 }
