@@ -1812,7 +1812,7 @@ public class CloudServer {
                 String dev = (String) a.get("devid"), time = (String) a.get("time");
                 if (mine.contains(dev) && (devs.isEmpty() || devs.contains(dev)) && (max <= 0 || (Long) a.get("id") < max)
                         && (events.isEmpty() || events.contains(a.get("event")))
-                        && (mode == null || mode.equals(String.valueOf(a.get("eventmode"))))
+                        && ofMode(a, mode)
                         && (!unreadOnly || Integer.valueOf(0).equals(a.get("msgstate")))
                         && (begin.isEmpty() || time.compareTo(begin) >= 0) && (end.isEmpty() || time.compareTo(end) <= 0)) {
                     list.add(a);
@@ -1892,7 +1892,7 @@ public class CloudServer {
             for (Map<String, Object> a : new ArrayList<>(alarms)) {
                 String time = (String) a.get("time");
                 if (mine.contains((String) a.get("devid")) && (ids.contains(String.valueOf(a.get("id"))) || byFilter
-                        && (mode == null || mode.equals(String.valueOf(a.get("eventmode"))))
+                        && ofMode(a, mode)
                         && (begin == null || time.compareTo(begin) >= 0) && (end == null || time.compareTo(end) <= 0))) {
                     if (cmd.contains("del")) {
                         alarms.remove(a);
@@ -1908,8 +1908,7 @@ public class CloudServer {
             List<String> ids = req.all("alarm-id");
             String mode = req.s("eventmode");
             for (Map<String, Object> a : alarms) {
-                if (mine.contains((String) a.get("devid")) && (ids.isEmpty() ? mode == null || mode.equals(String.valueOf(a.get("eventmode")))
-                        : ids.contains(String.valueOf(a.get("id"))))) {
+                if (mine.contains((String) a.get("devid")) && (ids.isEmpty() ? ofMode(a, mode) : ids.contains(String.valueOf(a.get("id"))))) {
                     a.put("msgstate", req.i("state", 1));
                 }
             }
@@ -1927,11 +1926,16 @@ public class CloudServer {
         return out;
     }
 
+    /** Whether an alarm is of this event mode (any, when none is asked). */
+    private static boolean ofMode(Map<String, Object> a, String mode) {
+        return mode == null || mode.equals(String.valueOf(a.get("eventmode")));
+    }
+
     /** The event types of the alarms of these devices (of that event mode, when one is asked), as the record query's filterevent: "2,4". */
     private String eventTypes(Set<String> devs, String mode) {
         Set<Integer> types = new java.util.TreeSet<>();
         for (Map<String, Object> a : alarms) {
-            if (devs.contains((String) a.get("devid")) && (mode == null || mode.equals(String.valueOf(a.get("eventmode"))))) {
+            if (devs.contains((String) a.get("devid")) && ofMode(a, mode)) {
                 types.add(Integer.valueOf((String) a.get("event")));
             }
         }
