@@ -48,7 +48,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
-/** Sharing from the main menu: pick all devices (each one shows in the chosen list), take PTZ out of the first one's permissions and give it time periods, find the friend and share; its Edit under "shared by me" opens with them. */
+/** Sharing from the main menu: pick all devices (each one shows in the chosen list), take PTZ and audio access out of the first one's permissions and give it time periods, find the friend and share; its Edit under "shared by me" opens with them. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareTest {
     static final String FRIEND = "friend@example.com";
@@ -89,6 +89,7 @@ public class ShareTest {
         Intent configIntent = AppRunner.next(chosen);
         Activity config = open(MultipleDeviceShareConfigActivity.class, configIntent);
         AppRunner.tap(config.findViewById(R.id.ov_ptz));
+        AppRunner.tap(config.findViewById(R.id.ov_audio_access));
         pickPeriods(config);
         AppRunner.tap(config.findViewById(R.id.share_bt_ok));
         assertEquals(Activity.RESULT_OK, shadowOf(config).getResultCode());
@@ -108,6 +109,8 @@ public class ShareTest {
         assertEquals(0, share.get("state"));
         assertFalse(Arrays.asList(String.valueOf(share.get("powers")).split(",")).contains("2"));
         assertTrue(Arrays.asList(String.valueOf(share.get("powers")).split(",")).contains("3"));
+        assertFalse(Arrays.asList(String.valueOf(share.get("powers")).split(",")).contains("29"));
+        assertTrue(Arrays.asList(String.valueOf(cloud.share("QV0123456780", FRIEND).get("powers")).split(",")).contains("29"));
         assertEquals(PERIODS, share.get("periods"));
 
         DeviceRunner.openMenu(main, AppVariate.fragmentTagDeviceList);

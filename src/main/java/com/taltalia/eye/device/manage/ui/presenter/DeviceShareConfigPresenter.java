@@ -338,11 +338,12 @@ public class DeviceShareConfigPresenter extends BaseDevicePresenter<DeviceShareC
     @Override
     public ShareConfigParam getFirstCheckedConfigParam(Group group) {
         ShareConfigParam configParam = null;
-        // The loop does not stop at a match, so the param comes from the last checked channel.
+        // The param comes from the first checked channel.
         // With none checked, a default ShareConfigParam is returned.
         for (Child child : group.getChildList()) {
             if (child.isChecked()) {
                 configParam = new ShareConfigParam(child.getSubChannel());
+                break;
             }
         }
         return configParam == null ? new ShareConfigParam() : configParam;

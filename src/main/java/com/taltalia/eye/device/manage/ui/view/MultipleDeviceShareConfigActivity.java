@@ -895,12 +895,13 @@ public class MultipleDeviceShareConfigActivity extends TitlebarBaseActivity<DmAc
             // read from their hidden item. isSetDefaultShareConfig is false in this branch, so
             // only the device ability or setting decides each gate.
             QvDevicePermission qvDevicePermission = new QvDevicePermission("0,1,2,3,4,5,24,25,29");
-            // These three codes are set with whatever deviceType the field holds at this point.
+            // These four codes are set with whatever deviceType the field holds at this point.
             // The branch below then reassigns the field from the device, and getPermissionInfo at
             // the end uses the reassigned value. The field keeps its value between saves.
             qvDevicePermission.setPermission("3", binding.ovPlayback.isSelected(), deviceType);
             qvDevicePermission.setPermission("4", binding.ovAlarm.isSelected(), deviceType);
             qvDevicePermission.setPermission("2", binding.ovPtz.isSelected(), deviceType);
+            qvDevicePermission.setPermission("29", binding.ovAudioAccess.isSelected(), deviceType);
             if (device != null) {
                 if (device.isVsuDevice()) {
                     deviceType = 1;
