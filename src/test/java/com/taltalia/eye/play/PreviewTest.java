@@ -188,6 +188,8 @@ public class PreviewTest {
     }
 
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    @org.robolectric.annotation.Config(qualifiers = "w320dp-h470dp")
     public void liveViewOfAChannelAndASnapshot() throws Exception {
         Activity main = startAndLogIn();
         openFromMenu(main, main.getString(R.string.key_preview));
@@ -229,6 +231,27 @@ public class PreviewTest {
         byte[] jpeg = Files.readAllBytes(taken1.toPath());
         assertEquals((byte) 0xFF, jpeg[0]);
         assertEquals((byte) 0xD8, jpeg[1]);
+        // The thumbnail stands below the title bar, whose Menu stays in sight.
+        AppRunner.capture(main, new File("target/preview-snapshot-thumbnail"));
+        View thumbnail = preview.requireView().findViewById(R.id.pic_pop_view);
+        int[] at = new int[2];
+        thumbnail.getLocationInWindow(at);
+        int[] bar = new int[2];
+        preview.getTitlebar().getLocationInWindow(bar);
+        assertTrue(thumbnail.isShown());
+        assertTrue(at[1] >= bar[1] + preview.getTitlebar().getHeight());
+        assertTrue(preview.getTitlebar().getLeftImageButton().isShown());
+        // A Record stopped before the recording reaches its minimum keeps no file and says so.
+        java.io.FilenameFilter videos = (d, n) -> n.startsWith("Front door_") && n.endsWith(".mp4");
+        String[] kept = new File(SDKVariates.VIDEO_PATH).list(videos);
+        AppRunner.tap(menuIcon(preview, 2));
+        assertTrue(player.isRecording());
+        AppRunner.idle(1000);
+        AppRunner.tap(menuIcon(preview, 2));
+        assertFalse(player.isRecording());
+        assertEquals(main.getString(R.string.play_record_fail_valid), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        String[] after = new File(SDKVariates.VIDEO_PATH).list(videos);
+        assertEquals(kept == null ? 0 : kept.length, after == null ? 0 : after.length);
         // The snapshot's thumbnail, shown over the live view, opens Files.
         AppRunner.tap(preview.requireView().findViewById(R.id.pic_pop_view).findViewById(R.id.iv_image));
         AppRunner.idle(1000);
@@ -366,6 +389,11 @@ public class PreviewTest {
         AppRunner.idle(500);
         assertTrue(menu.isShown());
         assertFalse(preview.getBottomMenu().getView().isShown());
+        // the landscape menu's Windows turns to 4 windows, whose small windows play the sub stream
+        AppRunner.tap(menu.findViewById(R.id.menu_switch_window));
+        AppRunner.idle(2000);
+        assertEquals(4, preview.getPlayWindow().getWindowNum());
+        assertEquals("2", camera.liveStreams().get(camera.liveStreams().size() - 1));
         // a tap on the picture hides the menu and the next shows it; shown so, it hides itself 5 s later and a tap brings it back
         tap(preview.getPagedGrid());
         assertFalse(menu.isShown());

@@ -1235,21 +1235,21 @@ public class VerticalMenuLayout extends LinearLayout implements SecondMenuContra
             if (getParentP().isPtzMode()) {
                 getParentP().ptzModeSwitch();
             }
-            // Cycles the layout 1 → 4 → 9 → 16 → 1. Unlike the popup choices, this path always
-            // leaves clickManyWindow false.
+            // Cycles the layout 1 → 4 → 9 → 16 → 1. As with the popup choices, clickManyWindow
+            // is false only when going back to a single window.
             int windowNum = getParentP().getPlayWindow().getWindowNum();
             switch (windowNum) {
                 case 1:
                     getParentP().windowNumChangeSwitch(4);
-                    getParentP().clickManyWindow = false;
+                    getParentP().clickManyWindow = true;
                     break;
                 case 4:
                     getParentP().windowNumChangeSwitch(9);
-                    getParentP().clickManyWindow = false;
+                    getParentP().clickManyWindow = true;
                     break;
                 case 9:
                     getParentP().windowNumChangeSwitch(16);
-                    getParentP().clickManyWindow=false;
+                    getParentP().clickManyWindow=true;
                     break;
                 case 16:
                     getParentP().windowNumChangeSwitch(1);

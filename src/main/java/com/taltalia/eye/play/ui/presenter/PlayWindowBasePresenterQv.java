@@ -155,7 +155,10 @@ public abstract class PlayWindowBasePresenterQv<M extends PlayWindowBaseContract
         if (qvPlayer == null || !qvPlayer.isRecording()) {
             return;
         }
-        qvPlayer.stopRecordVideo(30);
+        // As on the other stop paths, a recording under the minimum is dropped and said so.
+        if (qvPlayer.stopRecordVideo(30) == -1000 && isViewAttached()) {
+            getV().showMessage(getString(com.taltalia.core.R.string.play_record_fail_valid));
+        }
         if (isViewAttached()) {
             getV().showPlayWindowRecordIconView(position, false);
             getV().showRecordSwitchView(position, false);
