@@ -10,6 +10,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.hardware.Camera;
 
+import java.io.File;
+
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
@@ -18,9 +20,11 @@ import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.taltalia.eye.AppRunner;
 import com.taltalia.eye.device.add.databinding.DaActivityAddDeviceBinding;
+import com.taltalia.eye.device.add.databinding.DaActivityDeviceAddStatusQueryBinding;
 import com.taltalia.eye.device.add.databinding.DaActivityQrCodeScanBinding;
 import com.taltalia.eye.device.add.ui.view.AddDeviceActivity;
 import com.taltalia.eye.device.add.ui.view.DeviceAddConfigActivity;
+import com.taltalia.eye.device.add.ui.view.DeviceAddStatusQueryActivity;
 import com.taltalia.eye.device.add.ui.view.DeviceInfoInputActivity;
 import com.taltalia.eye.device.add.ui.view.QrCodeScanActivity;
 import com.taltalia.eye.device.manage.ui.view.fragment.DeviceManageFragment;
@@ -42,6 +46,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowCamera;
@@ -106,6 +111,30 @@ public class DeviceAddTest {
             }
             return false;
         }, 40000));
+    }
+
+    @Test
+    @Config(qualifiers = "w320dp-h470dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void addableDeviceShowsAddBelowTheHint() throws Exception {
+        DeviceStandIn camera = new DeviceStandIn("QV3333444455", "admin", "ABCDEF");
+        camera.start();
+        QrCodeScanActivity scan = openScanner();
+        showCode(scan, "AP-4455 QV3333444455 ABCDEF CAM-X");
+        DeviceAddStatusQueryActivity query = Robolectric.buildActivity(DeviceAddStatusQueryActivity.class, DeviceNetSetupTest.started(scan, DeviceAddStatusQueryActivity.class)).setup().get();
+        DaActivityDeviceAddStatusQueryBinding b = query.binding;
+        assertTrue(DeviceRunner.waitFor(() -> b.btBottom.isShown(), 30000));
+        AppRunner.idle(500);
+        AppRunner.capture(query, new File("target/device-add-able"));
+        assertEquals(query.getString(com.taltalia.eye.device.add.R.string.key_add_device_add_directly), b.tvInfoTip.getText().toString());
+        assertEquals(query.getString(com.taltalia.eye.device.add.R.string.key_add), b.btBottom.getText().toString());
+        int[] hint = new int[2], button = new int[2];
+        b.tvInfoTip.getLocationOnScreen(hint);
+        b.btBottom.getLocationOnScreen(button);
+        assertTrue(button[1] >= hint[1] + b.tvInfoTip.getHeight());
+        AppRunner.tap(b.btBottom);
+        assertTrue(DeviceRunner.waitFor(() -> cloud.deviceName("QV3333444455") != null, 30000));
+        camera.stop();
     }
 
     @Test

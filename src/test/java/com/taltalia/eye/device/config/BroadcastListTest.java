@@ -1,9 +1,14 @@
 package com.taltalia.eye.device.config;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.PopupWindow;
 
 import com.taltalia.eye.AppRunner;
 import com.taltalia.eye.device.config.ui.ktx.broadcastSet.DeviceBroadCastActivity;
@@ -16,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** Scheduled broadcasts, from a cloud IP speaker's broadcast row in the hub: the list is read from the camera, one is opened, switched off and saved back, and one is added with the full-day schedule. */
 @RunWith(RobolectricTestRunner.class)
@@ -48,11 +54,24 @@ public class BroadcastListTest {
         assertEquals("Morning bell", detail.binding.tvName.getText().toString());
         assertEquals("3", detail.binding.tvCurrentMultipleTimesValue.getText().toString());
 
+        // Once only is tapped in the cycle mode pop-up, which Back then closes: the mode stays Multiple times.
+        ConfigRunner.tap(detail.binding.tvCycleMode);
+        AppRunner.idle(500);
+        PopupWindow modes = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ConfigRunner.tap(modes.getContentView().findViewById(R.id.ll_once_only));
+        View window = modes.getContentView().getRootView();
+        window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        AppRunner.idle(1000);
+        assertFalse(modes.isShowing());
+        assertEquals(detail.getString(R.string.K9104_MultipleTimes), detail.binding.tvCycleMode.getText().toString());
+
         ConfigRunner.tap(detail.binding.enable);
         ConfigRunner.tap(detail.binding.btSave);
         AppRunner.idle(3000);
         String kept = ConfigRunner.device.broadcasts().get(0);
-        assertTrue(kept, kept.contains("\"enable\":\"false\"") && kept.contains("\"broadcast_name\":\"Morning bell\"") && kept.contains("\"times\":3"));
+        assertTrue(kept, kept.contains("\"enable\":\"false\"") && kept.contains("\"broadcast_name\":\"Morning bell\"") && kept.contains("\"times\":3")
+                && kept.contains("\"mode\":2"));
         assertTrue(detail.isFinishing());
 
         DeviceBroadCastSettingDetailActivity added = ConfigRunner.row(list, R.id.bt_add, DeviceBroadCastSettingDetailActivity.class);

@@ -299,10 +299,10 @@ public class SelectChannelPresenter extends BaseDeviceListPresenter<SelectChanne
                                     }
                                 } else {
                                     LogUtil.e("nova", "=====270===DEV_ONLINE_STATE_OFFLINE===");
-                                    // Only the share-access state is set to offline here;
-                                    // devOnlineState is left unchanged. Alarm reporting is
+                                    // Both online states are set to offline here. Alarm reporting is
                                     // switched off unless shareAccessAlarm is already 0.
                                     item.setShareAccessDevOnlineState(0);
+                                    item.setDevOnlineState(0);
 
                                     if (item.getShareAccess().shareAccessAlarm != 0) {
                                         QvOpenSDK.getInstance().setReportAlarmSwitch(temp, 0, new SimpleLoadListener() {

@@ -596,6 +596,7 @@ public class PreviewModelQv extends PlayWindowBaseModelQv implements PreviewCont
                     });
                 } else {
                     device.setShareAccessDevOnlineState(0);
+                    device.setDevOnlineState(0);
                     QvOpenSDK.getInstance().setReportAlarmSwitch(oldCloudId, 0, code -> {
                         LogUtil.e("dbg", "=====569=setReportAlarmSwitch===" + code);
                     });

@@ -380,9 +380,10 @@ class DeviceBroadCastSettingDetailActivity :
     private fun createCycleModeView(): View {
         val bind =
             PopupBroadcastCycleModeViewBinding.inflate(LayoutInflater.from(mContext), null, false).apply {
-                // Tapping a row below writes cycle.mode at once. The main screen only reflects the
-                // new mode when this button calls upDateCycleMode.
+                // Tapping a row below only moves the check mark; cycle.mode changes when this button is pressed.
+                var picked = broadCastInfo.cycle.mode
                 btSave.setOnClickListener {
+                    broadCastInfo.cycle.mode = picked
                     upDateCycleMode(broadCastInfo.cycle.mode)
                     cycleModePopWindow.dismiss()
                 }
@@ -410,21 +411,21 @@ class DeviceBroadCastSettingDetailActivity :
                 }
 
                 llOnceOnly.setOnClickListener {
-                    broadCastInfo.cycle.mode = 1
+                    picked = 1
                     ivOnceOnlyCheck.visibility = View.VISIBLE
                     ivMultipleTimesCheck.visibility = View.INVISIBLE
                     ivDurationCheck.visibility = View.INVISIBLE
                 }
 
                 llMultipleTimes.setOnClickListener {
-                    broadCastInfo.cycle.mode = 2
+                    picked = 2
                     ivOnceOnlyCheck.visibility = View.INVISIBLE
                     ivMultipleTimesCheck.visibility = View.VISIBLE
                     ivDurationCheck.visibility = View.INVISIBLE
                 }
 
                 llDuration.setOnClickListener {
-                    broadCastInfo.cycle.mode = 3
+                    picked = 3
                     ivOnceOnlyCheck.visibility = View.INVISIBLE
                     ivMultipleTimesCheck.visibility = View.INVISIBLE
                     ivDurationCheck.visibility = View.VISIBLE
