@@ -20,6 +20,7 @@ import com.taltalia.core.ktx.download.ui.list.FileDownloadListActivity;
 import com.taltalia.eye.AppRunner;
 import com.taltalia.eye.device.DeviceRunner;
 import com.taltalia.eye.play.ui.view.SelectDeviceChannelActivity;
+import com.taltalia.eye.play.ui.view.SelectPlaybackSearchParamActivity;
 import com.taltalia.eye.publico.common.AppVariate;
 import com.taltalia.eye.play.ui.view.fragment.PlaybackFragmentQv;
 import com.taltalia.eye.sdk.qv.api.QvPlayerCoreApi;
@@ -44,9 +45,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 /** From the start, open remote playback, search today's records of a camera's channel and play the one it kept; download it in download mode. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w320dp-h470dp")
 public class PlaybackTest {
     static final String UID = "CAM00000002";
     static final String DAY = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date());
@@ -151,29 +156,71 @@ public class PlaybackTest {
             porch.record(1, DAY + " 00:10:00", DAY + " 00:20:00", 1);
             Activity main = AppRunner.logInFromMenu("viewer@example.com", "secret1", 5000);
             PlaybackFragmentQv playback = playbackOf(main, "Porch");
-            RuntimeEnvironment.setQualifiers("+land");
+            // the Search screen (this device, today) rebuilds the window; the turn then lays out as without it. As the system
+            // does, the screen behind the search is paused and stopped, then restarted: the stop ends the hold that the search's
+            // scene transition puts on its layout (the host starts the next screen without stopping the one behind)
+            AppRunner.tap(playback.getBottomMenu().getView().findViewById(R.id.menu_search_param));
+            Intent search = PreviewTest.next(main);
+            assertEquals(SelectPlaybackSearchParamActivity.class.getName(), search.getComponent().getClassName());
+            AppRunner.controllers.get(main).pause();
+            Activity searchScreen = Robolectric.buildActivity(SelectPlaybackSearchParamActivity.class, search).setup().get();
+            AppRunner.controllers.get(main).stop();
+            AppRunner.idle(2000);
+            AppRunner.tap(searchScreen.findViewById(R.id.btn_confirm));
+            AppRunner.controllers.get(main).restart();
+            shadowOf(main).receiveResult(search, shadowOf(searchScreen).getResultCode(), shadowOf(searchScreen).getResultIntent());
+            AppRunner.controllers.get(main).resume();
+            AppRunner.idle(5000);
+            RuntimeEnvironment.setQualifiers("w470dp-h320dp-land");
             AppRunner.controllers.get(main).configurationChange();
             AppRunner.idle(1000);
             assertEquals(QvPlayerCoreApi.STATE_PLAYING, playback.getCurrentPc().getPlayerState());
+            AppRunner.capture(main, new File("target/playback-turn/1-landscape"));
 
             // the landscape Frame shows its rewind and forward, which step the recording 5 s from where it is
             View menu = playback.getVerticalMenu();
             AppRunner.tap(menu.findViewById(R.id.menu_playback_frame));
+            AppRunner.capture(main, new File("target/playback-turn/2-landscape-frame"));
             long from = at(playback);
             AppRunner.tap(playback.getView().findViewById(R.id.tv_next_frame_h));
             assertTrue(DeviceRunner.waitFor(() -> at(playback) >= from + 5000, 3000));
             AppRunner.tap(playback.getView().findViewById(R.id.tv_previous_frame_h));
             assertTrue(DeviceRunner.waitFor(() -> at(playback) < from + 5000, 3000));
 
+            // Windows pops up its counts on a panel
+            AppRunner.tap(menu.findViewById(R.id.menu_switch_window));
+            assertNotNull(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().getBackground());
+            captureWithPopup(main, new File("target/playback-turn/3-landscape-windows.png"));
+            AppRunner.tap(menu.findViewById(R.id.menu_switch_window));
+
             AppRunner.tap(menu.findViewById(R.id.menu_screen_rotate));
-            RuntimeEnvironment.setQualifiers("+port");
+            RuntimeEnvironment.setQualifiers("w320dp-h470dp-port");
             AppRunner.controllers.get(main).configurationChange();
             AppRunner.idle(1000);
+            AppRunner.capture(main, new File("target/playback-turn/4-portrait"));
             long back = at(playback);
             assertTrue(DeviceRunner.waitFor(() -> at(playback) > back, 3000));
             assertEquals(QvPlayerCoreApi.STATE_PLAYING, playback.getCurrentPc().getPlayerState());
         } finally {
             porch.stop();
+        }
+    }
+
+    /** The screen with the latest pop-up drawn where it shows (at the right, the screen's height). */
+    private static void captureWithPopup(Activity main, File png) throws Exception {
+        View root = main.getWindow().getDecorView();
+        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(root.getWidth(), root.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
+        android.graphics.Canvas canvas = new android.graphics.Canvas(bitmap);
+        root.draw(canvas);
+        android.widget.PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        View pop = popup.getContentView();
+        pop.measure(View.MeasureSpec.makeMeasureSpec(popup.getWidth(), View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(root.getHeight(), View.MeasureSpec.EXACTLY));
+        pop.layout(0, 0, pop.getMeasuredWidth(), pop.getMeasuredHeight());
+        canvas.translate(root.getWidth() - pop.getWidth(), 0);
+        pop.draw(canvas);
+        png.getParentFile().mkdirs();
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(png)) {
+            bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
         }
     }
 
