@@ -7,13 +7,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.view.View;
+import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.taltalia.eye.AppRunner;
+import com.taltalia.eye.publico.entity.DeviceAbility;
 import com.taltalia.qvfun.device_setting.R;
 import com.taltalia.qvfun.device_setting.databinding.ActivityAcUserManagementAddBinding;
 import com.taltalia.qvfun.device_setting.databinding.ActivityAcUserPinBinding;
@@ -22,8 +26,11 @@ import com.taltalia.qvfun.device_setting.manage.user.UserCardNoActivity;
 import com.taltalia.qvfun.device_setting.manage.user.UserManagementActivity;
 import com.taltalia.qvfun.device_setting.manage.user.UserManagementAddActivity;
 import com.taltalia.qvfun.device_setting.manage.user.UserPINActivity;
+import com.taltalia.qvfun.device_setting.manage.user.UserQrCodeActivity;
 import com.wuhenzhizao.titlebar.widget.CommonTitleBar;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.List;
 
 import org.junit.After;
@@ -32,12 +39,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** From the door station's advanced settings, door users are added (a name, a PIN and cards), edited and deleted through the user list, and the door station keeps them. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class DoorUsersTest {
+    /** The door's ability in both tests, unlocking and QR code unlock: the tests of a class share the app's device list, which keeps the ability it read first. */
+    private static final String ABILITY = DoorStation.ability(DeviceAbility.BIT_SUPPORT_UNLOCK, DeviceAbility.BIT_SUPPORT_QR_CODE_UNLOCK);
     private DoorStation station;
 
     @After
@@ -99,6 +111,7 @@ public class DoorUsersTest {
     @Test
     public void usersAreAddedEditedAndDeletedThroughTheList() throws Exception {
         station = new DoorStation();
+        station.ability = ABILITY;
         UserAccessActivity access = DoorStation.advanced(station.fromList(19, org.robolectric.RuntimeEnvironment.getApplication().getString(R.string.device_remote_configuration)), R.id.ov_ac_access, UserAccessActivity.class);
         assertTrue(access.findViewById(R.id.ov_user).isShown());
         access.findViewById(R.id.ov_user).performClick();
@@ -202,5 +215,54 @@ public class DoorUsersTest {
         assertEquals(1, kept.size());
         assertEquals("Alicia", kept.get(0).get("name").getAsString());
         assertEquals(List.of("Alicia"), names(rows(list)));
+    }
+
+    /** A user's QR code, made at the door and saved with the user, is deleted from the user's QR code screen: the door drops it and the screen says so. On a 320dp screen the field dialog shows Confirm whole. */
+    @Test
+    @Config(qualifiers = "w320dp-h470dp")
+    public void qrCodeIsDeleted() throws Exception {
+        station = new DoorStation();
+        station.ability = ABILITY;
+        station.device.put("get.dnake.user.qrcode", "{\"code\":\"c0de\"}");
+        UserAccessActivity access = DoorStation.advanced(station.fromList(19, org.robolectric.RuntimeEnvironment.getApplication().getString(R.string.device_remote_configuration)), R.id.ov_ac_access, UserAccessActivity.class);
+        AppRunner.tap(access.findViewById(R.id.ov_user));
+        ActivityController<UserManagementActivity> list = Robolectric.buildActivity(UserManagementActivity.class, AppRunner.next(access)).setup();
+        UserManagementActivity users = list.get();
+        AppRunner.idle(1000);
+        AppRunner.tap(users.findViewById(R.id.bt_add));
+        UserManagementAddActivity add = next(users, UserManagementAddActivity.class);
+        // The apartment dialog, whose hint leaves it narrow, shows Confirm on one line.
+        AppRunner.tap(add.getBinding().tvApartment);
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        dialog.measure(View.MeasureSpec.makeMeasureSpec((int) (320 * dialog.getResources().getDisplayMetrics().density), View.MeasureSpec.AT_MOST), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        dialog.layout(0, 0, dialog.getMeasuredWidth(), dialog.getMeasuredHeight());
+        Bitmap shot = Bitmap.createBitmap(dialog.getWidth(), dialog.getHeight(), Bitmap.Config.ARGB_8888);
+        dialog.draw(new Canvas(shot));
+        new File("target/door-users").mkdirs();
+        try (FileOutputStream out = new FileOutputStream("target/door-users/apartment-dialog.png")) {
+            shot.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        assertEquals(1, ((Button) dialog.findViewById(com.taltalia.eye.R.id.yes)).getLayout().getLineCount());
+        AppRunner.tap(dialog.findViewById(com.taltalia.eye.R.id.no));
+        typeName(add.getBinding(), "Alice");
+        AppRunner.tap(add.getBinding().tvQrCode);
+        UserQrCodeActivity qr = next(add, UserQrCodeActivity.class);
+        AppRunner.tap(qr.getBinding().btGenerate);
+        AppRunner.idle(2000);
+        shadowOf(add).receiveResult(qr.getIntent(), shadowOf(qr).getResultCode(), shadowOf(qr).getResultIntent());
+        save(add);
+        assertTrue(station.device.users().get(0).get("timestamp").getAsLong() > 0);
+
+        // Alice's row, her QR code, Delete.
+        AppRunner.tap(rows(list).getChildAt(0));
+        UserManagementAddActivity edit = next(users, UserManagementAddActivity.class);
+        AppRunner.tap(edit.getBinding().tvQrCode);
+        qr = next(edit, UserQrCodeActivity.class);
+        AppRunner.idle(2000);
+        AppRunner.tap(qr.getBinding().ivDelete);
+        AppRunner.idle(2000);
+        assertEquals(0, station.device.users().get(0).get("timestamp").getAsLong());
+        assertEquals(qr.getString(R.string.key_thumbnail_delete_success), ShadowToast.getTextOfLatestToast());
+        assertTrue(qr.getBinding().btGenerate.isShown());
     }
 }

@@ -32,7 +32,7 @@ public class NetworkServiceTest {
         ConfigRunner.device.put("get.system.audio.ability", "<option><msk3><sip>1</sip></msk3><msk7><mqtt>1</mqtt></msk7></option>");
         ConfigRunner.device.put("s.network.mqtt", "{\"mqtt\":{\"enable\":1,\"serverIP\":\"10.0.0.5\",\"serverPort\":1883,\"name\":\"Hall\",\"speaker_no\":3}}");
         ConfigRunner.device.put("s.network.sip", "{\"sip\":{\"enable\":1,\"DisplayName\":\"Desk\",\"ServerSipAddress\":\"10.0.0.9\","
-                + "\"ServerSipPort\":5060,\"SipPassword\":\"pw1\",\"SipUserName\":\"desk\",\"TransProtocol\":\"UDP\"}}");
+                + "\"ServerSipPort\":5060,\"SipPassword\":\"pw1\",\"SipUserName\":\"desk\",\"TransProtocol\":\"TCP\"}}");
         NetworkServiceActivity service = ConfigRunner.row(ConfigRunner.hub(), R.id.ov_network_service, NetworkServiceActivity.class);
 
         DeviceSetMqttActivity mqtt = ConfigRunner.row(service, R.id.ov_mqtt, DeviceSetMqttActivity.class);
@@ -49,12 +49,13 @@ public class NetworkServiceTest {
         DeviceSetSipActivity sip = ConfigRunner.row(service, R.id.ov_sip, DeviceSetSipActivity.class);
         assertEquals("10.0.0.9", sip.binding.tvServerHost.getText().toString());
         assertEquals("Desk", sip.binding.tvDisplayName.getText().toString());
+        assertEquals("TCP", sip.binding.tvTransProtocol.getText().toString());
         assertTrue(sip.binding.llEnable.isShown());
         sip.binding.llEnable.performClick();
         assertTrue(sip.binding.btSave.isShown());
         sip.binding.btSave.performClick();
         AppRunner.idle(3000);
         String kept = ConfigRunner.device.get("s.network.sip");
-        assertTrue(kept, kept.contains("\"enable\":false") && kept.contains("\"SipUserName\":\"desk\""));
+        assertTrue(kept, kept.contains("\"enable\":false") && kept.contains("\"SipUserName\":\"desk\"") && kept.contains("\"TransProtocol\":\"TCP\""));
     }
 }

@@ -67,7 +67,7 @@ class UserManagementViewModel(private val repository: DeviceConfigRepository) : 
             val errorCode = repository.updateDnakeUserManage(uid, userInfo)
             if (errorCode == 0) {
                 deleteQrCodeLiveData.postValue(true)
-                QvSdkErrorUtil.getDeleteSuccessResult()
+                showMessage(QvSdkErrorUtil.getDeleteSuccessResult())
             } else {
                 showMessage(QvSdkErrorUtil.getSdkResult(errorCode))
                 deleteQrCodeLiveData.postValue(false)

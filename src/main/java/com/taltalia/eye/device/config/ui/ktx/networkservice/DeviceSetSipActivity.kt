@@ -133,9 +133,7 @@ class DeviceSetSipActivity : BaseDeviceVMActivity<DcActivityDeviceSetSipBinding>
             binding.tvDisplayName.text = it.DisplayName
             binding.tvServerPort.text = it.ServerSipPort.toString()
             binding.tvServerHost.text = it.ServerSipAddress.toString()
-            // The protocol row always reads UDP; the TransProtocol sent on save comes from the map
-            // entry.
-            binding.tvTransProtocol.text = "UDP"
+            binding.tvTransProtocol.text = it.TransProtocol
         }
     }
 
