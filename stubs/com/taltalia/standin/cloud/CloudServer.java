@@ -1661,10 +1661,12 @@ public class CloudServer {
                 if (f == null || d == null || !d.owner.equals(me.id)) {
                     return reply(req, f == null ? ERR_ACCOUNT_NOT_EXIST : ERR_DEVICE_NOT_EXIST, null);
                 }
-                Share s = addShare(me, f, d, req);
+                // A friend who already has a share of the device gets the sent list in its place.
+                Share s = shares.stream().filter(o -> o.duid.equals(d.duid) && o.target.equals(f.id)).findFirst().orElse(null);
                 if (s == null) {
-                    return reply(req, ERR_ALREADY_SHARED, null);
+                    s = addShare(me, f, d, req);
                 }
+                s.subdevs.clear();
                 for (JsonElement e : req.json.getAsJsonArray("subdev-list")) {
                     JsonObject o = e.getAsJsonObject();
                     s.subdevs.add(map("channel", str(o, "channel"), "subcode", str(o, "subcode"), "name", str(o, "name"),

@@ -13,10 +13,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.taltalia.eye.AppRunner;
 import com.taltalia.eye.device.manage.R;
+import com.taltalia.eye.device.manage.ui.ktx.modifychannel.ModifyShareChannelActivity;
 import com.taltalia.eye.device.manage.ui.ktx.selectchannel.SelectShareChannelActivity;
 import com.taltalia.eye.device.manage.ui.view.DeviceShareConfigActivity;
 import com.taltalia.eye.device.manage.ui.view.DeviceShareManageActivity;
 import com.taltalia.eye.device.manage.ui.view.FriendsDeviceShareSearchActivity;
+import com.taltalia.eye.device.manage.ui.view.SelectMultipleDeviceShareToManagerActivity;
 import com.taltalia.eye.publico.manager.DeviceManager;
 import com.taltalia.eye.publico.widget.MyClearEditView;
 import com.taltalia.publico.utils.QvEncrypt;
@@ -29,7 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** "My share" of a recorder: pick one of its channels, set its permissions and share just that channel to a friend. */
+/** "My share" of a recorder: pick some of its channels, set their permissions and share just those channels to a friend; edit them from "shared by me". */
 @RunWith(RobolectricTestRunner.class)
 public class ShareChannelsTest {
     private CloudServer cloud;
@@ -48,7 +50,7 @@ public class ShareChannelsTest {
     }
 
     @Test
-    public void shareOneChannel() throws Exception {
+    public void shareChannels() throws Exception {
         Activity main = DeviceRunner.loggedIn();
         assertTrue(DeviceRunner.waitFor(() -> DeviceManager.getDevice("QV0123456789") != null
                 && DeviceManager.getDevice("QV0123456789").getChannelList().size() == 4, 10000));
@@ -60,7 +62,8 @@ public class ShareChannelsTest {
         Activity select = ShareTest.open(SelectShareChannelActivity.class, AppRunner.next(manage));
         RecyclerView channels = select.findViewById(R.id.rv_channel);
         assertTrue(DeviceRunner.waitFor(() -> channels.getChildCount() == 4, 5000));
-        AppRunner.tap(channels.getChildAt(1));
+        AppRunner.tap(channels.getChildAt(0));
+        AppRunner.tap(channels.getChildAt(2));
         AppRunner.tap(select.findViewById(R.id.bt_next));
 
         Intent configIntent = AppRunner.next(select);
@@ -77,6 +80,37 @@ public class ShareChannelsTest {
         AppRunner.tap(search.findViewById(R.id.share_iv_share));
         assertTrue(DeviceRunner.waitFor(search::isFinishing, 5000));
         assertEquals("channel", cloud.share("QV0123456789", ShareTest.FRIEND).get("type"));
-        assertEquals(1, cloud.share("QV0123456789", ShareTest.FRIEND).get("channels"));
+        assertEquals(2, cloud.share("QV0123456789", ShareTest.FRIEND).get("channels"));
+
+        // Channel 1 alone gets other periods; editing all shared channels, or all channels, then opens with channel 1's.
+        Activity modify = modifyChannels(main);
+        RecyclerView rows = modify.findViewById(R.id.rv_channel);
+        assertTrue(DeviceRunner.waitFor(() -> rows.getChildCount() == 2, 5000));
+        AppRunner.tap(rows.getChildAt(0));
+        Activity edit = ShareTest.open(DeviceShareConfigActivity.class, AppRunner.next(modify));
+        ShareTest.pickPeriods(edit);
+        AppRunner.tap(edit.findViewById(R.id.share_bt_ok));
+        assertTrue(DeviceRunner.waitFor(edit::isFinishing, 5000));
+        assertEquals(2, cloud.share("QV0123456789", ShareTest.FRIEND).get("channels"));
+
+        modify = modifyChannels(main);
+        AppRunner.tap(modify.findViewById(R.id.ov_all_shared_channels));
+        ShareTest.assertPeriods(ShareTest.open(DeviceShareConfigActivity.class, AppRunner.next(modify)));
+        AppRunner.tap(modify.findViewById(R.id.ov_all_channels));
+        ShareTest.assertPeriods(ShareTest.open(DeviceShareConfigActivity.class, AppRunner.next(modify)));
+    }
+
+    /** The share screen's "shared by me": the friend, then the recorder's edit. */
+    private static Activity modifyChannels(Activity main) {
+        DeviceRunner.openMenu(main, AppVariate.fragmentTagDeviceList);
+        DeviceRunner.openMenu(main, AppVariate.fragmentTagShareList);
+        RecyclerView friends = ShareTest.tab(main, 0).findViewById(R.id.rv_list);
+        assertTrue(DeviceRunner.waitFor(() -> AppRunner.visibleTexts(friends).contains(ShareTest.FRIEND), 10000));
+        AppRunner.tap(friends.getChildAt(0));
+        Activity given = ShareTest.open(SelectMultipleDeviceShareToManagerActivity.class, AppRunner.next(main));
+        RecyclerView shared = given.findViewById(R.id.rv_list);
+        assertTrue(DeviceRunner.waitFor(() -> shared.getChildCount() == 1, 5000));
+        AppRunner.tap(shared.getChildAt(0).findViewById(R.id.iv_status));
+        return ShareTest.open(ModifyShareChannelActivity.class, AppRunner.next(given));
     }
 }

@@ -67,19 +67,26 @@ public class User implements Serializable {
         mfaTtlState = qvUser.getMfaStatus();
         verifyWay = qvUser.getVerifyWay();
         if (qvUser.getShareSubDevList() != null) {
-            for (QvDeviceAttachmentInfo.SubDevice qvSubDevice : qvUser.getShareSubDevList()) {
-                SubDeviceBean bean = new SubDeviceBean();
-                bean.setUid(device != null ? device.getCid() : duid);
-                bean.setId(qvSubDevice.getId());
-                bean.setCode(qvSubDevice.getCode());
-                bean.setName(qvSubDevice.getName());
-                bean.setPowers(qvSubDevice.getPowers());
-                bean.setWeekdays(qvSubDevice.getWeekdays());
-                bean.setPeriods(qvSubDevice.getPeriods());
-                SubChannel subChannel = new SubChannel(bean);
-                subChannel.setDevice(device);
-                subDeviceList.add(subChannel);
-            }
+            addShareSubDevList(qvUser.getShareSubDevList(), device);
+        }
+    }
+
+    /**
+     * Adds the shared sub devices from the cloud's share data; they belong to the given device.
+     */
+    public void addShareSubDevList(List<? extends QvDeviceAttachmentInfo.SubDevice> list, Device device) {
+        for (QvDeviceAttachmentInfo.SubDevice qvSubDevice : list) {
+            SubDeviceBean bean = new SubDeviceBean();
+            bean.setUid(device != null ? device.getCid() : duid);
+            bean.setId(qvSubDevice.getId());
+            bean.setCode(qvSubDevice.getCode());
+            bean.setName(qvSubDevice.getName());
+            bean.setPowers(qvSubDevice.getPowers());
+            bean.setWeekdays(qvSubDevice.getWeekdays());
+            bean.setPeriods(qvSubDevice.getPeriods());
+            SubChannel subChannel = new SubChannel(bean);
+            subChannel.setDevice(device);
+            subDeviceList.add(subChannel);
         }
     }
 

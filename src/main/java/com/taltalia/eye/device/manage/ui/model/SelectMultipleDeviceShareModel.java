@@ -237,12 +237,14 @@ public class SelectMultipleDeviceShareModel extends BaseModel implements SelectM
                                     if ("subdev".equals(list1.type)) {
                                         subDevice.setCode(subDevList1.subcode);
                                     }
+                                    subDevice.setId(subDevList1.channel);
                                     subDevice.setName(subDevList1.name);
                                     subDevice.setPowers(subDevList1.powers);
                                     subDevice.setWeekdays(subDevList1.weekdays);
                                     subDevice.setPeriods(subDevList1.periods);
                                     subDevList.add(subDevice);
                                 }
+                                u.addShareSubDevList(subDevList, DeviceManager.getDevice(list1.duid));
                             }
                             g.user = u;
                             List<GroupMember> memberList = new ArrayList<>();
@@ -281,12 +283,14 @@ public class SelectMultipleDeviceShareModel extends BaseModel implements SelectM
                                     if ("subdev".equals(list1.type)) {
                                         subDevice.setCode(subDevList1.subcode);
                                     }
+                                    subDevice.setId(subDevList1.channel);
                                     subDevice.setName(subDevList1.name);
                                     subDevice.setPowers(subDevList1.powers);
                                     subDevice.setWeekdays(subDevList1.weekdays);
                                     subDevice.setPeriods(subDevList1.periods);
                                     subDevList.add(subDevice);
                                 }
+                                u.addShareSubDevList(subDevList, DeviceManager.getDevice(list1.duid));
                             }
                             member.shareInfo = new ShareInfo(DeviceManager.getDevice(list1.duid), u);
                             memberList.add(member);

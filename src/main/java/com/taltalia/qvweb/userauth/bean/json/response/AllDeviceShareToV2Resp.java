@@ -67,6 +67,9 @@ public class AllDeviceShareToV2Resp extends UserAuthComResp {
             public List<SubdevList> subdevList;
             @Root(name = "subdev", strict = false)
             public static class SubdevList {
+                @SerializedName("channel")
+                @Element(name = "channel", required = false)
+                public int channel;
                 @SerializedName("subcode")
                 @Element(name = "subcode", required = false)
                 public String subcode;

@@ -90,7 +90,7 @@ class ModifyShareChannelActivity : BaseDeviceVMActivity<DmActivityModifyShareCha
                     binding.ovAllChannels -> {
                         // 查看全部通道
                         jumpToModifyShareConfigView(
-                            2,
+                            0,
                             -1
                         )
                     }

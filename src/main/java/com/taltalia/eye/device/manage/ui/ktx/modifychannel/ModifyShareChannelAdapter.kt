@@ -3,6 +3,7 @@ package com.taltalia.eye.device.manage.ui.ktx.modifychannel
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.taltalia.eye.device.manage.R
 import com.taltalia.eye.publico.entity.Child
 import com.taltalia.eye.publico.entity.Group
 
@@ -32,7 +33,8 @@ class ModifyShareChannelAdapter(private var group: Group, private val onClick: (
 
     override fun onBindViewHolder(holder: Holder, position: Int) {
         val child = shared[position]
-        holder.text.text = child.subChannel.name
+        // A channel the device gave no name shows as its number.
+        holder.text.text = child.subChannel.name.ifEmpty { holder.text.context.getString(R.string.key_channel) + " " + child.subChannel.id }
         holder.text.setOnClickListener { onClick(group.childList.indexOf(child), child) }
     }
 }

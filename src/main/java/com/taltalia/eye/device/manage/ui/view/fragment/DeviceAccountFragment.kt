@@ -405,17 +405,19 @@ class DeviceAccountFragment : BaseFragment<DmFragmentAccountBinding, DeviceMulti
                                         return 0
                                     }
                                 }
-                                // Only "subdev" shares carry a subdevice code. Channel shares copy
-                                // just name, powers, weekdays and periods.
+                                // Only "subdev" shares carry a subdevice code. Channel shares
+                                // are matched by their channel number.
                                 if("subdev" == data.type){
                                     subDevice.code = item.subcode
                                 }
+                                subDevice.id = item.channel
                                 subDevice.name = item.name
                                 subDevice.powers = item.powers
                                 subDevice.weekdays = item.weekdays
                                 subDevice.periods = item.periods
                                 subDeviceList.add(subDevice)
                             }
+                            user.addShareSubDevList(subDeviceList, DeviceManager.getDevice(data.duid))
                         }
                         this.user = user
                         val member = GroupMember()
@@ -457,12 +459,14 @@ class DeviceAccountFragment : BaseFragment<DmFragmentAccountBinding, DeviceMulti
                             if("subdev" == data.type){
                                 subDevice.code = item.subcode
                             }
+                            subDevice.id = item.channel
                             subDevice.name = item.name
                             subDevice.powers = item.powers
                             subDevice.weekdays = item.weekdays
                             subDevice.periods = item.periods
                             subDeviceList.add(subDevice)
                         }
+                        user.addShareSubDevList(subDeviceList, DeviceManager.getDevice(data.duid))
                     }
                     member.shareInfo = ShareInfo(DeviceManager.getDevice(data.duid), user)
                     memberList.add(member)
