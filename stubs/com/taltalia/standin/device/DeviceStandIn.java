@@ -842,11 +842,17 @@ public class DeviceStandIn {
         return new String[]{"0", null};
     }
 
-    /** Settings kept per channel or inside another setting: record plans by channel, the firmware version an upgrade installs, a channel's name in the alarm channel list; {error, content} or null. */
+    /** Settings kept per channel or inside another setting: record plans by channel, audio codec settings for the channel asked, the firmware version an upgrade installs, a channel's name in the alarm channel list; {error, content} or null. */
     private synchronized String[] config(String command, String content) {
         if ("get.device.record.config.info".equals(command)) {
-            String all = store.getOrDefault("device.record.config.info", "");
-            return new String[]{"0", store.getOrDefault("device.record.config.info#" + tag(content, "channelindex"), all)};
+            String ch = tag(content, "channelindex");
+            // A channel not set on its own answers the plan kept for all, under its own number.
+            String all = store.getOrDefault("device.record.config.info", "").replaceFirst("<id>[^<]*</id>", ch.isEmpty() ? "$0" : "<id>" + ch + "</id>");
+            return new String[]{"0", store.getOrDefault("device.record.config.info#" + ch, all)};
+        }
+        if ("get.audio.codec.info".equals(command) && !tag(content, "channelid").isEmpty() && store.containsKey("audio.codec.info")) {
+            // The kept codec settings, answered as those of the channel asked for.
+            return new String[]{"0", store.get("audio.codec.info").replaceFirst("<id>[^<]*</id>", "<id>" + tag(content, "channelid") + "</id>")};
         }
         if ("set.device.vsu.record.config.info".equals(command)) {
             Matcher m = Pattern.compile("<channels>((?:(?!</channels>).)*)</channels>", Pattern.DOTALL).matcher(content);

@@ -21,6 +21,9 @@ import com.taltalia.eye.alarm.ui.view.fragment.AlarmManageFragment;
 import com.taltalia.eye.alarm.ui.view.fragment.AlarmMsgEventInfoFragment;
 import com.taltalia.eye.alarm.ui.view.fragment.AlarmMsgRingInfoFragment;
 import com.taltalia.eye.alarm.ui.view.fragment.DeviceAlarmMessageFragment;
+import com.taltalia.eye.play.ui.view.fragment.PlaybackFragmentQv;
+import com.taltalia.eye.sdk.qv.api.QvPlayerCoreApi;
+import com.taltalia.standin.device.DeviceStandIn;
 import com.taltalia.publico.utils.QvEncrypt;
 import com.taltalia.standin.cloud.CloudServer;
 import com.wuhenzhizao.titlebar.widget.CommonTitleBar;
@@ -124,6 +127,41 @@ public class AlarmListTest {
         assertNull(cloud.keptAlarm(newer));
         assertEquals(0, cloud.keptAlarm(older).get("msgstate"));
         assertEquals(1, eventList(main).getAdapter().getItemCount());
+    }
+
+    /** Playback on an opened alarm of a camera plays the camera's recording from the alarm's time. */
+    @Test
+    public void playbackOfAnOpenedAlarmPlaysItsRecording() throws Exception {
+        cloud.addAccount("yard@example.com", QvEncrypt.sha256("secret4"));
+        cloud.addDevice("yard@example.com", "CAM00000005", "Yard", 1, "adminapp", "admin123");
+        DeviceStandIn camera = new DeviceStandIn("CAM00000005", "adminapp", "admin123");
+        camera.start();
+        try {
+            java.text.SimpleDateFormat format = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.US);
+            long now = System.currentTimeMillis();
+            DeviceStandIn.Recording kept = camera.record(1, format.format(new java.util.Date(now - 300000)), format.format(new java.util.Date(now + 300000)), 1);
+            long alarm = cloud.addAlarm("CAM00000005", 1, "2", "");
+            long at = format.parse((String) cloud.keptAlarm(alarm).get("time")).getTime();
+            Activity main = MainScreen.startAndLogIn("yard@example.com", "secret4");
+            AppRunner.chooseMenu(main, item -> item.getTitle().equals(main.getString(com.taltalia.eye.main.R.string.key_notification)));
+            MainScreen.closeGuide(main);
+            AppRunner.tap(eventList(main).getChildAt(0));
+            AppRunner.idle(1000);
+            AppRunner.tap(eventList(main).getChildAt(0).findViewById(R.id.iv_playback));
+            AppRunner.idle(5000);
+            PlaybackFragmentQv playback = null;
+            for (Fragment f : ((FragmentActivity) main).getSupportFragmentManager().getFragments()) {
+                if (f instanceof PlaybackFragmentQv && f.isVisible()) playback = (PlaybackFragmentQv) f;
+            }
+            assertTrue(String.valueOf(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()), playback != null);
+            assertEquals("CAM00000005", playback.getCurrentPc().getCid());
+            assertEquals(kept.name(), playback.getCurrentPc().getPlaybackList().getFileList().get(0).getFileName());
+            assertEquals(QvPlayerCoreApi.STATE_PLAYING, playback.getCurrentPc().getPlayerState());
+            long from = playback.getCurrentPc().getCurrentPlayTime().parseTime();
+            assertTrue(from + " vs " + at, Math.abs(from - at) < 60000);
+        } finally {
+            camera.stop();
+        }
     }
 
     @Test

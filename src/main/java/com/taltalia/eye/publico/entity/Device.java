@@ -526,16 +526,19 @@ public class Device extends PlayNode implements IType, Parcelable {
         }
         shareMode = qvDevice.getShareMode();
         // Channels from the service list are linked back to this device. With no list, channels
-        // are numbered 1 to channelNum, for example 1, 2, 3 and 4 when channelNum is 4.
+        // are numbered 1 to channelNum, for example 1, 2, 3 and 4 when channelNum is 4. Each
+        // channel's picture is on unless this is a fisheye device, whose fisheye state sets it.
         if (qvDevice.getChannelList() != null && qvDevice.getChannelList().size() > 0) {
             for (QvDevice.Channel qvChannel : qvDevice.getChannelList()) {
                 Channel channel = new Channel(qvDevice, qvChannel);
                 channel.setDevice(this);
+                channel.isFishEyeEnable = !isFishDevice();
                 getChannelList().add(channel);
             }
         } else {
             for (int i = 1; i <= channelNum; i++) {
                 Channel channel = new Channel(this, i);
+                channel.isFishEyeEnable = !isFishDevice();
                 getChannelList().add(channel);
             }
         }

@@ -27,6 +27,7 @@ import com.taltalia.eye.publico.widget.item.MyOptionView;
 import com.taltalia.qvfun.device_setting.manage.view.DeviceVerificationCodeModifyActivity;
 
 import android.view.View;
+import androidx.recyclerview.widget.RecyclerView;
 import com.wuhenzhizao.titlebar.widget.CommonTitleBar;
 
 import java.util.List;
@@ -37,6 +38,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 /** The configuration hub's jobs: each reads a setting from the camera, changes it and finds it kept. */
 @RunWith(RobolectricTestRunner.class)
@@ -121,6 +124,39 @@ public class ConfigHubTest {
         String kept = ConfigRunner.device.get("device.record.config.info#1");
         assertTrue(kept, kept.contains("<recordcontrol>manual</recordcontrol>") && kept.contains("<monday><start>08:00:00</start>"));
         assertTrue(ConfigRunner.row(hub, R.id.ov_video_program, DeviceVideoPlanVActivity.class).binding.rbManual.isChecked());
+    }
+
+    /** A recorder's plan: a tap on the channel picker's row opens that channel's plan; Copy lists the other channels and copies the plan to two of them. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w320dp-h470dp")
+    public void recorderPlanChangesChannelAndIsCopied() throws Exception {
+        ConfigRunner.recorder.put("get.device.record.config.info", "<channel><id>1</id><recordconfig><recordstream>main</recordstream><packetlength>10</packetlength>"
+                + "<recordcontrol>schedule</recordcontrol><schedule><monday><start>08:00:00</start><end>18:00:00</end><type>md</type></monday></schedule></recordconfig></channel>");
+        DeviceVideoPlanVActivity plan = ConfigRunner.row(ConfigRunner.recorderHub(), R.id.ov_video_program, DeviceVideoPlanVActivity.class);
+        AppRunner.capture(plan, new java.io.File("target/captures/record_plan"));
+        assertEquals("1", plan.binding.tvChannelName.getText().toString());
+        ConfigRunner.tap(plan.binding.rlChannel);
+        ConfigRunner.capturePopup(new java.io.File("target/captures/record_plan_channels"));
+        RecyclerView channels = ConfigRunner.popupRows();
+        assertEquals(List.of("1", "2", "3", "4"), AppRunner.visibleTexts(channels));
+        AppRunner.tap(channels.getChildAt(1).findViewById(R.id.ll_main));
+        AppRunner.idle(3000);
+        assertEquals("2", plan.binding.tvChannelName.getText().toString());
+
+        ConfigRunner.tap(plan.binding.btCopy);
+        ConfigRunner.capturePopup(new java.io.File("target/captures/record_plan_copy"));
+        RecyclerView copy = ConfigRunner.popupRows();
+        assertEquals(List.of(plan.getString(R.string.key_alarm_all), "1", "2", "3", "4"), AppRunner.visibleTexts(copy));
+        AppRunner.tap(copy.getChildAt(3).findViewById(R.id.ll_copy_view));
+        AppRunner.tap(copy.getChildAt(4).findViewById(R.id.ll_copy_view));
+        AppRunner.tap(((View) copy.getParent()).findViewById(R.id.bt_save));
+        AppRunner.idle(3000);
+        for (String ch : new String[] {"3", "4"}) {
+            String kept = ConfigRunner.recorder.get("device.record.config.info#" + ch);
+            assertTrue(ch + ": " + kept, kept != null && kept.contains("<monday><start>08:00:00</start><end>18:00:00</end>"));
+        }
+        assertEquals(null, ConfigRunner.recorder.get("device.record.config.info#1"));
     }
 
     @Test

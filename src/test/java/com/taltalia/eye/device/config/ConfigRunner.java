@@ -36,8 +36,11 @@ import org.robolectric.shadows.util.DataSource;
 final class ConfigRunner {
     static final String ACCOUNT = "config@example.com";
     static final String UID = "QV0000000042";
+    static final String NVR = "QV0000000043";
     static CloudServer cloud;
     static DeviceStandIn device;
+    /** A four-channel recorder, bound to the account by recorderHub. */
+    static DeviceStandIn recorder;
     private static int tests;
 
     private ConfigRunner() {}
@@ -49,6 +52,8 @@ final class ConfigRunner {
         if (device == null) {
             device = new DeviceStandIn(UID, "admin", "admin123");
             device.start();
+            recorder = new DeviceStandIn(NVR, "admin", "admin123");
+            recorder.start();
         }
     }
 
@@ -109,6 +114,35 @@ final class ConfigRunner {
         DeviceRunner.openMenu(main, AppVariate.fragmentTagDeviceList);
         DeviceRunner.deviceMenu(main, "Yard camera", main.getString(R.string.device_remote_configuration));
         return next(main, DeviceConfigVActivity.class);
+    }
+
+    /** The hub of the recorder, bound to the account (four channels), opened from its menu in the device list once online. */
+    static DeviceConfigVActivity recorderHub() throws Exception {
+        cloud.addDevice(ACCOUNT, NVR, "Recorder", 4, "admin", "admin123");
+        cloud.setModel(NVR, "NVR-4");
+        Activity main = online();
+        assertTrue(DeviceRunner.waitFor(() -> DeviceManager.getDevice(NVR) != null && DeviceManager.getDevice(NVR).getDevOnlineState() == 1, 30000));
+        DeviceRunner.deviceMenu(main, "Recorder", main.getString(R.string.device_remote_configuration));
+        return next(main, DeviceConfigVActivity.class);
+    }
+
+    /** The rows of the pop-up shown last, laid out at the screen's width. */
+    static RecyclerView popupRows() {
+        View content = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        return content.findViewById(R.id.rv_main);
+    }
+
+    /** Draws the pop-up shown last, as laid out in its window, into base.png. */
+    static void capturePopup(File base) throws Exception {
+        AppRunner.idle(500);
+        View content = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertTrue(content + " is not laid out", content.getWidth() > 0 && content.getHeight() > 0);
+        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(content.getWidth(), content.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
+        content.draw(new android.graphics.Canvas(bitmap));
+        base.getParentFile().mkdirs();
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(base.getPath() + ".png")) {
+            bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
     }
 
     /** Taps a row that shows on the screen and opens the screen the row starts. */

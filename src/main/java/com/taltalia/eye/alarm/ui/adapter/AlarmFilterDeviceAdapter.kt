@@ -26,7 +26,8 @@ class AlarmFilterDeviceAdapter(data: MutableList<IType>) : RecyclerView.Adapter<
     private var items: MutableList<IType> = data
     val data: MutableList<IType> get() = items
     private var listener: OnRefreshCheckListener? = null
-    private val rows = mutableListOf<Any>()
+    /** The shown rows are data itself: an expanded device's channels follow it there, where the filter's OK reads the picked ones. */
+    private val rows get() = items
 
     init {
         buildRows()
@@ -49,10 +50,11 @@ class AlarmFilterDeviceAdapter(data: MutableList<IType>) : RecyclerView.Adapter<
     }
 
     private fun buildRows() {
-        rows.clear()
-        data.forEach {
-            rows.add(it)
-            if (it is Device && it.isExpand) rows.addAll(channelsOf(it))
+        val devices = items.filter { it !is SubChannel }
+        items.clear()
+        devices.forEach {
+            items.add(it)
+            if (it is Device && it.isExpand) items.addAll(channelsOf(it))
         }
     }
 

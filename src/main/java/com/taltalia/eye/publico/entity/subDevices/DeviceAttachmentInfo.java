@@ -54,6 +54,8 @@ public class DeviceAttachmentInfo implements Serializable {
                 bean.setAbility(qvChannel.getAbility());
                 SubChannel subChannel = new SubChannel(bean);
                 subChannel.setDevice(device);
+                // Picture on, unless the device is a fisheye device: its fisheye state sets it.
+                subChannel.isFishEyeEnable = device != null && !device.isFishDevice();
                 if (qvChannel.getLockList() != null) {
                     List<SubLock> locks = new ArrayList<>();
                     for (QvDeviceAttachmentInfo.SubDevice qvLock : qvChannel.getLockList()) {

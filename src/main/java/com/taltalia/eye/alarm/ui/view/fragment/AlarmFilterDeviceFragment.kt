@@ -270,12 +270,12 @@ class AlarmFilterDeviceFragment : TitlebarBaseFragment<AlarmFragmentFilterDevice
                     val showSubChannelList = showSubChannelList
                     showSubChannelList.forEach {
                         alarmInfoRequest?.apply {
-                            // Each visible fish-eye channel takes isOpenStatus whether or not
-                            // checkDeviceChannel is empty.
+                            // With no saved channel list, every visible fish-eye channel mirrors
+                            // its device's flag; otherwise the saved channels are restored.
                             if (checkDeviceChannel.isEmpty()){
                                 it.isOpenStatus = isOpenStatus
                             }else{
-                                it.isOpenStatus = isOpenStatus
+                                checkSubChannelData(it,checkDeviceChannel,item)
                             }
                         }
                     }
