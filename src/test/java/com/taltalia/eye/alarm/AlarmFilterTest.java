@@ -88,6 +88,49 @@ public class AlarmFilterTest {
         assertEquals(2, AlarmListTest.eventList(main).getAdapter().getItemCount());
     }
 
+    /** A fisheye device lists its fisheye channels (its shadow's fisheye state: 1 and 2); a pick of one of them reopens as that one channel. */
+    @Test
+    public void fisheyeDevicesOneChannelPickReopensAsThatChannel() throws Exception {
+        cloud.addAccount("dome@example.com", QvEncrypt.sha256("secret1"));
+        cloud.addDevice("dome@example.com", "FISH0001", "Dome", 4, "admin", "admin123");
+        cloud.setModel("FISH0001", "IPC-F");
+        cloud.reportShadow("FISH0001", "{\"Fisheye_chn_state\":3}");
+        cloud.addAlarm("FISH0001", 1, "2", "");
+        Activity main = MainScreen.startAndLogIn("dome@example.com", "secret1");
+        // the device list reads the device's fisheye state
+        AppRunner.chooseMenu(main, item -> item.getTitle().equals(main.getString(com.taltalia.eye.main.R.string.taltalia_key_device)));
+        AppRunner.idle(3000);
+        AppRunner.chooseMenu(main, item -> item.getTitle().equals(main.getString(com.taltalia.eye.main.R.string.key_notification)));
+        MainScreen.closeGuide(main);
+        String picked = null;
+        for (int open = 0; open < 2; open++) {
+            AppRunner.tap(main.findViewById(R.id.iv_alarm_filter));
+            ShadowActivity.IntentForResult asked = shadowOf(main).getNextStartedActivityForResult();
+            AlarmInfoFilterActivity filter = Robolectric.buildActivity(AlarmInfoFilterActivity.class, asked.intent).setup().get();
+            AppRunner.idle(500);
+            Fragment devices = null;
+            for (Fragment f : filter.getSupportFragmentManager().getFragments()) {
+                if (f instanceof AlarmFilterDeviceFragment) devices = f;
+            }
+            RecyclerView rows = devices.getView().findViewById(R.id.rv_list);
+            AppRunner.tap(shownRow(rows, "Dome").findViewById(R.id.tv_name));
+            assertEquals(3, rows.getAdapter().getItemCount());
+            View first = onSheet(rows.getChildAt(1)), second = onSheet(rows.getChildAt(2));
+            if (open == 0) {
+                picked = AppRunner.visibleTexts(first).get(0);
+                AppRunner.tap(onSheet(second.findViewById(R.id.iv_check)));
+                AppRunner.tap(onSheet(devices.getView().findViewById(R.id.bt_ok)));
+                AppRunner.idle(300);
+                shadowOf(main).receiveResult(asked.intent, shadowOf(filter).getResultCode(), shadowOf(filter).getResultIntent());
+                AppRunner.idle(2000);
+            } else {
+                assertEquals(picked, AppRunner.visibleTexts(first).get(0));
+                assertEquals(R.drawable.btn_checkbox_pre, shadowOf(((android.widget.ImageView) first.findViewById(R.id.iv_check)).getDrawable()).getCreatedFromResId());
+                assertEquals(R.drawable.btn_checkbox_n, shadowOf(((android.widget.ImageView) second.findViewById(R.id.iv_check)).getDrawable()).getCreatedFromResId());
+            }
+        }
+    }
+
     @Test
     public void filterByTypeNarrowsTheList() throws Exception {
         cloud.addAlarm("DEV0003", 1, "2", "");

@@ -214,9 +214,9 @@ public class DeviceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         // indoor talk and the optional attachment list.
         final String cid = device.getCid();
         List<? extends SubChannel> channelList = device.getSubChannelList();
-        if (device.isFishDevice()) {
-            // Fish devices use only enabled fish-eye channels. The filtered list must not be empty
-            // because its first entry is read below.
+        if (device.isFishDevice() && channelList.stream().anyMatch(channel -> channel.isFishEyeEnable)) {
+            // Fish devices use only enabled fish-eye channels; until the fisheye state has come
+            // (none enabled yet) all stay, as the first entry is read below.
             channelList = channelList.stream().filter(channel -> channel.isFishEyeEnable).collect(Collectors.toList());
         }
 
