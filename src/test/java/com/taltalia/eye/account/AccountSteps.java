@@ -129,4 +129,22 @@ public final class AccountSteps {
         }
         return null;
     }
+
+    /** Writes a PNG of the screen beneath, dimmed as the dialog's window dims it, with the latest dialog centred over it. */
+    static void captureDialog(Activity under, java.io.File base) throws java.io.IOException {
+        View screen = under.getWindow().getDecorView(), panel = dialog().getWindow().getDecorView();
+        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
+        android.graphics.Canvas canvas = new android.graphics.Canvas(bitmap);
+        screen.draw(canvas);
+        android.view.WindowManager.LayoutParams attrs = dialog().getWindow().getAttributes();
+        if ((attrs.flags & android.view.WindowManager.LayoutParams.FLAG_DIM_BEHIND) != 0) canvas.drawColor(android.graphics.Color.argb(Math.round(255 * attrs.dimAmount), 0, 0, 0));
+        panel.measure(View.MeasureSpec.makeMeasureSpec(screen.getWidth(), View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(screen.getHeight(), View.MeasureSpec.AT_MOST));
+        panel.layout(0, 0, panel.getMeasuredWidth(), panel.getMeasuredHeight());
+        canvas.translate(0, (screen.getHeight() - panel.getHeight()) / 2f);
+        panel.draw(canvas);
+        base.getParentFile().mkdirs();
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(base.getPath() + ".png")) {
+            bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
 }

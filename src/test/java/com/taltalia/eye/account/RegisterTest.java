@@ -75,6 +75,17 @@ public class RegisterTest {
         AppRunner.tap(register.binding.tvCountry);
         Intent request = AccountSteps.next(register);
         CountrySelectActivity select = AccountSteps.build(CountrySelectActivity.class, request);
+        // A search with no match shows no row, neither the full list nor the last query's matches.
+        android.widget.EditText search = select.findViewById(com.taltalia.eye.account.R.id.et_search_country);
+        search.setText("Ger");
+        AppRunner.idle(300);
+        assertNotNull(AccountSteps.find(select.binding.countListResult, "Germany"));
+        search.setText("Gerx");
+        AppRunner.idle(300);
+        assertTrue(AppRunner.visibleTexts(select.binding.countList).isEmpty());
+        assertEquals(0, select.binding.countListResult.getAdapter().getItemCount());
+        search.setText("");
+        AppRunner.idle(300);
         AccountSteps.tapRow(select.binding.countList, "Germany");
         assertEquals("276", SpUtil.getInstance().getSelectUnitCountry());
         AccountSteps.returnTo(register, request, select);

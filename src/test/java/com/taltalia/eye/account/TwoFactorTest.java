@@ -96,13 +96,14 @@ public class TwoFactorTest {
         AppRunner.tap(settings.binding.rlMfa);
         TwoFactorAuthenticationActivity twoFactor = AccountSteps.open(settings, TwoFactorAuthenticationActivity.class);
         AppRunner.tap(twoFactor.binding.ovOpenSwitch);
-        // The method pop-up's rows, each picked by what it says: the mailed code, then the authenticator.
+        // The method pop-up's rows, picked by what they say: a tapped row waits for OK, so Cancel after tapping the
+        // mailed code leaves the authenticator the switch turned on, which Save then sends.
         AppRunner.tap(twoFactor.binding.ovType);
         View methods = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         AppRunner.tap((View) AccountSteps.find(methods, twoFactor.getString(R.string.K8749_VerificationCode)).getParent());
-        assertEquals(twoFactor.getString(R.string.K8749_VerificationCode), twoFactor.binding.ovType.getNameEnd());
-        AppRunner.tap((View) AccountSteps.find(methods, twoFactor.getString(R.string.K10249_MFA)).getParent());
-        AppRunner.tap(methods.findViewById(R.id.ok_button));
+        assertEquals(twoFactor.getString(R.string.K10249_MFA), twoFactor.binding.ovType.getNameEnd());
+        AppRunner.tap(methods.findViewById(R.id.cancel_button));
+        assertEquals(twoFactor.getString(R.string.K10249_MFA), twoFactor.binding.ovType.getNameEnd());
         AppRunner.tap(twoFactor.binding.btOk);
         AppRunner.idle(1000);
         GoogleVerifyKeyActivity keyScreen = AccountSteps.open(twoFactor, GoogleVerifyKeyActivity.class);

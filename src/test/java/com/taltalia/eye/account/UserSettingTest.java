@@ -20,10 +20,14 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 /** The user settings reached from the menu's account header: nickname, log out, delete the account. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w320dp-h470dp")
 public class UserSettingTest {
     private static final String ACCOUNT = "owner@example.com";
     private static CloudServer cloud;
@@ -58,6 +62,8 @@ public class UserSettingTest {
         UserSettingActivity settings = openSettings(main);
         assertEquals(ACCOUNT, settings.binding.configTvAccount.getText().toString());
         AppRunner.tap(settings.binding.accountLlNickName);
+        AppRunner.idle(300);
+        AccountSteps.captureDialog(settings, new java.io.File("target/user-setting/nickname"));
         ((MyDialog2) AccountSteps.dialog()).getEditTextView().setText("Front door");
         AccountSteps.answer(true);
         AppRunner.idle(1000);
@@ -72,7 +78,11 @@ public class UserSettingTest {
         AccountSteps.logIn(main, ACCOUNT, "secret4");
         assertEquals("Front door", AppVariate.getUser().getNickName());
         settings = openSettings(main);
+        AppRunner.capture(settings, new java.io.File("target/user-setting/settings"));
         AppRunner.tap(settings.binding.tvAccountDelete);
+        AppRunner.idle(300);
+        // The delete confirmation on its panel over the settings.
+        AccountSteps.captureDialog(settings, new java.io.File("target/user-setting/delete"));
         AccountSteps.answer(true);
         AppRunner.idle(1000);
         ((MyDialog2) AccountSteps.dialog()).getEditTextView().setText(cloud.lastCode(ACCOUNT));

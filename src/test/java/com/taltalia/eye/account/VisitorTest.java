@@ -20,9 +20,13 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 /** Visitor mode from the login screen's visitor prompt; the guest account it makes, and its upgrade. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w320dp-h470dp")
 public class VisitorTest {
     private static CloudServer cloud;
 
@@ -45,8 +49,11 @@ public class VisitorTest {
     public void visitorModeMakesAGuestThenEntersWithoutLogin() throws Exception {
         Activity main = AccountSteps.toMain();
         LoginActivity login = AccountSteps.openLogin(main);
+        AppRunner.capture(login, new java.io.File("target/visitor/login"));
         AppRunner.tap(login.binding.ivVisitorIntroduce);
         AppRunner.idle(300);
+        // The visitor prompt on its panel over the login screen.
+        AccountSteps.captureDialog(login, new java.io.File("target/visitor/prompt"));
         AccountSteps.answer(false);
         AppRunner.idle(3000);
         String guest = com.taltalia.qvweb.publico.utils.SpUtil.getInstance().getNoLoginUserName();

@@ -90,12 +90,11 @@ class CountrySelectActivity : TitlebarBaseActivity<AccountActivityCountryCodeSel
                             }
                         }
                     }
-                    // With no match, only the header letter is refreshed; list visibility is left
-                    // as it was.
+                    // With no match, the result list shows none and the header letter is refreshed.
+                    searchAdapter?.setNewData(searchResult)
+                    binding.countList.visibility = View.GONE
+                    binding.countListResult.visibility = View.VISIBLE
                     if (searchResult.isNotEmpty()) {
-                        searchAdapter?.setNewData(searchResult)
-                        binding.countList.visibility = View.GONE
-                        binding.countListResult.visibility = View.VISIBLE
                         binding.tvHeadText.text = searchResult[0].firstLetter
                     } else {
                         updateFloatingHeader()

@@ -103,22 +103,21 @@ class TwoFactorAuthenticationActivity : TitlebarBaseActivity<AccountActivityTwoF
             modePopWindow.dismiss()
         }
 
-        // Tapping a row applies the mode at once. Closing with off, cancel or ok does not revert
-        // it.
+        // Tapping a row only marks the mode; ok applies it, while off, cancel or the outside leave
+        // it as it was.
+        var picked = mfaStatus
         bindModeInfo.selectModeOnce.setOnClickListener {
             bindModeInfo.ivOnceState.setImageResource(R.drawable.btn_checkbox_pre)
             bindModeInfo.ivScheduleState.setImageResource(R.drawable.btn_checkbox_n)
             // Status 2 matches the verification-code label and status 1 matches the MFA label, as
             // in updateView.
-            mfaStatus = 2
-            updateView()
+            picked = 2
         }
 
         bindModeInfo.selectModeSchedule.setOnClickListener {
             bindModeInfo.ivOnceState.setImageResource(R.drawable.btn_checkbox_n)
             bindModeInfo.ivScheduleState.setImageResource(R.drawable.btn_checkbox_pre)
-            mfaStatus = 1
-            updateView()
+            picked = 1
         }
 
         bindModeInfo.cancelButton.setOnClickListener {
@@ -126,6 +125,8 @@ class TwoFactorAuthenticationActivity : TitlebarBaseActivity<AccountActivityTwoF
         }
 
         bindModeInfo.okButton.setOnClickListener {
+            mfaStatus = picked
+            updateView()
             modePopWindow.dismiss()
         }
         return bindModeInfo.root
