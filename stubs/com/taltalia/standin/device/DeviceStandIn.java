@@ -68,7 +68,7 @@ public class DeviceStandIn {
     private final String uid;
     private final String user;
     private final String password;
-    private final String encodeKey = "";
+    private volatile String encodeKey = "";
     private final String nonce;
     private final Map<String, String> store = new ConcurrentHashMap<>();
     private final List<JsonObject> users = new ArrayList<>();
@@ -132,6 +132,11 @@ public class DeviceStandIn {
     public synchronized int startAp(int port) throws IOException {
         onAp = true;
         return start(port);
+    }
+
+    /** The data key a remote login signs in with, by default the empty one the cloud hands out; with another, the app's login is refused (401) until it has this key, which get.secret answers (with the password as tdc). */
+    public void dataKey(String key) {
+        encodeKey = key;
     }
 
     /** The Wi-Fi name and password it was given on its soft AP, or null. */
@@ -728,6 +733,8 @@ public class DeviceStandIn {
             case "check.unlock.password":
                 // 0 when the password sent is the unlock password it keeps, else -3
                 return new String[]{tag(store.getOrDefault("unlock.password", ""), "newpwd").equals(tag(content, "passwordencrystr")) ? "0" : "-3", ""};
+            case "get.secret":
+                return new String[]{"0", "<tdc>" + password + "</tdc><key>" + encodeKey + "</key>"};
             default:
                 return null;
         }

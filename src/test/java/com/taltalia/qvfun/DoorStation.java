@@ -221,12 +221,17 @@ final class DoorStation {
 
     /** From the door station's settings (opened by the given intent), its advanced settings, then the screen of the given row there. */
     static <T extends Activity> T advanced(Intent settings, int row, Class<T> screen) {
+        return row(advanced(settings), row, screen);
+    }
+
+    /** From the door station's settings (opened by the given intent), its advanced settings. */
+    static DeviceAdvanceConfigActivity advanced(Intent settings) {
         assertEquals(DeviceConfigActivity.class.getName(), settings.getComponent().getClassName());
         Activity hub = Robolectric.buildActivity(DeviceConfigActivity.class, settings).setup().get();
         AppRunner.idle(500);
-        Activity advanced = row(hub, com.taltalia.eye.device.config.iot.R.id.ov_advance_setting, DeviceAdvanceConfigActivity.class);
+        DeviceAdvanceConfigActivity advanced = row(hub, com.taltalia.eye.device.config.iot.R.id.ov_advance_setting, DeviceAdvanceConfigActivity.class);
         AppRunner.idle(500);
-        return row(advanced, row, screen);
+        return advanced;
     }
 
     /** Taps the shown row with this id and opens the screen it starts. */

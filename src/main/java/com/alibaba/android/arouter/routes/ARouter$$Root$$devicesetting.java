@@ -8,6 +8,7 @@ import java.util.Map;
 public class ARouter$$Root$$devicesetting implements IRouteRoot {
   @Override
   public void loadInto(Map<String, Class<? extends IRouteGroup>> routes) {
+    routes.put("compatLt", ARouter$$Group$$compatLt.class);
     routes.put("deviceSetting", ARouter$$Group$$deviceSetting.class);
   }
 }
