@@ -55,7 +55,7 @@ public class UnlockSettingsTest {
 
     @Test
     public void switchOffQuickUnlock() throws Exception {
-        station = door();
+        station = advancedDoor();
         DeviceUnlockConfigActivity config = DoorStation.advanced(station.fromList(12, org.robolectric.RuntimeEnvironment.getApplication().getString(R.string.device_remote_configuration)), R.id.ov_unlock_config, DeviceUnlockConfigActivity.class);
         AppRunner.idle(500);
         MyOptionView quick = config.findViewById(R.id.ov_quick_unlock);
@@ -69,7 +69,7 @@ public class UnlockSettingsTest {
     /** The "Unlock password" row opens the change screen, and the new unlock password reaches the door. */
     @Test
     public void unlockPasswordRowChangesIt() throws Exception {
-        station = door();
+        station = advancedDoor();
         station.device.put("set.unlock.password", "<newpwd>000000</newpwd>");
         DeviceUnlockConfigActivity config = DoorStation.advanced(station.fromList(12, org.robolectric.RuntimeEnvironment.getApplication().getString(R.string.device_remote_configuration)), R.id.ov_unlock_config, DeviceUnlockConfigActivity.class);
         AppRunner.idle(500);
@@ -88,7 +88,7 @@ public class UnlockSettingsTest {
     /** The Bluetooth unlock row opens its settings; switched on, the mode row's tap chooses a mode, which is kept. */
     @Test
     public void bluetoothModeChosenFromItsRow() throws Exception {
-        station = door();
+        station = advancedDoor();
         shadowOf(RuntimeEnvironment.getApplication().getSystemService(BluetoothManager.class).getAdapter()).setEnabled(true);
         DeviceUnlockConfigActivity config = DoorStation.advanced(station.fromList(12, org.robolectric.RuntimeEnvironment.getApplication().getString(R.string.device_remote_configuration)), R.id.ov_unlock_config, DeviceUnlockConfigActivity.class);
         AppRunner.idle(500);
@@ -106,9 +106,7 @@ public class UnlockSettingsTest {
     @Config(qualifiers = "w320dp-h470dp")
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void advancedRowsScrollIntoReach() throws Exception {
-        station = door();
-        station.ability = DoorStation.ability(DeviceAbility.BIT_SUPPORT_UNLOCK, DeviceAbility.BIT_SUPPORT_NO_LOGIN_SHARE, DeviceAbility.BIT_SYNC_TIME, DeviceAbility.BIT_SUPPORT_WIFI_INFO,
-                DeviceAbility.BIT_SUPPORT_ADD_CHANNEL, DeviceAbility.BIT_SUPPORT_TWO_WAY_TALK);
+        station = advancedDoor();
         DeviceAdvanceConfigActivity advanced = DoorStation.advanced(station.fromList(12, RuntimeEnvironment.getApplication().getString(R.string.device_remote_configuration)));
         AppRunner.capture(advanced, new File("target/advanced-320x470"));
         tapScrolled(advanced, R.id.ov_time_sync);
@@ -133,9 +131,8 @@ public class UnlockSettingsTest {
     }
 
     private void refusedDoorAsksPassword(String model) throws Exception {
-        station = door();
+        station = advancedDoor();
         station.model = model;
-        station.ability = DoorStation.ability(DeviceAbility.BIT_SUPPORT_UNLOCK, DeviceAbility.BIT_SUPPORT_NO_LOGIN_SHARE, DeviceAbility.BIT_SYNC_TIME);
         station.device.dataKey("key-2");
         DeviceAdvanceConfigActivity advanced = DoorStation.advanced(station.fromList(12, RuntimeEnvironment.getApplication().getString(R.string.device_remote_configuration)));
         tapScrolled(advanced, R.id.ov_time_sync);
@@ -175,6 +172,14 @@ public class UnlockSettingsTest {
         assertTrue(shown + " of " + row.getHeight() + " at " + row.getTop() + ", scrolled " + scroll.getScrollY() + " of " + scroll.getHeight(),
                 row.getGlobalVisibleRect(shown) && shown.height() == row.getHeight());
         AppRunner.tap(row);
+    }
+
+    /** The door of this class's tests, with Time sync and Wi-Fi among its advanced settings (a device keeps the ability of its first listing in one run, so every test here lists the same). */
+    private static DoorStation advancedDoor() throws Exception {
+        DoorStation station = door();
+        station.ability = DoorStation.ability(DeviceAbility.BIT_SUPPORT_UNLOCK, DeviceAbility.BIT_SUPPORT_NO_LOGIN_SHARE, DeviceAbility.BIT_SYNC_TIME, DeviceAbility.BIT_SUPPORT_WIFI_INFO,
+                DeviceAbility.BIT_SUPPORT_ADD_CHANNEL, DeviceAbility.BIT_SUPPORT_TWO_WAY_TALK);
+        return station;
     }
 
     /** A video door phone that shares without login, with its gate and F1 switch. */
