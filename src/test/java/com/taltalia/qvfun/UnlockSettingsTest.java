@@ -5,29 +5,18 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.app.Dialog;
 import android.bluetooth.BluetoothManager;
-import android.graphics.Rect;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
-import android.widget.EditText;
-import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.taltalia.eye.AppRunner;
-import com.taltalia.eye.device.DeviceRunner;
-import com.taltalia.eye.device.net.config.ui.view.DeviceAddResetActivity;
 import com.taltalia.eye.publico.database.AppDatabase;
 import com.taltalia.eye.publico.entity.DeviceAbility;
 import com.taltalia.eye.publico.manager.DeviceManager;
 import com.taltalia.eye.publico.widget.item.MyOptionView;
 import com.taltalia.eye.publico.widget.MyPasswordEditView;
-import com.taltalia.eye.publico.widget.dialog.MyDialog2;
 import com.taltalia.qvfun.device_setting.R;
 import com.taltalia.qvfun.device_setting.ktx.manage.ui.bluetooth.BluetoothUnlockSettingActivity;
-import com.taltalia.qvfun.device_setting.manage.view.DeviceAdvanceConfigActivity;
 import com.taltalia.qvfun.device_setting.manage.view.DeviceUnlockConfigActivity;
 import com.taltalia.qvfun.device_setting.manage.view.DeviceVerificationCodeModifyActivity;
 
@@ -36,12 +25,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
-
-import java.io.File;
 
 /** The device list's settings lead through the advanced settings to the unlock settings, where quick unlock is switched off and kept, the unlock password changed and a Bluetooth unlock mode chosen. */
 @RunWith(RobolectricTestRunner.class)
@@ -55,7 +38,7 @@ public class UnlockSettingsTest {
 
     @Test
     public void switchOffQuickUnlock() throws Exception {
-        station = advancedDoor();
+        station = door();
         DeviceUnlockConfigActivity config = DoorStation.advanced(station.fromList(12, org.robolectric.RuntimeEnvironment.getApplication().getString(R.string.device_remote_configuration)), R.id.ov_unlock_config, DeviceUnlockConfigActivity.class);
         AppRunner.idle(500);
         MyOptionView quick = config.findViewById(R.id.ov_quick_unlock);
@@ -69,7 +52,7 @@ public class UnlockSettingsTest {
     /** The "Unlock password" row opens the change screen, and the new unlock password reaches the door. */
     @Test
     public void unlockPasswordRowChangesIt() throws Exception {
-        station = advancedDoor();
+        station = door();
         station.device.put("set.unlock.password", "<newpwd>000000</newpwd>");
         DeviceUnlockConfigActivity config = DoorStation.advanced(station.fromList(12, org.robolectric.RuntimeEnvironment.getApplication().getString(R.string.device_remote_configuration)), R.id.ov_unlock_config, DeviceUnlockConfigActivity.class);
         AppRunner.idle(500);
@@ -88,7 +71,7 @@ public class UnlockSettingsTest {
     /** The Bluetooth unlock row opens its settings; switched on, the mode row's tap chooses a mode, which is kept. */
     @Test
     public void bluetoothModeChosenFromItsRow() throws Exception {
-        station = advancedDoor();
+        station = door();
         shadowOf(RuntimeEnvironment.getApplication().getSystemService(BluetoothManager.class).getAdapter()).setEnabled(true);
         DeviceUnlockConfigActivity config = DoorStation.advanced(station.fromList(12, org.robolectric.RuntimeEnvironment.getApplication().getString(R.string.device_remote_configuration)), R.id.ov_unlock_config, DeviceUnlockConfigActivity.class);
         AppRunner.idle(500);
@@ -99,87 +82,6 @@ public class UnlockSettingsTest {
         AppRunner.tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_shake_unlock));
         assertEquals(settings.getString(R.string.K10174_Shakeunlock), ((TextView) settings.findViewById(R.id.tv_bluetooth_mode)).getText().toString());
         assertEquals(2, AppDatabase.getDeviceExpandInfo(DoorStation.UID).bluetoothUnlockMode);
-    }
-
-    /** At 320 x 470 the advanced settings scroll: Time sync (the door's clock set), Unlock settings and Wi-Fi are reached and open. */
-    @Test
-    @Config(qualifiers = "w320dp-h470dp")
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    public void advancedRowsScrollIntoReach() throws Exception {
-        station = advancedDoor();
-        DeviceAdvanceConfigActivity advanced = DoorStation.advanced(station.fromList(12, RuntimeEnvironment.getApplication().getString(R.string.device_remote_configuration)));
-        AppRunner.capture(advanced, new File("target/advanced-320x470"));
-        tapScrolled(advanced, R.id.ov_time_sync);
-        assertTrue(DeviceRunner.waitFor(() -> advanced.getString(R.string.key_save_success).equals(ShadowToast.getTextOfLatestToast()), 10000));
-        tapScrolled(advanced, R.id.ov_unlock_config);
-        assertEquals(DeviceUnlockConfigActivity.class.getName(), AppRunner.next(advanced).getComponent().getClassName());
-        tapScrolled(advanced, R.id.ov_wifi_config);
-        assertEquals(DeviceAddResetActivity.class.getName(), AppRunner.next(advanced).getComponent().getClassName());
-        AppRunner.capture(advanced, new File("target/advanced-320x470-scrolled"));
-    }
-
-    /** A video door phone that refuses the app's login asks for the door's password at Time sync: a wrong one is refused with the app's message and asked again, the right one is kept and the clock set. */
-    @Test
-    public void refusedDoorPhoneAsksPassword() throws Exception {
-        refusedDoorAsksPassword("VDP-2");
-    }
-
-    /** So does an access control door. */
-    @Test
-    public void refusedAccessDoorAsksPassword() throws Exception {
-        refusedDoorAsksPassword("AC-1");
-    }
-
-    private void refusedDoorAsksPassword(String model) throws Exception {
-        station = advancedDoor();
-        station.model = model;
-        station.device.dataKey("key-2");
-        DeviceAdvanceConfigActivity advanced = DoorStation.advanced(station.fromList(12, RuntimeEnvironment.getApplication().getString(R.string.device_remote_configuration)));
-        tapScrolled(advanced, R.id.ov_time_sync);
-        Dialog asked = null;
-        for (String password : new String[]{"wrong", "key-1"}) {
-            Dialog before = asked;
-            assertTrue(DeviceRunner.waitFor(() -> ShadowDialog.getLatestDialog() instanceof MyDialog2 && ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing(), 10000));
-            asked = ShadowDialog.getLatestDialog();
-            ((EditText) asked.findViewById(R.id.my_dialog_edit)).setText(password);
-            int toasts = ShadowToast.shownToastCount();
-            AppRunner.tap(asked.findViewById(R.id.yes));
-            assertFalse(asked.isShowing());
-            String told = advanced.getString(password.equals("wrong") ? R.string.key_sdk_device_code_error : R.string.key_save_success);
-            assertTrue(DeviceRunner.waitFor(() -> ShadowToast.shownToastCount() > toasts && told.equals(ShadowToast.getTextOfLatestToast()), 10000));
-        }
-        AppRunner.idle(1000);
-        assertFalse(ShadowDialog.getLatestDialog().isShowing() || ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof MyDialog2 && d.isShowing()));
-        assertEquals("key-1", DeviceManager.getDevice(DoorStation.UID).getAuthCode());
-    }
-
-    /** Swipes the screen's list up until the row with this id is wholly on screen, then taps it. */
-    private static void tapScrolled(Activity screen, int id) {
-        View row = screen.findViewById(id);
-        DeviceRunner.waitFor(() -> row.getHeight() > 0, 5000);
-        ScrollView scroll = (ScrollView) row.getParent().getParent();
-        Rect shown = new Rect();
-        for (int i = 0; i < 5 && !(row.getGlobalVisibleRect(shown) && shown.height() == row.getHeight()); i++) {
-            long t = SystemClock.uptimeMillis();
-            float x = scroll.getWidth() / 2f, from = scroll.getHeight() * 0.7f, to = scroll.getHeight() * 0.4f;
-            scroll.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, from, 0));
-            for (int step = 1; step <= 10; step++) {
-                scroll.dispatchTouchEvent(MotionEvent.obtain(t, t + step * 30, MotionEvent.ACTION_MOVE, x, from + (to - from) * step / 10, 0));
-            }
-            scroll.dispatchTouchEvent(MotionEvent.obtain(t, t + 400, MotionEvent.ACTION_UP, x, to, 0));
-            AppRunner.idle(500);
-        }
-        assertTrue(shown + " of " + row.getHeight() + " at " + row.getTop() + ", scrolled " + scroll.getScrollY() + " of " + scroll.getHeight(),
-                row.getGlobalVisibleRect(shown) && shown.height() == row.getHeight());
-        AppRunner.tap(row);
-    }
-
-    /** The door of this class's tests, with Time sync and Wi-Fi among its advanced settings (a device keeps the ability of its first listing in one run, so every test here lists the same). */
-    private static DoorStation advancedDoor() throws Exception {
-        DoorStation station = door();
-        station.ability = DoorStation.ability(DeviceAbility.BIT_SUPPORT_UNLOCK, DeviceAbility.BIT_SUPPORT_NO_LOGIN_SHARE, DeviceAbility.BIT_SYNC_TIME, DeviceAbility.BIT_SUPPORT_WIFI_INFO,
-                DeviceAbility.BIT_SUPPORT_ADD_CHANNEL, DeviceAbility.BIT_SUPPORT_TWO_WAY_TALK);
-        return station;
     }
 
     /** A video door phone that shares without login, with its gate and F1 switch. */

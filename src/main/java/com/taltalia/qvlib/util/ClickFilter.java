@@ -16,7 +16,7 @@ public class ClickFilter {
     /** True when the same view id was clicked less than INTERVAL_MS ago. */
     public static synchronized boolean filter(int id) {
         long now = SystemClock.elapsedRealtime();
-        boolean repeated = id == lastId && now - lastClickTime < INTERVAL_MS;
+        boolean repeated = id == lastId && now >= lastClickTime && now - lastClickTime < INTERVAL_MS;
         lastId = id;
         lastClickTime = now;
         return repeated;
