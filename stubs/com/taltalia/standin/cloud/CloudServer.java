@@ -1561,6 +1561,8 @@ public class CloudServer {
                                 m.put("weekdays", s.weekdays);
                                 m.put("periods", s.periods);
                                 m.put("share-state", s.state);
+                                m.put("type", s.type);
+                                m.put("subdev-list", new Items("subdev", s.subdevs));
                                 friends.add(m);
                             }
                         }

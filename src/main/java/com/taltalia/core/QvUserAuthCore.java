@@ -2327,6 +2327,19 @@ public class QvUserAuthCore implements DownChannelManager.OnCheckLoginListener, 
 						user.setWeekdays(friendResp.getWeekdays());
 						user.setPeriods(friendResp.getPeriods());
 						user.setShareState(friendResp.getShareState());
+						user.setShareMode(friendResp.getType());
+						List<QvDeviceAttachmentInfo.Channel> subDevs = new ArrayList<>();
+						for (AllDeviceShareToV2Resp.ContentBean.ShareDataList.SubdevList subdevResp : friendResp.getSubdevList()) {
+							QvDeviceAttachmentInfo.Channel subDev = new QvDeviceAttachmentInfo.Channel();
+							subDev.setId(subdevResp.channel);
+							subDev.setCode(subdevResp.subcode);
+							subDev.setName(subdevResp.name);
+							subDev.setPowers(subdevResp.powers);
+							subDev.setWeekdays(subdevResp.weekdays);
+							subDev.setPeriods(subdevResp.periods);
+							subDevs.add(subDev);
+						}
+						user.setShareSubDevList(subDevs);
 						users.add(user);
 					}
 					result.put(deviceResp.getDeviceId(), users);

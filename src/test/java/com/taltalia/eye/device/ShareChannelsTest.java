@@ -31,7 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** "My share" of a recorder: pick some of its channels, set their permissions and share just those channels to a friend; edit them from "shared by me". */
+/** "My share" of a recorder: pick some of its channels, set their permissions and share just those channels to a friend; edit them from "shared by me"; the device menu's share list opens them as a channel share too. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareChannelsTest {
     private CloudServer cloud;
@@ -62,12 +62,14 @@ public class ShareChannelsTest {
         Activity select = ShareTest.open(SelectShareChannelActivity.class, AppRunner.next(manage));
         RecyclerView channels = select.findViewById(R.id.rv_channel);
         assertTrue(DeviceRunner.waitFor(() -> channels.getChildCount() == 4, 5000));
+        assertEquals(java.util.Arrays.asList("Channel 1", "Channel 2", "Channel 3", "Channel 4"), AppRunner.visibleTexts(channels));
         AppRunner.tap(channels.getChildAt(0));
         AppRunner.tap(channels.getChildAt(2));
         AppRunner.tap(select.findViewById(R.id.bt_next));
 
         Intent configIntent = AppRunner.next(select);
         Activity config = ShareTest.open(DeviceShareConfigActivity.class, configIntent);
+        assertEquals(java.util.Arrays.asList(config.getString(R.string.dm_share_select_channel), "2"), AppRunner.visibleTexts(config.findViewById(R.id.ov_select_channels)));
         AppRunner.tap(config.findViewById(R.id.share_bt_ok));
         assertEquals(Activity.RESULT_OK, shadowOf(config).getResultCode());
         shadowOf(select).receiveResult(configIntent, Activity.RESULT_OK, shadowOf(config).getResultIntent());
@@ -81,6 +83,15 @@ public class ShareChannelsTest {
         assertTrue(DeviceRunner.waitFor(search::isFinishing, 5000));
         assertEquals("channel", cloud.share("QV0123456789", ShareTest.FRIEND).get("type"));
         assertEquals(2, cloud.share("QV0123456789", ShareTest.FRIEND).get("channels"));
+
+        // The device menu's share list opens the friend's channel share as its two channels.
+        DeviceRunner.deviceMenu(main, "Yard recorder", main.getString(com.taltalia.eye.R.string.key_my_share));
+        Activity list = ShareTest.open(DeviceShareManageActivity.class, AppRunner.next(main));
+        RecyclerView users = list.findViewById(R.id.share_rv_shared_user_list);
+        assertTrue(DeviceRunner.waitFor(() -> users.getChildCount() == 1, 5000));
+        AppRunner.tap(users.getChildAt(0));
+        RecyclerView shared = ShareTest.open(ModifyShareChannelActivity.class, AppRunner.next(list)).findViewById(R.id.rv_channel);
+        assertTrue(DeviceRunner.waitFor(() -> shared.getChildCount() == 2, 5000));
 
         // Channel 1 alone gets other periods; editing all shared channels, or all channels, then opens with channel 1's.
         Activity modify = modifyChannels(main);

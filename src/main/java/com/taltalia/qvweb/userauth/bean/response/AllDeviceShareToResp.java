@@ -1,5 +1,6 @@
 package com.taltalia.qvweb.userauth.bean.response;
 
+import com.taltalia.qvweb.userauth.bean.json.response.AllDeviceShareToV2Resp;
 import java.util.*;
 import org.simpleframework.xml.Element;
 import org.simpleframework.xml.ElementList;
@@ -45,6 +46,11 @@ public class AllDeviceShareToResp extends UserAuthComResp {
         private String periods;
         @Element(name = "share-state", required = false)
         private int shareState;
+        /** The share's type ("whole", "channel" or "subdev") and its shared channels, as the V2 share list gives them. */
+        @Element(name = "type", required = false)
+        private String type = "whole";
+        @ElementList(name = "subdev-list", entry = "subdev", required = false)
+        private List<AllDeviceShareToV2Resp.ContentBean.ShareDataList.SubdevList> subdevList = new ArrayList<>();
         public String getAccountId() { return accountId; }
         public void setAccountId(String accountId) { this.accountId = accountId; }
         public String getAccount() { return account; }
@@ -59,5 +65,7 @@ public class AllDeviceShareToResp extends UserAuthComResp {
         public void setPeriods(String periods) { this.periods = periods; }
         public int getShareState() { return shareState; }
         public void setShareState(int shareState) { this.shareState = shareState; }
+        public String getType() { return type; }
+        public List<AllDeviceShareToV2Resp.ContentBean.ShareDataList.SubdevList> getSubdevList() { return subdevList; }
     }
 }

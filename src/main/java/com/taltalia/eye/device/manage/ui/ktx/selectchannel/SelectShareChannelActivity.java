@@ -16,6 +16,7 @@ import com.taltalia.eye.device.manage.common.BaseDeviceActivity;
 import com.taltalia.eye.device.manage.databinding.DmActivitySelectShareChannelBinding;
 import com.taltalia.eye.device.manage.ui.view.DeviceShareConfigActivity;
 import com.taltalia.eye.device.manage.ui.view.FriendsDeviceShareSearchActivity;
+import com.taltalia.eye.publico.common.AppConst;
 import com.taltalia.eye.publico.common.AppVariate;
 import com.taltalia.eye.publico.entity.Child;
 import com.taltalia.eye.publico.entity.Group;
@@ -66,7 +67,9 @@ public class SelectShareChannelActivity extends BaseDeviceActivity<DmActivitySel
                 Child child = group.getChildItem(position);
                 CheckBox box = (CheckBox) holder.itemView;
                 box.setOnCheckedChangeListener(null);
-                box.setText(child.getSubChannel().getName());
+                // A channel the device gave no name shows as its number, as in the share's channel list.
+                String name = child.getSubChannel().getName();
+                box.setText(name.isEmpty() ? getString(R.string.key_channel) + " " + child.getSubChannel().getId() : name);
                 box.setChecked(child.isChecked());
                 box.setOnCheckedChangeListener((v, checked) -> child.setChecked(checked, true));
             }
@@ -81,18 +84,22 @@ public class SelectShareChannelActivity extends BaseDeviceActivity<DmActivitySel
     @Override
     public void setListener() {
         binding.btNext.setOnClickListener(v -> {
-            boolean any = false;
+            int count = 0;
             for (Child child : group.getChildList()) {
-                any |= child.isChecked();
+                if (child.isChecked()) {
+                    count++;
+                }
             }
-            if (!any) {
+            if (count == 0) {
                 showMessage(R.string.dm_share_select_channel);
                 return;
             }
             AppVariate.setShareChannelGroup(group);
+            int channelNum = count;
             startActivityForResult(DeviceShareConfigActivity.class, REQUEST_CODE_SHARE_CONFIG, intent -> {
                 intent.putExtra("editMode", 0);
                 intent.putExtra("shareMode", shareMode);
+                intent.putExtra(AppConst.INTENT_DEVICE_CHANNEL_NUM, channelNum);
             });
         });
     }
