@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.content.ContextWrapper;
 import android.graphics.Rect;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -62,7 +64,7 @@ public class AdvancedSettingsTest {
         AppRunner.capture(advanced, new File("target/advanced-320x470-scrolled"));
     }
 
-    /** A video door phone that refuses the app's login asks for the door's password at Time sync: a wrong one is refused with the app's message and asked again, the right one is kept and the clock set. */
+    /** A video door phone that refuses the app's login asks for the door's password at Time sync: a wrong one is refused with the app's message and asked again, the right one is kept and the clock set, and the screen's loading is gone. */
     @Test
     public void refusedDoorPhoneAsksPassword() throws Exception {
         refusedDoorAsksPassword("VDP-2");
@@ -93,7 +95,7 @@ public class AdvancedSettingsTest {
             assertTrue(DeviceRunner.waitFor(() -> ShadowToast.shownToastCount() > toasts && told.equals(ShadowToast.getTextOfLatestToast()), 10000));
         }
         AppRunner.idle(1000);
-        assertFalse(ShadowDialog.getLatestDialog().isShowing() || ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof MyDialog2 && d.isShowing()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing() || ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.isShowing() && (d instanceof MyDialog2 || d instanceof ProgressDialog && ((ContextWrapper) d.getContext()).getBaseContext() == advanced)));
         assertEquals("key-1", DeviceManager.getDevice(DoorStation.UID).getAuthCode());
     }
 
