@@ -59,8 +59,9 @@ public final class AppRunner {
         drawer.openDrawer(androidx.core.view.GravityCompat.START, false);
         idle(300);
         tap(main.findViewById(com.taltalia.eye.main.R.id.iv_menu_top_logo));
-        com.taltalia.eye.account.ui.view.LoginActivity login =
-                Robolectric.buildActivity(com.taltalia.eye.account.ui.view.LoginActivity.class, next(main)).setup().get();
+        org.robolectric.android.controller.ActivityController<com.taltalia.eye.account.ui.view.LoginActivity> controller =
+                Robolectric.buildActivity(com.taltalia.eye.account.ui.view.LoginActivity.class, next(main)).setup();
+        com.taltalia.eye.account.ui.view.LoginActivity login = controller.get();
         com.taltalia.eye.account.databinding.AccountActivityLoginBinding binding = login.binding;
         binding.cbUserAgreement.setChecked(true);
         binding.etAccount.getEtInput().setText(account);
@@ -71,6 +72,7 @@ public final class AppRunner {
         // screen once the account's device list is loaded (the logged-in flag is set before that load)
         for (long end = System.currentTimeMillis() + 30000; !login.isFinishing() && System.currentTimeMillis() < end; ) idle(200);
         org.junit.Assert.assertTrue(com.taltalia.eye.publico.common.AppVariate.isLoginSuccess());
+        if (login.isFinishing()) controller.pause().stop().destroy(); // as the system ends a finished screen (its loading goes with it)
         return main;
     }
 
