@@ -335,6 +335,10 @@ public class PreviewTest {
         AppRunner.tap(menuIcon(preview, 0));
         AppRunner.idle(1000);
         assertEquals(0, camera.openTalks());
+        // the menu's Windows turns to 4 windows, where the playing camera is asked for the sub stream
+        AppRunner.tap(preview.getBottomMenu().getView().findViewById(R.id.menu_switch_window));
+        AppRunner.idle(2000);
+        assertEquals("2", camera.liveStreams().get(camera.liveStreams().size() - 1));
     }
 
     @Test

@@ -4479,8 +4479,10 @@ public class PreviewPresenterQv extends PlayWindowBasePresenterQv<PreviewContrac
         }
 
         // In multi-window mode, stream 1 is always switched to 2 and written back to the channel.
+        // A core still playing stream 1 is stopped first, so play() below starts it again on 2.
         if (clickManyWindow){
             if (channel.getPreviewStream() == 1){
+                stopPlayerCore(pc, true);
                 channel.setPreviewStream(2);
                 QvOpenSDK.getInstance().updatePlayCore(pc,channel.getCid(),channel.getId(),2);
             }else {
