@@ -1,7 +1,12 @@
 package com.taltalia.eye.device.config;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -65,6 +70,8 @@ public class AudioEncodeTest {
         ConfigRunner.capturePopup(new java.io.File("target/captures/audio_encode_channels"));
         RecyclerView rows = ConfigRunner.popupRows();
         assertEquals(List.of("1", "2", "3", "4"), AppRunner.visibleTexts(rows));
+        assertNotNull(((ImageView) rows.getChildAt(0).findViewById(R.id.device_iv_right_arrow)).getDrawable());
+        assertFalse(((View) rows.getParent()).findViewById(R.id.bt_save).isShown());
         AppRunner.tap(rows.getChildAt(2).findViewById(R.id.ll_main));
         AppRunner.idle(3000);
         assertEquals("3", screen.binding.ovAudioChannel.getNameEnd());

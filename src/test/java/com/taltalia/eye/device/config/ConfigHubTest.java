@@ -2,6 +2,7 @@ package com.taltalia.eye.device.config;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,6 +28,8 @@ import com.taltalia.eye.publico.widget.item.MyOptionView;
 import com.taltalia.qvfun.device_setting.manage.view.DeviceVerificationCodeModifyActivity;
 
 import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.wuhenzhizao.titlebar.widget.CommonTitleBar;
 
@@ -140,6 +143,8 @@ public class ConfigHubTest {
         ConfigRunner.capturePopup(new java.io.File("target/captures/record_plan_channels"));
         RecyclerView channels = ConfigRunner.popupRows();
         assertEquals(List.of("1", "2", "3", "4"), AppRunner.visibleTexts(channels));
+        assertNotNull(((ImageView) channels.getChildAt(0).findViewById(R.id.device_iv_right_arrow)).getDrawable());
+        assertFalse(((View) channels.getParent()).findViewById(R.id.bt_save).isShown());
         AppRunner.tap(channels.getChildAt(1).findViewById(R.id.ll_main));
         AppRunner.idle(3000);
         assertEquals("2", plan.binding.tvChannelName.getText().toString());
@@ -148,6 +153,7 @@ public class ConfigHubTest {
         ConfigRunner.capturePopup(new java.io.File("target/captures/record_plan_copy"));
         RecyclerView copy = ConfigRunner.popupRows();
         assertEquals(List.of(plan.getString(R.string.key_alarm_all), "1", "2", "3", "4"), AppRunner.visibleTexts(copy));
+        assertEquals("Copy to", ((TextView) ((View) copy.getParent()).findViewById(R.id.tv_title)).getText().toString());
         AppRunner.tap(copy.getChildAt(3).findViewById(R.id.ll_copy_view));
         AppRunner.tap(copy.getChildAt(4).findViewById(R.id.ll_copy_view));
         AppRunner.tap(((View) copy.getParent()).findViewById(R.id.bt_save));
