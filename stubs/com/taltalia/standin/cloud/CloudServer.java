@@ -8,6 +8,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.taltalia.standin.device.DeviceStandIn;
 
 import org.w3c.dom.Element;
 import org.w3c.dom.Node;
@@ -60,6 +61,7 @@ public class CloudServer {
     public static final int ERR_NEED_MFA = 100101004;
     public static final int ERR_ALREADY_SHARED = 100101152;
     public static final int ERR_DEVICE_BOUND = 100152002;
+    public static final int ERR_DEVICE_PASSWORD = 100152003;
     public static final int ERR_DEVICE_NOT_EXIST = 100152004;
     private static final long POLL_MS = 25000;
     private static final Gson GSON = new Gson();
@@ -1150,6 +1152,11 @@ public class CloudServer {
                 }
                 if (dev != null) {
                     return reply(req, ERR_DEVICE_BOUND, null);
+                }
+                // a code that isn't the device's own password (known for a running device stand-in) is refused; an HS bind sends none
+                String own = DeviceStandIn.runningPassword(duid);
+                if (own != null && !"device-bind-hs".equals(cmd) && !own.equals(first(req.s("auth-code"), req.s("authcode"), ""))) {
+                    return reply(req, ERR_DEVICE_PASSWORD, null);
                 }
                 dev = new Device();
                 dev.duid = duid;

@@ -65,6 +65,8 @@ public class DeviceStandIn {
     public record Recording(int channel, long start, long end, int type, String name) {
     }
 
+    /** The password of each running stand-in by its uid, the device's own password the cloud checks a bind's device code against. */
+    private static final Map<String, String> RUNNING = new ConcurrentHashMap<>();
     private final String uid;
     private final String user;
     private final String password;
@@ -118,6 +120,7 @@ public class DeviceStandIn {
         server.createContext("/talk", this::talk);
         server.start();
         int bound = server.getAddress().getPort();
+        RUNNING.put(uid, password);
         if (!onAp) {
             QvJniApi.registerLocalDevice(uid, "127.0.0.1", bound);
         }
@@ -139,6 +142,11 @@ public class DeviceStandIn {
         encodeKey = key;
     }
 
+    /** The password of the running stand-in of that uid, or null when none runs. */
+    public static String runningPassword(String uid) {
+        return RUNNING.get(uid);
+    }
+
     /** The Wi-Fi name and password it was given on its soft AP, or null. */
     public String wifiSsid() {
         return wifiSsid;
@@ -153,6 +161,7 @@ public class DeviceStandIn {
             return;
         }
         QvJniApi.unregisterLocalDevice(uid);
+        RUNNING.remove(uid);
         server.stop(0);
         executor.shutdownNow();
         server = null;

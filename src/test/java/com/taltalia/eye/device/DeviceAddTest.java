@@ -32,6 +32,7 @@ import com.taltalia.core.export.RouterService;
 import com.taltalia.eye.publico.common.AppVariate;
 import com.taltalia.eye.publico.helper.IpAddDeviceListOnLineHelper;
 import com.taltalia.eye.publico.manager.DeviceManager;
+import com.taltalia.eye.publico.widget.dialog.MyDialog2;
 import com.taltalia.openapi.QvDeviceSDK;
 import com.taltalia.openapi.QvVariates;
 import com.taltalia.publico.entity.QvDevice;
@@ -50,6 +51,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.RobolectricTestRunner;
 
 /** The device list's add button opens the scanner: a scanned code or the manual form binds the device in the cloud. */
@@ -134,6 +136,25 @@ public class DeviceAddTest {
         assertTrue(button[1] >= hint[1] + b.tvInfoTip.getHeight());
         AppRunner.tap(b.btBottom);
         assertTrue(DeviceRunner.waitFor(() -> cloud.deviceName("QV3333444455") != null, 30000));
+        camera.stop();
+    }
+
+    @Test
+    public void wrongCodeAsksForTheDevicePassword() throws Exception {
+        DeviceStandIn camera = new DeviceStandIn("QV5555666677", "admin", "ABCDEF");
+        camera.start();
+        QrCodeScanActivity scan = openScanner();
+        showCode(scan, "{\"u\":\"QV5555666677\",\"c\":\"WRONG1\",\"m\":\"IPC-X\",\"a\":\"IPC-6677\",\"d\":\"h0\"}");
+        DeviceAddStatusQueryActivity query = Robolectric.buildActivity(DeviceAddStatusQueryActivity.class, DeviceNetSetupTest.started(scan, DeviceAddStatusQueryActivity.class)).setup().get();
+        assertTrue(DeviceRunner.waitFor(() -> query.binding.btBottom.isShown(), 30000));
+        AppRunner.tap(query.binding.btBottom);
+        assertTrue(DeviceRunner.waitFor(() -> ShadowDialog.getLatestDialog() instanceof MyDialog2 && ShadowDialog.getLatestDialog().isShowing(), 30000));
+        MyDialog2 asked = (MyDialog2) ShadowDialog.getLatestDialog();
+        AppRunner.tap(asked.findViewById(com.taltalia.core.R.id.yes));
+        assertTrue(asked.isShowing());
+        asked.getEditTextView().setText("ABCDEF");
+        AppRunner.tap(asked.findViewById(com.taltalia.core.R.id.yes));
+        assertTrue(DeviceRunner.waitFor(() -> cloud.deviceName("QV5555666677") != null, 30000));
         camera.stop();
     }
 

@@ -51,7 +51,7 @@ public class DeviceNetSetupTest {
     @Before
     public void start() throws Exception {
         cloud = DeviceRunner.cloud();
-        device = new DeviceStandIn(UID, "admin", "admin");
+        device = new DeviceStandIn(UID, "admin", "ABCDEF");
         SDKConfig.DEVICE_AP_IP = "127.0.0.1";
         SDKConfig.DEVICE_AP_PORT = 18443;
         device.startAp(SDKConfig.DEVICE_AP_PORT);
