@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
+import android.os.Parcel;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -88,7 +89,7 @@ public class AlarmFilterTest {
         assertEquals(2, AlarmListTest.eventList(main).getAdapter().getItemCount());
     }
 
-    /** A fisheye device lists its fisheye channels (its shadow's fisheye state: 1 and 2); a pick of one of them reopens as that one channel. */
+    /** A fisheye device lists its fisheye channels (its shadow's fisheye state: 1 and 2) by number; a pick of one of them reopens as that one channel, and a channel ticked then closed with Close stays unticked. */
     @Test
     public void fisheyeDevicesOneChannelPickReopensAsThatChannel() throws Exception {
         cloud.addAccount("dome@example.com", QvEncrypt.sha256("secret1"));
@@ -103,10 +104,10 @@ public class AlarmFilterTest {
         AppRunner.chooseMenu(main, item -> item.getTitle().equals(main.getString(com.taltalia.eye.main.R.string.key_notification)));
         MainScreen.closeGuide(main);
         String picked = null;
-        for (int open = 0; open < 2; open++) {
+        for (int open = 0; open < 3; open++) {
             AppRunner.tap(main.findViewById(R.id.iv_alarm_filter));
             ShadowActivity.IntentForResult asked = shadowOf(main).getNextStartedActivityForResult();
-            AlarmInfoFilterActivity filter = Robolectric.buildActivity(AlarmInfoFilterActivity.class, asked.intent).setup().get();
+            AlarmInfoFilterActivity filter = Robolectric.buildActivity(AlarmInfoFilterActivity.class, delivered(asked.intent)).setup().get();
             AppRunner.idle(500);
             Fragment devices = null;
             for (Fragment f : filter.getSupportFragmentManager().getFragments()) {
@@ -118,6 +119,7 @@ public class AlarmFilterTest {
             View first = onSheet(rows.getChildAt(1)), second = onSheet(rows.getChildAt(2));
             if (open == 0) {
                 picked = AppRunner.visibleTexts(first).get(0);
+                assertEquals("Channel 2", AppRunner.visibleTexts(second).get(0).trim());
                 AppRunner.tap(onSheet(second.findViewById(R.id.iv_check)));
                 AppRunner.tap(onSheet(devices.getView().findViewById(R.id.bt_ok)));
                 AppRunner.idle(300);
@@ -127,6 +129,10 @@ public class AlarmFilterTest {
                 assertEquals(picked, AppRunner.visibleTexts(first).get(0));
                 assertEquals(R.drawable.btn_checkbox_pre, shadowOf(((android.widget.ImageView) first.findViewById(R.id.iv_check)).getDrawable()).getCreatedFromResId());
                 assertEquals(R.drawable.btn_checkbox_n, shadowOf(((android.widget.ImageView) second.findViewById(R.id.iv_check)).getDrawable()).getCreatedFromResId());
+                if (open == 1) {
+                    AppRunner.tap(onSheet(second.findViewById(R.id.iv_check)));
+                    AppRunner.tap(filter.findViewById(R.id.iv_close));
+                }
             }
         }
     }
@@ -178,6 +184,14 @@ public class AlarmFilterTest {
             root.draw(new Canvas(bitmap));
             AppRunner.idle(100);
         }
+    }
+
+    /** The intent as Android hands it to the started screen: through a Parcel, so the sheet edits its own copy of the list's request. */
+    private static Intent delivered(Intent sent) {
+        Parcel parcel = Parcel.obtain();
+        sent.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        return Intent.CREATOR.createFromParcel(parcel);
     }
 
     /** The row showing the text, brought onto the sheet. */

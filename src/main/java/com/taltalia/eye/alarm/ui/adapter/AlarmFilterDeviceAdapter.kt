@@ -87,7 +87,9 @@ class AlarmFilterDeviceAdapter(data: MutableList<IType>) : RecyclerView.Adapter<
                 changed()
             }
         } else if (row is SubChannel) {
-            holder.name.text = "    " + (if (row.channelName.isNullOrEmpty()) row.name else row.channelName)
+            val name = if (row.channelName.isNullOrEmpty()) row.name else row.channelName
+            // A channel the device gave no name shows as its number.
+            holder.name.text = "    " + if (name.isNullOrEmpty()) holder.name.context.getString(R.string.key_channel) + " " + row.id else name
             holder.check.setImageResource(if (row.isOpenStatus) R.drawable.btn_checkbox_pre else R.drawable.btn_checkbox_n)
             val toggle = View.OnClickListener {
                 row.isOpenStatus = !row.isOpenStatus

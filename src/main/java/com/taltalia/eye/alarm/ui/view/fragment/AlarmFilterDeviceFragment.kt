@@ -124,10 +124,11 @@ class AlarmFilterDeviceFragment : TitlebarBaseFragment<AlarmFragmentFilterDevice
 
     /**
      * Each entry of channelList is "deviceId:channelId", so "A1:3" marks the sub-channel with id 3
-     * of device A1. The sub-channel must belong to this device, and the flag is only ever set to
-     * true, never cleared here. An entry without a colon has no split[1].
+     * of device A1. The sub-channel must belong to this device; a channel not listed is cleared, so
+     * a pick left by a closed (not applied) sheet goes. An entry without a colon has no split[1].
      */
     private fun checkSubChannelData(subChannel: SubChannel,channelList:MutableList<String>?,device: Device){
+        subChannel.isOpenStatus = false
         channelList?.forEach {item->
             val split = item.split(":")
             val deviceId = split[0]
