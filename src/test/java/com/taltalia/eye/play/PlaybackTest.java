@@ -175,7 +175,10 @@ public class PlaybackTest {
             AppRunner.controllers.get(main).configurationChange();
             AppRunner.idle(1000);
             assertEquals(QvPlayerCoreApi.STATE_PLAYING, playback.getCurrentPc().getPlayerState());
+            View picture = playback.getView().findViewById(R.id.gv_windows);
             AppRunner.capture(main, new File("target/playback-turn/1-landscape"));
+            // the picture fills the landscape screen down to the bottom menu
+            assertEquals(playback.getView().getHeight() - playback.getView().findViewById(R.id.playback_ll_footer).getHeight(), picture.getHeight());
 
             // the landscape Frame shows its rewind and forward, which step the recording 5 s from where it is
             View menu = playback.getVerticalMenu();
@@ -198,6 +201,7 @@ public class PlaybackTest {
             AppRunner.controllers.get(main).configurationChange();
             AppRunner.idle(1000);
             AppRunner.capture(main, new File("target/playback-turn/4-portrait"));
+            assertEquals(Math.round(180 * main.getResources().getDisplayMetrics().density), picture.getHeight());
             long back = at(playback);
             assertTrue(DeviceRunner.waitFor(() -> at(playback) > back, 3000));
             assertEquals(QvPlayerCoreApi.STATE_PLAYING, playback.getCurrentPc().getPlayerState());

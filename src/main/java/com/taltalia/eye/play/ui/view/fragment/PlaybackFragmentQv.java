@@ -4451,6 +4451,10 @@ public class PlaybackFragmentQv extends PlayWindowBaseFragmentQv<PlayPlaybackFra
         if (checkBindingFail()) return;
         showPlayBackFrameSwitch(isShowFrameView);
         refreshRlList();
+        // The picture fills the height the hidden bars leave in landscape; portrait keeps its 180dp.
+        View picture = (View) mPagedGrid.getParent();
+        picture.getLayoutParams().height = isFullScreen ? ViewGroup.LayoutParams.MATCH_PARENT : ScreenUtil.dip2px(mContext, 180);
+        picture.requestLayout();
         if (isFullScreen) {
             getTitlebar().setVisibility(AppVariate.isPadMode ? View.VISIBLE : View.GONE);
             // Play mode 2 keeps the grid overlay shown and makes the time ruler translucent. Every
