@@ -30,6 +30,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 /** "My share" of a recorder: pick some of its channels, set their permissions and share just those channels to a friend; edit them from "shared by me". */
 @RunWith(RobolectricTestRunner.class)
@@ -97,6 +99,51 @@ public class ShareChannelsTest {
         AppRunner.tap(modify.findViewById(R.id.ov_all_shared_channels));
         ShareTest.assertPeriods(ShareTest.open(DeviceShareConfigActivity.class, AppRunner.next(modify)));
         AppRunner.tap(modify.findViewById(R.id.ov_all_channels));
+        ShareTest.assertPeriods(ShareTest.open(DeviceShareConfigActivity.class, AppRunner.next(modify)));
+    }
+
+    /** Channels 2 and 4 shared; channel 4 given other periods and saved: tapped again in the same list, it opens with them. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w320dp-h470dp")
+    public void savedChannelOpensWithItsPeriodsInTheSameList() throws Exception {
+        Activity main = DeviceRunner.loggedIn();
+        assertTrue(DeviceRunner.waitFor(() -> DeviceManager.getDevice("QV0123456789") != null
+                && DeviceManager.getDevice("QV0123456789").getChannelList().size() == 4, 10000));
+        DeviceRunner.openMenu(main, AppVariate.fragmentTagDeviceList);
+        DeviceRunner.deviceMenu(main, "Yard recorder", main.getString(com.taltalia.eye.R.string.key_my_share));
+        Activity manage = ShareTest.open(DeviceShareManageActivity.class, AppRunner.next(main));
+        AppRunner.tap(manage.findViewById(R.id.share_bt_add));
+        Activity select = ShareTest.open(SelectShareChannelActivity.class, AppRunner.next(manage));
+        RecyclerView channels = select.findViewById(R.id.rv_channel);
+        assertTrue(DeviceRunner.waitFor(() -> channels.getChildCount() == 4, 5000));
+        AppRunner.tap(channels.getChildAt(1));
+        AppRunner.tap(channels.getChildAt(3));
+        AppRunner.tap(select.findViewById(R.id.bt_next));
+        Intent configIntent = AppRunner.next(select);
+        Activity config = ShareTest.open(DeviceShareConfigActivity.class, configIntent);
+        AppRunner.tap(config.findViewById(R.id.share_bt_ok));
+        shadowOf(select).receiveResult(configIntent, Activity.RESULT_OK, shadowOf(config).getResultIntent());
+        Activity search = ShareTest.open(FriendsDeviceShareSearchActivity.class, AppRunner.next(select));
+        MyClearEditView account = search.findViewById(R.id.cev_account);
+        account.setEditText(ShareTest.FRIEND);
+        AppRunner.tap(((ViewGroup) account.getChildAt(0)).getChildAt(1));
+        assertTrue(DeviceRunner.waitFor(() -> ShareTest.FRIEND.equals(((TextView) search.findViewById(R.id.tv_account)).getText().toString()), 5000));
+        AppRunner.tap(search.findViewById(R.id.share_iv_share));
+        assertTrue(DeviceRunner.waitFor(search::isFinishing, 5000));
+
+        Activity modify = modifyChannels(main);
+        RecyclerView rows = modify.findViewById(R.id.rv_channel);
+        assertTrue(DeviceRunner.waitFor(() -> rows.getChildCount() == 2, 5000));
+        AppRunner.tap(rows.getChildAt(1));
+        Intent editIntent = AppRunner.next(modify);
+        Activity edit = ShareTest.open(DeviceShareConfigActivity.class, editIntent);
+        ShareTest.pickPeriods(edit);
+        AppRunner.tap(edit.findViewById(R.id.share_bt_ok));
+        assertTrue(DeviceRunner.waitFor(edit::isFinishing, 5000));
+        shadowOf(modify).receiveResult(editIntent, Activity.RESULT_OK, shadowOf(edit).getResultIntent());
+        AppRunner.idle(500);
+        AppRunner.tap(rows.getChildAt(1));
         ShareTest.assertPeriods(ShareTest.open(DeviceShareConfigActivity.class, AppRunner.next(modify)));
     }
 

@@ -32,7 +32,7 @@ public class PlayWindowBaseModelQv extends BaseModel implements PlayWindowBaseCo
                 return R.string.key_connect_timeout;
             case QvPlayerCore.HANG_UP_TYPE_NO_PERMISSION:
             case QvPlayerCore.HANG_UP_TYPE_NOT_IN_SHARE_TIME:
-                return R.string.key_share_device_share_permissions;
+                return R.string.key_share_device_no_permission;
             case QvPlayerCore.HANG_UP_TYPE_ZERO_STATUS_ERROR:
                 return R.string.taltalia_key_device_zero_not_support;
             default:

@@ -1,11 +1,11 @@
 package com.taltalia.eye.device.manage.ui.ktx.modifychannel
 
 import android.view.ViewGroup
-import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.taltalia.eye.device.manage.R
 import com.taltalia.eye.publico.entity.Child
 import com.taltalia.eye.publico.entity.Group
+import com.taltalia.eye.publico.widget.item.MyOptionView
 
 /**
  * 已分享通道列表，点击一行修改该通道的分享权限
@@ -15,7 +15,7 @@ class ModifyShareChannelAdapter(private var group: Group, private val onClick: (
 
     private var shared = group.childList.filter { it.isChecked }
 
-    class Holder(val text: TextView) : RecyclerView.ViewHolder(text)
+    class Holder(val row: MyOptionView) : RecyclerView.ViewHolder(row)
 
     fun setData(data: Group) {
         group = data
@@ -24,9 +24,10 @@ class ModifyShareChannelAdapter(private var group: Group, private val onClick: (
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): Holder {
-        val text = TextView(parent.context)
-        text.minHeight = (48 * parent.resources.displayMetrics.density).toInt()
-        return Holder(text)
+        // The same option row as All channels and All shared channels above the list.
+        val row = MyOptionView(parent.context)
+        row.layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+        return Holder(row)
     }
 
     override fun getItemCount(): Int = shared.size
@@ -34,7 +35,7 @@ class ModifyShareChannelAdapter(private var group: Group, private val onClick: (
     override fun onBindViewHolder(holder: Holder, position: Int) {
         val child = shared[position]
         // A channel the device gave no name shows as its number.
-        holder.text.text = child.subChannel.name.ifEmpty { holder.text.context.getString(R.string.key_channel) + " " + child.subChannel.id }
-        holder.text.setOnClickListener { onClick(group.childList.indexOf(child), child) }
+        holder.row.setName(child.subChannel.name.ifEmpty { holder.row.context.getString(R.string.key_channel) + " " + child.subChannel.id })
+        holder.row.setOnClickListener { onClick(group.childList.indexOf(child), child) }
     }
 }

@@ -16,7 +16,9 @@ class ModifyShareChannelViewModel : BaseDeviceViewModel() {
 
     fun queryShareChannelGroup() {
         val user = mSharedUser ?: return
-        val group = DeviceManager.getShareChannelGroup(device, user)
+        // Built from the user once: an edit changes this group in place (the saved channels' settings,
+        // a cancelled channel unticked), while the user handed back keeps the channels it came with.
+        val group = shareChannelGroup ?: DeviceManager.getShareChannelGroup(device, user)
         shareChannelGroup = group
         channelGroupState.value = group
     }
