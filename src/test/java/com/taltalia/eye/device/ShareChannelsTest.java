@@ -103,7 +103,7 @@ public class ShareChannelsTest {
     }
 
     /** Channels 2 and 4 shared; channel 4 given other periods and saved: tapped again in the same list, it opens with them. */
-    @Test
+    @Test // Its own sandbox (graphics mode): a second login in the class's sandbox finds the main screen of the first.
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     @Config(qualifiers = "w320dp-h470dp")
     public void savedChannelOpensWithItsPeriodsInTheSameList() throws Exception {
