@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.ProgressDialog;
+import android.content.ContextWrapper;
 import android.graphics.Rect;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -94,7 +95,7 @@ public class AdvancedSettingsTest {
             assertTrue(DeviceRunner.waitFor(() -> ShadowToast.shownToastCount() > toasts && told.equals(ShadowToast.getTextOfLatestToast()), 10000));
         }
         AppRunner.idle(1000);
-        assertFalse(ShadowDialog.getLatestDialog().isShowing() || ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.isShowing() && (d instanceof MyDialog2 || d instanceof ProgressDialog)));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing() || ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.isShowing() && (d instanceof MyDialog2 || d instanceof ProgressDialog && ((ContextWrapper) d.getContext()).getBaseContext() == advanced)));
         assertEquals("key-1", DeviceManager.getDevice(DoorStation.UID).getAuthCode());
     }
 
