@@ -54,19 +54,8 @@ public class ShareChannelsTest {
     @Test
     public void shareChannels() throws Exception {
         Activity main = DeviceRunner.loggedIn();
-        assertTrue(DeviceRunner.waitFor(() -> DeviceManager.getDevice("QV0123456789") != null
-                && DeviceManager.getDevice("QV0123456789").getChannelList().size() == 4, 10000));
-        DeviceRunner.openMenu(main, AppVariate.fragmentTagDeviceList);
-        DeviceRunner.deviceMenu(main, "Yard recorder", main.getString(com.taltalia.eye.R.string.key_my_share));
-        Activity manage = ShareTest.open(DeviceShareManageActivity.class, AppRunner.next(main));
-        AppRunner.tap(manage.findViewById(R.id.share_bt_add));
-
-        Activity select = ShareTest.open(SelectShareChannelActivity.class, AppRunner.next(manage));
-        RecyclerView channels = select.findViewById(R.id.rv_channel);
-        assertTrue(DeviceRunner.waitFor(() -> channels.getChildCount() == 4, 5000));
-        assertEquals(java.util.Arrays.asList("Channel 1", "Channel 2", "Channel 3", "Channel 4"), AppRunner.visibleTexts(channels));
-        AppRunner.tap(channels.getChildAt(0));
-        AppRunner.tap(channels.getChildAt(2));
+        Activity select = pickChannels(main, 0, 2);
+        assertEquals(java.util.Arrays.asList("Channel 1", "Channel 2", "Channel 3", "Channel 4"), AppRunner.visibleTexts(select.findViewById(R.id.rv_channel)));
         AppRunner.tap(select.findViewById(R.id.bt_next));
 
         Intent configIntent = AppRunner.next(select);
@@ -119,17 +108,7 @@ public class ShareChannelsTest {
     @Config(qualifiers = "w320dp-h470dp")
     public void savedChannelOpensWithItsPeriodsInTheSameList() throws Exception {
         Activity main = DeviceRunner.loggedIn();
-        assertTrue(DeviceRunner.waitFor(() -> DeviceManager.getDevice("QV0123456789") != null
-                && DeviceManager.getDevice("QV0123456789").getChannelList().size() == 4, 10000));
-        DeviceRunner.openMenu(main, AppVariate.fragmentTagDeviceList);
-        DeviceRunner.deviceMenu(main, "Yard recorder", main.getString(com.taltalia.eye.R.string.key_my_share));
-        Activity manage = ShareTest.open(DeviceShareManageActivity.class, AppRunner.next(main));
-        AppRunner.tap(manage.findViewById(R.id.share_bt_add));
-        Activity select = ShareTest.open(SelectShareChannelActivity.class, AppRunner.next(manage));
-        RecyclerView channels = select.findViewById(R.id.rv_channel);
-        assertTrue(DeviceRunner.waitFor(() -> channels.getChildCount() == 4, 5000));
-        AppRunner.tap(channels.getChildAt(1));
-        AppRunner.tap(channels.getChildAt(3));
+        Activity select = pickChannels(main, 1, 3);
         AppRunner.tap(select.findViewById(R.id.bt_next));
         Intent configIntent = AppRunner.next(select);
         Activity config = ShareTest.open(DeviceShareConfigActivity.class, configIntent);
@@ -159,6 +138,21 @@ public class ShareChannelsTest {
     }
 
     /** The share screen's "shared by me": the friend, then the recorder's edit. */
+    /** The device menu's My share, then Add: the recorder's channel picker with the rows given ticked. */
+    private static Activity pickChannels(Activity main, int... rows) throws Exception {
+        assertTrue(DeviceRunner.waitFor(() -> DeviceManager.getDevice("QV0123456789") != null
+                && DeviceManager.getDevice("QV0123456789").getChannelList().size() == 4, 10000));
+        DeviceRunner.openMenu(main, AppVariate.fragmentTagDeviceList);
+        DeviceRunner.deviceMenu(main, "Yard recorder", main.getString(com.taltalia.eye.R.string.key_my_share));
+        Activity manage = ShareTest.open(DeviceShareManageActivity.class, AppRunner.next(main));
+        AppRunner.tap(manage.findViewById(R.id.share_bt_add));
+        Activity select = ShareTest.open(SelectShareChannelActivity.class, AppRunner.next(manage));
+        RecyclerView channels = select.findViewById(R.id.rv_channel);
+        assertTrue(DeviceRunner.waitFor(() -> channels.getChildCount() == 4, 5000));
+        for (int row : rows) AppRunner.tap(channels.getChildAt(row));
+        return select;
+    }
+
     private static Activity modifyChannels(Activity main) {
         DeviceRunner.openMenu(main, AppVariate.fragmentTagDeviceList);
         DeviceRunner.openMenu(main, AppVariate.fragmentTagShareList);
