@@ -65,13 +65,7 @@ public class ShareChannelsTest {
         assertEquals(Activity.RESULT_OK, shadowOf(config).getResultCode());
         shadowOf(select).receiveResult(configIntent, Activity.RESULT_OK, shadowOf(config).getResultIntent());
 
-        Activity search = ShareTest.open(FriendsDeviceShareSearchActivity.class, AppRunner.next(select));
-        MyClearEditView account = search.findViewById(R.id.cev_account);
-        account.setEditText(ShareTest.FRIEND);
-        AppRunner.tap(((ViewGroup) account.getChildAt(0)).getChildAt(1));
-        assertTrue(DeviceRunner.waitFor(() -> ShareTest.FRIEND.equals(((TextView) search.findViewById(R.id.tv_account)).getText().toString()), 5000));
-        AppRunner.tap(search.findViewById(R.id.share_iv_share));
-        assertTrue(DeviceRunner.waitFor(search::isFinishing, 5000));
+        shareToFriend(select);
         assertEquals("channel", cloud.share("QV0123456789", ShareTest.FRIEND).get("type"));
         assertEquals(2, cloud.share("QV0123456789", ShareTest.FRIEND).get("channels"));
 
@@ -114,13 +108,7 @@ public class ShareChannelsTest {
         Activity config = ShareTest.open(DeviceShareConfigActivity.class, configIntent);
         AppRunner.tap(config.findViewById(R.id.share_bt_ok));
         shadowOf(select).receiveResult(configIntent, Activity.RESULT_OK, shadowOf(config).getResultIntent());
-        Activity search = ShareTest.open(FriendsDeviceShareSearchActivity.class, AppRunner.next(select));
-        MyClearEditView account = search.findViewById(R.id.cev_account);
-        account.setEditText(ShareTest.FRIEND);
-        AppRunner.tap(((ViewGroup) account.getChildAt(0)).getChildAt(1));
-        assertTrue(DeviceRunner.waitFor(() -> ShareTest.FRIEND.equals(((TextView) search.findViewById(R.id.tv_account)).getText().toString()), 5000));
-        AppRunner.tap(search.findViewById(R.id.share_iv_share));
-        assertTrue(DeviceRunner.waitFor(search::isFinishing, 5000));
+        shareToFriend(select);
 
         Activity modify = modifyChannels(main);
         RecyclerView rows = modify.findViewById(R.id.rv_channel);
@@ -138,6 +126,17 @@ public class ShareChannelsTest {
     }
 
     /** The share screen's "shared by me": the friend, then the recorder's edit. */
+    /** The friend searched by account on the screen after the picker's settings, and shared with. */
+    private static void shareToFriend(Activity select) {
+        Activity search = ShareTest.open(FriendsDeviceShareSearchActivity.class, AppRunner.next(select));
+        MyClearEditView account = search.findViewById(R.id.cev_account);
+        account.setEditText(ShareTest.FRIEND);
+        AppRunner.tap(((ViewGroup) account.getChildAt(0)).getChildAt(1));
+        assertTrue(DeviceRunner.waitFor(() -> ShareTest.FRIEND.equals(((TextView) search.findViewById(R.id.tv_account)).getText().toString()), 5000));
+        AppRunner.tap(search.findViewById(R.id.share_iv_share));
+        assertTrue(DeviceRunner.waitFor(search::isFinishing, 5000));
+    }
+
     /** The device menu's My share, then Add: the recorder's channel picker with the rows given ticked. */
     private static Activity pickChannels(Activity main, int... rows) throws Exception {
         assertTrue(DeviceRunner.waitFor(() -> DeviceManager.getDevice("QV0123456789") != null
