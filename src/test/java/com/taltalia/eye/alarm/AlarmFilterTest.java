@@ -89,7 +89,7 @@ public class AlarmFilterTest {
         assertEquals(2, AlarmListTest.eventList(main).getAdapter().getItemCount());
     }
 
-    /** A fisheye device lists its fisheye channels (its shadow's fisheye state: 1 and 2) by number; a pick of one of them reopens as that one channel, and a channel ticked then closed with Close stays unticked. */
+    /** A fisheye device lists its fisheye channels (its shadow's fisheye state: 1 and 2) by number; a pick of one of them reopens as that one channel, and a channel ticked then closed with Close stays unticked; a camera applied with it by its box, its rows never opened, reopens ticked. */
     @Test
     public void fisheyeDevicesOneChannelPickReopensAsThatChannel() throws Exception {
         cloud.addAccount("dome@example.com", QvEncrypt.sha256("secret1"));
@@ -97,6 +97,7 @@ public class AlarmFilterTest {
         cloud.setModel("FISH0001", "IPC-F");
         cloud.reportShadow("FISH0001", "{\"Fisheye_chn_state\":3}");
         cloud.addAlarm("FISH0001", 1, "2", "");
+        cloud.addDevice("dome@example.com", "DEV0005", "Lobby");
         Activity main = MainScreen.startAndLogIn("dome@example.com", "secret1");
         // the device list reads the device's fisheye state
         AppRunner.chooseMenu(main, item -> item.getTitle().equals(main.getString(com.taltalia.eye.main.R.string.taltalia_key_device)));
@@ -115,8 +116,9 @@ public class AlarmFilterTest {
             }
             RecyclerView rows = devices.getView().findViewById(R.id.rv_list);
             AppRunner.tap(shownRow(rows, "Dome").findViewById(R.id.tv_name));
-            assertEquals(3, rows.getAdapter().getItemCount());
-            View first = onSheet(rows.getChildAt(1)), second = onSheet(rows.getChildAt(2));
+            assertEquals(4, rows.getAdapter().getItemCount());
+            int dome = rows.indexOfChild(shownRow(rows, "Dome"));
+            View first = onSheet(rows.getChildAt(dome + 1)), second = onSheet(rows.getChildAt(dome + 2));
             if (open == 0) {
                 picked = AppRunner.visibleTexts(first).get(0);
                 assertEquals("Channel 2", AppRunner.visibleTexts(second).get(0).trim());
@@ -129,6 +131,7 @@ public class AlarmFilterTest {
                 assertEquals(picked, AppRunner.visibleTexts(first).get(0));
                 assertEquals(R.drawable.btn_checkbox_pre, shadowOf(((android.widget.ImageView) first.findViewById(R.id.iv_check)).getDrawable()).getCreatedFromResId());
                 assertEquals(R.drawable.btn_checkbox_n, shadowOf(((android.widget.ImageView) second.findViewById(R.id.iv_check)).getDrawable()).getCreatedFromResId());
+                assertEquals(R.drawable.btn_checkbox_pre, shadowOf(((android.widget.ImageView) shownRow(rows, "Lobby").findViewById(R.id.iv_check)).getDrawable()).getCreatedFromResId());
                 if (open == 1) {
                     AppRunner.tap(onSheet(second.findViewById(R.id.iv_check)));
                     AppRunner.tap(filter.findViewById(R.id.iv_close));

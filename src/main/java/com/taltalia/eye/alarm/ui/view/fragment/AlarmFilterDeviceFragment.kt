@@ -125,10 +125,12 @@ class AlarmFilterDeviceFragment : TitlebarBaseFragment<AlarmFragmentFilterDevice
     /**
      * Each entry of channelList is "deviceId:channelId", so "A1:3" marks the sub-channel with id 3
      * of device A1. The sub-channel must belong to this device; a channel not listed is cleared, so
-     * a pick left by a closed (not applied) sheet goes. An entry without a colon has no split[1].
+     * a pick left by a closed (not applied) sheet goes. A device with no channel listed (ticked by
+     * its box, its rows never opened) has its channels follow its own tick. An entry without a
+     * colon has no split[1].
      */
     private fun checkSubChannelData(subChannel: SubChannel,channelList:MutableList<String>?,device: Device){
-        subChannel.isOpenStatus = false
+        subChannel.isOpenStatus = device.isOpenStatus && channelList.orEmpty().none { it.startsWith(device.cid + ":") }
         channelList?.forEach {item->
             val split = item.split(":")
             val deviceId = split[0]
