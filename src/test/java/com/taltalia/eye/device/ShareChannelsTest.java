@@ -96,7 +96,7 @@ public class ShareChannelsTest {
         ShareTest.assertPeriods(ShareTest.open(DeviceShareConfigActivity.class, AppRunner.next(modify)));
     }
 
-    /** Channels 2 and 4 shared; channel 4 given other periods and saved: tapped again in the same list, it opens with them. */
+    /** Channels 2 and 4 shared; channel 4 given other periods and saved: tapped again in the same list, it opens with them. All channels saved there: the list shows all four, and a channel saved after keeps them shared. */
     @Test // Its own sandbox (graphics mode): a second login in the class's sandbox finds the main screen of the first.
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     @Config(qualifiers = "w320dp-h470dp")
@@ -123,6 +123,22 @@ public class ShareChannelsTest {
         AppRunner.idle(500);
         AppRunner.tap(rows.getChildAt(1));
         ShareTest.assertPeriods(ShareTest.open(DeviceShareConfigActivity.class, AppRunner.next(modify)));
+
+        // All channels given other periods and saved: the same list shows all four, and channel 2 saved there keeps them all shared.
+        AppRunner.tap(modify.findViewById(R.id.ov_all_channels));
+        editIntent = AppRunner.next(modify);
+        edit = ShareTest.open(DeviceShareConfigActivity.class, editIntent);
+        ShareTest.pickPeriods(edit);
+        AppRunner.tap(edit.findViewById(R.id.share_bt_ok));
+        assertTrue(DeviceRunner.waitFor(edit::isFinishing, 5000));
+        shadowOf(modify).receiveResult(editIntent, Activity.RESULT_OK, shadowOf(edit).getResultIntent());
+        AppRunner.idle(500);
+        assertEquals(java.util.Arrays.asList("Channel 1", "Channel 2", "Channel 3", "Channel 4"), AppRunner.visibleTexts(rows));
+        AppRunner.tap(rows.getChildAt(1));
+        Activity single = ShareTest.open(DeviceShareConfigActivity.class, AppRunner.next(modify));
+        AppRunner.tap(single.findViewById(R.id.share_bt_ok));
+        assertTrue(DeviceRunner.waitFor(single::isFinishing, 5000));
+        assertEquals(4, cloud.share("QV0123456789", ShareTest.FRIEND).get("channels"));
     }
 
     /** The share screen's "shared by me": the friend, then the recorder's edit. */

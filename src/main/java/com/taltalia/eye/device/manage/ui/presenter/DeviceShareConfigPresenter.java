@@ -117,6 +117,11 @@ public class DeviceShareConfigPresenter extends BaseDevicePresenter<DeviceShareC
             getV().hideLoading();
 
             if (resultCode == 0 ) {
+                if (mode == 0) { // 共享设备: every channel sent is shared now, so the kept group lists (and later sends) them all
+                    for (Child child : group.getChildList()) {
+                        child.setChecked(true, true);
+                    }
+                }
                 getV().showModifyShareSuccess();
             } else {
                 getV().showResult(resultCode);

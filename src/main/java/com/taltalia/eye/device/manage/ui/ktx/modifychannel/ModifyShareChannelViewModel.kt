@@ -17,7 +17,8 @@ class ModifyShareChannelViewModel : BaseDeviceViewModel() {
     fun queryShareChannelGroup() {
         val user = mSharedUser ?: return
         // Built from the user once: an edit changes this group in place (the saved channels' settings,
-        // a cancelled channel unticked), while the user handed back keeps the channels it came with.
+        // a cancelled channel unticked, every channel ticked once All channels is saved), while the
+        // user handed back keeps the channels it came with.
         val group = shareChannelGroup ?: DeviceManager.getShareChannelGroup(device, user)
         shareChannelGroup = group
         channelGroupState.value = group
