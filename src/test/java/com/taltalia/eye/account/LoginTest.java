@@ -29,9 +29,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Log in from the main screen's menu with account and password; a wrong password is refused. */
+/** Log in from the main screen's menu with account and password; a wrong password is refused and leaves the form usable. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
     private static CloudServer cloud;
@@ -76,6 +77,10 @@ public class LoginTest {
         AppRunner.idle(2000);
         assertFalse(AppVariate.isLoginSuccess());
         assertEquals(QvSdkErrorUtil.getSdkResult(CloudServer.ERR_LOGIN_FAIL), ShadowToast.getTextOfLatestToast());
+        // the loading shown while logging in is gone, so the form is usable at once, without Back
+        android.app.Dialog loading = ShadowDialog.getLatestDialog();
+        assertTrue(loading instanceof android.app.ProgressDialog);
+        assertFalse(loading.isShowing());
 
         binding.etPassword.getEtInput().setText("secret1");
         AppRunner.tap(binding.btNext);

@@ -14,10 +14,11 @@ public class QvBasePresenter<M extends IModel, V extends IView> extends BasePres
         super(model, view);
     }
 
-    /** Hands the result on only while the view is still attached. */
+    /** Hides the loading, then hands the result on, only while the view is still attached. */
     protected SimpleLoadListener getSimpleLoadListener(SimpleLoadListener listener) {
         return code -> {
             if (isViewAttached()) {
+                getV().hideLoading();
                 listener.onResult(code);
             }
         };
