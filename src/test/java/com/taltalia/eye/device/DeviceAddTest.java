@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.hardware.Camera;
 
 import java.io.File;
@@ -35,6 +36,7 @@ import com.taltalia.eye.publico.manager.DeviceManager;
 import com.taltalia.eye.publico.widget.dialog.MyDialog2;
 import com.taltalia.openapi.QvDeviceSDK;
 import com.taltalia.openapi.QvVariates;
+import com.taltalia.publico.utils.QvEncrypt;
 import com.taltalia.publico.entity.QvDevice;
 import com.taltalia.standin.cloud.CloudServer;
 import com.taltalia.standin.device.DeviceStandIn;
@@ -137,6 +139,33 @@ public class DeviceAddTest {
         AppRunner.tap(b.btBottom);
         assertTrue(DeviceRunner.waitFor(() -> cloud.deviceName("QV3333444455") != null, 30000));
         camera.stop();
+    }
+
+    @Test
+    @Config(qualifiers = "w320dp-h470dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void deviceOfAnotherAccountShowsTheAddForm() throws Exception {
+        cloud.addAccount("other@example.com", QvEncrypt.sha256("secret2"));
+        cloud.addDevice("other@example.com", "QV6666777788", "Shed", 1, "admin", "admin123");
+        cloud.supportShareAccess("QV6666777788");
+        cloud.setShareAccess("QV6666777788", 1);
+        QrCodeScanActivity scan = openScanner();
+        showCode(scan, "AP-7788 QV6666777788 ABCDEF IPC-X");
+        DeviceAddStatusQueryActivity query = Robolectric.buildActivity(DeviceAddStatusQueryActivity.class, DeviceNetSetupTest.started(scan, DeviceAddStatusQueryActivity.class)).setup().get();
+        DaActivityDeviceAddStatusQueryBinding b = query.binding;
+        assertTrue(DeviceRunner.waitFor(() -> b.multipleLayout.isShown(), 30000));
+        AppRunner.idle(500);
+        assertEquals("Device Name", b.deviceEtDevName.getHint().toString());
+        assertEquals("Password", b.etPwd.getEtInput().getHint().toString());
+        assertEquals("User Name", b.etUname.getHint().toString());
+        // the sentence, brought up by a swipe, shows whole
+        b.tvInfoTip.requestRectangleOnScreen(new Rect(0, 0, b.tvInfoTip.getWidth(), b.tvInfoTip.getHeight()), true);
+        AppRunner.idle(100);
+        AppRunner.capture(query, new File("target/device-add-bound"));
+        Rect shown = new Rect();
+        assertTrue(b.tvInfoTip.getGlobalVisibleRect(shown));
+        assertTrue(shown.height() >= b.tvInfoTip.getLayout().getHeight() + b.tvInfoTip.getTotalPaddingTop() + b.tvInfoTip.getTotalPaddingBottom());
+        assertEquals("This device is already bound to another account.", b.tvInfoTip.getText().toString());
     }
 
     @Test
