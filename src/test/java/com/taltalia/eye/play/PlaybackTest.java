@@ -2,6 +2,7 @@ package com.taltalia.eye.play;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -140,6 +141,8 @@ public class PlaybackTest {
         View speeds = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         assertEquals(List.of(main.getString(R.string.play_speed_cancel), main.getString(R.string.playback_select_forward_speed), "1X", "2X", "4X", "8X", "16X"),
                 AppRunner.visibleTexts(speeds));
+        // Cancel closes it (an open list would still watch the screen's layout in the next method)
+        AppRunner.tap(speeds.findViewById(R.id.tv_cancel));
     }
 
     /** The time the current player has reached in its recording, in whole seconds. */
@@ -264,6 +267,36 @@ public class PlaybackTest {
             assertEquals(List.of(saved[0].getName(), "100%"), AppRunner.visibleTexts(tasks.getChildAt(0)).subList(0, 2));
         } finally {
             yard.stop();
+        }
+    }
+
+    /** In landscape the menus hide by themselves after 5 s; a tap on the playback window brings them back (Rotate included). */
+    @Test
+    public void aTapOnAWindowBringsTheLandscapeMenusBack() throws Exception {
+        cloud.addDevice("viewer@example.com", "CAM00000009", "Gate", 1, "adminapp", "admin123");
+        DeviceStandIn gate = new DeviceStandIn("CAM00000009", "adminapp", "admin123");
+        gate.start();
+        try {
+            gate.record(1, DAY + " 00:10:00", DAY + " 00:20:00", 1);
+            Activity main = AppRunner.logInFromMenu("viewer@example.com", "secret1", 5000);
+            PlaybackFragmentQv playback = playbackOf(main, "Gate");
+            RuntimeEnvironment.setQualifiers("w470dp-h320dp-land");
+            AppRunner.controllers.get(main).configurationChange();
+            AppRunner.idle(1000);
+            View rotate = playback.getVerticalMenu().findViewById(R.id.menu_screen_rotate);
+            assertTrue(rotate.isShown());
+            AppRunner.idle(6000);
+            assertFalse(rotate.isShown());
+            PreviewTest.tap(playback.getPagedGrid());
+            AppRunner.idle(500);
+            assertTrue(rotate.isShown());
+            // Rotate, shown again, turns back to portrait
+            AppRunner.tap(rotate);
+            RuntimeEnvironment.setQualifiers("w320dp-h470dp-port");
+            AppRunner.controllers.get(main).configurationChange();
+            AppRunner.idle(1000);
+        } finally {
+            gate.stop();
         }
     }
 }

@@ -192,6 +192,12 @@ public class PagedDragDropGrid extends ViewGroup {
         this.onGestureDetectorListener = listener;
     }
 
+    /** The grid handles its windows (tap, long press, drag) before a touch listener set on it. */
+    @Override
+    public void setOnTouchListener(OnTouchListener l) {
+        super.setOnTouchListener(l == null ? null : (v, event) -> onTouchEvent(event) | l.onTouch(v, event));
+    }
+
     public void setGestureScanner(GestureDetector gestureScanner) {
         this.gestureScanner = gestureScanner;
     }

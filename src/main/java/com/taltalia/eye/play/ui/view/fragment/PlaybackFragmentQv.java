@@ -831,8 +831,8 @@ public class PlaybackFragmentQv extends PlayWindowBaseFragmentQv<PlayPlaybackFra
         mPagedGrid.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent motionEvent) {
-                // Returning true consumes every touch, so the grid's own onTouchEvent never runs
-                // for it.
+                // Returning true consumes every touch; the grid has handled its windows before
+                // (PagedDragDropGrid.setOnTouchListener).
                 return true;
             }
         });
