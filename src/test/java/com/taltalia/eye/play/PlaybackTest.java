@@ -75,8 +75,8 @@ public class PlaybackTest {
         if (cloud != null) cloud.stop();
     }
 
-    /** Playback from the menu, with the named camera ticked in its channel picker for the searched day. */
-    private static PlaybackFragmentQv playbackOf(Activity main, String camera) {
+    /** Playback from the menu, with the named cameras ticked in its channel picker for the searched day. */
+    private static PlaybackFragmentQv playbackOf(Activity main, String... cameras) {
         PreviewTest.openFromMenu(main, main.getString(R.string.taltalia_key_menu_remoteplayback));
         PlaybackFragmentQv playback = PreviewTest.fragment(main, PlaybackFragmentQv.class);
         while (AppRunner.next(main) != null) { }
@@ -89,7 +89,7 @@ public class PlaybackTest {
         LinearLayout rows = picker.findViewById(R.id.ll_channels);
         for (int i = 0; i < rows.getChildCount(); i++) {
             CheckBox row = (CheckBox) rows.getChildAt(i);
-            if (row.getText().toString().equals(camera)) row.setChecked(true); // an unnamed channel's row reads the device name alone
+            if (List.of(cameras).contains(row.getText().toString())) row.setChecked(true); // an unnamed channel's row reads the device name alone
         }
         AppRunner.tap(picker.findViewById(R.id.btn_confirm));
         shadowOf(main).receiveResult(select, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
@@ -264,6 +264,30 @@ public class PlaybackTest {
             assertEquals(List.of(saved[0].getName(), "100%"), AppRunner.visibleTexts(tasks.getChildAt(0)).subList(0, 2));
         } finally {
             yard.stop();
+        }
+    }
+
+    @Test
+    public void twoCamerasPickedTogetherBothPlayInPortrait() throws Exception {
+        DeviceStandIn[] cameras = {new DeviceStandIn("CAM00000061", "adminapp", "admin123"), new DeviceStandIn("CAM00000062", "adminapp", "admin123")};
+        cloud.addDevice("viewer@example.com", "CAM00000061", "Shed", 1, "adminapp", "admin123");
+        cloud.addDevice("viewer@example.com", "CAM00000062", "Gate", 1, "adminapp", "admin123");
+        try {
+            for (DeviceStandIn c : cameras) {
+                c.start();
+                c.record(1, DAY + " 00:10:00", DAY + " 00:20:00", 1);
+            }
+            Activity main = AppRunner.logInFromMenu("viewer@example.com", "secret1", 5000);
+            PlaybackFragmentQv playback = playbackOf(main, "Shed", "Gate");
+            // both windows play at once, each moving on in its recording
+            for (int window = 0; window < 2; window++) {
+                QvPlayerCore player = playback.getVideoPlayer().getQvPcMap().get(window);
+                assertEquals(QvPlayerCoreApi.STATE_PLAYING, player.getPlayerState());
+                long from = player.getCurrentPlayTime().parseTime();
+                assertTrue(DeviceRunner.waitFor(() -> player.getCurrentPlayTime().parseTime() > from, 3000));
+            }
+        } finally {
+            for (DeviceStandIn c : cameras) c.stop();
         }
     }
 }

@@ -292,11 +292,10 @@ public class PlayWindow {
         if (va == null) array.remove(b); else array.put(b, va);
     }
 
+    /** Forgets what was played in the windows; the cells and containers stay those of the grid, which its adapter replaces on each load. */
     public void clearAllLayout() {
         svPlayViewArray.clear();
         ivPlayViewArray.clear();
-        playContainerArray.clear();
-        playCellArray.clear();
         windowBgStateArray.clear();
         lastStateDesList.clear();
     }

@@ -42,7 +42,7 @@ public abstract class PlayWindowBasePresenterQv<M extends PlayWindowBaseContract
     protected boolean telephoneStatus;
     protected boolean isChangeScreen;
     protected final Map<Integer, Boolean> playWindowShowBg = new HashMap<>();
-    private final PlayWindow mPlayWindow = new PlayWindow(this);
+    private final PlayWindow mPlayWindow;
     private final VideoPlayer mVideoPlayer = new VideoPlayer();
     private final SparseIntArray lastStates = new SparseIntArray();
     private QvPlayerCore mCurrentPc;
@@ -50,6 +50,8 @@ public abstract class PlayWindowBasePresenterQv<M extends PlayWindowBaseContract
 
     public PlayWindowBasePresenterQv(M model, V view) {
         super(model, view);
+        // A view that takes the window count's changes (playback's, which rebuilds its grid there) gets them; else this presenter (live view's).
+        mPlayWindow = new PlayWindow(view instanceof PlayWindow.OnWindowNumChangeListener ? (PlayWindow.OnWindowNumChangeListener) view : this);
     }
 
     @Override
