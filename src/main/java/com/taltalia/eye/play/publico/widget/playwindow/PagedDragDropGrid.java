@@ -1,6 +1,8 @@
 package com.taltalia.eye.play.publico.widget.playwindow;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.AttributeSet;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
@@ -63,8 +65,9 @@ public class PagedDragDropGrid extends ViewGroup {
             addView(adapter.view(page, i));
         }
         requestLayout();
-        // Completes after the message its start posted (564), so each load meets its own completion.
-        post(() -> adapter.onCompleteLoad(isPlay));
+        // Completes after the message its start posted (564), so each load meets its own completion,
+        // on the main queue even before the grid is attached (a view's own queue would run them together then).
+        new Handler(Looper.getMainLooper()).post(() -> adapter.onCompleteLoad(isPlay));
     }
 
     public void restoreCurrentPage(int page) {
