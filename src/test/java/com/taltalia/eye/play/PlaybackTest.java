@@ -304,14 +304,14 @@ public class PlaybackTest {
     public void twoCamerasPickedTogetherBothPlayInPortrait() throws Exception {
         DeviceStandIn[] cameras = {new DeviceStandIn("CAM00000061", "adminapp", "admin123"), new DeviceStandIn("CAM00000062", "adminapp", "admin123")};
         cloud.addDevice("viewer@example.com", "CAM00000061", "Shed", 1, "adminapp", "admin123");
-        cloud.addDevice("viewer@example.com", "CAM00000062", "Porch", 1, "adminapp", "admin123");
+        cloud.addDevice("viewer@example.com", "CAM00000062", "Drive", 1, "adminapp", "admin123");
         try {
             for (DeviceStandIn c : cameras) {
                 c.start();
                 c.record(1, DAY + " 00:10:00", DAY + " 00:20:00", 1);
             }
             Activity main = AppRunner.logInFromMenu("viewer@example.com", "secret1", 5000);
-            PlaybackFragmentQv playback = playbackOf(main, "Shed", "Porch");
+            PlaybackFragmentQv playback = playbackOf(main, "Shed", "Drive");
             // both windows play at once, each moving on in its recording
             for (int window = 0; window < 2; window++) {
                 QvPlayerCore player = playback.getVideoPlayer().getQvPcMap().get(window);
