@@ -89,7 +89,7 @@ public class AlarmFilterTest {
         assertEquals(2, AlarmListTest.eventList(main).getAdapter().getItemCount());
     }
 
-    /** A fisheye device lists its fisheye channels (its shadow's fisheye state: 1 and 2) by number; a pick of one of them reopens as that one channel, and a channel ticked then closed with Close stays unticked; a camera applied with it by its box, its rows never opened, reopens ticked. */
+    /** A fisheye device lists its fisheye channels (its shadow's fisheye state: 1 and 2) by number; a pick of one of them reopens as that one channel, and a channel ticked then closed with Close stays unticked; a camera applied with it by its box, its rows never opened, reopens ticked; the picked channel unticked, OK leaves the device out (its alarm goes, the camera's stays) and it reopens unticked. */
     @Test
     public void fisheyeDevicesOneChannelPickReopensAsThatChannel() throws Exception {
         cloud.addAccount("dome@example.com", QvEncrypt.sha256("secret1"));
@@ -98,6 +98,7 @@ public class AlarmFilterTest {
         cloud.reportShadow("FISH0001", "{\"Fisheye_chn_state\":3}");
         cloud.addAlarm("FISH0001", 1, "2", "");
         cloud.addDevice("dome@example.com", "DEV0005", "Lobby");
+        cloud.addAlarm("DEV0005", 1, "2", "");
         Activity main = MainScreen.startAndLogIn("dome@example.com", "secret1");
         // the device list reads the device's fisheye state
         AppRunner.chooseMenu(main, item -> item.getTitle().equals(main.getString(com.taltalia.eye.main.R.string.taltalia_key_device)));
@@ -105,7 +106,7 @@ public class AlarmFilterTest {
         AppRunner.chooseMenu(main, item -> item.getTitle().equals(main.getString(com.taltalia.eye.main.R.string.key_notification)));
         MainScreen.closeGuide(main);
         String picked = null;
-        for (int open = 0; open < 3; open++) {
+        for (int open = 0; open < 4; open++) {
             AppRunner.tap(main.findViewById(R.id.iv_alarm_filter));
             ShadowActivity.IntentForResult asked = shadowOf(main).getNextStartedActivityForResult();
             AlarmInfoFilterActivity filter = Robolectric.buildActivity(AlarmInfoFilterActivity.class, delivered(asked.intent)).setup().get();
@@ -127,6 +128,8 @@ public class AlarmFilterTest {
                 AppRunner.idle(300);
                 shadowOf(main).receiveResult(asked.intent, shadowOf(filter).getResultCode(), shadowOf(filter).getResultIntent());
                 AppRunner.idle(2000);
+            } else if (open == 3) {
+                assertEquals(R.drawable.btn_checkbox_n, shadowOf(((android.widget.ImageView) shownRow(rows, "Dome").findViewById(R.id.iv_check)).getDrawable()).getCreatedFromResId());
             } else {
                 assertEquals(picked, AppRunner.visibleTexts(first).get(0));
                 assertEquals(R.drawable.btn_checkbox_pre, shadowOf(((android.widget.ImageView) first.findViewById(R.id.iv_check)).getDrawable()).getCreatedFromResId());
@@ -135,6 +138,14 @@ public class AlarmFilterTest {
                 if (open == 1) {
                     AppRunner.tap(onSheet(second.findViewById(R.id.iv_check)));
                     AppRunner.tap(filter.findViewById(R.id.iv_close));
+                } else {
+                    assertEquals(2, AlarmListTest.eventList(main).getAdapter().getItemCount());
+                    AppRunner.tap(onSheet(first.findViewById(R.id.iv_check)));
+                    AppRunner.tap(onSheet(devices.getView().findViewById(R.id.bt_ok)));
+                    AppRunner.idle(300);
+                    shadowOf(main).receiveResult(asked.intent, shadowOf(filter).getResultCode(), shadowOf(filter).getResultIntent());
+                    AppRunner.idle(2000);
+                    assertEquals(1, AlarmListTest.eventList(main).getAdapter().getItemCount());
                 }
             }
         }

@@ -93,6 +93,8 @@ class AlarmFilterDeviceAdapter(data: MutableList<IType>) : RecyclerView.Adapter<
             holder.check.setImageResource(if (row.isOpenStatus) R.drawable.btn_checkbox_pre else R.drawable.btn_checkbox_n)
             val toggle = View.OnClickListener {
                 row.isOpenStatus = !row.isOpenStatus
+                // Its device stays picked while any of its channels is, as OK and the reopen read it.
+                rows.filterIsInstance<Device>().first { d -> channelsOf(d).any { it === row } }.let { d -> d.isOpenStatus = channelsOf(d).any { it.isOpenStatus } }
                 changed()
             }
             holder.name.setOnClickListener(toggle)
