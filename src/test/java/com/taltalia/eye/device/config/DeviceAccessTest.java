@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 
-import com.taltalia.eye.AppRunner;
+import com.taltalia.eye.device.DeviceRunner;
 import com.taltalia.eye.device.config.ui.ktx.networksetting.NetworkSettingsActivity;
 import com.taltalia.eye.device.config.ui.view.DeviceSetStaticIpActivity;
 
@@ -13,8 +13,9 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
-/** Static IP, from the hub's network settings row and its TCP/IP row: read from the camera's first network card, changed, and sent back for that card. */
+/** Static IP, from the hub's network settings row and its TCP/IP row: read from the camera's first network card, changed, and sent back for that card; the screen says Saved and closes. */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceAccessTest {
     @BeforeClass
@@ -38,7 +39,8 @@ public class DeviceAccessTest {
         assertEquals("192.168.1.1", screen.binding.etGateway.getIpAddress());
         screen.binding.etIp.setIpAddress("192.168.1.30");
         ConfigRunner.tap(screen.binding.btSave);
-        AppRunner.idle(3000);
+        assertTrue(DeviceRunner.waitFor(screen::isFinishing, 15000));
+        assertEquals("Saved.", ShadowToast.getTextOfLatestToast());
         assertTrue(ConfigRunner.device.get("network.config.ex"), ConfigRunner.device.get("network.config.ex").contains("<ipaddress>192.168.1.30</ipaddress>"));
         assertEquals("192.168.1.30", ConfigRunner.row(network, R.id.ov_network_tcp, DeviceSetStaticIpActivity.class).binding.etIp.getIpAddress());
 

@@ -5,7 +5,10 @@ import android.text.TextUtils;
 import com.taltalia.eye.device.config.ui.contract.DeviceSetStaticIpContract;
 import com.taltalia.eye.device.manage.common.BaseDevicePresenter;
 import com.taltalia.eye.sdk.qv.util.QvSdkErrorUtil;
+import com.taltalia.publico.common.SimpleLoadListener;
 import com.taltalia.publico.entity.QvNetworkConfigInfo;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 public class DeviceSetStaticIpPresenter extends BaseDevicePresenter<DeviceSetStaticIpContract.Model, DeviceSetStaticIpContract.View>
         implements DeviceSetStaticIpContract.Presenter {
@@ -45,12 +48,14 @@ public class DeviceSetStaticIpPresenter extends BaseDevicePresenter<DeviceSetSta
         info.setDns(majorDnsServer);
         info.setSecondarydns(minorDnsServer);
         getV().showLoading();
-        getM().setDeviceNetworkSetting(info, netCardId, type, getSimpleLoadListener(code -> {
+        SimpleLoadListener listener = getSimpleLoadListener(code -> {
             if (code == 0) {
                 getV().showConfigSuccess();
             } else {
                 getV().showMessage(QvSdkErrorUtil.getSdkResult(code));
             }
-        }));
+        });
+        // The SDK may answer on a background thread (about 5 s later); the view hears it on the main thread.
+        getM().setDeviceNetworkSetting(info, netCardId, type, code -> AndroidSchedulers.mainThread().scheduleDirect(() -> listener.onResult(code)));
     }
 }
