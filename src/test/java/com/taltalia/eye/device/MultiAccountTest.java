@@ -58,6 +58,11 @@ public class MultiAccountTest {
         AppRunner.tap(rows.findViewHolderForAdapterPosition(1).itemView);
 
         Activity config = ShareTest.open(DeviceMultipleConfigActivity.class, AppRunner.next(main));
+        View bar = config.findViewById(R.id.publico_titlebar), cancel = config.findViewById(R.id.share_bt_cancel_share);
+        int[] barAt = new int[2], cancelAt = new int[2];
+        bar.getLocationOnScreen(barAt);
+        cancel.getLocationOnScreen(cancelAt);
+        assertTrue("Cancel Sharing under the title bar", cancelAt[1] >= barAt[1] + bar.getHeight());
         AppRunner.tap(config.findViewById(R.id.share_bt_cancel_share));
         assertTrue(DeviceRunner.waitFor(config::isFinishing, 10000));
         assertEquals(Collections.emptyList(), cloud.accessAccounts(UID));

@@ -5,6 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -41,6 +44,10 @@ public class AlarmSettingTest {
         return ConfigRunner.rows(list[0]);
     }
 
+    private static double lightness(int color) {
+        return (0.299 * Color.red(color) + 0.587 * Color.green(color) + 0.114 * Color.blue(color)) / 255;
+    }
+
     @Test
     public void motionDetectionIsReadAndSwitched() throws Exception {
         ConfigRunner.device.put("get.system.audio.ability", "<alarm><alarmin>0</alarmin><alarmout>0</alarmout><events>2,4</events></alarm>");
@@ -59,6 +66,10 @@ public class AlarmSettingTest {
         DeviceAlarmConfigDetailVActivity detail = Robolectric.buildActivity(DeviceAlarmConfigDetailVActivity.class, next).setup().get();
         AppRunner.idle(3000);
         assertFalse(detail.binding.swEnable.isChecked());
+        View copyRow = detail.binding.rvCopy.getChildAt(1);
+        int word = ((TextView) copyRow.findViewById(R.id.tv_item)).getCurrentTextColor();
+        int ground = ((ColorDrawable) copyRow.findViewById(R.id.ll_copy_view).getBackground()).getColor();
+        assertTrue("copy row's word readable on its ground", Math.abs(lightness(word) - lightness(ground)) > 0.5);
         ConfigRunner.tap(detail.binding.swEnable);
         AppRunner.idle(3000);
         assertTrue(ConfigRunner.device.get("get.alarm.motion.detection.v#1"), ConfigRunner.device.get("get.alarm.motion.detection.v#1").contains("<enabled>true</enabled>"));

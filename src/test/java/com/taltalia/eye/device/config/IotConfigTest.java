@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.taltalia.eye.AppRunner;
 import com.taltalia.eye.device.DeviceRunner;
@@ -26,6 +27,7 @@ import com.taltalia.eye.publico.common.AppVariate;
 import com.taltalia.eye.publico.entity.DeviceAbility;
 import com.taltalia.eye.publico.manager.DeviceManager;
 import com.taltalia.eye.publico.widget.item.MyOptionView;
+import com.wuhenzhizao.titlebar.widget.CommonTitleBar;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -33,6 +35,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
 
 /** The IoT hub's alarm (pet detection too), sound-and-light, recording plan, night vision and third-party push settings, read from the device stand-in and saved to it. */
 @RunWith(RobolectricTestRunner.class)
@@ -110,6 +114,11 @@ public class IotConfigTest {
         assertEquals(View.VISIBLE, hub.findViewById(R.id.ov_sound_light).getVisibility());
         ConfigRunner.tap(hub.findViewById(R.id.ov_sound_light));
         DeviceSoundAndLightControlActivity screen = next(hub, DeviceSoundAndLightControlActivity.class);
+        TextView title = ((CommonTitleBar) screen.findViewById(R.id.publico_titlebar)).getCenterTextView();
+        assertTrue(title.isShown());
+        assertEquals(screen.getString(R.string.key_device_sound_light_control), title.getText().toString());
+        assertTrue(AppRunner.visibleTexts(screen.findViewById(R.id.sv_window)).containsAll(List.of(screen.getString(R.string.dci_alarm_linkage_switch),
+                screen.getString(R.string.K8898_AlarmAudio), screen.getString(R.string.dci_warning_light_switch), screen.getString(R.string.key_iot_warning_mode))));
         MyOptionView light = screen.findViewById(R.id.ov_warning_light_switch);
         assertFalse(light.getSwitchStatus());
         assertTrue(((MyOptionView) screen.findViewById(R.id.ov_alarm_linkage_switch)).getSwitchStatus());
