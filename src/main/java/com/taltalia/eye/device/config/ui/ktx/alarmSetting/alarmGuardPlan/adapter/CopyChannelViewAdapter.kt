@@ -64,7 +64,7 @@ class CopyChannelViewAdapter(private var myData : MutableList<Pair<String,AlarmC
         if("permission" == item.second.isChecked){
             mContext?.let { binding.tvItem.setTextColor(it.getColor(R.color.public_text_gray)) }
         }else{
-            mContext?.let { binding.tvItem.setTextColor(it.getColor(R.color.white)) }
+            mContext?.let { binding.tvItem.setTextColor(it.getColor(R.color.report_text)) }
         }
 
         binding.tvItem.setOnClickListener {
