@@ -4,11 +4,14 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ImageView;
@@ -23,6 +26,7 @@ import com.taltalia.eye.device.DeviceRunner;
 import com.taltalia.eye.play.ui.view.SelectDeviceChannelActivity;
 import com.taltalia.eye.play.ui.view.SelectPlaybackSearchParamActivity;
 import com.taltalia.eye.publico.common.AppVariate;
+import com.taltalia.eye.publico.widget.timeRuler.TimeRulerBar;
 import com.taltalia.eye.play.ui.view.fragment.PlaybackFragmentQv;
 import com.taltalia.eye.sdk.qv.api.QvPlayerCoreApi;
 import com.taltalia.publico.common.SDKVariates;
@@ -306,9 +310,9 @@ public class PlaybackTest {
         cloud.addDevice("viewer@example.com", "CAM00000061", "Shed", 1, "adminapp", "admin123");
         cloud.addDevice("viewer@example.com", "CAM00000062", "Drive", 1, "adminapp", "admin123");
         try {
-            for (DeviceStandIn c : cameras) {
-                c.start();
-                c.record(1, DAY + " 00:10:00", DAY + " 00:20:00", 1);
+            for (int i = 0; i < 2; i++) {
+                cameras[i].start();
+                cameras[i].record(1, DAY + " 00:" + (i + 1) + "0:00", DAY + " 00:" + (i + 1) + "5:00", 1); // each its own time
             }
             Activity main = AppRunner.logInFromMenu("viewer@example.com", "secret1", 5000);
             PlaybackFragmentQv playback = playbackOf(main, "Shed", "Drive");
@@ -319,8 +323,40 @@ public class PlaybackTest {
                 long from = player.getCurrentPlayTime().parseTime();
                 assertTrue(DeviceRunner.waitFor(() -> player.getCurrentPlayTime().parseTime() > from, 3000));
             }
+            // a tap on window 1 selects it: the ruler shows its recording; then a tap on an empty window
+            View grid = playback.getPagedGrid();
+            TimeRulerBar ruler = playback.getView().findViewById(R.id.scalePanel);
+            tapAt(grid, 1);
+            assertEquals(1, playback.getPlayWindow().getCurrentPosition());
+            assertEquals("CAM00000062", playback.getCurrentPc().getCid());
+            assertNotNull(ruler.getTimeShaftData());
+            assertSame(playback.getVideoPlayer().getVideo(1).getTimeShaftData(), ruler.getTimeShaftData());
+            tapAt(grid, 2);
+            assertEquals(2, playback.getPlayWindow().getCurrentPosition());
+            // window 0 held and let go on window 1: the two swap
+            long t = SystemClock.uptimeMillis();
+            grid.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, grid.getWidth() / 4f, grid.getHeight() / 4f, 0));
+            AppRunner.idle(1000);
+            grid.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, grid.getWidth() * 3 / 4f, grid.getHeight() / 4f, 0));
+            grid.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, grid.getWidth() * 3 / 4f, grid.getHeight() / 4f, 0));
+            AppRunner.idle(1000);
+            assertEquals("CAM00000062", playback.getVideoPlayer().getChannel(0).getCid());
+            assertEquals("CAM00000061", playback.getVideoPlayer().getChannel(1).getCid());
+            assertEquals("CAM00000062", playback.getVideoPlayer().getQvPc(0).getCid());
+            View picture = playback.getVideoPlayer().getQvPc(0).getPlayView(); // Drive's picture shows in window 0
+            while (picture.getParent() != grid) picture = (View) picture.getParent();
+            assertSame(((android.view.ViewGroup) grid).getChildAt(0), picture);
         } finally {
             for (DeviceStandIn c : cameras) c.stop();
         }
+    }
+
+    /** A finger's tap on a window of the 4-window grid (0 1 / 2 3). */
+    private static void tapAt(View grid, int window) {
+        long t = SystemClock.uptimeMillis();
+        float x = grid.getWidth() * (window % 2 * 2 + 1) / 4f, y = grid.getHeight() * (window / 2 * 2 + 1) / 4f;
+        grid.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        grid.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        AppRunner.idle(500);
     }
 }

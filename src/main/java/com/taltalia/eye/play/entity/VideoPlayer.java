@@ -219,8 +219,14 @@ public class VideoPlayer {
         return searchParamList;
     }
 
+    /** The window's search parameter; a window not searched yet gets the default one (today, all types). */
     public SearchParam getSearchParam(int globalPos) {
-        return searchParamList.get(globalPos);
+        SearchParam param = searchParamList.get(globalPos);
+        if (param == null) {
+            param = SearchParam.getDefaultInstance();
+            searchParamList.put(globalPos, param);
+        }
+        return param;
     }
 
     public void setSearchParam(int globalPos, SearchParam searchParam) {

@@ -18,7 +18,8 @@ import com.taltalia.eye.publico.entity.subDevices.SubChannel;
 import com.taltalia.eye.publico.listener.OnHideOrShowListener;
 
 /** Pages of play windows: shows the current page of the play window as a square grid of cells from the adapter;
- * a window held long and let go above the grid is handed to onDeleted when the delete view may pop. */
+ * a window held long and let go above the grid is handed to onDeleted when the delete view may pop, let go above
+ * another window, the two to onSwapPosition. */
 public class PagedDragDropGrid extends ViewGroup {
     public static boolean activePageRestored = false;
     private PlayAdapter adapter;
@@ -164,16 +165,28 @@ public class PagedDragDropGrid extends ViewGroup {
                 // A window held long and let go over the delete zone above the grid is closed.
                 if (isPopDeleteView && event.getY() < 0 && onGestureDetectorListener != null) {
                     onGestureDetectorListener.onDeleted(pressedPos);
+                } else if (event.getY() >= 0 && pw != null && position < getChildCount() && onGestureDetectorListener != null
+                        && pw.getCurrentPage() * pw.getWindowNum() + position != pressedPos) {
+                    // let go above another window: the two swap
+                    onGestureDetectorListener.onSwapPosition(pressedPos, pw.getCurrentPage() * pw.getWindowNum() + position);
+                }
+                if (onGestureDetectorListener != null) {
+                    onGestureDetectorListener.onDraggedEnd();
                 }
             } else if (event.getAction() == MotionEvent.ACTION_UP && onItemClickListener != null && pw != null && position < getChildCount()) {
-                onItemClickListener.onItemClick(this, position, position, pw.getCurrentPage() * pw.getWindowNum() + position);
+                onItemClickListener.onItemClick(this, pw.getCurrentPage(), position, pw.getCurrentPage() * pw.getWindowNum() + position);
             }
         }
         return true;
     }
 
     private int pressedPos = -1;
-    private final Runnable longPress = () -> childOnLongClicked = true;
+    private final Runnable longPress = () -> {
+        childOnLongClicked = true;
+        if (onGestureDetectorListener != null) {
+            onGestureDetectorListener.onDraggedStart();
+        }
+    };
 
     public boolean isChildOnLongClicked() {
         return childOnLongClicked;

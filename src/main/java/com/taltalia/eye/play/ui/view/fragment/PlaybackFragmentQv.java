@@ -5584,6 +5584,7 @@ public class PlaybackFragmentQv extends PlayWindowBaseFragmentQv<PlayPlaybackFra
         getVideoPlayer().searchResultFlagArray.put(target, resultFlagDragged);
         getVideoPlayer().swapQvPlayer(dragged, target);
         getPlayWindow().swapLayout(dragged, target);
+        mPagedGrid.swapChannel(dragged, target);
         swapVideoList(dragged, target);
         int windowNum = getPlayWindow().getWindowNum();
         LogUtil.i("dragged=" + dragged + ";target = " + target + "mCurrentPos=" + getPlayWindow().getCurrentIndex() + "currentPage" + getPlayWindow().getCurrentPage() + "windowNum=" + windowNum);
