@@ -370,10 +370,31 @@ public class PreviewTest {
         assertEquals(UID2, preview.getVideoPlayer().getChannelMap().values().iterator().next().getCid());
         assertEquals(1, playing(preview));
 
+        // Garden's window, selected, makes CLOSE stop all (an empty selected window offers to play all)
+        t = SystemClock.uptimeMillis();
+        grid.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, grid.getWidth() / 2 + 10, 10, 0));
+        grid.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, grid.getWidth() / 2 + 10, 10, 0));
+        AppRunner.idle(500);
         // the menu's second row, where CLOSE is, opens from its drop-down arrow
         View more = preview.getBottomMenu().getView().findViewById(R.id.img_drop_down);
         assertTrue(more.isShown());
         more.performClick();
+        AppRunner.idle(500);
+        AppRunner.tap(menuIcon(preview, 5));
+        DeviceRunner.waitFor(() -> playing(preview) == 0, 10000);
+        assertEquals(0, playing(preview));
+    }
+
+    @Test
+    public void closeAllAfterATooShortRecordingStopsTheWindow() throws Exception {
+        Activity main = startAndLogIn();
+        PreviewFragmentQv preview = openPreview(main);
+        pickChannels(main, preview, 0);
+        assertEquals(1, playing(preview));
+        AppRunner.tap(menuIcon(preview, 2));
+        AppRunner.tap(menuIcon(preview, 2));
+        assertEquals(main.getString(R.string.play_record_fail_valid), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        AppRunner.tap(preview.getBottomMenu().getView().findViewById(R.id.img_drop_down));
         AppRunner.idle(500);
         AppRunner.tap(menuIcon(preview, 5));
         DeviceRunner.waitFor(() -> playing(preview) == 0, 10000);

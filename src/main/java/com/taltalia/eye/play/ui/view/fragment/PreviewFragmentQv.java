@@ -397,7 +397,8 @@ public class PreviewFragmentQv extends PlayWindowBaseFragmentQv<PlayFragmentPrev
 
     @Override
     public void showPlaySwitchView(boolean status) {
-        if (operationListener != null) operationListener.operateCloseOrPlay(status);
+        // status is true while the current window does not play: Close all then offers to play all
+        if (operationListener != null) operationListener.operateCloseOrPlay(!status);
     }
 
     @Override
