@@ -137,11 +137,15 @@ public final class AppRunner {
         shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
     }
 
-    /** Lets the main looper and the app's background threads run for the given time. */
+    /** The first crash that reached the runtime's handler since the app started (on a phone the app ended there). */
+    private static volatile AssertionError crash;
+
+    /** Lets the main looper and the app's background threads run for the given time; fails once the app crashed. */
     public static void idle(long millis) {
         long end = System.currentTimeMillis() + millis;
         do {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            if (crash != null) throw crash;
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {
@@ -161,9 +165,13 @@ public final class AppRunner {
         grantPermissions(app);
         online(app);
         // As on a device, a crash on any thread reaches the runtime's handler (Crashlytics hands on to it).
+        // There the app ends: its first crash fails the running test at its next idle (Crashlytics hands a
+        // crash on another thread on some seconds later; one of an earlier test's app is not this test's).
+        crash = null;
         Thread.setDefaultUncaughtExceptionHandler((thread, e) -> {
             System.err.println("crash in " + thread.getName());
             e.printStackTrace();
+            if (crash == null && app == RuntimeEnvironment.getApplication()) crash = new AssertionError("crash in " + thread.getName(), e);
         });
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClassName(app, first);
         List<Activity> shown = new ArrayList<>();

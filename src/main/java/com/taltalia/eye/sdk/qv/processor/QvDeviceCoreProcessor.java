@@ -65,7 +65,11 @@ public class QvDeviceCoreProcessor {
                         fail.setRetMsg(SdkLocalRetUtil.getRetMsgFromSdkComResult(result.getLocalRet(), result));
                         return Observable.just(fail);
                     }
-                    return DeviceManager.updateDeviceListFromSdk(devices, shouldSave, context);
+                    // The SDK answers every caller waiting on one fetch, one after another; each merges into the
+                    // one live registry, so one merge at a time (each runs on an io worker of its own).
+                    synchronized (DeviceManager.class) {
+                        return Observable.just(DeviceManager.updateDeviceListFromSdk(devices, shouldSave, context).blockingFirst());
+                    }
                 })
                 .flatMap(appResult -> {
                     if (!queryOnlineState || appResult.getLocalRet() < 0) {
