@@ -1362,7 +1362,7 @@ public class CloudServer {
                 "cloud-type", d.cloudType, "from-share", s == null ? 0 : 1, "owner-id", d.owner, "memo", d.memo,
                 "powers", s == null ? "" : s.powers, "weekdays", s == null ? "" : s.weekdays,
                 "periods", s == null ? "" : s.periods, "is-hs-device", 0, "transparent-basedata", d.ability,
-                "share-state", s == null ? 0 : s.state);
+                "share-state", s == null ? 0 : s.state, "share-type", s == null ? "" : "whole".equals(s.type) ? "whole" : "subdev");
     }
 
     private String deviceList(Account me, Req req) {
@@ -1374,6 +1374,11 @@ public class CloudServer {
             }
             if (d.owner.equals(me.id) || s != null) {
                 all.add(deviceItem(d, s));
+            } else if (accessAccounts.getOrDefault(d.duid, Set.of()).contains(me.id)) {
+                Map<String, Object> item = deviceItem(d, null);
+                item.put("cloud-type", 4);
+                item.put("share-access", map("enable", 1, "switch", d.shareAccess, "alarm", 0));
+                all.add(item);
             }
         }
         int size = req.i("page-count", 0), index = Math.max(0, req.i("page-index", 0));

@@ -444,6 +444,10 @@ public class QvDevice implements Cloneable {
         return shareMode;
     }
 
+    public void setShareMode(String shareMode) {
+        this.shareMode = shareMode;
+    }
+
     public int getShareNum() {
         return shareNum;
     }

@@ -3,6 +3,7 @@ package com.taltalia.qvweb.userauth;
 import android.text.TextUtils;
 
 import com.taltalia.publico.entity.QvDevice;
+import com.taltalia.publico.entity.ShareAccess;
 
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
@@ -85,11 +86,20 @@ public class QvAuthXmlParsing {
         device.setCloudType(toInt(text(e, "cloud-type"), 0));
         device.setFromShare(toInt(text(e, "from-share"), 0));
         device.setShareState(toInt(text(e, "share-state"), 0));
+        device.setShareMode(text(e, "share-type"));
         device.setAccountId(text(e, "owner-id"));
         device.setPowers(text(e, "powers"));
         device.setWeekdays(text(e, "weekdays"));
         device.setPeriods(text(e, "periods"));
         device.setTransparentBasedata(text(e, "transparent-basedata"));
+        Element access = child(e, "share-access");
+        if (access != null) {
+            ShareAccess shareAccess = new ShareAccess();
+            shareAccess.shareAccessEnable = toInt(text(access, "enable"), 0);
+            shareAccess.shareAccessSwitch = toInt(text(access, "switch"), 0);
+            shareAccess.shareAccessAlarm = toInt(text(access, "alarm"), 0);
+            device.setShareAccess(shareAccess);
+        }
         return device;
     }
 

@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.hardware.Camera;
+import android.view.View;
 
 import java.io.File;
 
@@ -166,6 +167,14 @@ public class DeviceAddTest {
         assertTrue(b.tvInfoTip.getGlobalVisibleRect(shown));
         assertTrue(shown.height() >= b.tvInfoTip.getLayout().getHeight() + b.tvInfoTip.getTotalPaddingTop() + b.tvInfoTip.getTotalPaddingBottom());
         assertEquals("This device is already bound to another account.", b.tvInfoTip.getText().toString());
+        // saved, the device reached by share access shows in the list
+        b.deviceEtDevName.setText("Shed");
+        b.etPwd.setEditText("admin123");
+        AppRunner.tap(((CommonTitleBar) query.findViewById(com.taltalia.core.R.id.publico_titlebar)).getRightImageButton());
+        assertTrue(DeviceRunner.waitFor(() -> !cloud.accessAccounts("QV6666777788").isEmpty(), 30000));
+        View list = main.findViewById(com.taltalia.eye.device.manage.R.id.rv_list);
+        DeviceRunner.pullToRefresh(main.findViewById(com.taltalia.eye.device.manage.R.id.srl_main));
+        assertTrue(DeviceRunner.waitFor(() -> AppRunner.visibleTexts(list).contains("Shed"), 30000));
     }
 
     @Test

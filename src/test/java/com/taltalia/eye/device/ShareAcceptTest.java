@@ -3,12 +3,14 @@ package com.taltalia.eye.device;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.view.View;
+import android.widget.ImageView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.test.platform.app.InstrumentationRegistry;
@@ -26,6 +28,7 @@ import com.taltalia.eye.push.FcmPushService;
 import com.taltalia.eye.publico.common.AppVariate;
 import com.taltalia.publico.utils.QvEncrypt;
 import com.taltalia.standin.cloud.CloudServer;
+import com.taltalia.standin.device.DeviceStandIn;
 import com.google.firebase.messaging.RemoteMessage;
 
 import org.junit.After;
@@ -76,11 +79,14 @@ public class ShareAcceptTest {
 
     /**
      * A share link copied to the clipboard is accepted when the user comes back to the main screen, and the device
-     * shows in the list; when the owner stops sharing, the share push reloads the list without it.
+     * shows in the list (its alarm push switched on from its row); when the owner stops sharing, the share push reloads
+     * the list without it; shared again, its row reads the push back from the cloud once the list has loaded.
      */
     @Test
     public void shareLinkOnClipboardIsAcceptedAndSharePushReloadsList() throws Exception {
         cloud.addDevice(DeviceRunner.ACCOUNT, "QV0987654321", "Back yard", 1, "admin", "admin123");
+        DeviceStandIn yard = new DeviceStandIn("QV0987654321", "admin", "admin123");
+        yard.start();
         Activity main = AppRunner.logInFromMenu(ShareTest.FRIEND, "secret2", 2000);
         AppRunner.idle(1000);
         DeviceRunner.openMenu(main, AppVariate.fragmentTagDeviceList);
@@ -88,9 +94,29 @@ public class ShareAcceptTest {
                 .findFragmentByTag(DeviceManageFragment.class.getName()).requireView().findViewById(R.id.rv_list);
         assertFalse(AppRunner.visibleTexts(list).contains("Back yard"));
 
-        // The user copies the owner's link from a message and switches back to the app.
-        String link = "https://share.example.com/invite?InviteCode=" + cloud.invite("QV0987654321")
-                + "&OwnerId=" + DeviceRunner.ACCOUNT + "&OemId=1&DeviceId=QV0987654321&From=link";
+        copyLink(main, "QV0987654321");
+        assertTrue(DeviceRunner.waitFor(() -> AppRunner.visibleTexts(list).contains("Back yard"), 10000));
+        assertEquals(1, cloud.share("QV0987654321", ShareTest.FRIEND).get("state"));
+        AppRunner.tap(row((RecyclerView) list, "Back yard").findViewById(R.id.iv_alarm));
+        assertTrue(DeviceRunner.waitFor(() -> alarmOn(row((RecyclerView) list, "Back yard")), 10000));
+
+        cloud.cancelShare("QV0987654321", ShareTest.FRIEND);
+        Robolectric.buildService(FcmPushService.class).create().get().onMessageReceived(new RemoteMessage.Builder("sender@fcm")
+                .setMessageId("s1").addData("SrcAccountId", "1").addData("SrcName", DeviceRunner.ACCOUNT)
+                .addData("DestName", ShareTest.FRIEND).addData("RequestType", "2").addData("DevInfo", "1;QV0987654321:1")
+                .addData("NotReadCount", "1").addData("RequestTime", "2026-12-15 08:00:00").build());
+        assertTrue(DeviceRunner.waitFor(() -> !AppRunner.visibleTexts(list).contains("Back yard"), 10000));
+
+        // shared again, the camera's row shows the alarm push kept on in the cloud once the list has loaded
+        copyLink(main, "QV0987654321");
+        assertTrue(DeviceRunner.waitFor(() -> row((RecyclerView) list, "Back yard") != null && alarmOn(row((RecyclerView) list, "Back yard")), 10000));
+        yard.stop();
+    }
+
+    /** The user copies the owner's link from a message and switches back to the app. */
+    private void copyLink(Activity main, String duid) {
+        String link = "https://share.example.com/invite?InviteCode=" + cloud.invite(duid)
+                + "&OwnerId=" + DeviceRunner.ACCOUNT + "&OemId=1&DeviceId=" + duid + "&From=link";
         android.app.Instrumentation system = InstrumentationRegistry.getInstrumentation();
         system.runOnMainSync(() -> {
             // As the system does, the screens that finished (the login) are destroyed, so the main screen is on top.
@@ -108,14 +134,18 @@ public class ShareAcceptTest {
             system.callActivityOnPause(main);
             system.callActivityOnResume(main);
         });
-        assertTrue(DeviceRunner.waitFor(() -> AppRunner.visibleTexts(list).contains("Back yard"), 10000));
-        assertEquals(1, cloud.share("QV0987654321", ShareTest.FRIEND).get("state"));
+    }
 
-        cloud.cancelShare("QV0987654321", ShareTest.FRIEND);
-        Robolectric.buildService(FcmPushService.class).create().get().onMessageReceived(new RemoteMessage.Builder("sender@fcm")
-                .setMessageId("s1").addData("SrcAccountId", "1").addData("SrcName", DeviceRunner.ACCOUNT)
-                .addData("DestName", ShareTest.FRIEND).addData("RequestType", "2").addData("DevInfo", "1;QV0987654321:1")
-                .addData("NotReadCount", "1").addData("RequestTime", "2026-12-15 08:00:00").build());
-        assertTrue(DeviceRunner.waitFor(() -> !AppRunner.visibleTexts(list).contains("Back yard"), 10000));
+    /** The list's row showing the device's name, or null. */
+    private static View row(RecyclerView list, String name) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (AppRunner.visibleTexts(list.getChildAt(i)).contains(name)) return list.getChildAt(i);
+        }
+        return null;
+    }
+
+    /** Whether the row's alarm button shows the push as on. */
+    private static boolean alarmOn(View row) {
+        return shadowOf(((ImageView) row.findViewById(R.id.iv_alarm)).getDrawable()).getCreatedFromResId() == R.drawable.dm_icon_alarm_per;
     }
 }
