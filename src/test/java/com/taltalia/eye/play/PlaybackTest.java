@@ -151,6 +151,8 @@ public class PlaybackTest {
 
     /** The time the current player has reached in its recording, in whole seconds. */
     private static long at(PlaybackFragmentQv playback) {
+        // a player reopening at a new place has no time until it plays again
+        DeviceRunner.waitFor(() -> playback.getCurrentPc().getCurrentPlayTime() != null, 3000);
         return playback.getCurrentPc().getCurrentPlayTime().parseTime();
     }
 
