@@ -89,7 +89,7 @@ public class AlarmFilterTest {
         assertEquals(2, AlarmListTest.eventList(main).getAdapter().getItemCount());
     }
 
-    /** A fisheye device lists its fisheye channels (its shadow's fisheye state: 1 and 2) by number; a pick of one of them reopens as that one channel, and a channel ticked then closed with Close stays unticked; a camera applied with it by its box, its rows never opened, reopens ticked; the picked channel unticked, OK leaves the device out (its alarm goes, the camera's stays) and it reopens unticked. */
+    /** A fisheye device lists its fisheye channels (its shadow's fisheye state: 1 and 2) by number; a pick of one of them reopens as that one channel, also after a camera's box is ticked and applied with the device's rows shut, and a channel ticked then closed with Close stays unticked; a camera applied with it by its box, its rows never opened, reopens ticked; the picked channel unticked, OK leaves the device out (its alarm goes, the camera's stays) and it reopens unticked. */
     @Test
     public void fisheyeDevicesOneChannelPickReopensAsThatChannel() throws Exception {
         cloud.addAccount("dome@example.com", QvEncrypt.sha256("secret1"));
@@ -106,7 +106,7 @@ public class AlarmFilterTest {
         AppRunner.chooseMenu(main, item -> item.getTitle().equals(main.getString(com.taltalia.eye.main.R.string.key_notification)));
         MainScreen.closeGuide(main);
         String picked = null;
-        for (int open = 0; open < 4; open++) {
+        for (int open = 0; open < 5; open++) {
             AppRunner.tap(main.findViewById(R.id.iv_alarm_filter));
             ShadowActivity.IntentForResult asked = shadowOf(main).getNextStartedActivityForResult();
             AlarmInfoFilterActivity filter = Robolectric.buildActivity(AlarmInfoFilterActivity.class, delivered(asked.intent)).setup().get();
@@ -116,6 +116,15 @@ public class AlarmFilterTest {
                 if (f instanceof AlarmFilterDeviceFragment) devices = f;
             }
             RecyclerView rows = devices.getView().findViewById(R.id.rv_list);
+            if (open == 1) { // Lobby's box off and on again, Dome's rows left shut
+                AppRunner.tap(shownRow(rows, "Lobby").findViewById(R.id.iv_check));
+                AppRunner.tap(shownRow(rows, "Lobby").findViewById(R.id.iv_check));
+                AppRunner.tap(onSheet(devices.getView().findViewById(R.id.bt_ok)));
+                AppRunner.idle(300);
+                shadowOf(main).receiveResult(asked.intent, shadowOf(filter).getResultCode(), shadowOf(filter).getResultIntent());
+                AppRunner.idle(2000);
+                continue;
+            }
             AppRunner.tap(shownRow(rows, "Dome").findViewById(R.id.tv_name));
             assertEquals(4, rows.getAdapter().getItemCount());
             int dome = rows.indexOfChild(shownRow(rows, "Dome"));
@@ -128,14 +137,14 @@ public class AlarmFilterTest {
                 AppRunner.idle(300);
                 shadowOf(main).receiveResult(asked.intent, shadowOf(filter).getResultCode(), shadowOf(filter).getResultIntent());
                 AppRunner.idle(2000);
-            } else if (open == 3) {
+            } else if (open == 4) {
                 assertEquals(R.drawable.btn_checkbox_n, shadowOf(((android.widget.ImageView) shownRow(rows, "Dome").findViewById(R.id.iv_check)).getDrawable()).getCreatedFromResId());
             } else {
                 assertEquals(picked, AppRunner.visibleTexts(first).get(0));
                 assertEquals(R.drawable.btn_checkbox_pre, shadowOf(((android.widget.ImageView) first.findViewById(R.id.iv_check)).getDrawable()).getCreatedFromResId());
                 assertEquals(R.drawable.btn_checkbox_n, shadowOf(((android.widget.ImageView) second.findViewById(R.id.iv_check)).getDrawable()).getCreatedFromResId());
                 assertEquals(R.drawable.btn_checkbox_pre, shadowOf(((android.widget.ImageView) shownRow(rows, "Lobby").findViewById(R.id.iv_check)).getDrawable()).getCreatedFromResId());
-                if (open == 1) {
+                if (open == 2) {
                     AppRunner.tap(onSheet(second.findViewById(R.id.iv_check)));
                     AppRunner.tap(filter.findViewById(R.id.iv_close));
                 } else {

@@ -26,8 +26,8 @@ class AlarmFilterDeviceAdapter(data: MutableList<IType>) : RecyclerView.Adapter<
     private var items: MutableList<IType> = data
     val data: MutableList<IType> get() = items
     private var listener: OnRefreshCheckListener? = null
-    /** The shown rows are data itself: an expanded device's channels follow it there, where the filter's OK reads the picked ones. */
-    private val rows get() = items
+    /** data keeps each device's channels, opened or shut, where the filter's OK reads the picked ones (the "um" row's only while opened: its own tick stands for them); the shown rows have an expanded device's only. */
+    private var rows = listOf<IType>()
 
     init {
         buildRows()
@@ -54,8 +54,9 @@ class AlarmFilterDeviceAdapter(data: MutableList<IType>) : RecyclerView.Adapter<
         items.clear()
         devices.forEach {
             items.add(it)
-            if (it is Device && it.isExpand) items.addAll(channelsOf(it))
+            if (it is Device && (it.isExpand || !it.isHsCloudDevice)) items.addAll(channelsOf(it))
         }
+        rows = devices.flatMap { if (it is Device && it.isExpand) listOf(it) + channelsOf(it) else listOf(it) }
     }
 
     override fun getItemCount() = rows.size
