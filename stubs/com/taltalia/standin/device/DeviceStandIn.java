@@ -180,10 +180,10 @@ public class DeviceStandIn {
         return lastPtz;
     }
 
-    /** get.X and set.X share the key X; any other command keeps its own name. */
+    /** get.X and set.X share the key X (an IoT camera's sound and light set is its one sound and light config); any other command keeps its own name. */
     private static String key(String command) {
         if (command.startsWith("get.") || command.startsWith("set.")) {
-            return command.substring(4);
+            return command.substring(4).replace("iot.sound.light.config", "sound.light.config");
         }
         if (command.startsWith("g.") || command.startsWith("s.")) {
             return command.substring(2);
@@ -950,15 +950,15 @@ public class DeviceStandIn {
     }
 
     /** Set-commands that change part of a kept setting: what is sent is merged into what is kept (XML by element path, a repeated element by its id). */
-    private static final java.util.Set<String> MERGED = java.util.Set.of("set.device.fill.light.mode.state", "set.sound.light.config", "set.audio.codec.info");
+    private static final java.util.Set<String> MERGED = java.util.Set.of("set.device.fill.light.mode.state", "set.sound.light.config", "set.iot.sound.light.config", "set.audio.codec.info");
 
     private synchronized String[] merged(String command, String content) {
         if (!MERGED.contains(command)) {
             return null;
         }
-        Matcher param = Pattern.compile("<param>(.*)</param>", Pattern.DOTALL).matcher(content);
+        Matcher param = Pattern.compile("<(param|iteminfo)>(.*)</\\1>", Pattern.DOTALL).matcher(content);
         if (param.find()) {
-            content = param.group(1).replace("<channellist>", "<channel>").replace("</channellist>", "</channel>");
+            content = param.group(2).replace("<channellist>", "<channel>").replace("</channellist>", "</channel>");
         }
         String kept = store.get(key(command));
         store.put(key(command), kept == null || kept.isEmpty() ? content : mergeXml(kept, content));

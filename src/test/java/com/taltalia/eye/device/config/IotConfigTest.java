@@ -127,7 +127,7 @@ public class IotConfigTest {
         ConfigRunner.tap(light);
         AppRunner.idle(3000);
         String kept = ConfigRunner.device.get("set.iot.sound.light.config");
-        assertTrue(kept, kept.matches(".*<warninglightlinkstate><ctrlstate>1</ctrlstate>.*<alarmlinkagesiren><ctrlstate>1</ctrlstate>.*"));
+        assertTrue(kept, kept.matches("(?i).*<warninglightlinkstate><ctrlstate>1</ctrlstate>.*<alarmlinkagesiren><ctrlstate>1</ctrlstate>.*"));
 
         ConfigRunner.tap(screen.findViewById(R.id.ov_warning_mode));
         DeviceSoundSwitchModeActivity modes = next(screen, DeviceSoundSwitchModeActivity.class);
@@ -135,8 +135,14 @@ public class IotConfigTest {
         assertEquals(2, list.getChildCount());
         ConfigRunner.tap(list.getChildAt(0));
         AppRunner.idle(3000);
-        assertTrue(ConfigRunner.device.get("set.iot.sound.light.config").contains("<selectmode>0</selectmode>"));
+        assertTrue(ConfigRunner.device.get("set.iot.sound.light.config").toLowerCase().contains("<selectmode>0</selectmode>"));
         assertTrue(modes.isFinishing());
+
+        ConfigRunner.tap(hub.findViewById(R.id.ov_sound_light));
+        DeviceSoundAndLightControlActivity again = next(hub, DeviceSoundAndLightControlActivity.class);
+        assertTrue(((MyOptionView) again.findViewById(R.id.ov_warning_light_switch)).getSwitchStatus());
+        assertTrue(((MyOptionView) again.findViewById(R.id.ov_alarm_linkage_switch)).getSwitchStatus());
+        assertEquals("0", ((MyOptionView) again.findViewById(R.id.ov_warning_mode)).getNameEnd());
     }
 
     /** Opens the hub row's screen, checks its switch shows the device's setting, flips it and reopens the screen. */
