@@ -103,6 +103,7 @@ public class CloudServer {
                 memo = "", token = "", powers = "", weekdays = "", periods = "";
         int channelNum = 1, type, cloudType, shareAccess;
         final Map<String, String> channelNames = new LinkedHashMap<>();
+        final Map<String, String> accessNames = new HashMap<>();
         String ability = "";
         final JsonObject shadow = new JsonObject();
         final List<String> links = new ArrayList<>();
@@ -1302,6 +1303,7 @@ public class CloudServer {
                 return reply(req, ERR_LOGIN_FAIL, null);
             }
             accessAccounts.computeIfAbsent(dev.duid, k -> new LinkedHashSet<>()).add(me.id);
+            dev.accessNames.put(me.id, first(req.s("device_name"), dev.name));
             Map<String, Object> c = bindContent(dev);
             c.put("share-access", 1);
             return reply(req, OK, c);
@@ -1377,6 +1379,7 @@ public class CloudServer {
             } else if (accessAccounts.getOrDefault(d.duid, Set.of()).contains(me.id)) {
                 Map<String, Object> item = deviceItem(d, null);
                 item.put("cloud-type", 4);
+                item.put("device-name", d.accessNames.getOrDefault(me.id, d.name));
                 item.put("share-access", map("enable", 1, "switch", d.shareAccess, "alarm", 0));
                 all.add(item);
             }

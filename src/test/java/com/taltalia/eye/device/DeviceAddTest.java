@@ -167,14 +167,15 @@ public class DeviceAddTest {
         assertTrue(b.tvInfoTip.getGlobalVisibleRect(shown));
         assertTrue(shown.height() >= b.tvInfoTip.getLayout().getHeight() + b.tvInfoTip.getTotalPaddingTop() + b.tvInfoTip.getTotalPaddingBottom());
         assertEquals("This device is already bound to another account.", b.tvInfoTip.getText().toString());
-        // saved, the device reached by share access shows in the list
-        b.deviceEtDevName.setText("Shed");
+        // saved under a name of one's own, the device reached by share access shows in the list by that name
+        b.deviceEtDevName.setText("Barn from Ines");
         b.etPwd.setEditText("admin123");
         AppRunner.tap(((CommonTitleBar) query.findViewById(com.taltalia.core.R.id.publico_titlebar)).getRightImageButton());
         assertTrue(DeviceRunner.waitFor(() -> !cloud.accessAccounts("QV6666777788").isEmpty(), 30000));
         View list = main.findViewById(com.taltalia.eye.device.manage.R.id.rv_list);
         DeviceRunner.pullToRefresh(main.findViewById(com.taltalia.eye.device.manage.R.id.srl_main));
-        assertTrue(DeviceRunner.waitFor(() -> AppRunner.visibleTexts(list).contains("Shed"), 30000));
+        assertTrue(DeviceRunner.waitFor(() -> AppRunner.visibleTexts(list).contains("Barn from Ines"), 30000));
+        assertEquals("Shed", cloud.deviceName("QV6666777788"));
     }
 
     @Test
