@@ -151,8 +151,8 @@ public class PlaybackTest {
 
     /** The time the current player has reached in its recording, in whole seconds. */
     private static long at(PlaybackFragmentQv playback) {
-        // a player reopening at a new place has no time until it plays again
-        DeviceRunner.waitFor(() -> playback.getCurrentPc().getCurrentPlayTime() != null, 3000);
+        // a player reopening at a new place has no time until it plays again: it is given the 5 s a player is given to start (playbackOf)
+        DeviceRunner.waitFor(() -> playback.getCurrentPc().getCurrentPlayTime() != null, 5000);
         return playback.getCurrentPc().getCurrentPlayTime().parseTime();
     }
 
@@ -333,6 +333,9 @@ public class PlaybackTest {
             assertEquals("CAM00000062", playback.getCurrentPc().getCid());
             assertNotNull(ruler.getTimeShaftData());
             assertSame(playback.getVideoPlayer().getVideo(1).getTimeShaftData(), ruler.getTimeShaftData());
+            // and its cell alone shows the selected background
+            assertTrue(PreviewTest.selected(playback.getPlayWindow(), 1));
+            assertFalse(PreviewTest.selected(playback.getPlayWindow(), 0));
             tapAt(grid, 2);
             assertEquals(2, playback.getPlayWindow().getCurrentPosition());
             // window 0 held and let go on window 1: the two swap

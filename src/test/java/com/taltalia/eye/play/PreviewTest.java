@@ -299,6 +299,12 @@ public class PreviewTest {
         return icon;
     }
 
+    /** Whether the window's cell shows the selected background. */
+    static boolean selected(com.taltalia.eye.play.entity.PlayWindow windows, int window) {
+        android.graphics.drawable.Drawable ground = windows.getPlayContainer(window).getBackground();
+        return ground != null && shadowOf(ground).getCreatedFromResId() == R.drawable.play_sharp_round_rect_selected_window;
+    }
+
     static int playing(PreviewFragmentQv preview) {
         int n = 0;
         for (QvPlayerCore pc : preview.getVideoPlayer().getQvPcMap().values()) {
@@ -375,6 +381,8 @@ public class PreviewTest {
         grid.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, grid.getWidth() / 2 + 10, 10, 0));
         grid.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, grid.getWidth() / 2 + 10, 10, 0));
         AppRunner.idle(500);
+        assertTrue(selected(preview.getPlayWindow(), 1));
+        assertFalse(selected(preview.getPlayWindow(), 0));
         // the menu's second row, where CLOSE is, opens from its drop-down arrow
         View more = preview.getBottomMenu().getView().findViewById(R.id.img_drop_down);
         assertTrue(more.isShown());

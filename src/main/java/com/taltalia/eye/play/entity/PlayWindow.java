@@ -108,7 +108,7 @@ public class PlayWindow {
     }
 
     public boolean isChangeSelectWindow(int page, int index, int globalPos) {
-        return page != currentPage || index != currentIndex || globalPos != getCurrentPosition();
+        return globalPos != lastGlobalPos;
     }
 
     public void setLastItemPosition(int page, int index, int globalPos) {
