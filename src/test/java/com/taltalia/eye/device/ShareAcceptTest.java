@@ -2,6 +2,7 @@ package com.taltalia.eye.device;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,9 +10,11 @@ import android.app.Activity;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.test.platform.app.InstrumentationRegistry;
 import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
@@ -20,6 +23,7 @@ import androidx.test.runner.lifecycle.Stage;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.taltalia.eye.AppRunner;
+import com.taltalia.eye.device.add.ui.view.QrCodeScanActivity;
 import com.taltalia.eye.device.manage.R;
 import com.taltalia.eye.device.manage.ui.view.FriendAcceptShareActivity;
 import com.taltalia.eye.device.manage.ui.view.SelectMultipleDeviceShareFromManagerActivity;
@@ -30,6 +34,7 @@ import com.taltalia.publico.utils.QvEncrypt;
 import com.taltalia.standin.cloud.CloudServer;
 import com.taltalia.standin.device.DeviceStandIn;
 import com.google.firebase.messaging.RemoteMessage;
+import com.wuhenzhizao.titlebar.widget.CommonTitleBar;
 
 import org.junit.After;
 import org.junit.Before;
@@ -37,6 +42,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /** The friend accepts a device shared to it: under "shared to me", or from a share link it copied. */
 @RunWith(RobolectricTestRunner.class)
@@ -113,10 +119,49 @@ public class ShareAcceptTest {
         yard.stop();
     }
 
+    /**
+     * The owner's share link shown as a QR code to the scanner the device list's add button opens is accepted and the
+     * device lists; the code of a device of one's own stays refused.
+     */
+    @Test
+    @Config(shadows = DeviceAddTest.ScannerCamera.class)
+    public void scannedShareCodeIsAccepted() throws Exception {
+        cloud.addDevice(DeviceRunner.ACCOUNT, "QV0246813579", "Garden gate", 1, "admin", "admin123");
+        cloud.addDevice(ShareTest.FRIEND, "QV1357924680", "Hall", 1, "admin", "admin123");
+        Activity main = AppRunner.logInFromMenu(ShareTest.FRIEND, "secret2", 2000);
+        AppRunner.idle(1000);
+        DeviceRunner.openMenu(main, AppVariate.fragmentTagDeviceList);
+        Fragment devices = ((FragmentActivity) main).getSupportFragmentManager().findFragmentByTag(DeviceManageFragment.class.getName());
+        View list = devices.requireView().findViewById(R.id.rv_list);
+        // the list sometimes stays empty after the login's first load (as DeviceRunner.deviceMenu meets too): the user pulls it
+        if (!DeviceRunner.waitFor(() -> AppRunner.visibleTexts(list).contains("Hall"), 10000)) DeviceRunner.pullToRefresh(devices.requireView().findViewById(R.id.srl_main));
+        assertTrue(DeviceRunner.waitFor(() -> AppRunner.visibleTexts(list).contains("Hall"), 10000));
+        AppRunner.tap(((CommonTitleBar) devices.requireView().findViewById(com.taltalia.core.R.id.publico_titlebar)).getRightImageButton());
+        AppRunner.idle(300);
+        Intent open = AppRunner.next(main);
+        QrCodeScanActivity scan = Robolectric.buildActivity(QrCodeScanActivity.class, open).setup().get();
+
+        DeviceAddTest.showCode(scan, link("QV1357924680", ShareTest.FRIEND));
+        AppRunner.idle(1500);
+        assertFalse(scan.isFinishing());
+        assertNull(cloud.share("QV1357924680", ShareTest.FRIEND));
+
+        DeviceAddTest.showCode(scan, link("QV0246813579", DeviceRunner.ACCOUNT));
+        assertTrue(DeviceRunner.waitFor(scan::isFinishing, 5000));
+        shadowOf(main).receiveResult(open, shadowOf(scan).getResultCode(), shadowOf(scan).getResultIntent());
+        assertTrue(DeviceRunner.waitFor(() -> AppRunner.visibleTexts(list).contains("Garden gate"), 10000));
+        assertEquals(1, cloud.share("QV0246813579", ShareTest.FRIEND).get("state"));
+    }
+
+    /** The owner's share link for a device, as a message or a QR code carries it. */
+    private String link(String duid, String owner) {
+        return "https://share.example.com/invite?InviteCode=" + cloud.invite(duid)
+                + "&OwnerId=" + owner + "&OemId=1&DeviceId=" + duid + "&From=link";
+    }
+
     /** The user copies the owner's link from a message and switches back to the app. */
     private void copyLink(Activity main, String duid) {
-        String link = "https://share.example.com/invite?InviteCode=" + cloud.invite(duid)
-                + "&OwnerId=" + DeviceRunner.ACCOUNT + "&OemId=1&DeviceId=" + duid + "&From=link";
+        String link = link(duid, DeviceRunner.ACCOUNT);
         android.app.Instrumentation system = InstrumentationRegistry.getInstrumentation();
         system.runOnMainSync(() -> {
             // As the system does, the screens that finished (the login) are destroyed, so the main screen is on top.

@@ -953,7 +953,7 @@ class MainActivity : BaseActivity<MainActivityMainBinding, MainContract.Presente
     menuFragment?.menuAdapter?.refreshSelectedFragmentTag(tag.toString())
   }
 
-  override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+  public override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
     super.onActivityResult(requestCode, resultCode, data)
     if (requestCode == REQUEST_CODE_ADD_SHARE) {
       // The clipboard is cleared on the next resume when adding the share failed, was cancelled,

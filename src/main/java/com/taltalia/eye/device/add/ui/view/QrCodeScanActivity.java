@@ -21,7 +21,8 @@ import com.taltalia.eye.sdk.qv.util.QvSdkErrorUtil;
 
 /**
  * The first add screen: a scanned bind code binds the device to the account and opens its naming
- * screen, or, when it names the device's hotspot (a new device's code), opens its add status; the
+ * screen, or, when it names the device's hotspot (a new device's code), opens its add status; a
+ * scanned share code goes back to the caller as DeviceQrCodeScanActivity returns it (qr_type 2); the
  * manual entry opens the add form. Either result goes back to the caller.
  */
 public class QrCodeScanActivity extends BaseScanQrActivity<DaActivityQrCodeScanBinding, SimpleIPresenter> {
@@ -65,7 +66,7 @@ public class QrCodeScanActivity extends BaseScanQrActivity<DaActivityQrCodeScanB
 
     @Override
     protected void onDecode(String decodedString) {
-        DeviceHelper.getInstance().dealQrCodeInfo(decodedString, DeviceHelper.SUPPORT_QR_TYPE_DEVICE_BIND, new DeviceHelper.QrCodeInfoCallBack() {
+        DeviceHelper.getInstance().dealQrCodeInfo(decodedString, DeviceHelper.SUPPORT_QR_TYPE_ALL, new DeviceHelper.QrCodeInfoCallBack() {
             @Override
             public void findDeviceBindInfo(DeviceAddInfo info) {
                 if (!TextUtils.isEmpty(info.getApName())) {
@@ -94,7 +95,8 @@ public class QrCodeScanActivity extends BaseScanQrActivity<DaActivityQrCodeScanB
 
             @Override
             public void findDeviceShareInfo(DeviceShareInfo deviceShareInfo) {
-                restartPreviewAfterDelay(1000);
+                setResult(RESULT_OK, new Intent().putExtra("qr_type", 2).putExtra("device_share_info", deviceShareInfo));
+                finish();
             }
 
             @Override

@@ -32,7 +32,9 @@ import com.taltalia.eye.device.manage.ui.adapter.DeviceOperationAdapter;
 import com.taltalia.eye.device.manage.ui.contract.DeviceManageContract;
 import com.taltalia.eye.device.manage.ui.model.DeviceManageModel;
 import com.taltalia.eye.device.manage.ui.presenter.DeviceManagePresenter;
+import com.taltalia.eye.main.ui.view.MainActivity;
 import com.taltalia.eye.publico.base.TitlebarBaseFragment;
+import com.taltalia.eye.publico.common.AppConst;
 import com.taltalia.eye.publico.common.AppVariate;
 import com.taltalia.eye.publico.entity.Device;
 import com.taltalia.eye.publico.entity.subDevices.SubChannel;
@@ -101,6 +103,8 @@ public class DeviceManageFragment extends TitlebarBaseFragment<DmFragmentDeviceM
         if (requestCode == REQUEST_CODE_ADD_DEVICE && getP() != null) {
             getP().queryDeviceList(true);
         }
+        // A scanned share code goes to the main screen, which accepts it as its add result (204).
+        if (data != null && data.hasExtra("device_share_info")) ((MainActivity) requireActivity()).onActivityResult(AppConst.RESULT_CODE_ADD_DEVICE, resultCode, data);
     }
 
     @Override
