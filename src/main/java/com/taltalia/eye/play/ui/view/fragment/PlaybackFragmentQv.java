@@ -3887,7 +3887,7 @@ public class PlaybackFragmentQv extends PlayWindowBaseFragmentQv<PlayPlaybackFra
                             }
                         }
                         boolean currentIsBeforeStart = calendar.before(startCalendar);
-                        boolean currentIsAfterStart = calendar.after(startCalendar);
+                        boolean currentIsAfterStart = !currentIsBeforeStart;
                         if (lastEndCalendar != null && calendar.after(lastEndCalendar) && currentIsBeforeStart) {
                             timeScaleShaft.setCalendar(startCalendar);
                             getVerticalMenu().setCalendar(startCalendar);
