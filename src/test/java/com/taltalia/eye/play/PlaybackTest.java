@@ -151,7 +151,7 @@ public class PlaybackTest {
 
     /** The time the current player has reached in its recording, in whole seconds. */
     private static long at(PlaybackFragmentQv playback) {
-        // a player reopening at a new place has no time until it plays again: it is given the 5 s a player is given to start (playbackOf)
+        // a player that has not played yet has no time: it is given the 5 s a player is given to start (playbackOf)
         DeviceRunner.waitFor(() -> playback.getCurrentPc().getCurrentPlayTime() != null, 5000);
         return playback.getCurrentPc().getCurrentPlayTime().parseTime();
     }
