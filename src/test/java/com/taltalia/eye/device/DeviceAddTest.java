@@ -243,18 +243,24 @@ public class DeviceAddTest {
         }
     }
 
-    /** Holds a QR code with the given text before the scanner's camera (the screens that scan run with {@link ScannerCamera}). */
+    /**
+     * Holds a QR code with the given text before the scanner's camera, upright and then upside down, a frame each: ZXing
+     * finds no code in about one perfect upright frame in a hundred (a random share code's, say), and the scanner reads
+     * the first frame it can and skips the rest (the screens that scan run with {@link ScannerCamera}).
+     */
     static void showCode(QrCodeScanActivity scan, String text) throws Exception {
         Camera camera = ScannerCamera.opened;
         assertNotNull(camera);
         Camera.Size size = camera.getParameters().getPreviewSize();
         BitMatrix qr = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, size.height, size.height);
-        byte[] frame = new byte[size.width * size.height * 3 / 2];
-        for (int y = 0; y < size.height; y++) {
-            for (int x = 0; x < size.width; x++) {
-                frame[y * size.width + x] = (byte) (x < qr.getWidth() && qr.get(x, y) ? 0 : 255);
+        for (int turn = 0; turn < 2; turn++, qr.rotate180()) {
+            byte[] frame = new byte[size.width * size.height * 3 / 2];
+            for (int y = 0; y < size.height; y++) {
+                for (int x = 0; x < size.width; x++) {
+                    frame[y * size.width + x] = (byte) (x < qr.getWidth() && qr.get(x, y) ? 0 : 255);
+                }
             }
+            shadowOf(camera).invokePreviewCallback(frame);
         }
-        shadowOf(camera).invokePreviewCallback(frame);
     }
 }
