@@ -1253,7 +1253,8 @@ public class DeviceManager {
      * the map and mirror are rebuilt from it.
      */
     public static void setDeviceList(List<Device> deviceList) {
-        sDeviceList = deviceList;
+        // stays a CopyOnWriteArrayList as declared: an io thread's merge refills it while the main thread walks it
+        sDeviceList = deviceList instanceof CopyOnWriteArrayList ? deviceList : new CopyOnWriteArrayList<>(deviceList);
         updateDeviceMap();
     }
 
