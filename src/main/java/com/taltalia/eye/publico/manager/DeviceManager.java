@@ -1249,11 +1249,11 @@ public class DeviceManager {
     }
 
     /**
-     * Adopts the caller's list object as the registry, so its type and later changes carry over;
-     * the map and mirror are rebuilt from it.
+     * Adopts the caller's list as the registry, kept a CopyOnWriteArrayList as declared (another
+     * list is copied into one), since a merge on an io thread refills it while the main thread
+     * walks it; the map and mirror are rebuilt from it.
      */
     public static void setDeviceList(List<Device> deviceList) {
-        // stays a CopyOnWriteArrayList as declared: an io thread's merge refills it while the main thread walks it
         sDeviceList = deviceList instanceof CopyOnWriteArrayList ? deviceList : new CopyOnWriteArrayList<>(deviceList);
         updateDeviceMap();
     }
