@@ -121,7 +121,7 @@ public class ShareAcceptTest {
 
     /**
      * The owner's share link shown as a QR code to the scanner the device list's add button opens is accepted and the
-     * device lists; the code of a device of one's own stays refused.
+     * device lists; the code of a device of one's own stays refused, with the scanner's reason.
      */
     @Test
     @Config(shadows = DeviceAddTest.ScannerCamera.class)
@@ -141,10 +141,11 @@ public class ShareAcceptTest {
         Intent open = AppRunner.next(main);
         QrCodeScanActivity scan = Robolectric.buildActivity(QrCodeScanActivity.class, open).setup().get();
 
-        DeviceAddTest.showCode(scan, link("QV1357924680", ShareTest.FRIEND));
+        DeviceAddTest.showCode(scan, link("QV1357924680", AppVariate.getUser().getId())); // the friend's own camera's link
         AppRunner.idle(1500);
         assertFalse(scan.isFinishing());
         assertNull(cloud.share("QV1357924680", ShareTest.FRIEND));
+        assertEquals(main.getString(R.string.key_share_device_failed_hint1), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
 
         DeviceAddTest.showCode(scan, link("QV0246813579", DeviceRunner.ACCOUNT));
         assertTrue(DeviceRunner.waitFor(scan::isFinishing, 5000));

@@ -318,6 +318,7 @@ public class PlaybackTest {
             }
             Activity main = AppRunner.logInFromMenu("viewer@example.com", "secret1", 5000);
             PlaybackFragmentQv playback = playbackOf(main, "Shed", "Drive");
+            assertTrue(PreviewTest.selected(playback.getPlayWindow(), 0)); // the selected window shows its mark from the start
             // both windows play at once, each moving on in its recording
             for (int window = 0; window < 2; window++) {
                 QvPlayerCore player = playback.getVideoPlayer().getQvPcMap().get(window);
@@ -351,6 +352,22 @@ public class PlaybackTest {
             View picture = playback.getVideoPlayer().getQvPc(0).getPlayView(); // Drive's picture shows in window 0
             while (picture.getParent() != grid) picture = (View) picture.getParent();
             assertSame(((android.view.ViewGroup) grid).getChildAt(0), picture);
+            // turned to landscape and back, the grid is laid out again with the mark on the selected window alone, and a tap
+            // on another window moves it
+            for (String turn : new String[] {"w470dp-h320dp-land", "w320dp-h470dp-port"}) {
+                RuntimeEnvironment.setQualifiers(turn);
+                AppRunner.controllers.get(main).configurationChange();
+                AppRunner.idle(1000);
+            }
+            Runnable markedAlone = () -> {
+                for (int window = 0; window < 4; window++) {
+                    assertEquals(window == playback.getPlayWindow().getCurrentPosition(), PreviewTest.selected(playback.getPlayWindow(), window));
+                }
+            };
+            markedAlone.run();
+            tapAt(grid, 3);
+            assertEquals(3, playback.getPlayWindow().getCurrentPosition());
+            markedAlone.run();
         } finally {
             for (DeviceStandIn c : cameras) c.stop();
         }

@@ -101,7 +101,10 @@ public class QrCodeScanActivity extends BaseScanQrActivity<DaActivityQrCodeScanB
 
             @Override
             public void onFail(int errorCode) {
-                showMessage(R.string.key_add_device_qr_error_prompt);
+                showMessage(errorCode == DeviceHelper.QRCODE_ERR_NO_SUPPORT ? R.string.device_qr_error_no_support
+                        : errorCode == DeviceHelper.QRCODE_ERR_DEVICE_EXIST ? R.string.key_share_device_exist
+                        : errorCode == DeviceHelper.QRCODE_ERR_SHARE_DEVICE_EXIST ? R.string.key_share_device_failed_hint1
+                        : R.string.key_add_device_qr_error_prompt);
                 restartPreviewAfterDelay(1000);
             }
         });
