@@ -1625,11 +1625,11 @@ public class QvPlayerCore extends QvBasePlayCore {
         isWaitToPlay = false;
         if (playMode == PLAY_MODE_PREVIEW || playMode == PLAY_MODE_REMOTE_PLAYBACK) {
             // Example: a stop at t followed by a restart at t+200 ms waits 500 ms, while a restart
-            // at t+600 ms starts at once. The "> 0" test means a stop in the same millisecond gets
-            // no delay.
+            // at t+600 ms starts at once. A restart in the stop's own millisecond waits too, so the
+            // stop's teardown on io does not tear down the restart's new handle.
             long mTimestamp = System.currentTimeMillis();
             // 停止后500毫秒内重新播放需延时
-            if (mTimestamp - lastStopPlayTimestamp > 0 && mTimestamp - lastStopPlayTimestamp <= 500) {
+            if (mTimestamp - lastStopPlayTimestamp >= 0 && mTimestamp - lastStopPlayTimestamp <= 500) {
                 playInner(500, needReGetPwd);
             } else {
                 playInner(0, needReGetPwd);
