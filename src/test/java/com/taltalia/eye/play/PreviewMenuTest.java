@@ -102,8 +102,10 @@ public class PreviewMenuTest {
         PreviewTest.tap(preview.getPagedGrid());
         Intent select = PreviewTest.next(main);
         SelectDeviceChannelActivity picker = Robolectric.buildActivity(SelectDeviceChannelActivity.class, select).setup().get();
-        AppRunner.idle(2000);
-        ((CheckBox) ((LinearLayout) picker.findViewById(R.id.ll_channels)).getChildAt(0)).setChecked(true);
+        LinearLayout rows = picker.findViewById(R.id.ll_channels);
+        // the picker asks for the device list, which waits for the login (slower on a busy machine)
+        assertTrue(com.taltalia.eye.device.DeviceRunner.waitFor(() -> rows.getChildCount() > 0, 10000));
+        ((CheckBox) rows.getChildAt(0)).setChecked(true);
         picker.findViewById(R.id.btn_confirm).performClick();
         shadowOf(main).receiveResult(select, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         AppRunner.idle(4000);
