@@ -126,11 +126,13 @@ public class UnlockDialogTest {
         assertTrue(again.isShowing());
         assertNotSame(ask, again);
         assertEquals(List.of(), station.device.unlocks());
+        assertEquals(station.main.getString(R.string.key_sdk_password_error), ShadowToast.getTextOfLatestToast());
         DoorStation.find(again.getWindow().getDecorView(), android.widget.EditText.class).setText("2468");
         assertTrue(again.getButton(AlertDialog.BUTTON_POSITIVE).isShown());
         again.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         AppRunner.idle(2000);
         assertEquals(List.of("transparent.unlock:1"), station.device.unlocks());
+        assertEquals(station.main.getString(R.string.key_unlock_success), ShadowToast.getTextOfLatestToast());
 
         AppRunner.tap(com.taltalia.eye.account.AccountSteps.find(panel, station.main.getString(com.taltalia.core.R.string.play_preview_unlock_lock, 2)));
         AlertDialog second = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -145,7 +147,16 @@ public class UnlockDialogTest {
         AppRunner.idle(500);
         View vertical = preview.requireView().findViewById(com.taltalia.eye.play.R.id.menu_vertical);
         AppRunner.tap(vertical.findViewById(com.taltalia.eye.play.R.id.menu_unlock));
-        AppRunner.tap(vertical.findViewById(com.taltalia.eye.play.R.id.ul_unlock));
+        // a wrong password through the landscape panel's lock 1 is told there too; the asked-again password is cancelled
+        View landPanel = vertical.findViewById(com.taltalia.eye.play.R.id.ul_unlock);
+        AppRunner.tap(com.taltalia.eye.account.AccountSteps.find(landPanel, station.main.getString(com.taltalia.core.R.string.play_preview_unlock_lock, 1)));
+        AlertDialog land = (AlertDialog) ShadowDialog.getLatestDialog();
+        DoorStation.find(land.getWindow().getDecorView(), android.widget.EditText.class).setText("1357");
+        AppRunner.tap(land.getButton(AlertDialog.BUTTON_POSITIVE));
+        AppRunner.idle(2000);
+        assertEquals(station.main.getString(R.string.key_sdk_password_error), ShadowToast.getTextOfLatestToast());
+        AppRunner.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_NEGATIVE));
+        AppRunner.tap(landPanel);
         assertFalse(vertical.isShown());
         // turned back and again, the menu shows, and the first tap on the panel hides it
         for (String turn : new String[] {"+port", "+land"}) {

@@ -4,7 +4,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewStub;
 
+import com.taltalia.core.R;
 import com.taltalia.eye.publico.entity.Device;
+import com.taltalia.eye.publico.util.ToastUtils;
 import com.taltalia.eye.publico.widget.UnlockLayout;
 
 /**
@@ -71,8 +73,12 @@ public class PreviewUnlockController {
         clickIds.add(id);
     }
 
+    /** Tells the unlock's result: 2 unlocked, 3 and 4 failed, 5 lock disabled, 6 wrong password; others nothing. */
     public void setUnlockState(int state) {
         this.unlockState = state;
+        int text = state == 2 ? R.string.key_unlock_success : state == 3 || state == 4 ? R.string.key_unlock_fail
+                : state == 5 ? R.string.key_lock_disable : state == 6 ? R.string.key_sdk_password_error : 0;
+        if (text != 0) ToastUtils.showL(text);
     }
 
     public void setLockNum(int lockNum, Device device) {
