@@ -25,12 +25,13 @@ import java.util.concurrent.atomic.AtomicLong;
  * with basic authentication; http(s) URLs are read as they are. A phone's own recording,
  * filer://local/...&filename=path, is read from that file (the bytes a recording here wrote).
  * A recording (start= in the URL) plays from its start time.
- * States: 2 connecting, 4 playing, 6 the stream ended, -1 the connection failed.
+ * States: 2 connecting, 4 playing, 6 paused or the stream ended, -1 the connection failed.
  */
 final class PlayerSession {
     static final int STATE_CONNECTING = 2;
     static final int STATE_PLAYING = 4;
     static final int STATE_ENDED = 6;
+    static final int STATE_PAUSED = 6;
     static final int STATE_FAILED = -1;
 
     private static final AtomicLong NEXT_ADDR = new AtomicLong(1);
@@ -90,7 +91,7 @@ final class PlayerSession {
     }
 
     int state() {
-        return state;
+        return paused && state == STATE_PLAYING ? STATE_PAUSED : state;
     }
 
     synchronized void close() {

@@ -276,6 +276,34 @@ public class PlaybackTest {
         }
     }
 
+    /** The bottom menu's Pause holds the recording: past the state checks its entry stays paused and the window says Pause; Play goes on (twice). */
+    @Test
+    public void pauseStaysPausedUntilPlay() throws Exception {
+        cloud.addDevice("viewer@example.com", "CAM00000071", "Pond", 1, "adminapp", "admin123");
+        DeviceStandIn pond = new DeviceStandIn("CAM00000071", "adminapp", "admin123");
+        pond.start();
+        try {
+            pond.record(1, DAY + " 00:10:00", DAY + " 00:20:00", 1);
+            Activity main = AppRunner.logInFromMenu("viewer@example.com", "secret1", 5000);
+            PlaybackFragmentQv playback = playbackOf(main, "Pond");
+            ImageView pause = playback.getBottomMenu().getView().findViewById(R.id.menu_pause);
+            for (int round = 0; round < 2; round++) {
+                AppRunner.tap(pause);
+                AppRunner.idle(1500);
+                assertEquals(6, playback.getCurrentPc().getPlayerState());
+                assertEquals(R.drawable.play_playback_selector_btn_pause, shadowOf(pause.getDrawable()).getCreatedFromResId());
+                assertEquals(main.getString(R.string.taltalia_key_pause), String.join("", AppRunner.visibleTexts(playback.getPagedGrid())).trim());
+                AppRunner.tap(pause);
+                AppRunner.idle(1500);
+                assertEquals(QvPlayerCoreApi.STATE_PLAYING, playback.getCurrentPc().getPlayerState());
+                assertEquals(R.drawable.play_playback_selector_btn_play, shadowOf(pause.getDrawable()).getCreatedFromResId());
+                assertEquals(main.getString(R.string.taltalia_key_playing), String.join("", AppRunner.visibleTexts(playback.getPagedGrid())).trim());
+            }
+        } finally {
+            pond.stop();
+        }
+    }
+
     /** In landscape the menus hide by themselves after 5 s; a tap on the playback window brings them back (Rotate included). */
     @Test
     public void aTapOnAWindowBringsTheLandscapeMenusBack() throws Exception {

@@ -274,10 +274,8 @@ public abstract class PlayWindowBasePresenterQv<M extends PlayWindowBaseContract
                 v.showPlayWindowProgressBarView(position, false);
                 v.showPlayWindowRefreshBtnView(position, false);
                 v.showPlayWindowAddBtnView(position, false);
-                if (state == 4) {
-                    // a playing window names its channel (more than one window: PlayWindowBaseFragmentQv's playing branch)
-                    v.showPlayWindowStateBar(position, R.string.taltalia_key_playing, 4);
-                }
+                // a playing window names its channel (more than one window: PlayWindowBaseFragmentQv's playing branch), a paused one says so
+                v.showPlayWindowStateBar(position, state == 4 ? R.string.taltalia_key_playing : R.string.taltalia_key_pause, state);
                 dealWindowBgLogoState(position, state);
                 break;
             case 5:
