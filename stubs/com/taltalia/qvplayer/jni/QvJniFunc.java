@@ -203,10 +203,13 @@ public class QvJniFunc {
         return time;
     }
 
-    /** Synchronous playback: every open player plays from the same time, and the task calls apply to all. */
+    /** Synchronous playback: turned on (true), every open player plays from the same time, and the task calls apply to all;
+     *  turned off (false), the shared timeline ends as in synchronousPlaybackTaskDelete and no player is moved. */
     public static void synchronousPlayback(QvDateTime startTime, boolean includeSubStream) {
         syncPlaybackIncludeSub = includeSubStream;
-        synchronousPlaybackSeekTime(startTime);
+        if (includeSubStream) {
+            synchronousPlaybackSeekTime(startTime);
+        }
     }
 
     public static void synchronousPlaybackSeekTime(QvDateTime time) {

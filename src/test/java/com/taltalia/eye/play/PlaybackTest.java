@@ -147,6 +147,8 @@ public class PlaybackTest {
                 AppRunner.visibleTexts(speeds));
         // Cancel closes it (an open list would still watch the screen's layout in the next method)
         AppRunner.tap(speeds.findViewById(R.id.tv_cancel));
+        // the screen goes to the background: its player, on the camera that runs on, no longer moves the rulers' shared time (TimeRulerBar.mCalendar) in later methods
+        AppRunner.controllers.get(main).pause();
     }
 
     /** The time the current player has reached in its recording, in whole seconds. */
@@ -368,6 +370,51 @@ public class PlaybackTest {
             tapAt(grid, 3);
             assertEquals(3, playback.getPlayWindow().getCurrentPosition());
             markedAlone.run();
+        } finally {
+            for (DeviceStandIn c : cameras) c.stop();
+        }
+    }
+
+    /** Windows 1 -> 4 (landscape pop-up, then a double tap) leaves the other camera playing on in its own recording. */
+    @Test
+    public void windowsOneThenFourKeepTheOtherCameraPlayingInItsOwnRecording() throws Exception {
+        DeviceStandIn[] cameras = {new DeviceStandIn("CAM00000063", "adminapp", "admin123"), new DeviceStandIn("CAM00000064", "adminapp", "admin123")};
+        cloud.addDevice("viewer@example.com", "CAM00000063", "Barn", 1, "adminapp", "admin123");
+        cloud.addDevice("viewer@example.com", "CAM00000064", "Dock", 1, "adminapp", "admin123");
+        try {
+            cameras[0].start();
+            cameras[1].start();
+            DeviceStandIn.Recording[] kept = {cameras[0].record(1, DAY + " 06:20:00", DAY + " 06:40:00", 1), cameras[1].record(1, DAY + " 13:05:00", DAY + " 13:25:00", 1)};
+            Activity main = AppRunner.logInFromMenu("viewer@example.com", "secret1", 5000);
+            PlaybackFragmentQv playback = playbackOf(main, "Barn", "Dock");
+            View grid = playback.getPagedGrid();
+            RuntimeEnvironment.setQualifiers("w470dp-h320dp-land");
+            AppRunner.controllers.get(main).configurationChange();
+            AppRunner.idle(1000);
+            for (int selected = 1; selected >= 0; selected--) {
+                tapAt(grid, selected); // first the later one
+                if (selected == 1) { // the landscape Windows pop-up: 1, then 4
+                    for (int count : new int[] {R.id.select_number_one, R.id.select_number_four}) {
+                        AppRunner.tap(playback.getVerticalMenu().findViewById(R.id.menu_switch_window));
+                        AppRunner.tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(count));
+                        AppRunner.idle(1000);
+                    }
+                } else { // a double tap on the window: 1, and another: 4
+                    for (int twice = 0; twice < 2; twice++) {
+                        long t = SystemClock.uptimeMillis();
+                        for (int e = 0; e < 4; e++) {
+                            grid.dispatchTouchEvent(MotionEvent.obtain(t + e / 2 * 100, t + e * 50, e % 2 == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_UP, grid.getWidth() / 4f, grid.getHeight() / 4f, 0));
+                        }
+                        AppRunner.idle(1000);
+                    }
+                }
+                assertEquals(4, playback.getPlayWindow().getWindowNum());
+                QvPlayerCore other = playback.getVideoPlayer().getQvPcMap().get(1 - selected);
+                assertEquals(QvPlayerCoreApi.STATE_PLAYING, other.getPlayerState());
+                long from = other.getCurrentPlayTime().parseTime();
+                assertTrue(from + " outside its recording", from >= kept[1 - selected].start() && from < kept[1 - selected].end());
+                assertTrue(DeviceRunner.waitFor(() -> other.getCurrentPlayTime().parseTime() > from, 3000));
+            }
         } finally {
             for (DeviceStandIn c : cameras) c.stop();
         }
