@@ -20,7 +20,6 @@ public class PreviewUnlockController {
     private boolean screenMode;
     private boolean directUnlockMode;
     private int lockNum;
-    private int unlockState;
     private Device device;
     private View.OnClickListener clickListener;
     private final java.util.List<Integer> clickIds = new java.util.ArrayList<>();
@@ -75,7 +74,6 @@ public class PreviewUnlockController {
 
     /** Tells the unlock's result: 2 unlocked, 3 and 4 failed, 5 lock disabled, 6 wrong password; others nothing. */
     public void setUnlockState(int state) {
-        this.unlockState = state;
         int text = state == 2 ? R.string.key_unlock_success : state == 3 || state == 4 ? R.string.key_unlock_fail
                 : state == 5 ? R.string.key_lock_disable : state == 6 ? R.string.key_sdk_password_error : 0;
         if (text != 0) ToastUtils.showL(text);
@@ -88,7 +86,6 @@ public class PreviewUnlockController {
     }
 
     public void clearData() {
-        unlockState = 0;
         if (unlockLayout != null) unlockLayout.clearData();
     }
 
