@@ -15,6 +15,7 @@ import com.taltalia.qvweb.Alarm.bean.request.AlarmQueryDeviceContent;
 import com.taltalia.qvweb.Alarm.bean.request.AlarmSetRecordStateReqContent;
 import com.taltalia.qvweb.device.entity.QvAlarmQueryDeviceConfig;
 import com.taltalia.qvweb.publico.common.QvSimpleObserver;
+import com.taltalia.qvweb.userauth.DownChannelManager;
 import com.taltalia.qvweb.userauth.QvLocationManager;
 
 import io.reactivex.Observable;
@@ -213,7 +214,9 @@ public class QvOpenSDK {
         SDKVariates.applicationContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
         QvUserAuthCore.getInstance().initParams(SDKVariates.applicationContext);
         QvLocationManager.getInstance().setService(serviceIp, servicePort);
-        QvUserAuthCore.getInstance().start(0);
+        if (!DownChannelManager.getInstance().isRunning()) {
+            QvUserAuthCore.getInstance().start(0);
+        }
         QvCore.InitListener listener;
         synchronized (this) {
             started = true;
