@@ -134,7 +134,7 @@ public abstract class QvActivity<P extends IPresenter> extends AppCompatActivity
     protected void initStatusBar() {
         Window window = getWindow();
         if (useEdgeToEdge()) {
-            WindowCompat.setDecorFitsSystemWindows(window, true);
+            WindowCompat.setDecorFitsSystemWindows(window, false);
         }
         int colorRes = getStatusBarColor();
         if (colorRes != 0) {
