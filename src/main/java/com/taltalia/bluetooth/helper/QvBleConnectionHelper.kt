@@ -245,12 +245,13 @@ class QvBleConnectionHelper(
             }
             else -> {
                 LogUtil.i("retry count:$retryCount is connected:$isConnected")
+                val wasConnected = isConnected
                 closeConnection()
                 // tryReConnection lowers retryCount, so each connection() allows RETRY_COUNT
                 // reconnect attempts.
-                if (retryCount > 0 && !isConnected) {
+                if (retryCount > 0 && !wasConnected) {
                     tryReConnection()
-                } else if (isConnected) {
+                } else if (wasConnected) {
                     LogUtil.i("异常连接断开")
                     mListener.disConnection()
                 } else {
@@ -360,6 +361,8 @@ class QvBleConnectionHelper(
             }
         } else {
             LogUtil.e("发现服务失败")
+            closeConnection()
+            mListener.onConnectionFail()
         }
     }
 
@@ -374,6 +377,9 @@ class QvBleConnectionHelper(
             val d = needSendQvBleData[sendBleDataIndex-1]
             val ret = writeCharacteristicCompat(d)
             LogUtil.i("ret:$ret, sendBleData next Index= $sendBleDataIndex")
+            if (!ret) {
+                mHandler.post { characteristicWrite(BluetoothGatt.GATT_FAILURE, null) }
+            }
         } else {
             LogUtil.i("send data OutOfIndex: size:${needSendQvBleData.size}, index:$sendBleDataIndex")
         }
