@@ -4,6 +4,7 @@ import android.app.Activity
 import android.app.Application
 import android.content.Context
 import android.os.Bundle
+import android.util.Log
 import com.alibaba.android.arouter.core.LogisticsCenter
 import com.alibaba.android.arouter.launcher.ARouter
 import com.taltalia.common.entity.ApplicationInfo
@@ -71,6 +72,7 @@ abstract class App : QvBaseApp() {
                     try {
                         register.invoke(null, name)
                     } catch (e: Exception) {
+                        Log.e("App", "Failed to register route table $name", e)
                         logException
                     }
                 }
