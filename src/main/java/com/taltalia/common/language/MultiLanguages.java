@@ -75,6 +75,7 @@ public final class MultiLanguages {
      */
     public static void clearAppLanguage(Context context) {
         prefs(context).edit().remove(KEY_LANGUAGE).remove(KEY_COUNTRY).apply();
+        Locale.setDefault(getSystemLanguage());
         if (sApplication != null) {
             updateResources(sApplication, getSystemLanguage());
         }
