@@ -84,12 +84,12 @@ public class QvAlarmCore {
      * Filled lazily by getAlarmApi or getAlarmJsonApi, emptied by clear(), and saved with the
      * login record after a successful login.
      */
-    private String currentConnectUrl;
+    private volatile String currentConnectUrl;
     /**
      * CA flag resolved together with currentConnectUrl and passed with it to RetrofitUtil; cleared
      * by clear().
      */
-    private boolean needCA;
+    private volatile boolean needCA;
     /**
      * Passed to retry(times, predicate). This allows at most one resubscription, so a call makes
      * at most two attempts, and the second one only when the predicate returns true.
@@ -105,7 +105,7 @@ public class QvAlarmCore {
      * cleared by loginAlarm itself, by clear(), by the retry predicates and by getAlarmPushTime on
      * 1012.
      */
-    private static boolean isLogin;
+    private static volatile boolean isLogin;
     /**
      * volatile, so a change made on one thread is seen by checkAlarmRetry running on io threads.
      */
@@ -474,11 +474,15 @@ public class QvAlarmCore {
      * reused until clear() empties them.
      */
     public Observable<AlarmApi> getAlarmApi() {
-        if (TextUtils.isEmpty(currentConnectUrl)) {
-            currentConnectUrl = QvLocationManager.getInstance().getCurrentUrl(1);
-            needCA = QvLocationManager.getInstance().getCurrentUrlNeedCA(1);
+        String url = currentConnectUrl;
+        boolean ca = needCA;
+        if (TextUtils.isEmpty(url)) {
+            url = QvLocationManager.getInstance().getCurrentUrl(1);
+            ca = QvLocationManager.getInstance().getCurrentUrlNeedCA(1);
+            currentConnectUrl = url;
+            needCA = ca;
         }
-        return RetrofitUtil.getAlarmApi(currentConnectUrl, needCA);
+        return RetrofitUtil.getAlarmApi(url, ca);
     }
 
     /**
@@ -486,11 +490,15 @@ public class QvAlarmCore {
      * server.
      */
     public Observable<AlarmJsonApi> getAlarmJsonApi() {
-        if (TextUtils.isEmpty(currentConnectUrl)) {
-            currentConnectUrl = QvLocationManager.getInstance().getCurrentUrl(1);
-            needCA = QvLocationManager.getInstance().getCurrentUrlNeedCA(1);
+        String url = currentConnectUrl;
+        boolean ca = needCA;
+        if (TextUtils.isEmpty(url)) {
+            url = QvLocationManager.getInstance().getCurrentUrl(1);
+            ca = QvLocationManager.getInstance().getCurrentUrlNeedCA(1);
+            currentConnectUrl = url;
+            needCA = ca;
         }
-        return RetrofitUtil.getAlarmJsonApi(currentConnectUrl, needCA);
+        return RetrofitUtil.getAlarmJsonApi(url, ca);
     }
 
     /**
@@ -832,7 +840,7 @@ public class QvAlarmCore {
                             isLogoutAlarm = false;
                             QvAlarmCore.getInstance().clear();
                             CookieHelper.getInstance().clearAlarmCookie();
-                            getAlarmQueryResp(content, true);
+                            e.setDisposable(getAlarmQueryResp(content, true).subscribe(e::onNext, e::onError, e::onComplete));
                         } else {
                             EmitterUtils.onError(e, resp.getHeader().getResult());
                         }
@@ -1381,6 +1389,8 @@ public class QvAlarmCore {
                         LogUtil.i("===触发重新请求，reset=false");
                         isLogin = false;
                         return getAlarmPushTime(false);
+                    } else if (resp.getHeader().getResult() != 0) {
+                        return Observable.<List<String>>create(e -> EmitterUtils.onError(e, resp.getHeader().getResult()));
                     } else {
                         List<String> pushTime = new ArrayList<>(2);
                         String start = resp.getContent().getPushTime().getStart();
