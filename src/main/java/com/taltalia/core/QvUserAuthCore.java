@@ -1088,8 +1088,9 @@ public class QvUserAuthCore implements DownChannelManager.OnCheckLoginListener, 
 							isOtherInfoUpdate = true;
 						}
 						if (directDevice.getShareAccess() != null) {
-							if (directDevice.getShareAccess().shareAccessSwitch != respContent.getShareAccess()._switch ||
-									directDevice.getShareAccess().shareAccessEnable != respContent.getShareAccess().enable) {
+							if (respContent.getShareAccess() != null &&
+									(directDevice.getShareAccess().shareAccessSwitch != respContent.getShareAccess()._switch ||
+									directDevice.getShareAccess().shareAccessEnable != respContent.getShareAccess().enable)) {
 								isOtherInfoUpdate = true;
 							}
 							// Support and failure details are not in this response, so they are
@@ -1344,7 +1345,7 @@ public class QvUserAuthCore implements DownChannelManager.OnCheckLoginListener, 
 	}
 
 	private void getFriendsApplyListResp(String content) {
-		if (mGetFriendsListCallBack == null) {
+		if (mGetNewFriendsListCallBack == null) {
 			return;
 		}
 		try {
@@ -1413,7 +1414,7 @@ public class QvUserAuthCore implements DownChannelManager.OnCheckLoginListener, 
 			FriendsGetDefaultSharePermissionAndTimeResp friendsGetDefaultSharePermissionAndTimeResp = persister.read(FriendsGetDefaultSharePermissionAndTimeResp.class, content);
 			int result = friendsGetDefaultSharePermissionAndTimeResp.getHeader().getResult();
 			if (result != 0) {
-				mFriendsSharePermissionCallBack.onFail(result);
+				mFriendsGetDefaultSharePermissionAndTimeCallBack.onFail(result);
 				return;
 			}
 			FriendsGetDefaultSharePermissionAndTimeResp.FriendsRespContent friendsRespContent = friendsGetDefaultSharePermissionAndTimeResp.getContent();
@@ -2450,7 +2451,7 @@ public class QvUserAuthCore implements DownChannelManager.OnCheckLoginListener, 
 	}
 
 	private void _lambda$getDeviceAreaList$116(Throwable throwable) throws Exception {
-		mGetSubDeviceListCallBack = null;
+		mgetDeviceAreaListCallBack = null;
 	}
 
 	private void _lambda$getDeviceAreaList$114(List deviceIds, ObservableEmitter emitter) throws Exception {
@@ -3029,8 +3030,8 @@ public class QvUserAuthCore implements DownChannelManager.OnCheckLoginListener, 
     }
 
     /**
-     * Errors from the request go to the caller's callback and clear the stored one. Only the
-     * stored callback feeds the emitter.
+     * Errors from sending the request end the emitter, the same as failures reported through the
+     * stored callback.
      */
     private void _lambda$userLogin$2(QvUser user, LoginCallBack callBack, ObservableEmitter emitter) throws Exception {
         mLoginCallBack = new LoginCallBack() {
@@ -3048,7 +3049,7 @@ public class QvUserAuthCore implements DownChannelManager.OnCheckLoginListener, 
                 EmitterUtils.onError(emitter, errorCode);
             }
         };
-        HttpUserAuthManager.getInstance().userLogin(user, errorCode -> _lambda$userLogin$1(callBack, errorCode));
+        HttpUserAuthManager.getInstance().userLogin(user, errorCode -> EmitterUtils.onError(emitter, errorCode));
     }
 
     private ObservableSource<LoginRet> _lambda$userLogin$3(QvUser user, LoginCallBack callBack, Long aLong) throws Exception {
@@ -3657,8 +3658,12 @@ public class QvUserAuthCore implements DownChannelManager.OnCheckLoginListener, 
 						public void onNext(@NonNull Long aLong) {
 							QvUserAuthCore qvUserAuthCore = QvUserAuthCore.this;
 							// Reads the qvUser field when the timer fires, not the user from the
-							// first attempt. A user set, or cleared by cleanQvUser, during the 5
-							// seconds is what gets passed.
+							// first attempt. A user set during the 5 seconds is what gets passed;
+							// a user cleared by cleanQvUser ends the retries.
+							if (qvUserAuthCore.qvUser == null) {
+								LogUtil.e("未有账号, 不重新登录");
+								return;
+							}
 							qvUserAuthCore.userReLogin(qvUserAuthCore.qvUser, callBack);
 						}
 
