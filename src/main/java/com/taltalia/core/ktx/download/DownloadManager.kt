@@ -66,7 +66,7 @@ object DownloadManager {
         task.filePath = dir + File.separator + task.fileName
         task.downloadStatus = STATUS_WAITING
         synchronized(tasks) {
-            if (tasks.any { it.filePath == task.filePath && it.downloadStatus != STATUS_STOPPED }) return
+            if (tasks.any { it.filePath == task.filePath && it.downloadStatus <= STATUS_DOWNLOADING }) return
             tasks.add(task)
         }
         task.save()
