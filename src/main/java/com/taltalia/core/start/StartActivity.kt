@@ -239,6 +239,7 @@ class StartActivity : BaseActivity<MainActivityStartBinding, StartPresenter>(),
 								finish()
 							}
 						}
+						return true
 					}else {
 						Intent().apply {
 							window.decorView.post {
@@ -657,7 +658,11 @@ class StartActivity : BaseActivity<MainActivityStartBinding, StartPresenter>(),
 				}
 			}
 			AppStatusManager.getInstance().setAppStatus(0)
-			dealWithVsuAlarm(alarmMessageInfo)
+			if (isVdpCall) {
+				dealWithAlarm(alarmMessageInfo)
+			} else {
+				dealWithVsuAlarm(alarmMessageInfo)
+			}
 		}else {
 			//门锁的UNLOCK
 			LogUtil.i("bundle data11111:" + intent?.extras)
