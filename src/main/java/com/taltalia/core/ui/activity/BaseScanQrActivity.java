@@ -1,5 +1,6 @@
 package com.taltalia.core.ui.activity;
 
+import android.graphics.SurfaceTexture;
 import android.hardware.Camera;
 import android.os.Handler;
 import android.os.Looper;
@@ -17,6 +18,8 @@ import com.qing.mvpart.mvp.IPresenter;
 import com.taltalia.eye.publico.base.TitlebarBaseActivity;
 import com.taltalia.qvlib.util.LogUtil;
 
+import java.io.IOException;
+
 /**
  * A screen that scans QR codes: the back camera's preview frames are decoded one at a time until a
  * code is read, which is handed to onDecode; restartPreviewAfterDelay resumes scanning.
@@ -24,6 +27,7 @@ import com.taltalia.qvlib.util.LogUtil;
 public abstract class BaseScanQrActivity<T extends ViewBinding, P extends IPresenter> extends TitlebarBaseActivity<T, P> {
     private final Handler handler = new Handler(Looper.getMainLooper());
     private Camera camera;
+    private SurfaceTexture previewTexture;
     private boolean lightShow;
     private volatile boolean decoding;
 
@@ -52,10 +56,12 @@ public abstract class BaseScanQrActivity<T extends ViewBinding, P extends IPrese
         super.onResume();
         try {
             camera = Camera.open();
+            previewTexture = new SurfaceTexture(0);
+            camera.setPreviewTexture(previewTexture);
             camera.setPreviewCallback(this::decodeFrame);
             camera.startPreview();
             decoding = true;
-        } catch (RuntimeException e) {
+        } catch (RuntimeException | IOException e) {
             LogUtil.e("camera: " + e);
         }
     }
@@ -70,6 +76,10 @@ public abstract class BaseScanQrActivity<T extends ViewBinding, P extends IPrese
             camera.stopPreview();
             camera.release();
             camera = null;
+        }
+        if (previewTexture != null) {
+            previewTexture.release();
+            previewTexture = null;
         }
     }
 
