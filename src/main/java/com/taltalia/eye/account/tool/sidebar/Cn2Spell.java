@@ -34,7 +34,7 @@ public class Cn2Spell {
 				} catch (Exception e) {
 					e.printStackTrace();
 					if (nameChar.length > 0){
-						sb.append(nameChar);
+						sb.append(nameChar[i]);
 					}
 				}
 			} else {
