@@ -126,12 +126,17 @@ public class RegisterPresenter extends BasePresenter<RegisterContract.Model, Reg
         // registerNum is stored as the email even when it is a phone number.
         userCard.setEmail(registerNum);
         if (AppConfig.IS_SUPPORT_MERGE_VISITORMODE) {
-            // Only a zero logout result goes on to send the verification code.
+            // Only a zero logout result goes on to send the verification code; any other result is shown.
             UserHelper.getInstance().logout(null, ret -> {
                 if (ret == 0) {
                     getM().sendRegisterMobilePhoneOrEmailVerfyCode(isMobilePhone, registerNum, getSimpleLoadCallBack(userCard));
+                } else if (isViewAttached()) {
+                    getV().hideLoading();
+                    getV().showMessage(QvSdkErrorUtil.getSdkResult(ret));
                 }
             });
+        } else if (isMobilePhone) {
+            getM().sendRegisterMobilePhoneOrEmailVerfyCode(isMobilePhone, registerNum, getSimpleLoadCallBack(userCard));
         } else {
             registerAccount(registerNum, userCard);
         }
