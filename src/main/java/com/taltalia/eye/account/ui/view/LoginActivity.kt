@@ -128,9 +128,11 @@ class LoginActivity :
     private fun correctIvLogoSize(@DrawableRes resId: Int, scale: Float = 1.5f) {
         val options = BitmapFactory.Options()
         val value = TypedValue()
-        resources.openRawResource(resId, value)
+        options.inJustDecodeBounds = true
+        val stream = resources.openRawResource(resId, value)
         options.inTargetDensity = value.density
         options.inScaled = false
+        stream.use { BitmapFactory.decodeStream(it, null, options) }
         val height: Int = (options.outHeight * scale).toInt()
         val width: Int = (options.outWidth * scale).toInt()
         val params = binding.accountIvLogo.layoutParams as ConstraintLayout.LayoutParams
@@ -638,7 +640,7 @@ class LoginActivity :
                     QvOpenSDK.getInstance().visitorRegisterAccount(
                         QvEncrypt.sha256(password)
                     ) { result ->
-                        if (result.result.content.account.isEmpty()) {
+                        if (result.result?.content?.account.isNullOrEmpty()) {
                             hideLoading()
                             return@visitorRegisterAccount
                         }
@@ -657,6 +659,8 @@ class LoginActivity :
                         2
                     )
                 }
+            } else {
+                hideLoading()
             }
         }
     }
