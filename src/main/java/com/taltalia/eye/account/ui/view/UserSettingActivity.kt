@@ -381,7 +381,7 @@ class UserSettingActivity : TitlebarBaseActivity<AccountActivityUserSettingBindi
          *       604800  一周不再验证
          *       2592000  一个月后不在验证
          * */
-        if (resp != null) {
+        if (resp?.content?.twoVerifyInfo != null) {
             if (resp.content?.twoVerifyInfo != null) {
                 if (resp.content.twoVerifyInfo.verifyTime != null){
                     // verifyTime is an expiry in seconds: 86400 (one day) maps to 1, 604800 (one
