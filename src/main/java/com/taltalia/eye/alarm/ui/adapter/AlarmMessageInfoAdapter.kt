@@ -547,6 +547,7 @@ class AlarmMessageInfoAdapter(list: List<AlarmInfo?>?) :
                     iv_arrow.setVisibility(View.VISIBLE)
                     ll_expand_layout.setVisibility(View.VISIBLE)
                     tvAlarmNameNormal.setVisibility(View.GONE)
+                    ll_control_layout.setVisibility(View.VISIBLE)
                     tvAlarmTime.setVisibility(View.INVISIBLE)
                     tvAlarmTimeAll.setVisibility(View.VISIBLE)
                     if (SpUtil.getInstance().isSupportAlarmPic &&
