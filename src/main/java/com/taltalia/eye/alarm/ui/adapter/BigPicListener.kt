@@ -45,17 +45,19 @@ class BigPicListener internal constructor(
             if (retryCount!![0] < 3) {
                 // 错误时重试3次.
                 retryCount[0] = retryCount[0] + 1
-                try {
-                    Glide.with(ivBigPic.context)
-                        .load(info!!.subResUrl)
-                        .apply(options!!)
-                        .listener(this)
-                        .into(ivBigPic)
-                } catch (e1: Exception) {
-                    e1.printStackTrace()
-                    // Starting the reload threw, so the error picture is set directly.
-                    ivBigPic.scaleType = ImageView.ScaleType.CENTER
-                    ivBigPic.setImageResource(R.drawable.alarm_error_pic)
+                ivBigPic.post {
+                    try {
+                        Glide.with(ivBigPic.context)
+                            .load(info!!.subResUrl)
+                            .apply(options!!)
+                            .listener(this)
+                            .into(ivBigPic)
+                    } catch (e1: Exception) {
+                        e1.printStackTrace()
+                        // Starting the reload threw, so the error picture is set directly.
+                        ivBigPic.scaleType = ImageView.ScaleType.CENTER
+                        ivBigPic.setImageResource(R.drawable.alarm_error_pic)
+                    }
                 }
                 // true tells Glide the failure is handled, leaving the target untouched while the
                 // retry loads.
