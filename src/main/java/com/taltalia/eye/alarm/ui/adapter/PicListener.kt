@@ -45,6 +45,7 @@ class PicListener internal constructor(
             if (retryCountImagePicture!![0] < 3) {
                 // Errors are retried 3 times.
                 retryCountImagePicture[0] = retryCountImagePicture[0] + 1
+                ivPic.post {
                 try {
                     Glide.with(ivPic.context)
                         .load(info!!.subResUrl)
@@ -55,6 +56,7 @@ class PicListener internal constructor(
                     e1.printStackTrace()
                     // The reload could not be started, so the error picture goes in at once.
                     ivPic.setImageResource(R.drawable.alarm_error_pic)
+                }
                 }
                 // true marks the failure handled, so Glide keeps off the target during the retry.
                 return true
