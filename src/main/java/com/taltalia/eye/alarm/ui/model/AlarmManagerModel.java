@@ -262,7 +262,7 @@ public class AlarmManagerModel extends BaseModel implements AlarmManagerContract
                 emitter.onComplete();
             } else {
                 LogUtil.d("alarm", "==alarm_search_result_code==" + result.getCode());
-                emitter.onNext(new AlarmMsgData("0", Collections.emptyList()));
+                emitter.onNext(new AlarmMsgData("0", new ArrayList<>()));
                 emitter.onComplete();
             }
         })).subscribeOn(Schedulers.io());
@@ -304,9 +304,9 @@ public class AlarmManagerModel extends BaseModel implements AlarmManagerContract
                    for (QvAlarmMsgItem item : list) {
                        if (item == null) continue;
                        AlarmInfo alarmInfo = new AlarmInfo(item);
-                       // The lookup uses the raw device id. Items whose device is not in
+                       // The lookup adds the "_4" suffix for devtype 3. Items whose device is not in
                        // DeviceManager are dropped and not counted.
-                       Device device = DeviceManager.getDevice(alarmInfo.getDevId());
+                       Device device = DeviceManager.getDevice(item.getDevtype() == 3 ? alarmInfo.getDevId() + "_4" : alarmInfo.getDevId());
                        alarmInfo.itemType = 3;
                        if (device != null) {
                            alarmInfo.device = device;
