@@ -94,9 +94,11 @@ public class SelectChannelModel extends BaseDeviceListModel implements SelectCha
     @Override
     public void updateAlarmSwitchStatus(AlarmQueryDeviceContent content, SimpleLoadListener loadListener) {
         QvOpenSDK.getInstance().settingAlarmDeviceOpenStatus(content, result -> {
-            // The listener is called only for a zero result.
+            // The listener is called with the result code, zero or not.
             if (result == 0) {
                 loadListener.onResult(0);
+            } else {
+                loadListener.onResult(result);
             }
         });
     }
