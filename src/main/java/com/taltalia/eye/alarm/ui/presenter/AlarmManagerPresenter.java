@@ -214,9 +214,7 @@ public class AlarmManagerPresenter extends BasePresenter<AlarmManagerContract.Mo
                         super.onCustomNext(alarmMsgData);
                         LogUtil.i("queryAlarmMsgList successful");
                         mListQueryState = 0;
-                        if (bRefresh) {
-                            mAlarmInfoList.clear();
-                        }
+                        mAlarmInfoList.clear();
                         List<AlarmInfo> alarmInfoList = alarmMsgData.getAlarmInfoList();
                         // One item per shown device, in device-list order; IP-added and IPS
                         // devices never appear.
@@ -279,10 +277,10 @@ public class AlarmManagerPresenter extends BasePresenter<AlarmManagerContract.Mo
                         mListQueryState = 0;
                         // On failure the offline list is built in refresh mode whatever bRefresh
                         // was.
-                        queryAlarmMsgDeviceUnreadListNoNet(true, msgFilter, eventMode);
                         if (isViewAttached() && bRefresh) {
                             mAlarmInfoList.clear();
                         }
+                        queryAlarmMsgDeviceUnreadListNoNet(true, msgFilter, eventMode);
                     }
                 });
     }
@@ -487,13 +485,10 @@ public class AlarmManagerPresenter extends BasePresenter<AlarmManagerContract.Mo
 
     @Override
     public void queryAlarmMsgUnread(boolean bRefresh, AlarmMsgFilter msgFilter, AlarmInfoRequest alarmInfoRequest) {
-        // This call shares mQvMaxId and mQueryStrategy with queryAlarmMsgList and overwrites both;
+        // This call queries QV from max id "0" without changing the list's max id or strategy;
         // the page counters are passed as they stand. Only the unread counts of the result are
         // used.
-        mQvMaxId = "0";
-        mQueryStrategy = ALARM_MSG_QUERY_QV;
-
-        getM().queryAlarmMsgData(mQueryStrategy, mQvMaxId, mQvPage, mHsPage, msgFilter, alarmInfoRequest.tab_type)
+        getM().queryAlarmMsgData(ALARM_MSG_QUERY_QV, "0", mQvPage, mHsPage, msgFilter, alarmInfoRequest.tab_type)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new CustomObserver<AlarmMsgData>(this, false) {
                     @Override
