@@ -499,6 +499,9 @@ public class AlarmSettingDetailPresenter extends QvBasePresenter<AlarmSettingDet
         getV().showLoading();
         AlarmQueryDeviceContent deviceContent = getAlarmConfigContent(chNo, mCurDevice);
         getM().queryAlarmPushStateV2(deviceContent,(LoadListener<AlarmQueryDeviceContent>) result -> {
+            if (!isViewAttached()) {
+                return;
+            }
             bQueryPushStateComplete = true;
             if (result.retSuccess()) {
                 AlarmQueryDeviceContent configContent = result.getResult();
@@ -508,8 +511,8 @@ public class AlarmSettingDetailPresenter extends QvBasePresenter<AlarmSettingDet
                     boolean isRecord;
                     AlarmQueryDeviceContent.Device device = configContent.getDevice().get(0);
                     // Without a channel list, the result is read at device level. Otherwise only
-                    // the first channel is read. If the result holds no device, nothing is
-                    // updated.
+                    // the first channel is read. If the result holds no device, the failure
+                    // message is shown.
                     if (device.getChannel() == null || device.getChannel().isEmpty()) {
                         detailPlus = device.getDetailplus();
                         isPush = device.getIfpush() == 1;
@@ -551,6 +554,11 @@ public class AlarmSettingDetailPresenter extends QvBasePresenter<AlarmSettingDet
                         getV().showAllSelectAlarmTypeView(isAllAlarmTypeSelect());
                     }
                     getV().showAlarmPushStateView(isPush, isRecord);
+                } else {
+                    if (bQueryAlarmEventComplete) {
+                        getV().hideLoading();
+                    }
+                    getV().showMessage(R.string.taltalia_key_alarm_getalarmInfofailed);
                 }
             } else {
                 mAlarmPushState = -2;
