@@ -216,6 +216,7 @@ public class SelectChannelPresenter extends BaseDeviceListPresenter<SelectChanne
                                 if (!NetworkUtils.isNetworkAvailable(mContext)) {
                                     getV().showMessage(R.string.key_general_network_unavailable);
                                     getV().showQueryDeviceListSucceedView(result.getRespData());
+                                    getV().hideLoading();
                                     return;
                                 }
                                 queryAlarmStatus(result.getRespData());
@@ -234,7 +235,9 @@ public class SelectChannelPresenter extends BaseDeviceListPresenter<SelectChanne
                     super.onComplete();
                     // Uses the list last stored by onCustomNext, not the result passed to this
                     // call.
-                    deviceMultipleOnLineStatus(deviceList);
+                    if (deviceList != null) {
+                        deviceMultipleOnLineStatus(deviceList);
+                    }
                 }
             });
     }
