@@ -225,6 +225,10 @@ public class AlarmSettingDetailActivity extends TitlebarBaseActivity<AlarmActivi
     @Override
     public void setListener() {
         binding.cbPush.setOnCheckedChangeListener((buttonView, isChecked) -> {
+            if(!isFromUser){
+                isFromUser = true;
+                return;
+            }
             if(!checkPermission()){
                 binding.cbPush.setChecked(!binding.cbPush.isChecked());
                 return;
@@ -236,6 +240,7 @@ public class AlarmSettingDetailActivity extends TitlebarBaseActivity<AlarmActivi
 
         binding.alarmCbTypeAll.setOnCheckedChangeListener((buttonView, isChecked) -> {
             if(!checkPermission()){
+                binding.alarmCbTypeAll.setChecked(!isChecked);
                 return;
             }
             getP().switchAllSelectAlarmTypeState(isChecked);
@@ -262,7 +267,7 @@ public class AlarmSettingDetailActivity extends TitlebarBaseActivity<AlarmActivi
             if(!checkPermission()){
                 // If permission is denied, the box goes back to the state the presenter last
                 // reported.
-                binding.alarmCbTypeAll.setChecked(!isAllSelect);
+                binding.alarmCbTypeAll.setChecked(isAllSelect);
                 return;
             }
             getP().switchAllSelectAlarmTypeState(isChecked);
