@@ -113,7 +113,7 @@ public class NewAlarmSettingDetailActivity extends TitlebarBaseActivity<AlarmAct
             Device mDevice = DeviceManager.getDevice(mChannelCard.getCid());
             // Fish and VDP devices, and a channel without a name (a camera's only channel), title
             // the screen with the device name instead of the channel name.
-            if ((mDevice.isFishDevice()) || DeviceManager.getDevice(mChannelCard.getCid()).isVdpDevice() || TextUtils.isEmpty(mChannelCard.getChanName())) {
+            if (mDevice != null && ((mDevice.isFishDevice()) || mDevice.isVdpDevice() || TextUtils.isEmpty(mChannelCard.getChanName()))) {
                 mChannelCard.setChanName(DeviceManager.getDevice(mChannelCard.getCid()).getDeviceName());
             }
         } else {
@@ -290,7 +290,7 @@ public class NewAlarmSettingDetailActivity extends TitlebarBaseActivity<AlarmAct
         binding.alarmCbTypeAll.setOnCheckedChangeListener((compoundButton, b) -> {
             if (!checkPermission()) {
                 // On a permission failure the box reverts to its state before the click.
-                binding.alarmCbTypeAll.setChecked(!isSelect);
+                showAllSelectAlarmTypeView(!b);
                 return;
             }
             getP().switchAllSelectAlarmTypeState(b);
