@@ -202,7 +202,7 @@ class AlarmFilterTypeFragment :
                         // type.
                         request.ringEventStatus = null
                         //这里区分一下，如果是全选，传空,
-                        if (currentState != STATE_ALL) {
+                        if (checkData(allAlarmEventList) != STATE_ALL) {
                             for (alarmEvent in allAlarmEventList) {
                                 if (alarmEvent.isCheck) {
                                     request.ringEventStatus = alarmEvent.eventType
