@@ -735,8 +735,7 @@ class AlarmManageFragment :
             // views below must be set after this call or they would be replaced.
             it.tlMain.setupWithViewPager(it.vpMain)
             it.tlMain.getTabAt(positionOuter)?.select()
-            // Clears the launch extras once requestType has been taken from them.
-            arguments?.clear()
+            // The launch extras are kept here; onResume reads them and then clears them.
 
             val tabEvent = it.tlMain.getTabAt(0)
             tabEvent?.let { event -> setCustomTab(event, getString(R.string.key_event), null) }
@@ -1103,6 +1102,7 @@ class AlarmManageFragment :
             else if (requestType == 1003){ 2 }  //门禁消息直接定位到access界面
             else if (requestType == 1000 || isEventType || isRefreshAllInfo) 0
             else positionOuter
+        requestType = -1
 
         LogUtil.e("AlarmManage", "======533==isRefreshAllInfo===" + isRefreshAllInfo + "===" + isRefreshData)
         binding?.tlMain?.getTabAt(positionOuter)?.select()   //刷新索引变了后，需要跟着变
