@@ -226,16 +226,18 @@ class AlarmMsgAcEventInfoFragment :
                                     // four attempts before the error image stays.
                                     if (retryCount[0] < 3) {
                                         retryCount[0]++
-                                        try {
-                                            Glide.with(mContext)
-                                                .load(alarmInfo.subResUrl)
-                                                .apply(options)
-                                                .listener(this)
-                                                .into(ivPic)
-                                        } catch (ex: Exception) {
-                                            ex.printStackTrace()
-                                            ivPic.scaleType = ImageView.ScaleType.CENTER
-                                            ivPic.setImageResource(R.drawable.alarm_error_pic)
+                                        ivPic.post {
+                                            try {
+                                                Glide.with(mContext)
+                                                    .load(alarmInfo.subResUrl)
+                                                    .apply(options)
+                                                    .listener(this)
+                                                    .into(ivPic)
+                                            } catch (ex: Exception) {
+                                                ex.printStackTrace()
+                                                ivPic.scaleType = ImageView.ScaleType.CENTER
+                                                ivPic.setImageResource(R.drawable.alarm_error_pic)
+                                            }
                                         }
                                         // Returning true marks the failure as handled, so Glide
                                         // does not put its error drawable over the retry that was
@@ -671,7 +673,7 @@ class AlarmMsgAcEventInfoFragment :
 
     override fun setListener() {
         binding?.run {
-            srlMain.restoreLastRefreshTime(alarmInfoLastRefreshTime)
+            srlMain.restoreLastRefreshTime(AppVariate.alarmInfoLastRefreshTime)
             srlMain.setAutoRefresh(true)
             srlMain.setShowTimeOut(false)
             srlMain.setPullLoadEnable(true)
