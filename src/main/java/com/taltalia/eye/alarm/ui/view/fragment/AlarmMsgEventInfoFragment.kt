@@ -153,7 +153,7 @@ class AlarmMsgEventInfoFragment: TitlebarBaseFragment<AlarmFragmentAlarmMsgEvent
 
     override fun setListener() {
         binding?.apply {
-            srlMain.restoreLastRefreshTime(alarmInfoLastRefreshTime)
+            srlMain.restoreLastRefreshTime(AppVariate.alarmInfoLastRefreshTime)
             // Auto refresh fires onRefresh on first show, so the initial load goes through the
             // listener below.
             srlMain.setAutoRefresh(true)
@@ -193,6 +193,7 @@ class AlarmMsgEventInfoFragment: TitlebarBaseFragment<AlarmFragmentAlarmMsgEvent
                     if (alarmInfoRequest?.type == 1) {
                         if (!NetworkUtils.isNetworkAvailable(App.instances)) {
                             showMessage(R.string.key_general_network_unavailable)
+                            srlMain.stopLoadMore()
                         } else {
                             // tab_type is forced to 0 before paging, matching what refresh sends.
                             alarmInfoRequest?.tab_type = 0
