@@ -32,7 +32,11 @@ class ShowBigPicLoadListener(
         if (retryCount[0] < 3 && fragment.isAdded) {
             retryCount[0]++
             try {
-                Glide.with(fragment).load(item.subResUrl).apply(options).listener(this).into(ivPic)
+                ivPic.post {
+                    if (fragment.isAdded) {
+                        Glide.with(fragment).load(item.subResUrl).apply(options).listener(this@ShowBigPicLoadListener).into(ivPic)
+                    }
+                }
                 return true
             } catch (e1: Exception) {
                 e1.printStackTrace()
