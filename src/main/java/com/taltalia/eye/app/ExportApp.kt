@@ -105,7 +105,9 @@ class ExportApp : App(), SensorEventListener {
                         BluetoothAdapter.STATE_OFF -> {
                             if (AppVariate.isBluetoothUnlock) {
                                 AppVariate.isBluetoothUnlock = false
+                                bleConnectionHelper.closeConnection()
                                 ToastUtils.showL(getString(R.string.key_unlock_fail))
+                                EventBus.getDefault().post(ShowUnlockDialogEvent(false, isShakeUnlock))
                             }
                             AppVariate.isBluetoothStateOff = true
                         }
@@ -159,7 +161,7 @@ class ExportApp : App(), SensorEventListener {
         vibrator!!.vibrate(500)
         val mBluetoothManager = getSystemService(BLUETOOTH_SERVICE) as BluetoothManager
         val mBluetoothAdapter = mBluetoothManager.adapter
-        val mBluetoothLeScanner = mBluetoothAdapter.bluetoothLeScanner
+        val mBluetoothLeScanner = mBluetoothAdapter.bluetoothLeScanner ?: return
         initBlueTooth(mBluetoothAdapter, mBluetoothLeScanner)
         // The mode and the scan restart run inside the permission callback.
         QvPermissionUtils.bluetooth(this) {
@@ -243,7 +245,7 @@ class ExportApp : App(), SensorEventListener {
                         val mBluetoothManager =
                             getSystemService(BLUETOOTH_SERVICE) as BluetoothManager
                         val mBluetoothAdapter = mBluetoothManager.adapter
-                        val mBluetoothLeScanner = mBluetoothAdapter.bluetoothLeScanner
+                        val mBluetoothLeScanner = mBluetoothAdapter.bluetoothLeScanner ?: return
                         initBlueTooth(mBluetoothAdapter, mBluetoothLeScanner)
                         QvPermissionUtils.bluetooth(context) {
                             isShakeUnlock = false
@@ -382,7 +384,7 @@ class ExportApp : App(), SensorEventListener {
         // Add code to print out the key hash
         try {
             val info: PackageInfo = packageManager
-                .getPackageInfo("com.taltalia.eyepro", PackageManager.GET_SIGNATURES)
+                .getPackageInfo(packageName, PackageManager.GET_SIGNATURES)
             for (signature in info.signatures!!) {
                 // Each signing certificate is digested with SHA and Base64-encoded for the log. A
                 // missing package or algorithm is ignored, so nothing is printed in that case.
@@ -530,8 +532,8 @@ class ExportApp : App(), SensorEventListener {
             return;
         }
         // This flag is the single-flight guard for an unlock. Setting it before connecting makes
-        // repeated scan hits, shakes and nearby ticks return early until onSetWifiResult or a
-        // Bluetooth STATE_OFF clears it.
+        // repeated scan hits, shakes and nearby ticks return early until onSetWifiResult, a
+        // connection failure or drop, or a Bluetooth STATE_OFF clears it.
         AppVariate.isBluetoothUnlock = true
         stopScan()
         EventBus.getDefault().post(ShowUnlockDialogEvent(true, isShakeUnlock))
@@ -602,6 +604,7 @@ class ExportApp : App(), SensorEventListener {
          */
         override fun onConnectionFail() {
             com.taltalia.qvlib.util.LogUtil.i("连接失败")
+            abortUnlock()
         }
 
         /**
@@ -609,6 +612,17 @@ class ExportApp : App(), SensorEventListener {
          */
         override fun disConnection() {
             com.taltalia.qvlib.util.LogUtil.i("断开连接")
+            abortUnlock()
+        }
+
+        private fun abortUnlock() {
+            if (!AppVariate.isBluetoothUnlock) {
+                return
+            }
+            AppVariate.isBluetoothUnlock = false
+            bleConnectionHelper.closeConnection()
+            ToastUtils.showL(R.string.key_unlock_fail)
+            EventBus.getDefault().post(ShowUnlockDialogEvent(false, isShakeUnlock))
         }
 
         /**
@@ -725,8 +739,8 @@ class ExportApp : App(), SensorEventListener {
         override fun onSetWifiResult(result: Int) {
             // The connection is closed and the guard cleared whether or not the result succeeded.
             // The dialog event is then posted with false, pairing the true sent in initData.
-            bleConnectionHelper.closeConnection()
             AppVariate.isBluetoothUnlock = false
+            bleConnectionHelper.closeConnection()
             if(retSuccess(result)){
                 ToastUtils.showL(R.string.key_unlock_success)
             }else{
