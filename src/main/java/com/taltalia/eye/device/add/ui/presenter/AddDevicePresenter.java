@@ -91,7 +91,7 @@ public class AddDevicePresenter extends BasePresenter<AddDeviceContract.Model, A
                             if (deviceCard.isQvCloudDevice() && !deviceCard.isIpAdd()) {
                                 if (deviceCard.getSupportWeekBind() == null) {//设备不存在
                                     String error = getContext().getString(R.string.key_sdk_device_no_exist);
-                                    return getM().addDevice(deviceCard);
+                                    return Observable.error(new Exception(error));
                                 }
                                 // The null check above must come first, because applying ! to a
                                 // null Boolean would throw on unboxing.
