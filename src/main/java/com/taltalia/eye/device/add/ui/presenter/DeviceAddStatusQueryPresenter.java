@@ -118,7 +118,7 @@ public class DeviceAddStatusQueryPresenter extends BaseDeviceAddPresenter<Device
                         // The flag is copied as-is, so null (unknown) reaches the shared add info
                         // too.
                         getDeviceAddInfo().setSupportWeakBind(DeviceAddStatusQueryPresenter.this.deviceQueryInfo.getSupportWeakBind());
-                        if (deviceQueryInfo.getP2pOnline()) {
+                        if (deviceQueryInfo.isLanOnline() || Boolean.TRUE.equals(deviceQueryInfo.getP2pOnline())) {
                             if (deviceQueryInfo.isBind()) {
                                 // A missing shareAccess is passed as support 0.
                                 getV().showDeviceBound(isSupportWeakBind(), deviceQueryInfo.getBindingAccountName(),
