@@ -76,6 +76,7 @@ class CopyViewAdapter(
         }
         notifyItemChanged(position)
         val switchStatus = switchTotalSwitch(position)
+        if(myData[0].second == "null") return
         if(switchStatus == true) {
             // Row 0 is rewritten with the localized "all" label whenever its state changes.
             myData[0] = myData.get(0).copy(second = "true", first = PopupUtils.getString(R.string.key_alarm_all))
