@@ -162,7 +162,7 @@ public class DeviceSoundAndLightControlActivity
 		// Stored before the checks, so a later toggle can save this info even when nothing below
 		// updates the switches.
 		controlInfo = soundLightControlInfo;
-		if (soundLightControlInfo.getChannelList() == null) return;
+		if (soundLightControlInfo.getChannelList() == null || soundLightControlInfo.getChannelList().isEmpty()) return;
 		List<QvDeviceSoundLightControlInfo.ChannelInfo> channelInfoList = soundLightControlInfo.getChannelList();
 		// Only the first channel drives the switches. With a null first entry, the switches keep
 		// their current state.
