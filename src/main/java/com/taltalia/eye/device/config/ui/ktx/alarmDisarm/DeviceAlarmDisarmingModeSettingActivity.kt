@@ -487,9 +487,10 @@ class DeviceAlarmDisarmingModeSettingActivity : BaseDeviceVMActivity<DcActivityD
     private fun showModeOnce() {
         binding.ovDisarmModeCustomDisarmingInfo.setNameEnd(getString(R.string.K8849_DisarmOnce))
         binding.ovSettingLinkageAction.visibility = View.VISIBLE
-        // The camera option is hidden for IPC and fisheye devices, because their channel is fixed
-        // to 1 at save.
+        // The camera option is hidden for IPC, multi-IPC and fisheye devices, because their channel
+        // is fixed to 1 at save.
         binding.ovSettingWithCamera.visibility = if (device?.isIpcDevice() == true ||
+            device?.isMultiIpcDevice() == true ||
             device?.isFishDevice() == true) View.GONE else View.VISIBLE
         binding.ovSettingDisarmSettingTime.visibility = View.VISIBLE
 
@@ -512,6 +513,7 @@ class DeviceAlarmDisarmingModeSettingActivity : BaseDeviceVMActivity<DcActivityD
         binding.ovDisarmModeCustomDisarmingInfo.setNameEnd(getString(R.string.K8850_DisarmBySchedule))
         binding.ovSettingLinkageAction.visibility = View.VISIBLE
         binding.ovSettingWithCamera.visibility = if (device?.isIpcDevice() == true ||
+            device?.isMultiIpcDevice() == true ||
             device?.isFishDevice() == true) View.GONE else View.VISIBLE
         binding.ovSettingDisarmSettingTime.visibility = View.VISIBLE
     }
