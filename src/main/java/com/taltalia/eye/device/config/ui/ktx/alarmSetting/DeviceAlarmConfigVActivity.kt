@@ -67,7 +67,7 @@ class DeviceAlarmConfigVActivity : BaseDeviceVMActivity<DeviceActivityAlarmConfi
         val eventList = list?.toMutableList()
 
         // Fisheye devices with fisheye disabled only keep the alarm input event
-        if (device.isFishDevice && !device.subChannelList[0].isFishEyeEnable)
+        if (device != null && device.isFishDevice && !device.subChannelList[0].isFishEyeEnable)
             // Entries are matched by their localized name, so this relies on the event names using
             // the same string resource.
             eventList?.removeAll { !it.eventName.equals(getString(R.string.taltalia_key_AlarmInput)) }
@@ -76,7 +76,7 @@ class DeviceAlarmConfigVActivity : BaseDeviceVMActivity<DeviceActivityAlarmConfi
 
         // The alarm output entry is not part of the queried list. It is appended last, and only
         // for NVR types (matched case-insensitively), IPC, multi-IPC or fisheye devices.
-        if (device.deviceAbility.isSupportNewAlarmOut) {
+        if (device != null && device.deviceAbility.isSupportNewAlarmOut) {
             val deviceType = device.deviceType.uppercase()
             if (deviceType.contains("NVR") || device.isIpcDevice || device.isMultiIpcDevice || device.isFishDevice)
                 eventList?.add(alarmOut)
