@@ -63,7 +63,7 @@ class CopyChannelViewAdapter(private var myData : MutableList<Pair<String,AlarmC
         }
         if("permission" == item.second.isChecked){
             mContext?.let { binding.tvItem.setTextColor(it.getColor(R.color.public_text_gray)) }
-        }else{
+        }else if (item.second.channeltype == mChanneltype){
             mContext?.let { binding.tvItem.setTextColor(it.getColor(R.color.report_text)) }
         }
 
@@ -74,6 +74,7 @@ class CopyChannelViewAdapter(private var myData : MutableList<Pair<String,AlarmC
                 changeStatus(position,item)
             }
         }
+        binding.tvItem.isClickable = item.second.channeltype == mChanneltype
     }
 
     private fun changeStatus(position: Int, item: Pair<String, AlarmChannelInfo>) {
@@ -95,6 +96,7 @@ class CopyChannelViewAdapter(private var myData : MutableList<Pair<String,AlarmC
                     val switchTotalSwitch = switchTotalSwitch(position)
                     // null means the "all" row keeps its state.
                     switchTotalSwitch ?: return
+                    isChannelAll = switchTotalSwitch
                     if (switchTotalSwitch) {
                         myData[0] = Pair(PopupUtils.getString(R.string.key_alarm_all),AlarmChannelInfo("true",item.second.channeltype))
                         notifyItemChanged(0)
