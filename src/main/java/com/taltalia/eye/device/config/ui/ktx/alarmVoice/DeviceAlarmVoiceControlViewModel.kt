@@ -67,12 +67,20 @@ class DeviceAlarmVoiceControlViewModel : BaseDeviceViewModel(), DefaultLifecycle
     fun playAlarmVoice(file: File) {
         stopAlarmVoice()
         playItem.postValue(file.name.removePrefix(uid))
-        player = MediaPlayer().apply {
-            setOnCompletionListener { stopAlarmVoice() }
-            setDataSource(file.path)
-            prepare()
-            start()
+        val mp = MediaPlayer()
+        try {
+            mp.apply {
+                setOnCompletionListener { stopAlarmVoice() }
+                setDataSource(file.path)
+                prepare()
+                start()
+            }
+        } catch (e: Exception) {
+            mp.release()
+            playState.postValue(0)
+            return
         }
+        player = mp
         playState.postValue(2)
     }
 
