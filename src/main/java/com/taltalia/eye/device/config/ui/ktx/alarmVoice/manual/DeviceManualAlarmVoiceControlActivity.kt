@@ -133,11 +133,14 @@ class DeviceManualAlarmVoiceControlActivity : BaseDeviceVMActivity<DcDeviceActiv
         // uId and the name. It is played locally if present and downloaded otherwise.
         val file = File(viewModel.mPath + "/" + uId + currentPlay)
         if (file.exists()) {
-            this.currentPlay = currentPlay
-            // A tap while the state is 2 stops playback instead of starting it again.
+            // A tap on the file that is playing while the state is 2 stops playback instead of
+            // starting it again; a tap on another file stops the current one and plays the new one.
+            val isSamePlaying = currentState == 2 && this.currentPlay == currentPlay
             if (currentState == 2) {
                 stopAlarmVoice()
-            } else {
+            }
+            if (!isSamePlaying) {
+                this.currentPlay = currentPlay
                 playAlarmVoice(file)
             }
         } else {
