@@ -159,7 +159,7 @@ class DeviceAudioEncodeConfigurationActivity : BaseDeviceVMActivity<DcActivityDe
             } else if (tvContent == "G.722") {
                 channel.audioformat.encode.currvalue = "g722"
             } else {
-                channel.audioformat.encode.value = tvContent
+                channel.audioformat.encode.currvalue = tvContent
             }
             val content = SetAudioCodecContent(channel)
             uId?.let {
@@ -206,13 +206,13 @@ class DeviceAudioEncodeConfigurationActivity : BaseDeviceVMActivity<DcActivityDe
         } else {
             binding.ovAudioInput.nameEnd = channel.audioformat.input.value
         }
-        if (channel.audioformat.newoutvolume?.value.isNullOrEmpty()) {
+        if (channel.audioformat.newoutvolume?.value.isNullOrEmpty() || device?.isIpsDevice == true) {
             binding.ovVolumeSpeaker.visibility = View.GONE
         } else {
             binding.ovVolumeSpeaker.visibility = View.VISIBLE
             binding.ovVolumeSpeaker.nameEnd = channel.audioformat.newoutvolume.value
         }
-        if (channel.audioformat.volume?.value.isNullOrEmpty()) {
+        if (channel.audioformat.volume?.value.isNullOrEmpty() || device?.isIpsDevice == true) {
             binding.ovVolumeMic.visibility = View.GONE
         } else {
             binding.ovVolumeMic.visibility = View.VISIBLE
