@@ -132,8 +132,8 @@ class DeviceBroadCastAudioRecordActivity : BaseDeviceVMActivity<ActivityDeviceBr
                     viewModel.stopPlay()
                 }
                 // During playback the ring drains from the recorded length to 0; for example,
-                // recordTime 8 gives a duration of 80.
-                binding.cpvTime.setProgress(0, recordTime * 10L)
+                // recordTime 8 gives a duration of 8000.
+                binding.cpvTime.setProgress(0, recordTime * 1000L)
             }
         }
     }
