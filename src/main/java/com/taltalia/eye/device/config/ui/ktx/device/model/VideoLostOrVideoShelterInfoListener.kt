@@ -17,8 +17,11 @@ internal class VideoLostOrVideoShelterInfoListener<T>(
 
     @Suppress("UNCHECKED_CAST")
     override fun onResult(result: QvResult<QvAlarmVideoLostInfo>?) {
-        // A null result returns without resuming, so the suspended caller keeps waiting.
-        if (result == null) return
+        // A null result resumes the suspended caller with an error.
+        if (result == null) {
+            continuation.resumeWith(Result.failure(IllegalStateException("Null result")))
+            return
+        }
         // The cast is unchecked; a payload type mismatch surfaces only in the caller.
         continuation.resumeWith(Result.success(result as QvResult<QvAlarmVideoLostInfo>))
     }
