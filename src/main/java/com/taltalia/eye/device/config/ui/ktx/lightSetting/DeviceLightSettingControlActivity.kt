@@ -194,9 +194,8 @@ class DeviceLightSettingControlActivity : BaseDeviceVMActivity<ActivityDeviceLig
                     currentLightmode = modeList[index]
                     val newMode = currentLightmode
                     currentModeIndex = index
-                    // Relies on the response observer having added every key in modeList to
-                    // typeMap.
-                    typeList = typeMap[newMode]!!
+                    // A mode the response observer added no types for gives an empty type list.
+                    typeList = typeMap[newMode].orEmpty()
                     showTypeList = DeviceLightSettingDataUtil.modeGetTypeList(mContext, currentLightmode)
                     typeAdapter = ArrayWheelAdapter(showTypeList)
                     wvType.adapter = typeAdapter
@@ -212,7 +211,7 @@ class DeviceLightSettingControlActivity : BaseDeviceVMActivity<ActivityDeviceLig
                         }
                     }
                     wvType.currentItem = currentTypeIndex
-                    mode = typeList[wvType.currentItem]
+                    mode = typeList.getOrNull(wvType.currentItem).orEmpty()
                 }
             }
             wvType.apply {
@@ -324,6 +323,8 @@ class DeviceLightSettingControlActivity : BaseDeviceVMActivity<ActivityDeviceLig
                 return@observe
             }
 
+            currentLightmode = lightModeValue
+            this@DeviceLightSettingControlActivity.mode = typeList.getOrNull(currentTypeIndex).orEmpty()
             showTypeList = DeviceLightSettingDataUtil.modeGetTypeList(mContext, lightModeValue)
             typeAdapter = ArrayWheelAdapter(showTypeList)
             currentModeIndex = modeList.indexOf(lightModeValue)
@@ -336,6 +337,9 @@ class DeviceLightSettingControlActivity : BaseDeviceVMActivity<ActivityDeviceLig
                         // OK button then sends.
                         newModeAdapter?.currentTypeIndex = currentModeState
                         currentLightmode = currentModeState
+                        currentModeIndex = modeList.indexOf(currentModeState)
+                        this@DeviceLightSettingControlActivity.currentTypeIndex = index
+                        showTypeList = DeviceLightSettingDataUtil.modeGetTypeList(mContext, currentModeState)
                         when (currentModeState) {
                             "ir" -> {
                                 newModeAdapter?.irModeIndex = index
