@@ -19,9 +19,10 @@ import com.taltalia.eye.publico.manager.DeviceManager
 import com.taltalia.eye.publico.util.SharePermissionUtil
 import com.taltalia.qvlib.util.QvNetUtil
 import com.taltalia.qvmvvm.core.base.KtxBaseViewModel
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.async
-import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class DeviceLightSettingControlNvrActivity : BaseDeviceVMActivity<ActivityDeviceNvrLightSettingControlBinding>() {
@@ -48,13 +49,12 @@ class DeviceLightSettingControlNvrActivity : BaseDeviceVMActivity<ActivityDevice
     override fun initData() {
         uId = intent.getStringExtra("intent_device_uid").toString()
         if (TextUtils.isEmpty(uId)) return
+        device = DeviceManager.getDevice(uId)
         if (!QvNetUtil.isNetworkConnected(mContext)) {
             showMessage(R.string.key_network_unavailable)
             binding.clNetworkUnavailable.root.visibility = View.VISIBLE
             return
         } else binding.clNetworkUnavailable.root.setOnTouchListener { _, _ -> true }
-
-        device = DeviceManager.getDevice(uId)
 
         device?.let { device ->
 
@@ -77,7 +77,7 @@ class DeviceLightSettingControlNvrActivity : BaseDeviceVMActivity<ActivityDevice
                 }
             }
             showOrHideLoading(true)
-            runBlocking {
+            GlobalScope.launch(Dispatchers.Main) {
                 val cList = viewModel.getEffectiveUserChannel()
                 queryDeviceLightingSupport(cList)
             }
@@ -122,7 +122,8 @@ class DeviceLightSettingControlNvrActivity : BaseDeviceVMActivity<ActivityDevice
         binding.clNetworkUnavailable.btRetry1.setOnClickListener {
             device?.let { d ->
                 deviceName = d.getDeviceName()
-                runBlocking {
+                channelList.clear()
+                GlobalScope.launch(Dispatchers.Main) {
                     val cList = viewModel.getEffectiveUserChannel()
                     queryDeviceLightingSupport(cList)
                 }
