@@ -48,6 +48,7 @@ class LinkManagementActivity : BaseDeviceVMActivity<DeviceActivityLinkManagement
                 } else {
                     binding.btSave.isVisible = false
                     binding.rlNoMessageView.root.visibility = View.VISIBLE
+                    showList(null, list)
                 }
             }
         }
