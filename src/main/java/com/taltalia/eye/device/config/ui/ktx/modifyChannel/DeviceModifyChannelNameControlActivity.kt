@@ -168,7 +168,7 @@ class DeviceModifyChannelNameControlActivity : BaseDeviceVMActivity<DeviceActivi
                     val value = entry.value
                     // For share-access cloud-id devices, every "_4" is removed from the uid before
                     // hashing. For example, uid "ab_4" with channel 3 hashes "ab_3".
-                    val tempUId = if (device.isShareAccessCloudIdDevice) uId.replace("_4", "") else uId
+                    val tempUId = if (device?.isShareAccessCloudIdDevice == true) uId.replace("_4", "") else uId
                     // Thumbnail file is named after the sha256 of "<uid>_<channel>"
                     val info = ModifyDataInfo(
                         value,
