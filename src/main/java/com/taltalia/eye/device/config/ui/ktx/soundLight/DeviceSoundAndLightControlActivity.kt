@@ -159,6 +159,7 @@ class DeviceSoundAndLightControlActivity : BaseDeviceVMActivity<ActivityDeviceSo
                 -1 -> {
                     binding.cbSoundLightControl.isEnabled = false
                     viewModel.showMessage(R.string.common_no_support)
+                    return@observe
                 }
             }
 
