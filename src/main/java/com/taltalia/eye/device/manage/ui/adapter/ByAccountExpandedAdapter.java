@@ -76,10 +76,13 @@ public class ByAccountExpandedAdapter extends ExpandableAdapter<ExpandableAdapte
             Device device = member.shareInfo.getDevice();
             if (device != null) {
                 ivType.setImageResource(DeviceHelper.getInstance().getCategoryImageRes(device, device.isOnline(), false));
+            } else {
+                ivType.setImageDrawable(null);
             }
 
             // A missing user or a share status of -1 hides the state label.
             if (user != null && user.getShareStatus() != -1) {
+                tvState.setVisibility(View.VISIBLE);
                 tvState.setTextColor(tvState.getContext().getResources().getColor(ShareHelper.getShareStatusColor(user.getShareStatus())));
                 tvState.setText(ShareHelper.getShareStatusStr(user.getShareStatus()));
             } else {
