@@ -458,8 +458,9 @@ public class DeviceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             viewHolder1.ivCollect.setVisibility(View.VISIBLE);
             viewHolder1.ivPreview.setVisibility(View.VISIBLE);
         }
-        // Everything below applies only to devices with attachments shown. Other devices return
-        // here and leave the nested list as it was.
+        // Everything below applies only to devices with attachments shown. Other devices have
+        // the nested list hidden and return here.
+        viewHolder1.rvAttachmentList.setVisibility(isAttachmentEnable ? View.VISIBLE : View.GONE);
         if (!isAttachmentEnable) {
             return;
         }
@@ -1020,9 +1021,10 @@ public class DeviceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             @Override
             protected FilterResults performFiltering(CharSequence constraint) {
                 String charString = constraint.toString();
+                List<SubChannel> resultList;
                 // An empty query shows every row and reuses channelList itself as the shown list.
                 if (charString.isEmpty()) {
-                    mFilterList = channelList;
+                    resultList = channelList;
                 } else {
                     List<SubChannel> filteredList = new ArrayList<>();
                     for (SubDevice subDevice : channelList) {
@@ -1035,18 +1037,18 @@ public class DeviceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                             filteredList.add((SubChannel) subDevice);
                         }
                     }
-                    mFilterList = filteredList;
+                    resultList = filteredList;
                 }
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = mFilterList;
+                filterResults.values = resultList;
                 return filterResults;
             }
 
             @Override
             @SuppressLint("NotifyDataSetChanged")
             protected void publishResults(CharSequence charSequence, FilterResults filterResults) {
-                // mFilterList is already assigned in performFiltering, which Filter runs off the
-                // main thread. It is assigned again here on the main thread before notifying.
+                // performFiltering, which Filter runs off the main thread, only builds the result.
+                // mFilterList is assigned here on the main thread before notifying.
                 mFilterList = (List<SubChannel>) filterResults.values;
                 notifyDataSetChanged();
             }
@@ -1847,6 +1849,7 @@ public class DeviceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         });
         // As in the single-channel row, everything below needs attachments enabled, and the nested
         // adapter is created once per holder.
+        viewHolder4.rvAttachmentList.setVisibility(isAttachmentEnable ? View.VISIBLE : View.GONE);
         if (!isAttachmentEnable) {
             return;
         }
