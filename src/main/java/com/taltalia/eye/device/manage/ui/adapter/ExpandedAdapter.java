@@ -65,6 +65,7 @@ public class ExpandedAdapter extends ExpandableAdapter<ExpandableAdapter.ViewHol
             // hidden and the type icon is not set.
             Device shareDevice = groupMember.shareInfo.getDevice();
             if (shareDevice != null) {
+                tvState.setVisibility(View.VISIBLE);
                 DeviceHelper deviceHelper = DeviceHelper.getInstance();
                 ivType.setImageResource(deviceHelper.getCategoryImageRes(shareDevice, shareDevice.isOnline(), false));
                 tvState.setTextColor(tvState.getContext().getResources().getColor(ShareHelper.getSharedStatusColor(shareDevice.getShareStatus())));
