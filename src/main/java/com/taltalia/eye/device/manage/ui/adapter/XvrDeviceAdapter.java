@@ -147,7 +147,7 @@ public class XvrDeviceAdapter extends RecyclerView.Adapter<XvrDeviceAdapter.XvrV
 			layoutParamsIvCoverCover.height = layoutParamsIvCover.height;
 			layoutParamsRelative.height = ViewGroup.LayoutParams.WRAP_CONTENT;
 			holder.ivCover.setLayoutParams(layoutParamsIvCover);
-			holder.ivCoverCover.setLayoutParams(layoutParamsIvCover);
+			holder.ivCoverCover.setLayoutParams(layoutParamsIvCoverCover);
 			holder.relativeLayout.setLayoutParams(layoutParamsRelative);
 		} else {
 			RelativeLayout.LayoutParams layoutParamsIvCover = (RelativeLayout.LayoutParams) holder.ivCover.getLayoutParams();
@@ -160,7 +160,7 @@ public class XvrDeviceAdapter extends RecyclerView.Adapter<XvrDeviceAdapter.XvrV
 			layoutParamsIvCoverCover.height = layoutParamsIvCover.height;
 			layoutParamsRelative.height = ViewGroup.LayoutParams.WRAP_CONTENT;
 			holder.ivCover.setLayoutParams(layoutParamsIvCover);
-			holder.ivCoverCover.setLayoutParams(layoutParamsIvCover);
+			holder.ivCoverCover.setLayoutParams(layoutParamsIvCoverCover);
 			holder.relativeLayout.setLayoutParams(layoutParamsRelative);
 		}
 	}
