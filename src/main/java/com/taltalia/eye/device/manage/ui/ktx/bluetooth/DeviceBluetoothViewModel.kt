@@ -92,6 +92,8 @@ class DeviceBluetoothViewModel : BaseViewModel() {
 
         override fun onConnectionFail() {
             QvLogUtil.i("连接失败")
+            viewModelScope.launch { showOrHideLoading(false) }
+            unlockStatus.postValue(false)
         }
 
         override fun onConnectionSuccess() {
