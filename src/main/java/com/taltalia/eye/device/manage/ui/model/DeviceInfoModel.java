@@ -49,12 +49,17 @@ public class DeviceInfoModel extends BaseModel implements DeviceInfoContract.Mod
         }
         // The SDK device is changed before the call; the cached Device copies its values only when
         // the result code is 0.
+        String oldAuthCode = sdkDevice.getAuthCode();
+        String oldPassword = sdkDevice.getPassword();
         sdkDevice.setAuthCode(newAuthCode);
         sdkDevice.setPassword(QvEncrypt.EncodeDevicePassword(newAuthCode));
         SimpleLoadListener tempListener = e -> {
             if(e == 0){
                 cacheDevice.setAuthCode(sdkDevice.getAuthCode());
                 cacheDevice.setDevPassword(sdkDevice.getPassword());
+            } else {
+                sdkDevice.setAuthCode(oldAuthCode);
+                sdkDevice.setPassword(oldPassword);
             }
             listener.onResult(e);
         };
@@ -128,11 +133,14 @@ public class DeviceInfoModel extends BaseModel implements DeviceInfoContract.Mod
             return;
         }
 
+        String oldUsername = sdkDevice.getUsername();
         sdkDevice.setUsername(newUsername);
 
         SimpleLoadListener tempListener = e -> {
             if(e == 0){
                 cacheDevice.setDevUserName(newUsername);
+            } else {
+                sdkDevice.setUsername(oldUsername);
             }
             listener.onResult(e);
         };
