@@ -243,6 +243,8 @@ public class DeviceManageModel extends BaseDeviceListModel implements DeviceMana
             if(result.retSuccess()) {
                 emitter.onNext((DeviceFishEyeSettingResp.Body.Content.Channel) result.getResult());
                 emitter.onComplete();
+            } else {
+                emitter.onError(new IllegalStateException("queryDeviceFisheyeState failed"));
             }
         })).subscribeOn(Schedulers.io());
     }
