@@ -125,8 +125,9 @@ public class SelectMultipleDeviceShareModel extends BaseModel implements SelectM
     @Override
     public void getShareFormList(String accountId, LoadListener<List<Group>> loadListener) {
         // The device list is refreshed first so DeviceManager's lists are current before
-        // filtering. The rest of this chain runs on the main thread.
-        SdkDeviceCoreHelper.getInstance().queryDeviceList(false,false).observeOn(AndroidSchedulers.mainThread()).subscribe(onNext -> {
+        // filtering. If the refresh fails, the lists already held are used. The rest of this
+        // chain runs on the main thread.
+        SdkDeviceCoreHelper.getInstance().queryDeviceList(false,false).map(item -> Boolean.TRUE).onErrorReturnItem(Boolean.FALSE).observeOn(AndroidSchedulers.mainThread()).subscribe(onNext -> {
             final List<Device> allDeviceList = new ArrayList<>();
             for (Device device : DeviceManager.getDeviceList()) {
                 if (device.isShareDevice()) {
@@ -299,6 +300,10 @@ public class SelectMultipleDeviceShareModel extends BaseModel implements SelectM
                     }
                     shareResult = new QvResult<>(list);
                     loadListener.onResult(shareResult);
+                } else if (result.retSuccess()) {
+                    loadListener.onResult(new QvResult<>(new ArrayList<Group>()));
+                } else {
+                    loadListener.onResult(new QvResult<>(result.getCode()));
                 }
             }
         });
