@@ -574,6 +574,7 @@ public class DeviceManagePresenter extends BaseDeviceListPresenter<DeviceManageC
     public void getDeviceSfaSetupState(String uid) {
         getV().showLoading();
         getM().getDeviceSfaSetupState(uid, qvResult -> {
+            getV().hideLoading();
             if (qvResult.retSuccess()) {
                 getV().showMessage(QvSdkErrorUtil.getSdkResult(qvResult.getCode()));
                 if (qvResult.getResult() != null) {
@@ -1158,6 +1159,7 @@ public class DeviceManagePresenter extends BaseDeviceListPresenter<DeviceManageC
         }
         // 获取设备列表正在访问后台，正在访问后台标识
         isQueryList = true;
+        isNotNet = false;
         getM().queryDeviceList(isQuery).subscribe(new CustomObserver<AppComResult<List<Device>>>(this, false, true) {
             @Override
             public void onCustomNext(AppComResult<List<Device>> qvResult) {
@@ -1269,8 +1271,10 @@ public class DeviceManagePresenter extends BaseDeviceListPresenter<DeviceManageC
                 getV().showQueryDeviceListSucceedView(deviceList);
 
                 queryAlarmStatus(deviceList);
-                deviceMultipleOnLineStatus(deviceList);
-                refreshNFCUnlockDevice(deviceList);
+                if (deviceList != null) {
+                    deviceMultipleOnLineStatus(deviceList);
+                    refreshNFCUnlockDevice(deviceList);
+                }
             }
         });
     }
@@ -1605,10 +1609,10 @@ public class DeviceManagePresenter extends BaseDeviceListPresenter<DeviceManageC
 
     @Override
     public void updateAlarmSwitchStatus(Device device, int position) {
-        getV().showLoading(true);
         if (device == null || device.isIpAdd()) {
             return;
         }
+        getV().showLoading(true);
 
         AlarmQueryDeviceContent alarmQueryDeviceContent = new AlarmQueryDeviceContent();
         ArrayList<AlarmQueryDeviceContent.Device> devices = new ArrayList<>();
