@@ -18,8 +18,8 @@ import java.util.List;
 
 public class DeviceMultipleAccountPresenter extends QvBasePresenter<DeviceMultipleAccountContract.Model, DeviceMultipleAccountContract.View> implements DeviceMultipleAccountContract.Presenter {
     /**
-     * Only ever set to true, in queryDeviceList. Nothing here resets it, so once set, every later
-     * queryDeviceList completion skips showDeviceList for the life of this presenter.
+     * Set to true in queryDeviceList when a query returns the session-error code, and cleared at
+     * the start of each queryDeviceList, so only that query's completion skips showDeviceList.
      */
     private boolean isSessionError;
 
@@ -149,6 +149,7 @@ public class DeviceMultipleAccountPresenter extends QvBasePresenter<DeviceMultip
     @Override
     public void queryDeviceList(boolean needQueryStatus, boolean delayQueryStatus) {
         getV().showLoading();
+        isSessionError = false;
         // Loading is hidden in onComplete rather than onCustomNext, so every return code reaches
         // the same hide-and-show step. -200011 is deliberately left without a message, and only
         // -100001 shows the network notice.
