@@ -105,6 +105,9 @@ public class MessageReminderPresenter extends BasePresenter<MessageReminderContr
     public void getAlarmPushStateV2(Integer channelNo , Device device) {
         AlarmQueryDeviceContent alarmQueryDeviceContent = getAlarmConfigContent(channelNo, device);
         getM().queryAlarmPushStateV2(alarmQueryDeviceContent,  s -> {
+            if (!isViewAttached()) {
+                return;
+            }
             getV().hideLoading();
             if (s.retSuccess()) {
                 mQvAlarmStatus = s.getResult();
