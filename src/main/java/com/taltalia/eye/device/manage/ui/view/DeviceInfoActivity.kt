@@ -344,6 +344,7 @@ class DeviceInfoActivity : TitlebarBaseActivity<DmActivityDeviceInfoBinding, Dev
         setTitlebarRightBtn(R.drawable.selector_file_del) { showDeleteDeviceDialog() }
         initParam()
         initDeviceInfoView()
+        if (!::device.isInitialized) return
 
         //IPS设备隐藏预览跳转按钮
         if (device.isIpsDevice) {
@@ -516,7 +517,7 @@ class DeviceInfoActivity : TitlebarBaseActivity<DmActivityDeviceInfoBinding, Dev
         val dialog = MyDialog2(mContext)
         dialog.setMessage(R.string.device_modify_dev_password)
         dialog.setEditHintText(R.string.key_password)
-        dialog.setEtMessage(binding.deviceTvAuthCode.text.toString())
+        dialog.setEtMessage(binding.deviceTvPassword.text.toString())
         dialog.setEtInputMaxBytes(60)
         dialog.setEtInputFilterRegex("[<>]")
         dialog.setEditPwd(true)
