@@ -29,6 +29,9 @@ public final class DmActivityDeviceMultipleConfigBinding implements ViewBinding 
     @NonNull
     public final ImageView ivAvatar;
 
+    @NonNull
+    public final ImageView ivEdit;
+
     /**
      * 取消设备分享信息
      */
@@ -41,11 +44,13 @@ public final class DmActivityDeviceMultipleConfigBinding implements ViewBinding 
     private DmActivityDeviceMultipleConfigBinding(@NonNull ConstraintLayout rootView,
                                                   @NonNull LinearLayout clUserInfo,
                                                   @NonNull ImageView ivAvatar,
+                                                  @NonNull ImageView ivEdit,
                                                   @NonNull Button shareBtCancelShare,
                                                   @NonNull TextView tvAccount) {
         this.rootView = rootView;
         this.clUserInfo = clUserInfo;
         this.ivAvatar = ivAvatar;
+        this.ivEdit = ivEdit;
         this.shareBtCancelShare = shareBtCancelShare;
         this.tvAccount = tvAccount;
     }
@@ -80,7 +85,7 @@ public final class DmActivityDeviceMultipleConfigBinding implements ViewBinding 
     public static DmActivityDeviceMultipleConfigBinding bind(@NonNull View rootView) {
         // Looks up each required child view; the id of the first missing one is reported.
         int id;
-        // Any break skips the return, so a binding is only built when all four views exist.
+        // Any break skips the return, so a binding is only built when all five views exist.
         missingId: {
             id = R.id.cl_user_info;
             LinearLayout clUserInfo = ViewBindings.findChildViewById(rootView, id);
@@ -91,6 +96,12 @@ public final class DmActivityDeviceMultipleConfigBinding implements ViewBinding 
             id = R.id.iv_avatar;
             ImageView ivAvatar = ViewBindings.findChildViewById(rootView, id);
             if (ivAvatar == null) {
+                break missingId;
+            }
+
+            id = R.id.iv_edit;
+            ImageView ivEdit = ViewBindings.findChildViewById(rootView, id);
+            if (ivEdit == null) {
                 break missingId;
             }
 
@@ -108,7 +119,7 @@ public final class DmActivityDeviceMultipleConfigBinding implements ViewBinding 
 
             // The cast throws ClassCastException if the given root is not a ConstraintLayout.
             return new DmActivityDeviceMultipleConfigBinding((ConstraintLayout) rootView, clUserInfo,
-                    ivAvatar, shareBtCancelShare, tvAccount);
+                    ivAvatar, ivEdit, shareBtCancelShare, tvAccount);
         }
         // id still holds the last id assigned before the break, so the message names the view that
         // was not found.

@@ -140,6 +140,7 @@ public class DeviceMultipleConfigActivity extends BaseDeviceActivity<DmActivityD
 	public void setListener()
 	{
 		binding.shareBtCancelShare.setOnClickListener(this);
+		binding.ivEdit.setOnClickListener(this);
 	}
 
 	@Override
