@@ -756,11 +756,11 @@ public class DeviceShareConfigActivity extends BaseDeviceActivity<DmActivityDevi
         if (!isSetDefaultShareConfig) {
             if (device.isVsuDevice()) {
                 // Ability queries run only for online VSU devices outside default-config mode.
-                // isSearch keeps this to at most one query: a known disarm value queries once and
-                // skips the second check. An unknown disarm with an unknown audio set also queries
-                // once, while an unknown disarm with a known audio set makes no query.
+                // isSearch keeps this to at most one query: an unknown disarm value queries once and
+                // skips the second check. A known disarm with an unknown audio set also queries
+                // once, while a known disarm with a known audio set makes no query.
                 if (device.isShowOnline()) {
-                    if (device.getDisarm() != null) {
+                    if (device.getDisarm() == null) {
                         isSearch = true;
                         getP().queryDeviceAbility(uid);
                     }
