@@ -964,7 +964,7 @@ public class MultipleDeviceShareConfigActivity extends TitlebarBaseActivity<DmAc
                 } else if (device.isAcDevice()) {
                     // 4 has no DEVICE_TYPE_ constant in this class.
                     deviceType = 4;
-                    qvDevicePermission.setPermission("24", binding.ovOrcodeUnlock.isSelected(), deviceType);
+                    qvDevicePermission.setPermission("24", binding.ovOrcodeUnlock.isSelected() && device.getDeviceAbility().isSupportQrCodeUnlock(), deviceType);
                     qvDevicePermission.setPermission("25", binding.ovBluetoothUnlock.isSelected(), deviceType);
                     qvDevicePermission.setPermission("15", true, deviceType);
                 }
