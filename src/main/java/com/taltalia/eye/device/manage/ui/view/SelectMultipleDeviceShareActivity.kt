@@ -126,9 +126,9 @@ class SelectMultipleDeviceShareActivity : TitlebarBaseActivity<DmActivitySelectU
         } else if (requestCode == REQUEST_DEVICE_CONFIG && resultCode == Activity.RESULT_OK) {
             val shareConfigParam = data?.getParcelableExtra<ShareConfigParam>("shareConfigParam")
             shareConfigParam?.let {
-                // currentIndex indexes both the id list and deviceList. The two line up only when
-                // every id resolved to a device in initView.
-                DeviceManager.getDevice(stringArrayListExtra?.get(currentIndex))?.let {
+                // currentIndex indexes deviceList, so the device is looked up by the cid of that
+                // entry.
+                DeviceManager.getDevice(deviceList[currentIndex].cid)?.let {
                     it.shareConfigParam = shareConfigParam
                 }
                 deviceList[currentIndex].shareConfigParam = shareConfigParam            }
