@@ -223,6 +223,7 @@ class SelectMultipleDeviceShareFromManagerActivity : TitlebarBaseActivity<DmActi
     override fun removeDeviceList(position: Int) {
         listAdapter?.let {
             it.remove(position)
+            checkHaveSelect()
             if (it.itemCount == 0)
                 cancelFriendSuccess()
         }
@@ -251,6 +252,7 @@ class SelectMultipleDeviceShareFromManagerActivity : TitlebarBaseActivity<DmActi
             arrayListExtra?.add(shareFromBean)
         }
         listAdapter?.setNewData(arrayListExtra)
+        checkHaveSelect()
     }
 
     fun showShareUserInfo(user: User) {
