@@ -351,6 +351,10 @@ class SelectMultipleDeviceShareToManagerActivity : TitlebarBaseActivity<DmActivi
                 if (state) {
                     sharedDevices?.removeAt(currentIndex)
                     listAdapter?.setNewData(sharedDevices)
+                    checkHaveSelect()
+                    if (sharedDevices?.isEmpty() == true) {
+                        cancelFriendSuccess()
+                    }
                 }
             }
         }
@@ -387,6 +391,7 @@ class SelectMultipleDeviceShareToManagerActivity : TitlebarBaseActivity<DmActivi
     override fun removeDeviceList(position: Int) {
         listAdapter?.run {
             remove(position)
+            checkHaveSelect()
             // Removing the last row closes the screen with RESULT_OK, since nothing is left to
             // manage.
             if (itemCount == 0) {
@@ -430,6 +435,7 @@ class SelectMultipleDeviceShareToManagerActivity : TitlebarBaseActivity<DmActivi
             }
         }
         listAdapter?.setNewData(sharedDevices)
+        checkHaveSelect()
     }
 
     override fun showOrganizationId(id: Int) {
