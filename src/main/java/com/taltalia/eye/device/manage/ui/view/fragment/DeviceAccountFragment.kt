@@ -358,7 +358,7 @@ class DeviceAccountFragment : BaseFragment<DmFragmentAccountBinding, DeviceMulti
         // Expansion state is saved by group uuid before the list is rebuilt, so groups keep their
         // open/closed state across reloads.
         mAdapter?.let{
-            val count = it.parentItemCount()
+            val count = it.itemCount
             expandList.clear()
             for (position in 0 until count) {
                 if (it.isParentItem(position)) {
@@ -374,9 +374,9 @@ class DeviceAccountFragment : BaseFragment<DmFragmentAccountBinding, DeviceMulti
         }
         if(shareDataList.isNotEmpty()){
             binding?.rvList?.visibility = View.VISIBLE
-            // groupList is cleared on every response, so rows are merged by friendAccount only
-            // within one page. The same account on the next page starts a new group.
-            groupList.clear()
+            // groupList is cleared with page 0, so rows are merged by friendAccount across all
+            // loaded pages.
+            if (index == 0) groupList.clear()
             for (data in shareDataList) {
                 // By account, groups are keyed by friendAccount. The restored expansion state is
                 // looked up by friendUuid.
@@ -479,7 +479,7 @@ class DeviceAccountFragment : BaseFragment<DmFragmentAccountBinding, DeviceMulti
         mAdapter?.setGroupList(mDataList)
         binding?.rvList?.post {
             mAdapter?.notifyDataSetChanged()
-            showNothing(false)
+            showNothing(mDataList.isEmpty())
             // Load-more is stopped only if a pull-to-load is actually in progress. A plain refresh
             // leaves it untouched.
             if (binding?.srlMain?.mPullLoading == true) {
@@ -494,7 +494,7 @@ class DeviceAccountFragment : BaseFragment<DmFragmentAccountBinding, DeviceMulti
         }
         this.pageSize = pageSize
         mAdapter?.let{
-            val count = it.parentItemCount()
+            val count = it.itemCount
             expandList.clear()
             for (position in 0 until count) {
                 if (it.isParentItem(position)) {
@@ -507,9 +507,9 @@ class DeviceAccountFragment : BaseFragment<DmFragmentAccountBinding, DeviceMulti
         if(index==0){
             mDataList.clear()
         }
-        // An empty sign-up-free response leaves the adapter and spinner untouched.
+        // An empty sign-up-free response adds no groups.
         if(accountList.isNotEmpty()){
-            groupList.clear()
+            if (index == 0) groupList.clear()
             for (data in accountList) {
                 var group = groupList[data.uuid]
                 if(group == null){
@@ -544,14 +544,14 @@ class DeviceAccountFragment : BaseFragment<DmFragmentAccountBinding, DeviceMulti
                     group.mMemberList = memberList
                 }
             }
-            mAdapter?.setGroupList(mDataList)
-            binding?.rvList?.post {
-                binding?.srlMain?.stopRefresh()
-                mAdapter?.notifyDataSetChanged()
-                showNothing(false)
-                if (binding?.srlMain?.mPullLoading == true) {
-                    binding?.srlMain?.stopLoadMore()
-                }
+        }
+        mAdapter?.setGroupList(mDataList)
+        binding?.rvList?.post {
+            binding?.srlMain?.stopRefresh()
+            mAdapter?.notifyDataSetChanged()
+            showNothing(mDataList.isEmpty())
+            if (binding?.srlMain?.mPullLoading == true) {
+                binding?.srlMain?.stopLoadMore()
             }
         }
     }
