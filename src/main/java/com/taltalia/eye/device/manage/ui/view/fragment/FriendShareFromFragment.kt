@@ -271,9 +271,8 @@ class FriendShareFromFragment : BaseFragment<DmFragmentShareFromBinding, DeviceM
                     showMessage(R.string.key_input_empty)
                 } else {
                     dialog?.dismiss()
-                    // The text is read from the dialog after dismissing it; the dialog field still
-                    // holds the same instance.
-                    p.modifyRemark(user, dialog?.editText)
+                    // The trimmed text is sent.
+                    p.modifyRemark(user, name)
                 }
             }
             setNegativeClickListener(R.string.key_cancel) { dialog?.dismiss() }
