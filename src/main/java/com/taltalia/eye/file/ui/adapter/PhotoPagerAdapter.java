@@ -38,8 +38,8 @@ import java.util.List;
  */
 public class PhotoPagerAdapter extends PagerAdapter {
     /**
-     * Rotation angle shared by every page; it adds up in 90-degree steps and is never reset or
-     * wrapped, so three left turns leave -270.
+     * Rotation angle of the page being rotated; each page keeps its own total in 90-degree steps,
+     * never wrapped, so three left turns leave -270, and sets it here before picRotate.
      */
     private int mRotate;
     private Context mContext;
@@ -65,6 +65,7 @@ public class PhotoPagerAdapter extends PagerAdapter {
         MediaGridItem item = mList.get(position);
         // type 0 is a photo, anything else is a video
         boolean photo = item.getType() == 0;
+        int[] pageRotate = {0};
 
         ivPhoto.setOnClickListener(v -> {
             if (photo) {
@@ -81,12 +82,14 @@ public class PhotoPagerAdapter extends PagerAdapter {
         ivLeftRotate.setOnClickListener(v -> {
             // Each click decodes the original file again and applies the total angle rather than
             // the step, so turns never compound on an already rotated bitmap.
-            mRotate -= 90;
+            pageRotate[0] -= 90;
+            mRotate = pageRotate[0];
             picRotate(ivPhoto, item.getPath());
         });
 
         ivRightRotate.setOnClickListener(v -> {
-            mRotate += 90;
+            pageRotate[0] += 90;
+            mRotate = pageRotate[0];
             picRotate(ivPhoto, item.getPath());
         });
 
