@@ -101,15 +101,21 @@ public class FileManageModel extends BaseModel implements FileManageContract.Mod
                 boolean photo = path.endsWith(".jpg") || path.endsWith(".png");
                 ContentValues values = new ContentValues();
                 values.put(MediaStore.MediaColumns.DISPLAY_NAME, file.getName());
-                values.put(MediaStore.MediaColumns.MIME_TYPE, photo ? "image/jpeg" : "video/mp4");
+                values.put(MediaStore.MediaColumns.MIME_TYPE, photo ? (path.endsWith(".png") ? "image/png" : "image/jpeg") : (path.endsWith(".avi") ? "video/avi" : "video/mp4"));
                 Uri uri = resolver.insert(photo ? MediaStore.Images.Media.EXTERNAL_CONTENT_URI : MediaStore.Video.Media.EXTERNAL_CONTENT_URI, values);
                 if (uri == null) return false;
                 try (InputStream in = new FileInputStream(file); OutputStream out = resolver.openOutputStream(uri)) {
-                    if (out == null) return false;
+                    if (out == null) {
+                        resolver.delete(uri, null, null);
+                        return false;
+                    }
                     byte[] buffer = new byte[8192];
                     for (int n; (n = in.read(buffer)) > 0; ) {
                         out.write(buffer, 0, n);
                     }
+                } catch (Exception e) {
+                    resolver.delete(uri, null, null);
+                    throw e;
                 }
             }
             return true;
