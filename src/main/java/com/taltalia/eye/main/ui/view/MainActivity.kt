@@ -1352,10 +1352,13 @@ class MainActivity : BaseActivity<MainActivityMainBinding, MainContract.Presente
       }
     }
     notifyMenuRefresh(mCurrentFragmentTag)
-    // Each resume either clears share info from the clipboard or checks it, depending on the last
-    // REQUEST_CODE_ADD_SHARE result.
+    // The first resume after a failed REQUEST_CODE_ADD_SHARE result clears share info from the
+    // clipboard once; every other resume checks it.
     needClearClipboard.let {
-      if (it) clearShareInfoFromClipboard()
+      if (it) {
+        clearShareInfoFromClipboard()
+        needClearClipboard = false
+      }
       else checkShareInfoFromClipboard()
     }
 
