@@ -94,7 +94,7 @@ class MenuFragment : BaseFragment<MainFragmentMenuBinding, MenuContract.Presente
     private fun correctIvLogoSize(resId: Int, rate: Float) {
         val options = BitmapFactory.Options()
         val value = TypedValue()
-        resources.openRawResource(resId, value)
+        resources.openRawResource(resId, value).close()
         // Target density equals the resource's density and inScaled is off, so outWidth and
         // outHeight are the file's pixel size.
         options.inTargetDensity = value.density
