@@ -76,7 +76,7 @@ class UpgradeGuestAccountActivity : BaseActivity<ActivityUpgradeGuestAccountBind
         // account is registered only if no guest password is stored either.
         if (TextUtils.isEmpty(oldUserName)) {
             UserHelper.getInstance().logout(null) {
-                // Only a zero logout result continues; any other code ends this path here.
+                // Only a zero logout result continues; any other code is shown and ends this path.
                 if (it == 0) {
                     var oldPwd = com.taltalia.qvweb.publico.utils.SpUtil.getInstance().noLoginPassword
                     if (oldPwd.isEmpty()) {
@@ -107,6 +107,9 @@ class UpgradeGuestAccountActivity : BaseActivity<ActivityUpgradeGuestAccountBind
                     } else {
                         login(com.taltalia.qvweb.publico.utils.SpUtil.getInstance().noLoginUserName)
                     }
+                } else {
+                    showOrHideLoading(false)
+                    showResult(it)
                 }
             }
         } else {
@@ -152,6 +155,9 @@ class UpgradeGuestAccountActivity : BaseActivity<ActivityUpgradeGuestAccountBind
                         showResult(it)
                     }
                 }
+            } else {
+                showOrHideLoading(false)
+                showResult(it)
             }
         }
     }
