@@ -112,7 +112,7 @@ public class PlayWindow {
     }
 
     public void setLastItemPosition(int page, int index, int globalPos) {
-        lastGlobalPos = getCurrentPosition();
+        lastGlobalPos = globalPos;
         currentPage = page;
         currentIndex = index;
     }
