@@ -156,6 +156,13 @@ public class PlaybackLayout extends RelativeLayout implements OnHideOrShowListen
     }
 
     @Override
+    protected void onDetachedFromWindow() {
+        if (disposableHToolsTimeout != null && !disposableHToolsTimeout.isDisposed())
+            disposableHToolsTimeout.dispose();
+        super.onDetachedFromWindow();
+    }
+
+    @Override
     public void operatePauseOrResume(boolean isPause) {
         playabckVerticalMenuLayout.getOperationListener().operatePauseOrResume(isPause);
     }
