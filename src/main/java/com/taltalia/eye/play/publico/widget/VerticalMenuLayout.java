@@ -159,7 +159,7 @@ public class VerticalMenuLayout extends LinearLayout implements SecondMenuContra
     private int lastPauseState=-1;
     /**
      * Static, so every instance shares one cache and it outlives a re-inflated layout. A stale
-     * entry here makes setRefreshSupportMenuView skip a rebuild.
+     * cached enabled entry still rebuilds when it is missing from this instance's tempList.
      */
     private static volatile ConcurrentHashMap<String, Boolean> supportMenuState = new ConcurrentHashMap<>();
     private PresetPicker presetPicker;
@@ -934,7 +934,11 @@ public class VerticalMenuLayout extends LinearLayout implements SecondMenuContra
                                 ToastUtils.showS(R.string.key_unsupport_ptz);
                                 isShowPtzView = false;
                             }
+                        } else {
+                            isShowPtzView = false;
                         }
+                    } else {
+                        isShowPtzView = false;
                     }
                 } else {
                     isShowPtzView = false;
@@ -1045,7 +1049,9 @@ public class VerticalMenuLayout extends LinearLayout implements SecondMenuContra
         parent.refreshDelay();
         ChildItemBean info = (ChildItemBean) v.getTag();
         if(info!=null) {
-            resetVdpControl();
+            if(!PlayIconManager.INSTANCE.getFinalMenuFixedOrderList().get(3).equals(info.name)) {
+                resetVdpControl();
+            }
             if(PlayIconManager.INSTANCE.getFinalMenuFixedOrderList().get(5).equals(info.name)) {
                 if (info.state == 1) {
                     getParentP().allStopSwitch(true, false);
@@ -1060,7 +1066,7 @@ public class VerticalMenuLayout extends LinearLayout implements SecondMenuContra
 
         int id = v.getId();
         // Every control except the unlock button closes the unlock panel.
-        if (v.getId() != R.id.menu_unlock) {
+        if (info == null && v.getId() != R.id.menu_unlock) {
             resetVdpControl();
         }
         // 预设位删除
@@ -1933,7 +1939,7 @@ public class VerticalMenuLayout extends LinearLayout implements SecondMenuContra
     }
 
     public boolean isShowPopWindow() {
-        return mPopWindow != null && mPtzPopWindow!=null && (mPopWindow.isShowing() || mPtzPopWindow.isShowing());
+        return (mPopWindow != null && mPopWindow.isShowing()) || (mPtzPopWindow != null && mPtzPopWindow.isShowing());
     }
 
     /**
@@ -2199,7 +2205,7 @@ public class VerticalMenuLayout extends LinearLayout implements SecondMenuContra
         isShowPtzView = false;
         isShowStreamView = false;
         isShowWindowView = false;
-        hUnlockController.setVisibility(GONE);
+        resetVdpControl();
         getParentP().setSecondMenuType(0);
         if (mPopWindow != null && mPopWindow.isShowing()) {
             mPopWindow.dismiss();
@@ -2444,12 +2450,13 @@ public class VerticalMenuLayout extends LinearLayout implements SecondMenuContra
     /**
      * Adds a capability-dependent entry to tempList and rebuilds the grid and overflow row. The
      * static supportMenuState cache returns early when the same entry is reported with the same
-     * flag again, which stops repeated capability callbacks from rebuilding the menu each time.
+     * flag again and the menu needs no change, which stops repeated capability callbacks from
+     * rebuilding the menu each time.
      * Disabling only records the flag.
      */
     public void setRefreshSupportMenuView(String order,boolean enable){
         Boolean oldState = supportMenuState.get(order);
-        if(oldState!=null&&oldState.equals(enable)){
+        if(oldState!=null&&oldState.equals(enable)&&(!enable||tempList.contains(order))){
             return;
         }
         supportMenuState.put(order,enable);
@@ -2466,7 +2473,7 @@ public class VerticalMenuLayout extends LinearLayout implements SecondMenuContra
             for (int i = 0; i < tempList.size(); i++) {
                 String s=tempList.get(i);
                 ChildItemBean oldChildState = getOldChildState(s);
-                if(s.equals(PlayIconManager.INSTANCE.getFinalMenuFixedOrderList().get(13))||s.equals(PlayIconManager.INSTANCE.getFinalMenuFixedOrderList().get(14))||s.equals(PlayIconManager.INSTANCE.getFinalMenuFixedOrderList().get(15))){
+                if(s.equals(order)&&(s.equals(PlayIconManager.INSTANCE.getFinalMenuFixedOrderList().get(13))||s.equals(PlayIconManager.INSTANCE.getFinalMenuFixedOrderList().get(14))||s.equals(PlayIconManager.INSTANCE.getFinalMenuFixedOrderList().get(15)))){
                     oldChildState.enable=false;
                 }
                 childItemBeans.add(oldChildState);
@@ -2477,7 +2484,7 @@ public class VerticalMenuLayout extends LinearLayout implements SecondMenuContra
             for (int i = 0; i < 5; i++) {
                 String s=tempList.get(i);
                 ChildItemBean oldChildState = getOldChildState(s);
-                if(s.equals(PlayIconManager.INSTANCE.getFinalMenuFixedOrderList().get(13))||s.equals(PlayIconManager.INSTANCE.getFinalMenuFixedOrderList().get(14))||s.equals(PlayIconManager.INSTANCE.getFinalMenuFixedOrderList().get(15))){
+                if(s.equals(order)&&(s.equals(PlayIconManager.INSTANCE.getFinalMenuFixedOrderList().get(13))||s.equals(PlayIconManager.INSTANCE.getFinalMenuFixedOrderList().get(14))||s.equals(PlayIconManager.INSTANCE.getFinalMenuFixedOrderList().get(15)))){
                     oldChildState.enable=false;
                 }
                 childItemBeans.add(oldChildState);
@@ -2485,8 +2492,9 @@ public class VerticalMenuLayout extends LinearLayout implements SecondMenuContra
             for (int i = 5; i < tempList.size(); i++) {
                 String s=tempList.get(i);
                 ImageView imageView=getImageView(s);
-                if(s.equals(PlayIconManager.INSTANCE.getFinalMenuFixedOrderList().get(13))||s.equals(PlayIconManager.INSTANCE.getFinalMenuFixedOrderList().get(14))||s.equals(PlayIconManager.INSTANCE.getFinalMenuFixedOrderList().get(15))){
+                if(s.equals(order)&&(s.equals(PlayIconManager.INSTANCE.getFinalMenuFixedOrderList().get(13))||s.equals(PlayIconManager.INSTANCE.getFinalMenuFixedOrderList().get(14))||s.equals(PlayIconManager.INSTANCE.getFinalMenuFixedOrderList().get(15)))){
                     imageView.setEnabled(false);
+                    ((ChildItemBean) imageView.getTag()).enable=false;
                 }
                 mLlMoreView.addView(imageView);
                 oldImageChildItems.add(imageView);
@@ -2585,8 +2593,8 @@ public class VerticalMenuLayout extends LinearLayout implements SecondMenuContra
         }
 
         // After the rebuild the unlock panel is toggled for the current device when it may unlock.
-        // It stops early when the device supports unlock but the shown channel has no enabled
-        // lock.
+        // It stops early when the device does not support unlock or the shown channel has no
+        // enabled lock.
         int currentPosition = getParentP().getPlayWindow().getCurrentPosition();
         QvPlayerCore mPlayer = getParentP().getVideoPlayer().getQvPc(currentPosition);
         SubDevice mLeftInfo = getParentP().getVideoPlayer().getChannel(currentPosition);
@@ -2603,7 +2611,7 @@ public class VerticalMenuLayout extends LinearLayout implements SecondMenuContra
                     if (mChannel != null) {
                         parent.updateVdpLockInfo(mChannel.getId(), device);
                     }
-                    if (deviceAbility.isSupportUnlock() && mChannel != null && !mChannel.isHaveEnableLock()) {
+                    if (!deviceAbility.isSupportUnlock() || (mChannel != null && !mChannel.isHaveEnableLock())) {
                         return;
                     }
                     if (isShowLockLayout) {
@@ -2653,6 +2661,7 @@ public class VerticalMenuLayout extends LinearLayout implements SecondMenuContra
                 ImageView imageView=getImageView(s);
                 if(s.equals(PlayIconManager.INSTANCE.getFinalMenuFixedOrderList().get(3))||s.equals(PlayIconManager.INSTANCE.getFinalMenuFixedOrderList().get(8))||s.equals(PlayIconManager.INSTANCE.getFinalMenuFixedOrderList().get(13))||s.equals(PlayIconManager.INSTANCE.getFinalMenuFixedOrderList().get(14))||s.equals(PlayIconManager.INSTANCE.getFinalMenuFixedOrderList().get(15))){
                     imageView.setEnabled(false);
+                    ((ChildItemBean) imageView.getTag()).enable=false;
                 }else{
                     imageView.setEnabled(true);
                 }
