@@ -165,7 +165,7 @@ public class PagedDragDropGrid extends ViewGroup {
                 // A window held long and let go over the delete zone above the grid is closed.
                 if (isPopDeleteView && event.getY() < 0 && onGestureDetectorListener != null) {
                     onGestureDetectorListener.onDeleted(pressedPos);
-                } else if (event.getY() >= 0 && pw != null && position < getChildCount() && onGestureDetectorListener != null
+                } else if (enableSwap && event.getY() >= 0 && pw != null && position < getChildCount() && onGestureDetectorListener != null
                         && pw.getCurrentPage() * pw.getWindowNum() + position != pressedPos) {
                     // let go above another window: the two swap
                     onGestureDetectorListener.onSwapPosition(pressedPos, pw.getCurrentPage() * pw.getWindowNum() + position);
