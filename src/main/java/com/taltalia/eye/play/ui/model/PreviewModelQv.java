@@ -505,6 +505,8 @@ public class PreviewModelQv extends PlayWindowBaseModelQv implements PreviewCont
                 if (result.retSuccess()) {
                     emitter.onNext(result.getResult());
                     emitter.onComplete();
+                } else {
+                    EmitterUtils.onError(emitter, result.getCode());
                 }
             });
         }).subscribeOn(Schedulers.io());
@@ -528,13 +530,15 @@ public class PreviewModelQv extends PlayWindowBaseModelQv implements PreviewCont
             }
             updateModifyDeviceInfo(device, listener);
         };
-        // On the share-access path the caller's listener is only reached through here, and only
-        // when correctDeviceParam succeeds; the channel count is refreshed from its result before
-        // the device is reported.
+        // On the share-access path the caller's listener is only reached through here; when
+        // correctDeviceParam succeeds the channel count is refreshed from its result before
+        // the device is reported, otherwise the failure code is reported.
         SimpleLoadListener correctDeviceObserver = resultCode -> QvDeviceHelper.getInstance().correctDeviceParam(hsDevice, qvResult -> {
             if (qvResult != null && qvResult.retSuccess()) {
                 device.setChannelNum(qvResult.getResult().getChannelNum());
                 listener.onResult(new QvResult<>(device));
+            } else {
+                listener.onResult(new QvResult<>(qvResult != null ? qvResult.getCode() : -10006));
             }
         });
         if (device.isShareAccessCloudIdDevice()) {
