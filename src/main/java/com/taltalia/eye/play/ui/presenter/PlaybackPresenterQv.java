@@ -145,6 +145,7 @@ public class PlaybackPresenterQv extends PlayWindowBasePresenterQv<PlaybackContr
 	public volatile ConcurrentHashMap<Integer, List<TimeShaftRegionItem>> currentSmartRegion = new ConcurrentHashMap<>();
 
 	int count = 0;
+	private volatile int fileDaysSearchId = 0;
 
     public PlaybackPresenterQv(PlaybackContractQv.Model model, PlaybackContractQv.View view, PlaybackFragmentQv playbackFragment) {
         super(model, view);
@@ -328,9 +329,10 @@ public class PlaybackPresenterQv extends PlayWindowBasePresenterQv<PlaybackContr
 						while (iterator.hasNext()) {
 							Map.Entry<Integer, QvPlayerCore> entry = (Map.Entry<Integer, QvPlayerCore>) iterator.next();
 							QvPlayerCore playerCore = entry.getValue();
-							if (playerCore != null
+							QvDateTime playTime = playerCore != null ? playerCore.getCurrentPlayTime() : null;
+							if (playTime != null
 									&& (playerCore.getPlayerState() == 4 || playerCore.getPlayerState() == 6)) {
-								Calendar calendar = playerCore.getCurrentPlayTime().toCalendar();
+								Calendar calendar = playTime.toCalendar();
 								playbackFragment.calendarVideoList.put(entry.getKey(), calendar);
 								calendarList.add(calendar);
 							}
@@ -2009,7 +2011,9 @@ public class PlaybackPresenterQv extends PlayWindowBasePresenterQv<PlaybackContr
 		if (subChannel.getDevice().isIpcDevice() || subChannel.getDevice().isIotDevice()) {
 			pauseOrResumePlay(position);
 			QvPlayerCore pc = getVideoPlayer().getQvPc(position);
-			pc.stop();
+			if (pc != null) {
+				pc.stop();
+			}
 		}
 		List<TimeShaftRegionItem> recordList = video.getTimeShaftData();
 		long realStartTime = 0;
@@ -2271,8 +2275,14 @@ public class PlaybackPresenterQv extends PlayWindowBasePresenterQv<PlaybackContr
 			getV().showLoading();
 		}
 		// Results from the three callbacks accumulate in this map until the third arrives.
+		final int searchId = ++fileDaysSearchId;
+		count = 0;
 		getVideoPlayer().getThreeSchemeCalendarMap().clear();
 		getM().searchRecordFileDays(param, result -> {
+			// Callbacks of an earlier search are ignored.
+			if (searchId != fileDaysSearchId) {
+				return;
+			}
 			// Counts the three callbacks; on the third the calendar is shown and the counter
 			// reset. The count grows even after detach.
 			count = count + 1;
@@ -2362,22 +2372,23 @@ public class PlaybackPresenterQv extends PlayWindowBasePresenterQv<PlaybackContr
 		String inputPath = internalCachePath + subChannel.getCid() + File.separator + fileName;
 		String outputPath = AppVariate.getAlbumPath() + QvPlayerCoreApi.getImageFileName(subChannel.getDevice().getDeviceName());
 
-		FileInputStream in = new FileInputStream(inputPath);
-		BufferedInputStream bis = new BufferedInputStream(in);
-		FileOutputStream out = new FileOutputStream(outputPath);
-		BufferedOutputStream bos = new BufferedOutputStream(out);
-		byte[] buf = new byte[1024 * 4];
-		int len = 0;
-		// len starts at 0, so the first pass writes nothing. Each chunk read is written on the
-		// next pass, and the loop ends when read returns -1.
-		while (len != -1) {
-			bos.write(buf, 0, len);
-			len = bis.read(buf);
+		try (FileInputStream in = new FileInputStream(inputPath);
+			 BufferedInputStream bis = new BufferedInputStream(in);
+			 FileOutputStream out = new FileOutputStream(outputPath);
+			 BufferedOutputStream bos = new BufferedOutputStream(out)) {
+			byte[] buf = new byte[1024 * 4];
+			int len = 0;
+			// len starts at 0, so the first pass writes nothing. Each chunk read is written on the
+			// next pass, and the loop ends when read returns -1.
+			while (len != -1) {
+				bos.write(buf, 0, len);
+				len = bis.read(buf);
+			}
+			bos.close();
+			out.close();
+			bis.close();
+			in.close();
 		}
-		bos.close();
-		out.close();
-		bis.close();
-		in.close();
 		return 0;
 	}
 
@@ -2673,7 +2684,7 @@ public class PlaybackPresenterQv extends PlayWindowBasePresenterQv<PlaybackContr
 					result.getResult().getBody().getContent().getSmart() != null) {
 
 					List<String> resultString = result.getResult().getBody().getContent().getSmart().getMask();
-					smartMaskMap.put(globalKey, resultString);
+					smartMaskMap.put(globalKey, resultString != null ? resultString : new ArrayList<>());
 
 					if (resultString != null && !resultString.isEmpty()) {
 						LogUtil.e("shen", "===2806== mask.size=" + resultString.size());
