@@ -1065,7 +1065,7 @@ public class PreviewPresenterQv extends PlayWindowBasePresenterQv<PreviewContrac
 		if (qvObservable != null) qvObservable.stop();
 		// This variant takes a list of QvAlarmOut. An empty list counts like a failure and falls
 		// through to the hs-cloud or query-fail message.
-		if (result.getCode() == 0 && ((List) result.getResult()).size() > 0) {
+		if (result.getCode() == 0 && result.getResult() != null && ((List) result.getResult()).size() > 0) {
 			if (result.getResult() == null || ((List) result.getResult()).size() <= 0) {
 				getV().showMessage(R.string.taltalia_key_preview_no_support_alarm_output);
 			} else {
@@ -1756,7 +1756,7 @@ public class PreviewPresenterQv extends PlayWindowBasePresenterQv<PreviewContrac
         boolean bNewSupportAlarmOut = device.getDeviceAbility().isSupportNewAlarmOut();
         LogUtil.i("=AlarmOut===bSupport======"+bSupport+"==bNewSupportAlarmOut="+bNewSupportAlarmOut);
         // The action goes on if either support flag is set, or for cloud devices that are not
-        // IP-added or whose config flag is not "true". In that last case neither config request
+        // IP-added or whose config flag is not "true". In that last case the older config request
         // below is sent.
         if (!bSupport && !(device.isHsCloudDevice() && (!device.isIpAdd() || !device.getIsSupportConfig().equals("true"))) && !bNewSupportAlarmOut) {
             getV().showMessage(R.string.taltalia_key_preview_no_support_alarm_output);
@@ -1769,7 +1769,7 @@ public class PreviewPresenterQv extends PlayWindowBasePresenterQv<PreviewContrac
         // The new alarm-output config is tried before the older one when both are supported.
         if (bNewSupportAlarmOut) {
             getM().getNewAlarmOutConfig(subChannel, result -> _lambda$alarmOutputSwitch$7(device, result));
-        } else if (bSupport) {
+        } else {
             getM().getAlarmOutConfig(subChannel.getCid(), subChannel.getId(), result -> _lambda$alarmOutputSwitch$8(device, result));
         }
     }
@@ -2210,7 +2210,6 @@ public class PreviewPresenterQv extends PlayWindowBasePresenterQv<PreviewContrac
         int globalPos = getPlayWindow().getCurrentPosition();
         QvPlayerCore qvPc = getVideoPlayer().getQvPc(globalPos);
         if (qvPc != null) {
-            qvPc.stop();
             String cId = qvPc.getCid();
             Device device = DeviceManager.getDevice(cId);
             if (device != null) {
@@ -2235,6 +2234,7 @@ public class PreviewPresenterQv extends PlayWindowBasePresenterQv<PreviewContrac
                         getM().directSwitchChannel(qvPc, subChannelIndex);
                         getV().showWindowStatus(qvPc, 4);
                     } else {
+                        qvPc.stop();
                         previewSwitch(qvPc, false, subChannelIndex);
                     }
                     showDeviceChannelInfo(subChannel.getId(), device);
@@ -2867,8 +2867,8 @@ public class PreviewPresenterQv extends PlayWindowBasePresenterQv<PreviewContrac
             getV().showNoSupportZeroChannelView();
             return;
         }
-        // Only state 4 allows toggling when a current core exists.
-        if (getCurrentPc() != null && !(getCurrentPc().getPlayerState() == 4)) {
+        // Toggling needs a current core in state 4.
+        if (getCurrentPc() == null || !(getCurrentPc().getPlayerState() == 4)) {
             return;
         }
         int currentPos = getPlayWindow().getCurrentPosition();
@@ -4025,14 +4025,24 @@ public class PreviewPresenterQv extends PlayWindowBasePresenterQv<PreviewContrac
 			// When the item is not playing, no record request is sent, yet isRecording is still
 			// set to true and the view shows recording.
 			if (playerItem.isPlaying) {
-				getM().recordSwitch(playerItem, true, errorCode -> _lambda$recordSwitch$28(errorCode));
+				getM().recordSwitch(playerItem, true, errorCode -> {
+					_lambda$recordSwitch$28(errorCode);
+					if (errorCode != 0) {
+						mHandler.post(() -> {
+							playerItem.isRecording = false;
+							if (isViewAttached()) {
+								getV().showRecordState(playerItem, false);
+							}
+						});
+					}
+				});
 			}
 		} else {
 			getM().recordSwitch(playerItem, false, errorCode -> _lambda$recordSwitch$29(errorCode));
 		}
 
-		// The state is set before the record callback reports back, so a failure code does not
-		// undo it here.
+		// The state is set before the record callback reports back; a failed start is undone from
+		// that callback.
 		playerItem.isRecording = isRecording;
 		if (isViewAttached()) {
 			getV().showRecordState(playerItem, isRecording);
@@ -4598,7 +4608,7 @@ public class PreviewPresenterQv extends PlayWindowBasePresenterQv<PreviewContrac
                             SubDevice channel1 = getVideoPlayer().getChannel(playerItem2);
                             // The view refreshes only when the selected window shows this same
                             // channel.
-                            if (channel1.equals(channel)){
+                            if (channel1 != null && channel1.equals(channel)){
                                 getV().refreshHumanTrackViewState(channel.isHumanTrackState == 0);
                             }
                         }
@@ -4629,7 +4639,7 @@ public class PreviewPresenterQv extends PlayWindowBasePresenterQv<PreviewContrac
                             setDeviceShowHumanTrack(channel);
                             int playerItem2 = getPlayWindow().getCurrentPosition();
                             SubDevice channel1 = getVideoPlayer().getChannel(playerItem2);
-                            if (channel1.equals(channel)){
+                            if (channel1 != null && channel1.equals(channel)){
                                 getV().refreshHumanTrackViewState(channel.isHumanTrackState == 0);
                             }
                         }
