@@ -2073,7 +2073,7 @@ class BottomMenuPanel : Fragment(), BottomMenuContract.View, View.OnClickListene
         val tileMode = PlayViewMode.TILE_MODE
         //右侧第二菜单动态调整
 
-        for (str in useMenuList) {
+        for (str in adjustUsedList) {
             // Used icons are added before the "more" icons, and the saved string keeps that same
             // order.
             PlayIconManager.menuFixedList.add(str)
@@ -2086,7 +2086,7 @@ class BottomMenuPanel : Fragment(), BottomMenuContract.View, View.OnClickListene
             systemOrder.append("&")
         }
 
-        for (str in moreMenuList) {
+        for (str in adjustMoreList) {
             PlayIconManager.menuFixedList.add(str)
             sMenuList?.add(
                 SecondMenuInfo(str,
@@ -2102,7 +2102,9 @@ class BottomMenuPanel : Fragment(), BottomMenuContract.View, View.OnClickListene
         sMenuList?.let { PlayIconManager.updateVariableMenuMap(it) }
         // Both loops end every name with "&", so this drops only the last separator: names A and B
         // are saved as "A&B".
-        systemOrder.deleteCharAt(systemOrder.length - 1)
+        if (systemOrder.isNotEmpty()) {
+            systemOrder.deleteCharAt(systemOrder.length - 1)
+        }
         SpUtil.getInstance().previewIconOrder = systemOrder.toString()
 
         // The vertical menu gets the VDP layout only when the channel at the current window
@@ -4470,6 +4472,7 @@ class BottomMenuPanel : Fragment(), BottomMenuContract.View, View.OnClickListene
                         }
                 }
             }
+            switchFishEyeModel(subChannel, fishEyeData, adapter, view, position)
             // The stream is restarted, then the menu is hidden. The order is play first, hide
             // second.
             parentP?.let { it.refreshPlay(it.playWindow.currentPosition) }
