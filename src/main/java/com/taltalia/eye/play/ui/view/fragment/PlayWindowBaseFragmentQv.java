@@ -216,6 +216,9 @@ public abstract class PlayWindowBaseFragmentQv<T extends ViewBinding,P extends P
             qvTelephoneManager.release();
             qvTelephoneManager = null;
         }
+        if (getActivity() != null) {
+            getActivity().getWindow().getDecorView().setOnSystemUiVisibilityChangeListener(null);
+        }
         super.onDestroyView();
     }
 
@@ -1076,12 +1079,11 @@ public abstract class PlayWindowBaseFragmentQv<T extends ViewBinding,P extends P
                     if (channel != null) {
                         // Hint text rule: use the state id stored for this channel, except that
                         // connecting shows a blank. Without a stored id, fall back to the
-                        // fragment-wide mStateStrId. While mStateStrId is -1 the text is always "
-                        // ".
+                        // fragment-wide mStateStrId. An id of -1 shows " ".
                         Integer integer = channelState.get(channel.getCid() + "_" + channel.getId());
                         if (integer != null) {
                             if (R.string.key_connecting != integer) {
-                                hintTxt.setText(mStateStrId != -1 ? getString(integer) : " ");
+                                hintTxt.setText(integer != -1 ? getString(integer) : " ");
                             } else {
                                 hintTxt.setText(" ");
                             }
@@ -1108,7 +1110,7 @@ public abstract class PlayWindowBaseFragmentQv<T extends ViewBinding,P extends P
                         Integer integer = channelState.get(channel.getCid() + "_" + channel.getId());
                         if (integer != null) {
                             if (R.string.key_connecting != integer) {
-                                hintTxt.setText(mStateStrId != -1 ? getString(integer) : " ");
+                                hintTxt.setText(integer != -1 ? getString(integer) : " ");
                             } else {
                                 hintTxt.setText(" ");
                             }
@@ -1240,6 +1242,7 @@ public abstract class PlayWindowBaseFragmentQv<T extends ViewBinding,P extends P
         SubChannel channel = getVideoPlayer().getChannelMap().get(windowIndex);
         ImageView addCamIcon = container.findViewById(R.id.adddeviceid);
         container.removeView(addCamIcon);
+        addCamIcon = null;
         TextView noRecordHintTxt = container.findViewById(R.id.channelhintidnorecord);
         if (show) {
             if (noRecordHintTxt != null) {
@@ -1367,6 +1370,9 @@ public abstract class PlayWindowBaseFragmentQv<T extends ViewBinding,P extends P
     @Override
     public void showSpeedView(int index, boolean isOnline) {
         View mMoreplayCellLayout = getPlayWindowPlayCell(index);
+        if (mMoreplayCellLayout == null) {
+            return;
+        }
         View cl_speed = mMoreplayCellLayout.findViewById(R.id.cl_speed);
         TextView networkSpeedView = mMoreplayCellLayout.findViewById(R.id.network_speed);
         if (isOnline) {
@@ -1486,7 +1492,7 @@ public abstract class PlayWindowBaseFragmentQv<T extends ViewBinding,P extends P
                         Integer integer = channelState.get(channel.getCid() + "_" + channel.getId());
                         if (integer != null) {
                             if (R.string.key_connecting != integer) {
-                                pwdErrorText.setText(mStateStrId != -1 ? getString(integer) : " ");
+                                pwdErrorText.setText(integer != -1 ? getString(integer) : " ");
                             } else {
                                 pwdErrorText.setText(" ");
                             }
@@ -1518,7 +1524,7 @@ public abstract class PlayWindowBaseFragmentQv<T extends ViewBinding,P extends P
                         Integer integer = channelState.get(channel.getCid() + "_" + channel.getId());
                         if (integer != null) {
                             if (R.string.key_connecting != integer) {
-                                pwdErrorText.setText(mStateStrId != -1 ? getString(integer) : " ");
+                                pwdErrorText.setText(integer != -1 ? getString(integer) : " ");
                             } else {
                                 pwdErrorText.setText(" ");
                             }
