@@ -3167,7 +3167,7 @@ public class PlaybackFragmentQv extends PlayWindowBaseFragmentQv<PlayPlaybackFra
                             QvPlayerCore mPlugin = getVideoPlayer().getQvPcMap().get
                                     (stringSubChannelEntry.getKey());
                             if (mPlugin != null) {
-                                getP().stopRecord(select_channel, mPlugin);
+                                getP().stopRecord(stringSubChannelEntry.getKey(), mPlugin);
                                 getP().stopPlayerCore(mPlugin, true);
                             }
                             SubChannel subChannel1 = getVideoPlayer().getChannelMap().get
@@ -3404,6 +3404,7 @@ public class PlaybackFragmentQv extends PlayWindowBaseFragmentQv<PlayPlaybackFra
         operationListener.operateCloudMode(getPlayWindow().getPlayMode() == 1);
         mVerticalOperationListener.operateCloudMode(getPlayWindow().getPlayMode() == 1);
         getPlayWindow().clearAllLayout();
+        scribeStop();
         super.onDestroyView();
     }
 
@@ -4715,7 +4716,7 @@ public class PlaybackFragmentQv extends PlayWindowBaseFragmentQv<PlayPlaybackFra
                                 getP().mIsClickAllCloseOrDeleteMap.put(subDevice.getCid() + "_" + subDevice.getId(), 0);
                             }
                             if (playerCore != null) {
-                                getP().stopRecord(position, playerCore);
+                                getP().stopRecord(key, playerCore);
                                 getP().stopPlayerCore(playerCore, true);
                             }
                             if (getVideoPlayer().getChannel(mPos) != null) {
