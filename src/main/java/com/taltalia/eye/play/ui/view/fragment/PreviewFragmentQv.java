@@ -126,8 +126,12 @@ public class PreviewFragmentQv extends PlayWindowBaseFragmentQv<PlayFragmentPrev
         mVerticalMenu = binding.getRoot().findViewById(R.id.menu_vertical);
         mVerticalMenu.attachFragment(this);
         mVerticalOperationListener = mVerticalMenu.getOperationListener();
-        bottomMenu = new BottomMenuPanel();
-        getChildFragmentManager().beginTransaction().add(R.id.menu_layout_container, bottomMenu).commit();
+        if (getChildFragmentManager().findFragmentById(R.id.menu_layout_container) instanceof BottomMenuPanel) {
+            bottomMenu = (BottomMenuPanel) getChildFragmentManager().findFragmentById(R.id.menu_layout_container);
+        } else {
+            bottomMenu = new BottomMenuPanel();
+            getChildFragmentManager().beginTransaction().add(R.id.menu_layout_container, bottomMenu).commit();
+        }
     }
 
     @Override
