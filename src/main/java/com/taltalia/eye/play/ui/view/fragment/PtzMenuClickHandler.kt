@@ -44,7 +44,7 @@ internal class PtzMenuClickHandler(
             }
 
             v === binding.ivPtzReSet || v === binding.tvTextPtzReSet -> {
-                val device = DeviceManager.getDevice(panel.cId)
+                val device = DeviceManager.getDevice(panel.cId) ?: return
                 if (device.isIotDevice && device.deviceAbility.isSupportPtzReSet) {
                     // The dialog is stored on the panel; with no context it stays null and nothing
                     // is shown.
