@@ -65,6 +65,12 @@ public class PreviewUnlockController {
 
     public void setClickListener(View.OnClickListener listener) {
         this.clickListener = listener;
+        if (unlockLayout != null) {
+            for (int id : clickIds) {
+                View view = unlockLayout.getId() == id ? unlockLayout : unlockLayout.findViewById(id);
+                if (view != null) view.setOnClickListener(listener);
+            }
+        }
     }
 
     /** A view of the panel whose clicks go to the click listener. */
