@@ -100,6 +100,7 @@ public class AppDatabase {
 				}
 			});
 		});
+		executorService.shutdown();
 	}
 
 	public static void deleteChannelList(int authMode, String cid) {
