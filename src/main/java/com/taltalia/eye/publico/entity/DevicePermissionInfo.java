@@ -205,4 +205,10 @@ public class DevicePermissionInfo {
         DevicePermissionInfo newDevicePermissionInfo = (DevicePermissionInfo) o;
         return !TextUtils.isEmpty(newDevicePermissionInfo.getData()) && newDevicePermissionInfo.getData().equals(getData());
     }
+
+    @Override
+    public int hashCode() {
+        String data = getData();
+        return data != null ? data.hashCode() : 0;
+    }
 }
