@@ -210,9 +210,12 @@ public final class Device_Table extends ModelAdapter {
     }
 
     public void bindToStatement(DatabaseStatement databaseStatement, Device model) {
-        // no takes position 1, and with start 1 the other 23 values move to positions 2 to 24.
-        databaseStatement.bindNumberOrNull(1, model.getNo());
+        // With start 1 the insert values move to positions 2 to 24, which puts cid and the
+        // columns after it in place. Positions 1 and 2 are then bound again with
+        // screenPlaybackInfo and no, the first two columns of getCompiledStatementQuery.
         this.bindToInsertStatement(databaseStatement, model, 1);
+        databaseStatement.bindStringOrNull(1, model.getScreenPlaybackInfo());
+        databaseStatement.bindNumberOrNull(2, model.getNo());
     }
 
     public void bindToUpdateStatement(DatabaseStatement databaseStatement, Device model) {
