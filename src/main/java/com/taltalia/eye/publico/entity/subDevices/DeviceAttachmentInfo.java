@@ -6,6 +6,8 @@ import com.taltalia.core.R;
 import com.taltalia.eye.publico.entity.Device;
 import com.taltalia.qvweb.device.entity.QvDeviceAttachmentInfo;
 
+import java.io.IOException;
+import java.io.ObjectInputStream;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
@@ -55,7 +57,7 @@ public class DeviceAttachmentInfo implements Serializable {
                 SubChannel subChannel = new SubChannel(bean);
                 subChannel.setDevice(device);
                 // Picture on, unless the device is a fisheye device: its fisheye state sets it.
-                subChannel.isFishEyeEnable = device != null && !device.isFishDevice();
+                subChannel.isFishEyeEnable = device == null || !device.isFishDevice();
                 if (qvChannel.getLockList() != null) {
                     List<SubLock> locks = new ArrayList<>();
                     for (QvDeviceAttachmentInfo.SubDevice qvLock : qvChannel.getLockList()) {
@@ -185,6 +187,16 @@ public class DeviceAttachmentInfo implements Serializable {
     public void clearChannelMap() {
         if (channelMap != null) {
             channelMap.clear();
+        }
+    }
+
+    private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+        in.defaultReadObject();
+        channelMap = new SparseArray<>();
+        if (channelList != null) {
+            for (SubChannel subChannel : channelList) {
+                setChannel(subChannel.getId(), subChannel);
+            }
         }
     }
 
