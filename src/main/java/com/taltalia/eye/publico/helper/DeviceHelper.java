@@ -325,7 +325,9 @@ public class DeviceHelper {
 
 
     public void cancelBindDeviceBackground(Device device) {
-        backgroundBindSet.remove(device.getNo());
+        if (backgroundBindSet != null) {
+            backgroundBindSet.remove(device.getNo());
+        }
     }
 
     /**
@@ -2178,7 +2180,7 @@ public class DeviceHelper {
                 deviceConfigInfo.setAlias(device.getM());
                 // The model prefix overrides the category from D: "IPS" gives 16, and "VS-" gives
                 // 19, which is checked later and wins if both apply.
-                if (deviceConfigInfo.getType().startsWith("IPS")) {//ips顶装设备
+                if (device.getM() != null && device.getM().startsWith("IPS")) {//ips顶装设备
                     deviceConfigInfo.setCategory(16);
                 }
                 if (device.getM() != null && device.getM().startsWith("VS-")) {//VS- 设备
