@@ -72,6 +72,9 @@ public class UserHelper {
             // On failure only the code is reported. User, flags and stored data are left as they
             // were.
             if (code != 0) {
+                if (view != null) {
+                    view.hideLoading();
+                }
                 listener.onResult(code);
             } else {
                 SpUtil spUtil = SpUtil.getInstance();
@@ -81,6 +84,9 @@ public class UserHelper {
                 if (AppConfig.IS_SUPPORT_MERGE_VISITORMODE && AppVariate.IS_SUPPORT_LOGIN_AGAIN) {
                     clearInfo();
                     AppVariate.IS_SUPPORT_LOGIN_AGAIN = false;
+                    if (view != null) {
+                        view.hideLoading();
+                    }
                     listener.onResult(code);
                     return;
                 }
@@ -177,10 +183,10 @@ public class UserHelper {
         user.setAccount(userName);
         user.setAuthCode("");
         user.setType(0);
+        // This must be read before the user and the visitor flag are overwritten.
+        String tempId = SpUtil.getInstance().isVisitorLogin() ? AppVariate.getUser().getId() : "";
         AppVariate.setUser(user);
 
-        // This must be read before the next line overwrites the visitor flag.
-        String tempId = SpUtil.getInstance().isVisitorLogin() ? AppVariate.getUser().getId() : "";
         SpUtil.getInstance().setIsVisitorLogin(isVisitor != 0);
         QvOpenSDK.getInstance().setAuthMode(0, code -> {
             if (code != 0) {
@@ -257,9 +263,9 @@ public class UserHelper {
         user.setAccount(userName);
         user.setAuthCode("");
         user.setType(0);
+        String tempId = SpUtil.getInstance().isVisitorLogin() ? AppVariate.getUser().getId() : "";
         AppVariate.setUser(user);
 
-        String tempId = SpUtil.getInstance().isVisitorLogin() ? AppVariate.getUser().getId() : "";
         SpUtil.getInstance().setIsVisitorLogin(isVisitor != 0);
         QvOpenSDK.getInstance().setAuthMode(0, code -> {
             if (code != 0) {
@@ -393,10 +399,6 @@ public class UserHelper {
                     if (code2 != 0) {
                         listener.onResult(code2);
                     } else {
-                        // Runs before login success is set, so the id it stores reflects the state
-                        // before this init.
-                        checkCurrentAccountId();
-
                         User user = new User();
                         user.setAccount("");
                         user.setAuthCode("");
@@ -425,6 +427,9 @@ public class UserHelper {
                         });
 
                         setLoginSuccess(showPwdNeedLoading, isGoHome, listener);
+                        // Runs after setLoginSuccess has set login success, so the stored
+                        // account id reflects the no-login state.
+                        checkCurrentAccountId();
                     }
                 });
             }
