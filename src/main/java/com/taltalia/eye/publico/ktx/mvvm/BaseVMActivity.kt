@@ -311,6 +311,7 @@ abstract class BaseVMActivity<T : ViewBinding> : KtxBaseVMActivity<T>() {
             myUnlockDialog?.dismiss()
             return
         }
+        myUnlockDialog?.dismiss()
         myUnlockDialog = MyUnlockDialog(mContext)
         if (event.isShakeUnlock) {
             myUnlockDialog?.setTitle(R.string.K10174_Shakeunlock)
