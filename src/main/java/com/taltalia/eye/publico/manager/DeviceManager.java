@@ -54,6 +54,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Iterator;
@@ -81,7 +82,7 @@ public class DeviceManager {
     //保存设备
     private static volatile Set<String> sDeviceSet;
     //使用map，利于查找
-    private static final Map<String, Device> sDeviceMap = new HashMap<>();
+    private static final Map<String, Device> sDeviceMap = Collections.synchronizedMap(new HashMap<>());
     
     /**
      * These are the ModifyType values switched on in modifyDeviceInfo; they must stay distinct.
@@ -287,7 +288,6 @@ public class DeviceManager {
             // A channel with cctvType 3 is treated as the zero channel.
             if (subChannel.getCctvType() == 3) {
                 isHasZeroChannel = true;
-                break;
             }
         }
         //支持零通道时按需添加或移除零通道
@@ -570,10 +570,10 @@ public class DeviceManager {
         } else {
             //确保添加的局域网设备在列表的前面。
             if (device.getAddType() == 5){
-                int tempNum = 0;
+                int tempNum = getDeviceList().size();
                 for (int i = 0; i < getDeviceList().size(); i++) {
-                    tempNum = i;
                     if (getDeviceList().get(i).getAddType() != 5){
+                        tempNum = i;
                         break;
                     }
                 }
@@ -683,7 +683,7 @@ public class DeviceManager {
             AppDatabase.deleteFavoritesChannelByUser(device.getCid());
         }
         // Removes the uid as given, not the cid of the device that was found.
-        sDeviceSet.remove(uid);
+        getDeviceSet().remove(uid);
         DownloadManager.INSTANCE.notifyDeviceInfoChange(device.getCid());
         // 在移除设备时要进行相应清理
         IpAddDeviceListOnLineHelper.getSingleton().removeQvDeviceListOnLineState(device.getCid());
@@ -1172,6 +1172,8 @@ public class DeviceManager {
                 // would always find them equal.
                 boolean isPasswordChange = !Objects.equals(device.getDevPassword(), qvDevice.getPassword());
                 boolean isChannelReduce = device.isIpAdd()
+                        && qvDevice.getQvDeviceAttachmentInfo() != null
+                        && qvDevice.getQvDeviceAttachmentInfo().getChannelList() != null
                         && device.getChannelNum() > qvDevice.getQvDeviceAttachmentInfo().getChannelList().size();
                 if (device.isSubShareDevice()) {
                     int channelNum = qvDevice.getQvDeviceAttachmentInfo() != null
@@ -1312,6 +1314,8 @@ public class DeviceManager {
                 if (shouldSave) {
                     if (!originDev.isLanAddType()) {
                         deleteDevice(uid);
+                    } else {
+                        sourceDevList.add(originDev);
                     }
                 } else {
                     sourceDevList.add(originDev);
@@ -2025,11 +2029,13 @@ public class DeviceManager {
      * device while the mirror keeps both.
      */
     private static void updateDeviceMap() {
-        sDeviceMap.clear();
-        DeviceList.mList.clear();
-        for (Device device : sDeviceList) {
-            sDeviceMap.put(device.getCid(), device);
-            DeviceList.mList.add(device);
+        synchronized (sDeviceMap) {
+            sDeviceMap.clear();
+            DeviceList.mList.clear();
+            for (Device device : sDeviceList) {
+                sDeviceMap.put(device.getCid(), device);
+                DeviceList.mList.add(device);
+            }
         }
     }
 
