@@ -56,7 +56,7 @@ public class AppLogReportManager {
 
                 @Override
                 public void onError(Throwable e) {
-
+                    LogUtil.i("generate report failed: " + e);
                 }
 
                 @Override
