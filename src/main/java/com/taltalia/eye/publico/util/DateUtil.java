@@ -90,7 +90,7 @@ public class DateUtil {
     public static int compareDate(String date1, String date2) {
         int result = -2;
         try {
-            result = LocalDate.parse(date1).compareTo(LocalDate.parse(date2));
+            result = Integer.signum(LocalDate.parse(date1).compareTo(LocalDate.parse(date2)));
         } catch (DateTimeParseException d) {
             d.printStackTrace();
         }
@@ -338,11 +338,12 @@ public class DateUtil {
         LocalTime begin = LocalTime.of(startH, startM);
         LocalTime over = LocalTime.of(endH, endM);
 
-        // Second clause: if begin is after end, the window crosses midnight and this accepts times
-        // later than both, e.g. 23:00 for "22:00-06:00". Equal bounds count as always on, and both
-        // endpoints are included.
+        // Second and third clauses: if begin is after end, the window crosses midnight and these
+        // accept times later than both or earlier than both, e.g. 23:00 or 03:00 for
+        // "22:00-06:00". Equal bounds count as always on, and both endpoints are included.
         return (date.isAfter(begin) && date.isBefore(over)) ||
                (begin.isAfter(over) && date.isAfter(begin) && date.isAfter(over)) ||
+               (begin.isAfter(over) && date.isBefore(begin) && date.isBefore(over)) ||
                 date.equals(begin) || date.equals(over) || begin.equals(over);
     }
 
