@@ -199,7 +199,7 @@ public class DeviceTypeUtil {
             return null;
         }
 
-        // Cached entries are kept across later reloads of the list in the shown code.
+        // Cached entries are dropped whenever a newly loaded list is assigned.
         if (cacheDeviceConfigInfo != null) {
             DeviceConfigInfo deviceConfigInfo = cacheDeviceConfigInfo.get(alias);
             if (deviceConfigInfo != null) {
@@ -344,9 +344,13 @@ public class DeviceTypeUtil {
                 }
 
                 InputStreamReader reader = new InputStreamReader(is);
-                DeviceConfigListBean configListBean = new Gson().fromJson(reader, DeviceConfigListBean.class);
-                reader.close();
-                is.close();
+                DeviceConfigListBean configListBean;
+                try {
+                    configListBean = new Gson().fromJson(reader, DeviceConfigListBean.class);
+                } finally {
+                    reader.close();
+                    is.close();
+                }
                 // The version is stored before the list is built, so getConfigVersion can read it
                 // even if list building later throws.
                 SpUtil.getInstance().setAppDeviceConfigVersion(configListBean.getConfig_version());
@@ -381,6 +385,7 @@ public class DeviceTypeUtil {
                             // The field is only assigned here, on the main thread. A failed load
                             // leaves the previous list in place.
                             mDeviceConfigListInfo = info;
+                            cacheDeviceConfigInfo = null;
                             // Runs after assignment because the check compares against the freshly
                             // loaded version code.
                             checkConfigList();
