@@ -60,7 +60,7 @@ object PermissionUtil {
         @Deprecated("Deprecated in Java")
         override fun onRequestPermissionsResult(requestCode: Int, perms: Array<out String>, grantResults: IntArray) {
             if (requestCode != REQUEST_CODE) return
-            val ok = grantResults.isNotEmpty() && grantResults.any { it == PackageManager.PERMISSION_GRANTED }
+            val ok = grantResults.isNotEmpty() && grantResults.all { it == PackageManager.PERMISSION_GRANTED }
             val action = granted
             remove()
             if (ok) action?.run()
