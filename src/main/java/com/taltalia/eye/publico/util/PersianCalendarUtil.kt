@@ -109,7 +109,7 @@ object PersianCalendarUtil {
             }
 
             val dateStr = datePart.let { persianDateStrToJdn(it) }
-                .let { CivilDate(it).toStandardFormat() }
+                .let { if (it == -1L) return "" else CivilDate(it).toStandardFormat() }
 
             if (timePart.isNotEmpty()) {
                 "$dateStr $timePart"
