@@ -77,8 +77,8 @@ object SmartBitmapParser {
             }
         }
 
-        // A run still open after the scan is closed at realEnd.
-        if (curStart >= 0) hits += HitRange(curStart, realEnd)
+        // A run still open after the scan is closed at realEnd, or at the end of the masks present.
+        if (curStart >= 0) hits += HitRange(curStart, minOf(realEnd, masks.size.toLong() * BITS_PER_MASK))
         Log.i(TAG, "parse done, [$realStart, $realEnd), hits=${hits.size}")
         return SmartResult.Success(hits)
     }
