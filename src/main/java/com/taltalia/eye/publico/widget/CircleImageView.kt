@@ -73,8 +73,8 @@ class CircleImageView @JvmOverloads constructor(
         // Worked example: a 100x100 view with border 5 gives size 90. A 200x100 bitmap then gets
         // scale 0.9, dx = (90 - 180) / 2 + 5 = -40 and dy = 5, so the extra width is cropped
         // equally from both sides.
-        val dx = (size - width * scale) / 2.0f + borderWidth
-        val dy = (size - height * scale) / 2.0f + borderWidth
+        val dx = (size - width * scale) / 2.0f + (this.width - size) / 2.0f
+        val dy = (size - height * scale) / 2.0f + (this.height - size) / 2.0f
 
         shaderMatrix.reset()
         shaderMatrix.setScale(scale, scale)
