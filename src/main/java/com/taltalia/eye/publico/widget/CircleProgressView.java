@@ -98,11 +98,14 @@ public class CircleProgressView extends View {
         float before = progress;
         progress = Math.max(0, Math.min(value, max));
         int whole = (int) progress;
-        if (whole != lastReported) {
-            lastReported = whole;
+        int step = whole > lastReported ? 1 : -1;
+        int next = (animator == null || lastReported < 0) ? whole : lastReported + step;
+        while (whole != lastReported) {
+            lastReported = next;
             if (progressListener != null) {
-                progressListener.onProgress(whole);
+                progressListener.onProgress(next);
             }
+            next += step;
         }
         invalidate();
         if (progress >= max && before < max && completeListener != null) {
