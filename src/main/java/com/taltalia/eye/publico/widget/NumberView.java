@@ -39,7 +39,7 @@ public class NumberView extends WordImageView {
         if (number <= 0) return;
         String text = number > 99 ? "99+" : String.valueOf(number);
         float radius = Math.max(textPaint.getTextSize() * 0.8f, textPaint.measureText(text) / 2 + 2);
-        float cx = getWidth() - getPaddingRight() - radius / 2;
+        float cx = getWidth() - getPaddingRight() - radius;
         float cy = getPaddingTop() + radius;
         canvas.drawCircle(cx, cy, radius, badgePaint);
         Paint.FontMetrics fm = textPaint.getFontMetrics();
