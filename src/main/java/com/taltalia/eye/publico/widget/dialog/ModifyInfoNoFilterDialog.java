@@ -42,12 +42,15 @@ public class ModifyInfoNoFilterDialog extends ModifyInfoDialog {
             String kept = dest.subSequence(0, dstart).toString() + dest.subSequence(dend, dest.length());
             int keptBytes = kept.getBytes(java.nio.charset.StandardCharsets.UTF_8).length;
             StringBuilder out = new StringBuilder();
-            for (int i = start; i < end; i++) {
-                String c = String.valueOf(source.charAt(i));
+            for (int i = start; i < end; ) {
+                int n = (Character.isHighSurrogate(source.charAt(i)) && i + 1 < end
+                        && Character.isLowSurrogate(source.charAt(i + 1))) ? 2 : 1;
+                String c = source.subSequence(i, i + n).toString();
                 int b = c.getBytes(java.nio.charset.StandardCharsets.UTF_8).length;
                 if (keptBytes + b > maxBytes) break;
                 keptBytes += b;
                 out.append(c);
+                i += n;
             }
             return out.length() == end - start ? null : out;
         }
