@@ -163,7 +163,6 @@ public class MyDialogNew extends Dialog {
                     no.onClick();
                 }
             });
-            myDialog.setNegativeClickListener(R.string.key_cancel, myDialog::dismiss);
             return myDialog;
         }
     }
