@@ -221,6 +221,12 @@ public class SwitchArmingTipDialog extends Dialog {
     }
 
     @Override
+    protected void onStart() {
+        super.onStart();
+        startCountDown();
+    }
+
+    @Override
     protected void onStop() {
         super.onStop();
         stopCountDown();
