@@ -62,8 +62,8 @@ public class CustomTimePickerView extends BasePickerView {
             wheels[i].setLabel(options.labels[i]);
             wheels[i].setVisibility(options.type[i] ? View.VISIBLE : View.GONE);
         }
-        start = options.startDate != null ? toYmd(options.startDate) : new int[]{DEFAULT_START_YEAR, 1, 1};
-        end = options.endDate != null ? toYmd(options.endDate) : new int[]{DEFAULT_END_YEAR, 12, 31};
+        start = toYmd(options.startDate != null ? options.startDate : gregorianDay(DEFAULT_START_YEAR, 1, 1));
+        end = toYmd(options.endDate != null ? options.endDate : gregorianDay(DEFAULT_END_YEAR, 12, 31));
 
         wvYear.setAdapter(new ArrayWheelAdapter<>(numbers(start[0], end[0], false)));
         wvHour.setAdapter(new ArrayWheelAdapter<>(numbers(0, 23, true)));
@@ -149,6 +149,14 @@ public class CustomTimePickerView extends BasePickerView {
             list.add(twoDigits ? String.format(Locale.ENGLISH, "%02d", i) : String.valueOf(i));
         }
         return list;
+    }
+
+    /** Calendar at the start of the given Gregorian day. */
+    private static Calendar gregorianDay(int y, int m, int d) {
+        Calendar c = Calendar.getInstance();
+        c.clear();
+        c.set(y, m - 1, d);
+        return c;
     }
 
     /** {year, month (1-12), day} of the calendar's date in the picker's calendar. */
