@@ -1374,8 +1374,11 @@ public class TimeRulerBar extends BaseScaleBar implements BaseScaleBar.TickMarkS
         super.setRange(left, value);
 
         //更新刻度
-        if (this.mMode != MODE_UINT_1_MIN)
-            setMode(this.mMode, true);
+        if (this.mMode != MODE_UINT_1_MIN) {
+            String mode = this.mMode;
+            this.mMode = null;
+            setMode(mode, true);
+        }
     }
 
     /**
