@@ -383,6 +383,7 @@ public class PushHelper {
             // With a link present, posting waits for Glide. Each of the three callbacks posts the
             // notification, and only onResourceReady adds the picture.
             long startTime = System.currentTimeMillis();
+            final int postId = notifyId;
 
             Glide.with(context)
                 .asBitmap()
@@ -395,20 +396,20 @@ public class PushHelper {
                             .bigPicture(resource)
                             .bigLargeIcon((Bitmap) null));
                         builder.setLargeIcon(resource);
-                        notifyManager.notify(notifyId, builder.build());
+                        notifyManager.notify(postId, builder.build());
                     }
 
                     @Override
                     public void onLoadCleared(@Nullable Drawable placeholder) {
                         LogUtil.d("onLoadCleared");
-                        notifyManager.notify(notifyId, builder.build());
+                        notifyManager.notify(postId, builder.build());
                     }
 
                     @Override
                     public void onLoadFailed(@Nullable Drawable errorDrawable) {
                         super.onLoadFailed(errorDrawable);
                         LogUtil.d("onLoadFailed, cost time: " + (System.currentTimeMillis() - startTime));
-                        notifyManager.notify(notifyId, builder.build());
+                        notifyManager.notify(postId, builder.build());
                     }
                 });
 
@@ -630,6 +631,7 @@ public class PushHelper {
         //获取推送图片的缩略图
         if(!TextUtils.isEmpty(photoLink)) {
             long startTime = System.currentTimeMillis();
+            final int postId = notifyId;
 
             Glide.with(context)
                 .asBitmap()
@@ -642,20 +644,20 @@ public class PushHelper {
                             .bigPicture(resource)
                             .bigLargeIcon((Bitmap) null));
                         builder.setLargeIcon(resource);
-                        notifyManager.notify(notifyId, builder.build());
+                        notifyManager.notify(postId, builder.build());
                     }
 
                     @Override
                     public void onLoadCleared(@Nullable Drawable placeholder) {
                         LogUtil.d("onLoadCleared");
-                        notifyManager.notify(notifyId, builder.build());
+                        notifyManager.notify(postId, builder.build());
                     }
 
                     @Override
                     public void onLoadFailed(@Nullable Drawable errorDrawable) {
                         super.onLoadFailed(errorDrawable);
                         LogUtil.d("onLoadFailed, cost time: " + (System.currentTimeMillis() - startTime));
-                        notifyManager.notify(notifyId, builder.build());
+                        notifyManager.notify(postId, builder.build());
                     }
                 });
         } else {
@@ -735,6 +737,7 @@ public class PushHelper {
             }else{
                 // While isIpsTalk is set, nothing is shown for this call.
                 if(AppVariate.isIpsTalk){
+                    isProcessCalling = false;
                     return;
                 }
 
