@@ -248,9 +248,9 @@ public class SdkManager {
                             // plain value is stored locally and used for the login that follows.
                             String uuidPsw = UUID.randomUUID().toString().subSequence(0, 8).toString();
                             QvOpenSDK.getInstance().visitorRegisterAccount(QvEncrypt.sha256(uuidPsw), t -> {
-                                // An empty account ends the flow here, and no visitor credentials
-                                // are saved.
-                                if (t.getResult().getContent().getAccount().isEmpty()) return;
+                                // A missing result or an empty account ends the flow here, and no
+                                // visitor credentials are saved.
+                                if (t.getResult() == null || t.getResult().getContent() == null || t.getResult().getContent().getAccount().isEmpty()) return;
                                 com.taltalia.qvweb.publico.utils.SpUtil.getInstance().setNoLoginUserName(t.getResult().getContent().getAccount());
                                 com.taltalia.qvweb.publico.utils.SpUtil.getInstance().setNoLoginPassword(uuidPsw);
                                 UserHelper.getInstance().userLogin(t.getResult().getContent().getAccount(), uuidPsw, false, 2, true, ret -> {
@@ -346,7 +346,7 @@ public class SdkManager {
                         RETRY_COUNT++;
                         UserHelper.getInstance().userMfaLogin(name, pwd,
                                 false, SpUtil.getInstance().isVisitorLogin()?2:0,
-                                2, false, result -> {
+                                SpUtil.getInstance().isVisitorLogin()?0:2, false, result -> {
                                     LogUtil.i("user login ret: " + result);
                                     if (result == -10012) {
                                         Message message = handler.obtainMessage();
