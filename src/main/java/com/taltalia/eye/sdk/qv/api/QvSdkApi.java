@@ -506,7 +506,7 @@ class QvSdkApi implements IQvSdkApi {
                     result2 = new SdkComResult(200022);
 
                 } else {
-                    result2 = new SdkComResult(-200023);
+                    result2 = new SdkComResult(-200022);
                 }
                 result2.setQvErrorResp(0);
                 emitter.onNext(result2);
@@ -617,7 +617,6 @@ class QvSdkApi implements IQvSdkApi {
         List<Device> deviceList = new ArrayList<>();
         for (Device device : devices) {
             if (device.isShareAccessCloudIdDevice()) {
-                deviceList.add(device);
                 device.setShareAccessDevOnlineState(1);
                 if(device.getShareAccessDevOnlineState() == 1){
                     QvDevice qvDevice = QvVariates.getDevice(device.getCid());
@@ -652,7 +651,7 @@ class QvSdkApi implements IQvSdkApi {
         // The pool is sized to the number of entries so every login or status query runs at once.
         // This needs length to be at least 1, because ThreadPoolExecutor rejects a maximum pool
         // size of 0; the empty check above returns before this point.
-        Executor executor = new ThreadPoolExecutor(length,
+        ThreadPoolExecutor executor = new ThreadPoolExecutor(length,
                 length,
                 0L,
                 TimeUnit.MILLISECONDS,
@@ -715,6 +714,7 @@ class QvSdkApi implements IQvSdkApi {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    countDownLatch.countDown();
                 }
             });
         }
@@ -727,6 +727,7 @@ class QvSdkApi implements IQvSdkApi {
         } catch (Exception e) {
             e.printStackTrace();
         }
+        executor.shutdown();
         return devices;
     }
 
@@ -746,6 +747,9 @@ class QvSdkApi implements IQvSdkApi {
         if (SpUtil.getInstance().isVisitorLogin()) {
             List<QvDeviceBean> qvDeviceBeans = QvDeviceBean_Table.queryList(1, 2, 3);
             if (!qvDeviceBeans.isEmpty()) {
+                if (qvDevices == null) {
+                    qvDevices = new ArrayList<>();
+                }
                 for (QvDeviceBean qvDeviceBean : qvDeviceBeans) {
                     QvDevice qvDevice = qvDeviceBean.toQvDevice();
                     if (qvDevice.getQvDeviceAttachmentInfo() == null) {
