@@ -127,6 +127,7 @@ public class DeviceAllTransferPresenter extends QvBasePresenter<DeviceAllTransfe
     @Override
     public void queryDeviceList(boolean isQueryNetState, boolean isQueryLocal) {
         getV().showLoading();
+        isSessionError = false;
         getM().queryDeviceList(isQueryNetState)
                 .subscribe(new CustomObserver<AppComResult<List<Device>>>(this, false, true) {
                     @Override
