@@ -1319,6 +1319,7 @@ public class QvDeviceSDK extends QvBaseSDK {
                                 }
                             } catch (Exception e) {
                                 LogUtil.e("checkCgiType fail");
+                                dealWithError(e, listener);
                             }
                         }
 
@@ -4711,6 +4712,7 @@ public class QvDeviceSDK extends QvBaseSDK {
 						}
 					} catch (Exception e) {
 						LogUtil.e("checkCgiType fail");
+						dealWithError(e, requestCallBack);
 					}
 				}
 
