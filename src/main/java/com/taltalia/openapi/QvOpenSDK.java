@@ -443,7 +443,7 @@ public class QvOpenSDK {
             listener.onResult(-1);
             return;
         }
-        QvApi.getInstance().unbindDevice(device, false, listener);
+        QvApi.getInstance().unbindDevice(device, device.isShareDevice(), listener);
     }
 
     /** Keeps the push type and logs in to the alarm server again, so it registers the new type. */
@@ -649,7 +649,7 @@ public class QvOpenSDK {
         QvUserAuthCore.getInstance().queryDevBindingStatus(device, new QvUserAuthCore.DevBindingStatusCallBack() {
             @Override
             public void onQueryDevBindingStatus(int status) {
-                listener.onResult(new QvResult<>(status));
+                listener.onResult(new QvResult<>(0, status));
             }
 
             @Override
