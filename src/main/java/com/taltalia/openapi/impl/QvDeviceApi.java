@@ -952,7 +952,12 @@ public class QvDeviceApi extends QvBaseImpl implements QvDeviceInterface {
 	// The callback must not be handed a controller whose createCgiCtrl has not been called.
 	private <T> void doDeviceControl(QvDevice device, int timeOut, LoadListener<T> listener, DeviceControlCallBack<T> callBack) {
 		QvDeviceCgiCtrlCore controller = new QvDeviceCgiCtrlCore(device, timeOut);
-		controller.createCgiCtrl();
+		int errorCode = controller.createCgiCtrl();
+		if (errorCode != 0) {
+			controller.deleteDeviceCtrlCore();
+			listener.onResult(new QvResult<>(errorCode));
+			return;
+		}
 		// The wrapped listener releases the controller and then passes the result on. Release
 		// happens only on that path, so a callback that never reports a result leaves the
 		// controller unreleased.
@@ -3204,14 +3209,15 @@ public class QvDeviceApi extends QvBaseImpl implements QvDeviceInterface {
 
                     @Override
                     public void onNext(List<QvDevice> pstDevs) {
-                        // Every emitted list reaches the caller with result code 0. onSubscribe,
-                        // onError and onComplete do nothing, so the listener hears only about
-                        // emitted lists.
+                        // Every emitted list reaches the caller with result code 0. A failed
+                        // scan reaches it through onError with code -1 and an empty list.
                         listener.onResult(new QvResult<>(0, pstDevs));
                     }
 
                     @Override
                     public void onError(Throwable e) {
+                        LogUtil.printStackTrace(e);
+                        listener.onResult(new QvResult<>(-1, new ArrayList<>()));
                     }
 
                     @Override
