@@ -62,7 +62,7 @@ object QvOpenApiTdkManager: QvBaseOpenApiTdkManager() {
      */
     suspend fun getAppNoticeList(limit: Int? = 200, observable: QvObservable): QvResult<List<QvAppNoticeInfo>> = getAppNoticeList(ArrayList(), limit, observable)
 
-    // Pages through the notices, continuing after the last received id until a page is shorter than 200
+    // Pages through the notices, continuing after the last received id until a page is shorter than limit (at most 200)
     private suspend fun getAppNoticeList(list: ArrayList<QvAppNoticeInfo>, limit: Int?, observable: QvObservable): QvResult<List<QvAppNoticeInfo>> {
         val start = if (list.isEmpty()) null else list.last().clientNoticeId
         val res = getAppNoticeList(start, limit)
@@ -73,10 +73,10 @@ object QvOpenApiTdkManager: QvBaseOpenApiTdkManager() {
         return if (res.retSuccess()) {
             val appNoticeInfos = res.result
             list.addAll(appNoticeInfos)
-            // The stop test compares against 200, not against limit. Pages of 200, 200 and 37 give
+            // The stop test compares against limit, capped at 200. Pages of 200, 200 and 37 give
             // 437 notices over three requests, each starting after the last clientNoticeId
             // collected so far.
-            if (appNoticeInfos.size < 200) {
+            if (appNoticeInfos.size < (limit ?: 200).coerceIn(1, 200)) {
                 QvResult(list)
             } else {
                 getAppNoticeList(list, limit, observable)
@@ -146,9 +146,9 @@ object QvOpenApiTdkManager: QvBaseOpenApiTdkManager() {
             }
             val appNoticeInfos = res.result
             list.addAll(appNoticeInfos)
-            // Same 200 threshold as the suspend form: a full page triggers another request, and a
+            // Same threshold as the suspend form: a full page triggers another request, and a
             // shorter one ends the paging.
-            if (appNoticeInfos.size < 200) {
+            if (appNoticeInfos.size < (limit ?: 200).coerceIn(1, 200)) {
                 listener.onResult(QvResult(list))
                 return@LoadListener
             }
@@ -168,7 +168,7 @@ object QvOpenApiTdkManager: QvBaseOpenApiTdkManager() {
 
     fun getAppNoticeDetail(clientNoticeId: String, listener: LoadListener<QvAppNoticeDetail>) {
 
-        sendRequest(false, listener, { api -> api.getAppNoticeDetail(clientNoticeId) }) { data ->
+        sendRequest(isNoTokenUser(), listener, { api -> api.getAppNoticeDetail(clientNoticeId) }) { data ->
             (data as QvAppNoticeDetailRes).let { itRes ->
                 QvAppNoticeDetail(clientNoticeId = itRes.clientNoticeId!!, title = itRes.title,
                     intro = itRes.intro, content = itRes.content, level = itRes.level!!,
@@ -361,8 +361,8 @@ object QvOpenApiTdkManager: QvBaseOpenApiTdkManager() {
     }
 
     /**
-     * Only res.code is forwarded. The response body, including its own code, is not inspected
-     * here.
+     * A nonzero code in the response body is mapped through getCode, as are transport failure
+     * codes.
      */
     private fun sendSimpleRequest(noToken: Boolean, listener: SimpleLoadListener,
                                   request: (QvOpenApiTdkApi) -> Observable<QvCommonOpenApiResp>) {
@@ -372,7 +372,13 @@ object QvOpenApiTdkManager: QvBaseOpenApiTdkManager() {
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(QvOpenComHelper.dealWithResult(LoadListener<QvCommonOpenApiResp> { res ->
-            listener.onResult(res.code)
+            if (!res.retSuccess()) {
+                listener.onResult(getCode(res.code))
+            } else if (res.result.code != 0) {
+                listener.onResult(getCode(res.result.code))
+            } else {
+                listener.onResult(res.code)
+            }
         }))
     }
 }
