@@ -65,6 +65,7 @@ public class QvDevicePermission {
         int code = Integer.parseInt(value);
         if (allow) {
             codes.add(code);
+            isAllPermission |= code == Integer.parseInt(ALL);
         } else {
             codes.remove(code);
             isAllPermission = false;
