@@ -28,6 +28,7 @@ public class AppCallNetworkPortUtil {
      * is held. Returns null while a request for the same clientId is already running.
      */
     public static QvDevicePortBean getAppCallPort(String clientId, String uuid, boolean delayed) {
+        synchronized (lockAppPort) {
         if (lastPort != -1) {
             LogUtil.i("delete last port:" + lastPort);
                 QvJniApi.deletePortByP2P(lastPort);
@@ -38,7 +39,6 @@ public class AppCallNetworkPortUtil {
             SDKVariates.getP2PManager().delCurrentDevP2pLink(lastClientId);
             lastClientId = null;
         }
-        synchronized (lockAppPort) {
             if (appPortSet.contains(clientId)) {
                 return null;
             }
@@ -53,9 +53,14 @@ public class AppCallNetworkPortUtil {
         }
         LogUtil.i(clientId + " final port = " + bean.getPort());
         // Kept even when -1. In that case the next call has no port to delete.
-        lastPort = bean.getPort();
-        lastClientId = clientId;
-        appPortSet.remove(clientId);
+        synchronized (lockAppPort) {
+            if (lastPort != -1) {
+                QvJniApi.deletePortByP2P(lastPort);
+            }
+            lastPort = bean.getPort();
+            lastClientId = clientId;
+            appPortSet.remove(clientId);
+        }
         return bean;
     }
 
