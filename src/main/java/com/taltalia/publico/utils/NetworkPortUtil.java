@@ -86,7 +86,19 @@ public class NetworkPortUtil {
         }
         bean = QvJniApi.addAppPortByP2P(uid, uid, type);
         if (bean.getPort() > 0) {
-            ports.put(uid, bean);
+            QvDevicePortBean kept;
+            synchronized (ports) {
+                kept = ports.get(uid);
+                if (kept == null) {
+                    ports.put(uid, bean);
+                }
+            }
+            if (kept != null) {
+                if (kept.getPort() != bean.getPort()) {
+                    release(bean);
+                }
+                return kept;
+            }
             return bean;
         }
         return p2pOnline ? null : bean;
