@@ -503,6 +503,6 @@ public class QvDeviceHelper {
             return;
         }
         if (fields.containsKey("username")) device.setUsername(fields.get("username"));
-        device.setPassword(fields.get("password"));
+        if (fields.containsKey("password")) device.setPassword(fields.get("password"));
     }
 }
