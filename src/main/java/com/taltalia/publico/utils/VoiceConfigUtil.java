@@ -31,8 +31,13 @@ public class VoiceConfigUtil {
         Thread thread = new Thread(() -> {
             AudioTrack track = new AudioTrack(AudioManager.STREAM_MUSIC, SAMPLE_RATE, AudioFormat.CHANNEL_OUT_MONO,
                     AudioFormat.ENCODING_PCM_16BIT, pcm.length, AudioTrack.MODE_STREAM);
-            audioTrack = track;
             try {
+                synchronized (VoiceConfigUtil.class) {
+                    if (playThread != Thread.currentThread()) {
+                        return;
+                    }
+                    audioTrack = track;
+                }
                 track.play();
                 while (!Thread.currentThread().isInterrupted() && audioTrack == track) {
                     track.write(pcm, 0, pcm.length);
