@@ -133,7 +133,7 @@ class DeviceAddUnlockShortcutsActivity : BaseDeviceVMActivity<ActivityAddUnlockS
         // unlockType keeps its old value. With nothing chosen before, nothing is left checked.
         binding.rgUnlockType.setOnCheckedChangeListener { _, checkId ->
             if (checkId == R.id.rb_app_unlock) {
-                if (baseDevice.isShareDevice) {
+                if (baseDevice?.isShareDevice == true) {
                     val checkPermissionType = SharePermissionUtil.checkPermissionType(baseDevice, "1001")
                     val checkHavePermissionChannel =
                         SharePermissionUtil.checkHavePermissionChannel(baseDevice, "1001")
@@ -157,7 +157,7 @@ class DeviceAddUnlockShortcutsActivity : BaseDeviceVMActivity<ActivityAddUnlockS
                 }
                 unlockType = "1"
             } else if (checkId == R.id.rb_bluetooth_unlock) {
-                if (baseDevice.isShareDevice) {
+                if (baseDevice?.isShareDevice == true) {
                     val checkPermissionType = SharePermissionUtil.checkPermissionType(baseDevice, "25")
                     val checkHavePermissionChannel =
                         SharePermissionUtil.checkHavePermissionChannel(baseDevice, "25")
