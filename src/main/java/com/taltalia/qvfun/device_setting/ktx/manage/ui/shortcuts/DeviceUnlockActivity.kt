@@ -50,6 +50,21 @@ class DeviceUnlockActivity :
             AppInfo.getInstance().password
         )
     private var waitLoginDialog: AlertDialog? = null
+    private var pendingBluetoothBean: UnlockShortcutBean? = null
+    private val bluetoothEnableLauncher =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+            val bean = pendingBluetoothBean
+            if (result.resultCode == RESULT_OK && bean != null) {
+                // 初始化蓝牙扫描
+                val bluetoothAdapter =
+                    (getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager).adapter
+                viewModel.initBlueTooth(bluetoothAdapter, bluetoothAdapter.bluetoothLeScanner, bean.u)
+                startScan()
+            } else {
+                LogUtil.i("open bluetooth cancel")
+                finish()
+            }
+        }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageReceive(messageLoginState: MessageLoginState) {
@@ -161,18 +176,8 @@ class DeviceUnlockActivity :
                 }
             }
             // 蓝牙解锁
-            val launcher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
-                if (result.resultCode == RESULT_OK) {
-                    // 初始化蓝牙扫描
-                    val bluetoothAdapter =
-                        (getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager).adapter
-                    viewModel.initBlueTooth(bluetoothAdapter, bluetoothAdapter.bluetoothLeScanner, bean.u)
-                    startScan()
-                } else {
-                    LogUtil.i("open bluetooth cancel")
-                    finish()
-                }
-            }
+            pendingBluetoothBean = bean
+            val launcher = bluetoothEnableLauncher
             QvPermissionUtils.bluetooth(this) { checkBluetoothState(launcher, bean) }
         } else {
             if (device.isShareDevice) {
