@@ -423,6 +423,8 @@ class DeviceUnlockViewModel(private val repository: DeviceConfigRepository) : Ba
 
         override fun onConnectionFail() {
             com.taltalia.qvlib.util.LogUtil.i("连接失败")
+            viewModelScope.launch { showOrHideLoading(false) }
+            messageLiveData.postValue(R.string.key_unlock_fail)
         }
 
         override fun disConnection() {
@@ -582,7 +584,9 @@ class DeviceUnlockViewModel(private val repository: DeviceConfigRepository) : Ba
 
     fun destroy() {
         com.taltalia.qvlib.util.LogUtil.i("destroy")
-        bleConnectionHelper.onDestroy()
+        if (::bleConnectionHelper.isInitialized) {
+            bleConnectionHelper.onDestroy()
+        }
     }
 
 
