@@ -42,6 +42,16 @@ public class DeviceAddUnlockQrCodeAdapter extends RecyclerView.Adapter<DeviceAdd
         holder.tvChannelName2.setText(channelBean.getChannelName());
         holder.tvChannelName3.setText(channelBean.getChannelName());
 
+        holder.cbLock1.setOnCheckedChangeListener(null);
+        holder.cbLock2.setOnCheckedChangeListener(null);
+        holder.cbLock3.setOnCheckedChangeListener(null);
+        holder.llLock1.setVisibility(View.GONE);
+        holder.llLock2.setVisibility(View.GONE);
+        holder.llLock3.setVisibility(View.GONE);
+        holder.tvChannelName.setVisibility(View.GONE);
+        holder.tvChannelName2.setVisibility(View.GONE);
+        holder.tvChannelName3.setVisibility(View.GONE);
+
         // Only indices 0 to 2 have rows, so a fourth or later lock is not shown.
         for (int i = 0; i < channelBean.getLockList().size(); i++) {
             AddUnlockQrCodeChannelBean.Lock lock = channelBean.getLockList().get(i);
