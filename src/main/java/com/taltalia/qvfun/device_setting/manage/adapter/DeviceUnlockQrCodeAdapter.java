@@ -46,6 +46,9 @@ public class DeviceUnlockQrCodeAdapter extends RecyclerView.Adapter<DeviceUnlock
 
         QvDeviceUnlockQrCodeInfo.QrCode qrCode = qrCodeList.get(position);
         holder.tvQrCodeName.setText(qrCode.getQrCodeName());
+        // As on the detail screen, -2 shows the start and end times.
+        holder.tvQrCodeValidity.setText(qrCode.getTimes() == -2 ? qrCode.getStartTime() + "-" + qrCode.getEndTime()
+                : getUnlockQrCodeTime(mContext, qrCode));
         StringBuilder builder = getUnlockQrCodeTimes(mContext, qrCode);
         holder.tvQrCodeLimited.setText(builder);
         // The lambda captures this position's QR code. With no listener set, a click does nothing.
