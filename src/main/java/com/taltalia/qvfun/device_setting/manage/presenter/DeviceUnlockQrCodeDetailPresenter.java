@@ -73,7 +73,9 @@ public class DeviceUnlockQrCodeDetailPresenter extends BaseDevicePresenter<Devic
         String fileName = getFileName(bitmap);
         String filePath = AppVariate.qrCodeCachePath + fileName;
         List<String> files = new ArrayList<>();
-        files.add(filePath);
+        if (null != fileName) {
+            files.add(filePath);
+        }
         AlertDialogUtil alertDialogUtil = new AlertDialogUtil(mContext);
         if (!files.isEmpty()) {
             // Saving starts only after the user confirms the dialog.
