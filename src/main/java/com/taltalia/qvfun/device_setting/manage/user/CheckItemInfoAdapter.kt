@@ -13,6 +13,7 @@ class CheckItemInfoAdapter : BaseQuickAdapter<UserWeekBean, BaseViewHolder>(R.la
         val checkBox = baseViewHolder.getView<CheckBox>(R.id.cb_action)
         val lineView = baseViewHolder.getView<View>(R.id.view_line)
         checkBox.text = bean.name
+        checkBox.setOnCheckedChangeListener(null)
         checkBox.isChecked = bean.isCheck
         // Attached after the initial isChecked is applied, so that assignment does not report a
         // change through this row's listener.
