@@ -103,8 +103,7 @@ class UserManagementActivity : BaseDeviceVMActivity<ActivityAcUserManagementBind
                     }
                 }
             }
-            // content is set only when initData found a network. If the activity started offline,
-            // confirming sends no delete request.
+            // content is set in initData, whether or not a network was found then.
             if (content != null) {
                 viewModel.deleteUserManagementInfo(jsonStr)
             }
@@ -166,13 +165,13 @@ class UserManagementActivity : BaseDeviceVMActivity<ActivityAcUserManagementBind
     override fun getBaseViewModel(): BaseDeviceViewModel = viewModel
 
     override fun initData() {
+        // uId and content are set before the offline check, so they are ready once the network returns.
+        uId = intent.getStringExtra("intent_device_uid")
+        content = SetUserDeleteInfoContent(userInfo)
         if (!QvNetUtil.isNetworkConnected(mContext)) {
             viewModel.setLoadRet(-997)
             return
         }
-        // initData returns early when offline, leaving uId and content null.
-        uId = intent.getStringExtra("intent_device_uid")
-        content = SetUserDeleteInfoContent(userInfo)
     }
 
     override fun initView(savedInstanceState: Bundle?) {
@@ -301,9 +300,11 @@ class UserManagementActivity : BaseDeviceVMActivity<ActivityAcUserManagementBind
     override fun startObserve(): KtxBaseViewModel {
         viewModel.userManagementInfo.observe(this) {
             binding.srlMain.stopRefresh()
-            // A null or empty result only hides the edit controls and returns before userList is
-            // cleared.
+            // A null or empty result clears userList, hides the edit controls and returns.
             if (it.users == null || it.users!!.isEmpty()) {
+                userList.clear()
+                userManagementInfoAdapter?.setNewData(userList)
+                refreshCheckBoxUi(userList, binding.ivCheck)
                 mTitleBar.rightCustomView.visibility = View.GONE
                 return@observe
             }
@@ -336,7 +337,7 @@ class UserManagementActivity : BaseDeviceVMActivity<ActivityAcUserManagementBind
         viewModel.loadMoreLiveDate.observe(this) {
             binding.srlMain.stopLoadMore()
             if (it.users == null || it.users!!.isEmpty()) {
-                mTitleBar.rightCustomView.visibility = View.GONE
+                mTitleBar.rightCustomView.visibility = if (userList.isEmpty()) View.GONE else View.VISIBLE
                 return@observe
             }
 
