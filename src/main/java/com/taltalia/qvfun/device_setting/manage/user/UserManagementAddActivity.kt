@@ -758,7 +758,12 @@ class UserManagementAddActivity: BaseDeviceVMActivity<ActivityAcUserManagementAd
                 }
             }
             if (USER_ID == type) {
-                userInfo?.id = editMsg.toString().toInt()
+                val newId = editMsg.toString().toIntOrNull()
+                if (newId == null) {
+                    showMessage(R.string.key_input_empty)
+                    return@setPositiveClickListener
+                }
+                userInfo?.id = newId
             } else if (USER_NAME == type) {
                 userInfo?.name = editMsg.toString()
             } else if (USER_APARTMENT == type) {
