@@ -189,6 +189,7 @@ class UserManagementViewModel(private val repository: DeviceConfigRepository) : 
 
     override fun readReadCardInfo(bean: ReadCardInfoBean) {
         launch(isLoading = false) {
+            var readError = false
             val cardInfo: String? = try {
                 // 读卡时间为60s，in a coroutine，超時自动返回
                 withTimeoutOrNull(readCardTimeout) {
@@ -217,6 +218,7 @@ class UserManagementViewModel(private val repository: DeviceConfigRepository) : 
                             })
                         } else {
                             showMessage(QvSdkErrorUtil.getSdkResult(currentResult.code))
+                            readError = true
                             return@withTimeoutOrNull null
                         }
                     }
@@ -241,7 +243,7 @@ class UserManagementViewModel(private val repository: DeviceConfigRepository) : 
             // null cardInfo leaves the previous value in place.
             readCardLiveData.postValue(bean)
             // Show read card failed if read card time timeout
-            if (cardInfo == null) {
+            if (cardInfo == null && !readError) {
                 showMessage(App.instances.getString(R.string.K11892_AC_ReadTimeout))
             }
 
