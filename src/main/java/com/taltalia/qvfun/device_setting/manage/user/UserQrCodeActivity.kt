@@ -108,7 +108,7 @@ class UserQrCodeActivity : BaseDeviceVMActivity<ActivityAcUserQrCodeBinding>() {
            var isDelete =  if(userInfo == null){
                 true
             }else{
-                 if(userInfo?.timestamp == null || userInfo?.timestamp!!.toInt() == 0 || userInfo?.id == -1){
+                 if(((userInfo?.timestamp == null || userInfo?.timestamp!!.toInt() == 0) && timestamp <= 0) || userInfo?.id == -1){
                     val intent = Intent()
                     intent.putExtra("intent_ac_user_qrcode_timestamp", 0)
                     setResult(105, intent)
