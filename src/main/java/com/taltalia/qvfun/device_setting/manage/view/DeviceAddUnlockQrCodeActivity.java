@@ -301,9 +301,9 @@ public class DeviceAddUnlockQrCodeActivity extends BaseDeviceActivity<ActivityDe
                 String startTime = binding.tvStartTime.getText().toString();
                 String endTime = binding.tvEndTime.getText().toString();
                 // The end must be more than 5 minutes after the start, so exactly 5 is rejected.
-                // This check runs before the edit/add branch, so it also applies in edit mode and
+                // This check is skipped in edit mode, where validity is locked, but it applies
                 // with forever on.
-                if (DateUtil.calculateTotalMinutes(endTime, startTime) <= 5) {
+                if (!isEditMode && DateUtil.calculateTotalMinutes(endTime, startTime) <= 5) {
                     showMessage(R.string.key_start_time_must_5_end_time);
                     return;
                 }
@@ -318,6 +318,9 @@ public class DeviceAddUnlockQrCodeActivity extends BaseDeviceActivity<ActivityDe
         binding.btDelete.setOnClickListener(v -> {
             if (!QvNetUtil.isNetworkConnected(mContext)) {
                 showMessage(R.string.key_network_unavailable);
+                return;
+            }
+            if (qrCode == null) {
                 return;
             }
             getP().deleteUnlockQrCode(qrCode.getQrCodeInfo());
