@@ -98,9 +98,10 @@ public class DeviceUnlockConfigActivity extends BaseDeviceActivity<ActivityDevic
     @Override
     protected void onPause() {
         super.onPause();
-        // Dismissing here skips the Cancel button handler, so the biometric switch is not reset to
-        // off on this path.
+        // Dismissing here skips the Cancel button handler, so the biometric switch is reset to
+        // off on this path as well.
         if (biometricDialog != null && biometricDialog.isShowing()) {
+            showBiologicalStatus(false);
             biometricDialog.dismiss();
         }
     }
