@@ -161,7 +161,7 @@ public class DeviceUnlockQrCodeActivity extends BaseDeviceActivity<ActivityDevic
             binding.tvExistQrCode.setVisibility(View.VISIBLE);
         } else {
             binding.tvExistQrCode.setText(R.string.key_exist_qr_unlock);
-            binding.tvExistQrCode.setVisibility(View.GONE);
+            binding.tvExistQrCode.setVisibility(View.VISIBLE);
             UnlockQrCodeList.qrCodeList.addAll(qrCodeList);
         }
         deviceUnlockQrCodeAdapter.notifyDataSetChanged();
