@@ -44,7 +44,7 @@ public class DeviceUnlockQrCodeDetailActivity extends BaseDeviceActivity<Activit
         super.onResume();
         // Repeats the title from processLogic each time the screen returns to the foreground;
         // qrCode is not reloaded here.
-        setTitlebar(qrCode.getQrCodeName());
+        if (qrCode != null) setTitlebar(qrCode.getQrCodeName());
     }
 
     @Override
