@@ -68,6 +68,8 @@ public class QvAppReportHelper {
                     while ((line = reader.readLine()) != null) {
                         sb.append(line).append('\n');
                     }
+                } finally {
+                    process.destroy();
                 }
             } catch (Exception e) {
                 sb.append("log unavailable: ").append(e.getMessage()).append('\n');
