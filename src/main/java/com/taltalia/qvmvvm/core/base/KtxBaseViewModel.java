@@ -1,5 +1,8 @@
 package com.taltalia.qvmvvm.core.base;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import androidx.annotation.StringRes;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
@@ -25,12 +28,18 @@ public class KtxBaseViewModel extends ViewModel {
     public final MutableLiveData<Message> messageEvent = new MutableLiveData<>();
     public final MutableLiveData<Boolean> loadingEvent = new MutableLiveData<>();
 
+    private static final Handler MAIN_HANDLER = new Handler(Looper.getMainLooper());
+
+    private void postMessage(final Message message) {
+        MAIN_HANDLER.post(() -> messageEvent.setValue(message));
+    }
+
     public void showMessage(String message) {
-        messageEvent.postValue(new Message(message, 0));
+        postMessage(new Message(message, 0));
     }
 
     public void showMessage(@StringRes int resId) {
-        messageEvent.postValue(new Message(null, resId));
+        postMessage(new Message(null, resId));
     }
 
     public void showOrHideLoading(boolean isShow) {
