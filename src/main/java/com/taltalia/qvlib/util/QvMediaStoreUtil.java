@@ -47,9 +47,13 @@ public class QvMediaStoreUtil {
                 }
                 try (InputStream in = new FileInputStream(file); OutputStream out = resolver.openOutputStream(uri)) {
                     if (out == null) {
+                        resolver.delete(uri, null, null);
                         return false;
                     }
                     copy(in, out);
+                } catch (Exception e) {
+                    resolver.delete(uri, null, null);
+                    throw e;
                 }
                 return true;
             }
