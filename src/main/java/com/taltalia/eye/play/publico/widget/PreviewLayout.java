@@ -85,6 +85,12 @@ public class PreviewLayout extends RelativeLayout implements OnHideOrShowListene
     }
 
     @Override
+    protected void onDetachedFromWindow() {
+        disposableTimeout();
+        super.onDetachedFromWindow();
+    }
+
+    @Override
     public void hideHorizonalView() {
         if (verticalMenu != null) verticalMenu.setVisibility(GONE);
     }
