@@ -92,4 +92,21 @@ public class UnlockQrCodesTest {
         shown = AppRunner.visibleTexts(codes);
         assertTrue(shown.toString(), shown.contains("Visitor") && !shown.contains("Guest"));
     }
+
+    /** Delete on the form of a new code, which the door doesn't hold yet, leaves the form open. */
+    @Test
+    public void deleteOnNewCodeFormKeepsIt() throws Exception {
+        station = new DoorStation();
+        station.device.put("get.attachment.info", DoorStation.ATTACHMENT);
+        Intent open = station.fromList(19, org.robolectric.RuntimeEnvironment.getApplication().getString(R.string.key_unlock_settings));
+        DeviceUnlockQrCodeActivity list = Robolectric.buildActivity(DeviceUnlockQrCodeActivity.class, open).setup().get();
+        AppRunner.idle(1000);
+        AppRunner.tap(list.findViewById(R.id.tv_add));
+        DeviceAddUnlockQrCodeActivity form = Robolectric.buildActivity(DeviceAddUnlockQrCodeActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
+        AppRunner.idle(2000);
+        AppRunner.tap(form.findViewById(R.id.bt_delete));
+        AppRunner.idle(1000);
+        assertTrue(form.findViewById(R.id.bt_ok).isShown());
+        assertEquals(0, station.device.qrCodes().size());
+    }
 }
