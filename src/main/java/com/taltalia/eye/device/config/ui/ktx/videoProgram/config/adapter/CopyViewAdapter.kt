@@ -108,8 +108,9 @@ class CopyViewAdapter(
 
             // 2. 根据各选项的状态同步总开关（第一个元素）
             val flag = switchTotalSwitch(position)
-            // A null result means the master already matches the options and needs no change.
-            if (flag == null) {
+            // A null result means the master already matches the options and needs no change; a
+            // fixed ("null") master stays fixed.
+            if (flag == null || myData[0].second == "null") {
                 return
             } else if (flag == true) {
                 myData[0] = Pair(PopupUtils.getString(R.string.key_alarm_all), "true")
