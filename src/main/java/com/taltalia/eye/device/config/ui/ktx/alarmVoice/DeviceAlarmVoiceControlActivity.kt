@@ -62,7 +62,7 @@ class DeviceAlarmVoiceControlActivity : BaseDeviceVMActivity<DcDeviceActivityMan
                     // As the alarm audio screen: the saved copy plays (or stops), else the device's copy is fetched.
                     val file = File(viewModel.mPath, uid + name)
                     if (!file.exists()) viewModel.getAlarmVoiceFile(QvAlarmVoiceInfo().apply { id = channelNo; ctrl = 1; this.name = name; isReadOnly = readOnly })
-                    else if (playState.value == 2) viewModel.stopAlarmVoice() else viewModel.playAlarmVoice(file)
+                    else if (playState.value == 2 && playItem.value == name) viewModel.stopAlarmVoice() else viewModel.playAlarmVoice(file)
                 }
                 binding.rvList.adapter = adapter
             } else {
