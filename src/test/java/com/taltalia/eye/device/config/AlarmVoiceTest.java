@@ -8,12 +8,14 @@ import android.content.Intent;
 import android.view.View;
 
 import com.taltalia.eye.AppRunner;
+import com.taltalia.eye.device.DeviceRunner;
 import com.taltalia.eye.device.config.ui.ktx.alarmVoice.manual.DeviceManualAlarmVoiceAdapter;
 import com.taltalia.eye.device.config.ui.ktx.alarmVoice.manual.DeviceManualAlarmVoiceControlActivity;
 import com.taltalia.eye.device.config.ui.ktx.alarmVoice.nvr.DeviceManualAlarmVoiceNvrActivity;
 import com.taltalia.eye.device.config.ui.view.DeviceConfigVActivity;
 import com.taltalia.qvweb.device.entity.QvDeviceAlarmVoiceInfo;
 
+import java.io.File;
 import java.util.List;
 
 import org.junit.AfterClass;
@@ -24,6 +26,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 /** Manual alarm voice, from the hub's row (a recorder's through its channel list): the camera's sound files are listed and play, one is picked as the alarm sound or deleted, and read back. */
 @RunWith(RobolectricTestRunner.class)
@@ -73,6 +77,28 @@ public class AlarmVoiceTest {
         List<QvDeviceAlarmVoiceInfo.File> kept = files(ConfigRunner.row(hub, R.id.ov_alarm_audio, DeviceManualAlarmVoiceControlActivity.class));
         assertFalse(kept.get(0).isSelect());
         assertTrue(kept.get(1).isSelect());
+    }
+
+    @Test
+    public void tappedSoundPlaysWhileAnotherPlays() throws Exception {
+        DeviceManualAlarmVoiceControlActivity screen = ConfigRunner.row(ConfigRunner.hub(), R.id.ov_alarm_audio, DeviceManualAlarmVoiceControlActivity.class);
+        ConfigRunner.play(screen, screen.binding.rvList, "dog");
+        File siren = new File(screen.getCacheDir(), "alarm_voice/" + ConfigRunner.UID + "siren");
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(siren.getPath()),
+                new ShadowMediaPlayer.MediaInfo(10000, 0));
+        ConfigRunner.tap(screen.binding.rvList.getChildAt(0).findViewById(R.id.iv_play));
+        assertTrue(DeviceRunner.waitFor(() -> playWord(screen, 0).equals(screen.getString(R.string.play_tour_stop)), 10000));
+        // While the siren plays, the dog's Play plays the dog.
+        ConfigRunner.tap(screen.binding.rvList.getChildAt(1).findViewById(R.id.iv_play));
+        assertTrue(DeviceRunner.waitFor(() -> playWord(screen, 1).equals(screen.getString(R.string.play_tour_stop)), 5000));
+        assertEquals(screen.getString(R.string.word_play), playWord(screen, 0));
+        // The playing dog's Play stops it.
+        ConfigRunner.tap(screen.binding.rvList.getChildAt(1).findViewById(R.id.iv_play));
+        assertTrue(DeviceRunner.waitFor(() -> playWord(screen, 1).equals(screen.getString(R.string.word_play)), 5000));
+    }
+
+    private static String playWord(DeviceManualAlarmVoiceControlActivity screen, int row) {
+        return String.valueOf(screen.binding.rvList.getChildAt(row).findViewById(R.id.iv_play).getContentDescription());
     }
 
     @Test
