@@ -291,8 +291,10 @@ public abstract class BaseActivity<T extends ViewBinding, P extends IPresenter> 
                 //activity不可见时，不处理弹框
                 return;
             }
-            // The reference is replaced by each show event, so a hide event reaches only the most
-            // recent dialog.
+            // A dialog still shown from an earlier show event is closed before it is replaced.
+            if (myUnlockDialog != null) {
+                myUnlockDialog.dismiss();
+            }
             myUnlockDialog = new MyUnlockDialog(mContext);
             if (unlockDialogEvent.isShakeUnlock()) {
                 myUnlockDialog.setTitle(R.string.K10174_Shakeunlock);
