@@ -62,7 +62,7 @@ public class ExpandedAdapter extends ExpandableAdapter<ExpandableAdapter.ViewHol
         public void setData(GroupMember groupMember) {
             mTvTitle.setText(groupMember.name);
             // groupMember.shareInfo must be non-null. When it has no device, the state text is
-            // hidden and the type icon is not set.
+            // hidden and the type icon is cleared.
             Device shareDevice = groupMember.shareInfo.getDevice();
             if (shareDevice != null) {
                 tvState.setVisibility(View.VISIBLE);
@@ -71,6 +71,7 @@ public class ExpandedAdapter extends ExpandableAdapter<ExpandableAdapter.ViewHol
                 tvState.setTextColor(tvState.getContext().getResources().getColor(ShareHelper.getSharedStatusColor(shareDevice.getShareStatus())));
                 tvState.setText(ShareHelper.getSharedStatusStr(shareDevice.getShareStatus()));
             } else {
+                ivType.setImageDrawable(null);
                 tvState.setVisibility(View.GONE);
             }
         }
