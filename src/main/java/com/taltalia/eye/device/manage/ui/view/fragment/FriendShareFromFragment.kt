@@ -297,7 +297,7 @@ class FriendShareFromFragment : BaseFragment<DmFragmentShareFromBinding, DeviceM
         mAdapter?.also {
             // Records each group's expanded state by uuid before mDataList is replaced, so groups
             // stay open or closed across refreshes.
-            for (i in 0 until it.parentItemCount()) {
+            for (i in 0 until it.itemCount) {
                 if (it.isParentItem(i)) {
                     val parentItemPosition = it.parentItemPosition(i)
                     val expand = it.isExpanded(parentItemPosition)
