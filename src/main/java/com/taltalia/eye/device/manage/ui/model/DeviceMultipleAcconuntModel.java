@@ -53,8 +53,9 @@ public class DeviceMultipleAcconuntModel extends BaseModel implements DeviceMult
     @SuppressLint("CheckResult")
     public void getShareFormList(LoadListener<List<Group>> listener) {
         // The emitted list is not read. The call refreshes DeviceManager, whose lists are then
-        // read on the main thread.
+        // read on the main thread. If the refresh fails, the lists already held are used.
         SdkDeviceCoreHelper.getInstance().queryDeviceList(false, false)
+                .map(item -> Boolean.TRUE).onErrorReturnItem(Boolean.FALSE)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(appResult -> {
                     List<Device> shareToDevices = new ArrayList<>();
