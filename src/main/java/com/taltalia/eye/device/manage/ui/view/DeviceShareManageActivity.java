@@ -205,7 +205,7 @@ public class DeviceShareManageActivity extends BaseDeviceActivity<DmActivityDevi
                 showMessage(R.string.key_input_empty);
             } else {
                 dialog.dismiss();
-                getP().modifyRemark(uid, user, dialog.getEditText());
+                getP().modifyRemark(uid, user, dialog.getEditText().trim());
             }
         });
         dialog.setNegativeClickListener(R.string.key_cancel, dialog::dismiss);
