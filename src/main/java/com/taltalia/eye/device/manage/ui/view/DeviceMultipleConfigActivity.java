@@ -52,8 +52,7 @@ public class DeviceMultipleConfigActivity extends BaseDeviceActivity<DmActivityD
 		dialog.setEtInputMaxBytes(60);
 		dialog.setEtInputFilterRegex("[<>]");
 		dialog.setPositiveClickListener(R.string.key_confirm, () -> {
-			// The check uses the trimmed text, but the untrimmed text is what gets sent, so
-			// leading and trailing spaces are kept in a saved remark.
+			// The check uses the trimmed text, and the trimmed text is what gets sent.
 			if (TextUtils.isEmpty(dialog.getEditText().trim())) {
 				showMessage(R.string.key_input_empty);
 			} else {
@@ -63,7 +62,7 @@ public class DeviceMultipleConfigActivity extends BaseDeviceActivity<DmActivityD
 				// remark goes to the presenter as a separate argument.
 				user.setAccount(name);
 				user.setId(userId);
-				getP().modifyRemark(user,dialog.getEditText());
+				getP().modifyRemark(user,dialog.getEditText().trim());
 			}
 		});
 		dialog.setNegativeClickListener(R.string.key_cancel, dialog::dismiss);
