@@ -270,14 +270,14 @@ class SelectMultipleDeviceShareFromManagerActivity : TitlebarBaseActivity<DmActi
         dialog?.setEtInputFilterRegex("[<>]")
         dialog?.setPositiveClickListener(R.string.key_confirm) {
             val className: String? = dialog?.editText?.trim()?.toString()
-            // Only the trimmed text is checked for emptiness; the untrimmed editText is what
-            // modifyRemark receives. On empty input the dialog stays open.
+            // The trimmed text is checked for emptiness and is what modifyRemark receives. On empty
+            // input the dialog stays open.
             if (TextUtils.isEmpty(className)) {
                 showMessage(R.string.key_input_empty)
                 return@setPositiveClickListener
             }
             dialog?.dismiss()
-            p.modifyRemark(user, dialog?.editText)
+            p.modifyRemark(user, className)
         }
         dialog?.setNegativeClickListener(
             R.string.key_cancel
