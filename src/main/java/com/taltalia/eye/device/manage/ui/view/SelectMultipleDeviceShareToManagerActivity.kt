@@ -270,15 +270,15 @@ class SelectMultipleDeviceShareToManagerActivity : TitlebarBaseActivity<DmActivi
             setEtInputMaxBytes(60)
             setEtInputFilterRegex("[<>]")
             setPositiveClickListener(R.string.key_confirm) {
-                // Characters up to and including space are trimmed for this check only, so input
-                // made only of whitespace is rejected as empty.
+                // Characters up to and including space are trimmed, so input made only of
+                // whitespace is rejected as empty, and the trimmed text is sent.
                 val input = editText?.trim { it <= ' ' }
                 if (TextUtils.isEmpty(input)) {
                     showMessage(R.string.key_input_empty)
                     return@setPositiveClickListener
                 }
                 dialog?.dismiss()
-                p.modifyRemark(tempUser, dialog?.editText)
+                p.modifyRemark(tempUser, input)
             }
             setNegativeClickListener(R.string.key_cancel) { dialog?.dismiss() }
             show()
