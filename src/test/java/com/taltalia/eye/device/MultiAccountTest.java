@@ -4,14 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.taltalia.eye.AppRunner;
+import com.taltalia.eye.account.AccountSteps;
 import com.taltalia.eye.device.manage.R;
 import com.taltalia.eye.device.manage.ui.view.DeviceMultipleConfigActivity;
 import com.taltalia.eye.publico.common.AppVariate;
+import com.taltalia.eye.publico.widget.dialog.MyDialog2;
 import com.taltalia.publico.utils.QvEncrypt;
 import com.taltalia.standin.cloud.CloudServer;
 
@@ -20,6 +23,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
 
@@ -66,5 +71,29 @@ public class MultiAccountTest {
         AppRunner.tap(config.findViewById(R.id.share_bt_cancel_share));
         assertTrue(DeviceRunner.waitFor(config::isFinishing, 10000));
         assertEquals(Collections.emptyList(), cloud.accessAccounts(UID));
+    }
+
+    @Test
+    public void ownerEditsSignUpFreeAccountRemark() throws Exception {
+        Activity main = DeviceRunner.loggedIn();
+        DeviceRunner.openMenu(main, AppVariate.fragmentTagShareList);
+        View tab = ShareTest.tab(main, 0);
+        AppRunner.tap(tab.findViewById(R.id.bt_signup_free));
+        RecyclerView rows = tab.findViewById(R.id.rv_list);
+        assertTrue(DeviceRunner.waitFor(() -> AppRunner.visibleTexts(rows).contains(VISITOR), 10000));
+        AppRunner.tap(rows.getChildAt(0));
+        rows.scrollToPosition(1);
+        assertTrue(DeviceRunner.waitFor(() -> AppRunner.visibleTexts(rows).contains("Garage"), 3000));
+        AppRunner.tap(rows.findViewHolderForAdapterPosition(1).itemView);
+
+        Activity config = ShareTest.open(DeviceMultipleConfigActivity.class, AppRunner.next(main));
+        Dialog before = ShadowDialog.getLatestDialog();
+        AppRunner.tap(config.findViewById(R.id.iv_edit));
+        AppRunner.idle(300);
+        Dialog edit = ShadowDialog.getLatestDialog();
+        assertTrue("the remark dialog opens", edit != null && edit != before && edit.isShowing());
+        ((MyDialog2) edit).getEditTextView().setText("Neighbour");
+        AccountSteps.answer(true);
+        assertTrue(DeviceRunner.waitFor(() -> config.getString(R.string.key_modify_success).equals(ShadowToast.getTextOfLatestToast()), 10000));
     }
 }
