@@ -409,6 +409,19 @@ public class PreviewTest {
         assertEquals(0, playing(preview));
     }
 
+    /** The menu's Edit, then OK, keeps the menu's icons. */
+    @Test
+    public void menuEditOkKeepsTheMenu() throws Exception {
+        Activity main = startAndLogIn();
+        PreviewFragmentQv preview = openPreview(main);
+        View panel = preview.getBottomMenu().getView();
+        java.util.Set<String> icons = new java.util.HashSet<>(PlayIconManager.INSTANCE.getMenuFixedList());
+        AppRunner.tap(panel.findViewById(R.id.img_drop_down));
+        AppRunner.tap(panel.findViewById(R.id.tv_adjust_icon));
+        AppRunner.tap(panel.findViewById(R.id.iv_ok));
+        assertEquals(icons, new java.util.HashSet<>(PlayIconManager.INSTANCE.getMenuFixedList()));
+    }
+
     @Test
     public void turningToLandscapeShowsTheLandscapeMenuWhoseRotateButtonTurnsBack() throws Exception {
         Activity main = startAndLogIn();
