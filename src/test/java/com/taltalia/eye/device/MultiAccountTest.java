@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.taltalia.eye.AppRunner;
 import com.taltalia.eye.account.AccountSteps;
+import com.taltalia.eye.alarm.MainScreen;
 import com.taltalia.eye.device.manage.R;
 import com.taltalia.eye.device.manage.ui.view.DeviceMultipleConfigActivity;
 import com.taltalia.eye.publico.common.AppVariate;
@@ -46,6 +47,7 @@ public class MultiAccountTest {
 
     @After
     public void stop() {
+        MainScreen.logOut(); // tests share one process: each leaves the app logged out, as the next one expects
         cloud.stop();
     }
 
