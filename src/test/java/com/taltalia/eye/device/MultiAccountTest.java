@@ -51,8 +51,8 @@ public class MultiAccountTest {
         cloud.stop();
     }
 
-    @Test
-    public void ownerKicksOutSignUpFreeAccount() throws Exception {
+    /** From the main menu's share screen, the sign-up-free tab: opens the visitor's row, then his Garage row's config screen. */
+    private static Activity openVisitorsGarage() throws Exception {
         Activity main = DeviceRunner.loggedIn();
         DeviceRunner.openMenu(main, AppVariate.fragmentTagShareList);
         View tab = ShareTest.tab(main, 0);
@@ -65,6 +65,12 @@ public class MultiAccountTest {
         AppRunner.tap(rows.findViewHolderForAdapterPosition(1).itemView);
 
         Activity config = ShareTest.open(DeviceMultipleConfigActivity.class, AppRunner.next(main));
+        return config;
+    }
+
+    @Test
+    public void ownerKicksOutSignUpFreeAccount() throws Exception {
+        Activity config = openVisitorsGarage();
         View bar = config.findViewById(R.id.publico_titlebar), cancel = config.findViewById(R.id.share_bt_cancel_share);
         int[] barAt = new int[2], cancelAt = new int[2];
         bar.getLocationOnScreen(barAt);
@@ -77,18 +83,7 @@ public class MultiAccountTest {
 
     @Test
     public void ownerEditsSignUpFreeAccountRemark() throws Exception {
-        Activity main = DeviceRunner.loggedIn();
-        DeviceRunner.openMenu(main, AppVariate.fragmentTagShareList);
-        View tab = ShareTest.tab(main, 0);
-        AppRunner.tap(tab.findViewById(R.id.bt_signup_free));
-        RecyclerView rows = tab.findViewById(R.id.rv_list);
-        assertTrue(DeviceRunner.waitFor(() -> AppRunner.visibleTexts(rows).contains(VISITOR), 10000));
-        AppRunner.tap(rows.getChildAt(0));
-        rows.scrollToPosition(1);
-        assertTrue(DeviceRunner.waitFor(() -> AppRunner.visibleTexts(rows).contains("Garage"), 3000));
-        AppRunner.tap(rows.findViewHolderForAdapterPosition(1).itemView);
-
-        Activity config = ShareTest.open(DeviceMultipleConfigActivity.class, AppRunner.next(main));
+        Activity config = openVisitorsGarage();
         Dialog before = ShadowDialog.getLatestDialog();
         AppRunner.tap(config.findViewById(R.id.iv_edit));
         AppRunner.idle(300);
