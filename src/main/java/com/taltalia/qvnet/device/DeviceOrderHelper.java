@@ -110,7 +110,7 @@ public class DeviceOrderHelper {
     }
 
     public static int ReceiveHangUpData(byte[] data) {
-        return data != null && data.length >= 1 ? data[0] & 0xFF : -1;
+        return data != null && data.length >= 1 ? data[0] : -1;
     }
 
     public static int ReceiveFpsGetData(byte[] data) {
