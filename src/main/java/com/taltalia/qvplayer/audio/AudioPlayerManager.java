@@ -25,7 +25,7 @@ import java.util.concurrent.Executors;
 public class AudioPlayerManager {
     private AudioRecord audioRecord = null;
     private int recordBufSize = 0;
-    private boolean recording = false;
+    private volatile boolean recording = false;
     /**
      * A single thread keeps talk start, stop and the send loop strictly ordered.
      */
@@ -465,9 +465,9 @@ public class AudioPlayerManager {
                     }
                     // This restarts on the talk executor with fresh AudioRecord settings for the
                     // new route. path already holds "&ap=", so it is not appended again, and
-                    // isCloudDev goes back to false. The return skips the release below, and
+                    // isCloudDev is kept. The return skips the release below, and
                     // RecordInit has already released the old record.
-                    startSendVoice(path, nativeApiOnly, isHub);
+                    startSendVoice(path, nativeApiOnly, isHub, isCloudDev);
                     return;
                 }
                 len = audioRecord.read(recordData, 0, recordBufSize);
@@ -486,7 +486,7 @@ public class AudioPlayerManager {
                             hsRecordData = new byte[HS_CLOUD_DEV_BUFFER_SIZE];
                         }
 
-                        if (recordBuffer == null) {
+                        if (recordBuffer == null || recordBuffer.capacity() < recordBufSize * 2) {
                             recordBuffer = ByteBuffer.allocate(recordBufSize * 2);
                         }
 
@@ -647,10 +647,11 @@ public class AudioPlayerManager {
             }
             // This is read on the track thread while audioTrackCreate may set the field to null on
             // the caller's thread.
-            if (audioTrack == null)
+            AudioTrack track = audioTrack;
+            if (track == null)
                 return;
             try {
-                audioTrack.write(buffer, offsetInBytes, sizeInBytes);
+                track.write(buffer, offsetInBytes, sizeInBytes);
             } catch (IllegalStateException e) {
                 LogUtil.i("Error writing audio data to AudioTrack: " + e.getMessage());
             }
