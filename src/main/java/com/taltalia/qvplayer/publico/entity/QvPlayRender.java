@@ -92,7 +92,7 @@ public class QvPlayRender {
         }
         this.dataKey = dataKey;
         QvMediaFile file = media.getFileList().get(0);
-        long addr = QvJniFunc.startPlay(file.getPlayUrl());
+        long addr = QvJniFunc.startPlay(file.getPlayUrl(), player);
         if (addr > 0 && startTime != null) {
             QvJniFunc.seekTimePlay(addr, startTime);
         }
