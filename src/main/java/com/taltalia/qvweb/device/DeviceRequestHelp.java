@@ -56,6 +56,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import okhttp3.MediaType;
@@ -148,7 +149,7 @@ public class DeviceRequestHelp {
                     }
                     try {
                         f.setAccessible(true);
-                        appendValue(sb, f.getName().toLowerCase(), f.get(value), depth + 1);
+                        appendValue(sb, f.getName().toLowerCase(Locale.ROOT), f.get(value), depth + 1);
                     } catch (Exception ignored) {
                         // a field that cannot be read is left out
                     }
