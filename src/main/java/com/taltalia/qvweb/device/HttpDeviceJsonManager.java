@@ -3128,14 +3128,13 @@ public class HttpDeviceJsonManager extends HttpBaseManager {
                         if (pwdsBean.getRemainperiod() != null) {
                             bean.setValidTime(pwdsBean.getRemainperiod());
                         } else {
-                            long endTimeLong = QvDateUtil.getStringToUtcDate(bean.getStartTime()) + bean.getTimes() * 60000L;
+                            long endTimeLong = QvDateUtil.getStringToUtcDate(pwdsBean.getStarttime()) + pwdsBean.getTimes() * 60000L;
                             bean.setValidTime((endTimeLong - System.currentTimeMillis()) / 60000L + 1L);
                         }
                     }
 
                     // Start time, end time and times are copied after the schedule and valid-time
-                    // branch, so everything above sees this bean's values as they stood before
-                    // these setters ran.
+                    // branch, which reads them from the device's entry.
                     bean.setStartTime(pwdsBean.getStarttime());
                     bean.setEndTime(pwdsBean.getEndtime());
 
@@ -3576,7 +3575,7 @@ public class HttpDeviceJsonManager extends HttpBaseManager {
                         // interval is then turned into whole minutes and one is added. For
                         // example, 150000 ms gives 150000 / 1000 / 60 = 2, then 2 + 1 = 3. Integer
                         // division truncates toward zero, so -30000 ms gives 0 + 1 = 1.
-                        long endTimeT = QvDateUtil.getStringToUtcDate(qrCodeResult.getStartTime()) + qrCodeResult.getTimes() * 60000L;
+                        long endTimeT = QvDateUtil.getStringToUtcDate(qrcode.getStarttime()) + qrcode.getTimes() * 60000L;
                         long interval = endTimeT - System.currentTimeMillis();
                         qrCodeResult.setValidTime(interval / 1000 / 60 + 1);
                     }
