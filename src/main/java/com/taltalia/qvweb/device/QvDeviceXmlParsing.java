@@ -18,6 +18,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import javax.xml.parsers.DocumentBuilderFactory;
+import javax.xml.parsers.ParserConfigurationException;
 
 /**
  * Reads one page of the device's record list reply:
@@ -34,7 +35,12 @@ public class QvDeviceXmlParsing {
      */
     public static QvResult<Integer> readRecordList(QvDevice device, QvSearchMedia media, InputStream in) {
         try {
-            Document doc = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(in);
+            DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
+            disableFeature(factory, "http://xml.org/sax/features/external-general-entities");
+            disableFeature(factory, "http://xml.org/sax/features/external-parameter-entities");
+            disableFeature(factory, "http://apache.org/xml/features/nonvalidating/load-external-dtd");
+            factory.setExpandEntityReferences(false);
+            Document doc = factory.newDocumentBuilder().parse(in);
             Element body = first(doc.getDocumentElement(), "body");
             if (body == null) {
                 return new QvResult<>(-1);
@@ -67,6 +73,14 @@ public class QvDeviceXmlParsing {
             return new QvResult<>(0, 0);
         } catch (Exception e) {
             return new QvResult<>(-1);
+        }
+    }
+
+    private static void disableFeature(DocumentBuilderFactory factory, String feature) {
+        try {
+            factory.setFeature(feature, false);
+        } catch (ParserConfigurationException e) {
+            // parser does not offer this feature; it does not load external content through it
         }
     }
 
