@@ -62,7 +62,9 @@ public class SetChannelManagementRequest {
 
     @Root(name = "config", strict = false)
     public static class Config {
+        @Element(required = false)
         private int protocoltype;
+        @Element(required = false)
         private String protocol;
 
         public String getProtocol() {
