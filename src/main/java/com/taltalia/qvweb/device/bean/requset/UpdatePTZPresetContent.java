@@ -51,7 +51,7 @@ public class UpdatePTZPresetContent {
     }
 
     public int getIsguardposition() {
-        return isguardposition;
+        return isguardposition == null ? 0 : isguardposition;
     }
 
     public void setIsguardpositionid(int isguardposition) {
