@@ -202,6 +202,9 @@ public class OkHttpUtil {
         x509TrustManager2 = null;
         mAuthOkHttpClientPair = null;
         mOkHttpClientPair = null;
+        mNormalOkHttpClientWithCA = null;
+        mTokenOkHttpClient = null;
+        mFileTokenOkHttpClient = null;
     }
 
     /**
@@ -223,7 +226,7 @@ public class OkHttpUtil {
     }
 
     public static OkHttpClient.Builder createBuilder3() {
-        initSSL();
+        initSSL2();
 
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
         int timeOut = 10;
@@ -323,6 +326,15 @@ public class OkHttpUtil {
         builder.writeTimeout(20, TimeUnit.SECONDS);
         builder.addInterceptor(interceptor);
         return builder.build();
+    }
+
+    private static boolean hasXmlErrorHandling(OkHttpClient client) {
+        for (Interceptor item : client.interceptors()) {
+            if (item instanceof XmlErrorHandlingInterceptor) {
+                return true;
+            }
+        }
+        return false;
     }
 
     public static SSLSocketFactory getSslSocketFactory() {
@@ -503,7 +515,7 @@ public class OkHttpUtil {
         SDKVariates.authHeaderInterceptorMap.put(device.getUmid(), deviceAuthHeaderInterceptor);
 
         OkHttpClient httpClient = SDKVariates.deviceAuthOkHttpClient.get(device.getUmid());
-        if (httpClient == null) {
+        if (httpClient == null || hasXmlErrorHandling(httpClient)) {
             synchronized (OkHttpUtil.class) {
                 if (device.isSupportTls()) {
                     httpClient = createBuilderWithCustomCA()
@@ -536,7 +548,7 @@ public class OkHttpUtil {
         SDKVariates.authHeaderInterceptorMap.put(device.getUmid(), deviceAuthHeaderInterceptor);
 
         OkHttpClient httpClient = SDKVariates.deviceAuthOkHttpClient.get(device.getUmid());
-        if (httpClient == null) {
+        if (httpClient == null || !hasXmlErrorHandling(httpClient)) {
             synchronized (OkHttpUtil.class) {
                 if (device.isSupportTls()) {
                     httpClient = createBuilderWithCustomCA()
