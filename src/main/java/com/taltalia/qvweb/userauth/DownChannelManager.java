@@ -355,6 +355,9 @@ public class DownChannelManager {
                     }
                 } catch (Exception e) {
                     LogUtil.e(e.toString());
+                    if (emitter.isDisposed()) {
+                        return;
+                    }
                     if (e instanceof SocketTimeoutException) {
                         // Passed unwrapped so the retry predicate can recognise it. All other
                         // errors end up in onError without a retry.
