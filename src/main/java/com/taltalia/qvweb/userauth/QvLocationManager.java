@@ -55,6 +55,7 @@ public class QvLocationManager {
     public void setService(String address, int port) {
         if (TextUtils.isEmpty(address)) {
             serviceUrl = "";
+            typeUrls.clear();
             return;
         }
         String url = address.trim();
