@@ -72,7 +72,7 @@ public class UserAuthConst {
     public static final String COMMAND_SHARE_ACCESS_CLOUD_ID_ADD = "\"device-add-by-id\"";
     public static final String COMMAND_THIRD_JOIN_REGISTER = "<command>join-register</command>";
     public static final String COMMAND_GET_DEVICE_SHARE_CONFIG= "<command>get-device-share-config</command>";
-    public static final String COMMAND_ACCEPT_SHARE_INVITATION = "command>accept-share-invitation</command>";
+    public static final String COMMAND_ACCEPT_SHARE_INVITATION = "<command>accept-share-invitation</command>";
     public static final String COMMAND_GENERATE_SHARE_INVITATION = "<command>generate-share-invitation</command>";
     public static final String COMMAND_NO_LOGIN_SHARE_INVITATION_ACCEPT = "<command>accept-nologin-share-invitation</command>";
     public static final String COMMAND_NO_LOGIN_SHARE_INVITATION_GENERATE = "<command>generate-nologin-share-invitation</command>";
