@@ -21,7 +21,7 @@ public class AccountTwoVerifyDataResp extends UserAuthComResp implements Seriali
         this.content = content;
     }
 
-    public static class Content {
+    public static class Content implements Serializable {
 
         @SerializedName("avatar")
         private String avatar;
