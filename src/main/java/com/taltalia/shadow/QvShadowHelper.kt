@@ -28,7 +28,7 @@ object QvShadowHelper {
      */
     private val subscribeSet: HashSet<String> by lazy { HashSet<String>() }
     /**
-     * Alarm system devices are tracked apart from ordinary devices. Nothing shown here removes
+     * Alarm system devices are tracked apart from ordinary devices. stopDeviceShadow clears
      * their cids.
      */
     private val subscribeSetAlarmSystem: HashSet<String> by lazy { HashSet<String>() }
@@ -313,6 +313,7 @@ object QvShadowHelper {
         // The unsubscribe request is issued before MQTT is uninitialised. Its callback may run
         // after unInitMqtt() returns.
         unSubscribeAllDeviceShadow()
+        subscribeSetAlarmSystem.clear()
         QvMqttManager.unInitMqtt()
     }
 
