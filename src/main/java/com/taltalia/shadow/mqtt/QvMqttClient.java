@@ -171,8 +171,10 @@ public class QvMqttClient {
         topics.clear();
         if (client != null) {
             try {
-                if (client.isConnected()) {
+                try {
                     client.disconnectForcibly(1000);
+                } catch (MqttException e) {
+                    LogUtil.printStackTrace(e);
                 }
                 client.close();
             } catch (MqttException e) {
