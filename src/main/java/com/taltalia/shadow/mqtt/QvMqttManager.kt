@@ -162,8 +162,8 @@ object QvMqttManager {
         observableMqttBeat?.stop()
         val observable = QvObservable()
         // Publishes at once, then every 300 seconds, with QoS 0.
-        Observable.interval(0, 300, TimeUnit.SECONDS)
-            .subscribe(MqttBeatConsumer(observable))
+        observable.setDisposable(Observable.interval(0, 300, TimeUnit.SECONDS)
+            .subscribe(MqttBeatConsumer(observable)))
         observableMqttBeat = observable
     }
     //手动连接MQTT
@@ -334,6 +334,7 @@ object QvMqttManager {
             // Success resets both backoff delays, so the next failure retries immediately.
             currentWaitTime = 0
             currentLostWaitTime = 0
+            startMqttBeat()
             onMqttConnectSuccessListener?.invoke()
         }
 
