@@ -641,6 +641,11 @@ public class DeviceStandIn {
         return new ArrayList<>(qrCodes);
     }
 
+    /** Keeps a code made at the door itself (JSON of its fields), as get.qrcode.info lists it. */
+    public synchronized void addQrCode(String json) {
+        qrCodes.add(JsonParser.parseString(json).getAsJsonObject());
+    }
+
     /** Each unlock it carried out, as "command:lock". */
     public synchronized List<String> unlocks() {
         return new ArrayList<>(unlocks);

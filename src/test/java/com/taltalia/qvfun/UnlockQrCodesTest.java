@@ -16,7 +16,10 @@ import com.taltalia.qvfun.device_setting.manage.view.DeviceAddUnlockQrCodeActivi
 import com.taltalia.qvfun.device_setting.manage.view.DeviceUnlockQrCodeActivity;
 import com.taltalia.qvfun.device_setting.manage.view.DeviceUnlockQrCodeDetailActivity;
 
+import java.text.SimpleDateFormat;
 import java.util.List;
+import java.util.Locale;
+import java.util.TimeZone;
 
 import org.junit.After;
 import org.junit.Test;
@@ -91,6 +94,25 @@ public class UnlockQrCodesTest {
         codes.layout(0, 0, 480, 800);
         shown = AppRunner.visibleTexts(codes);
         assertTrue(shown.toString(), shown.contains("Visitor") && !shown.contains("Guest"));
+    }
+
+    /** A 60-minute code made at the door 9.5 minutes ago (no remainperiod) shows its 51 minutes left, not "expired". */
+    @Test
+    public void doorMadeCodeShowsTimeLeft() throws Exception {
+        station = new DoorStation();
+        station.device.put("get.attachment.info", DoorStation.ATTACHMENT);
+        Intent open = station.fromList(19, org.robolectric.RuntimeEnvironment.getApplication().getString(R.string.key_unlock_settings));
+        SimpleDateFormat utc = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH);
+        utc.setTimeZone(TimeZone.getTimeZone("UTC"));
+        station.device.addQrCode("{\"name\":\"Porter\",\"qrcodeinfo\":\"door-1\",\"status\":1,\"times\":60,\"starttime\":\""
+                + utc.format(System.currentTimeMillis() - 570_000) + "\",\"channels\":[]}");
+        DeviceUnlockQrCodeActivity list = Robolectric.buildActivity(DeviceUnlockQrCodeActivity.class, open).setup().get();
+        AppRunner.idle(2000);
+        RecyclerView codes = list.findViewById(R.id.rv_exist_qr_code);
+        codes.measure(0, 0);
+        codes.layout(0, 0, 480, 800);
+        List<String> shown = AppRunner.visibleTexts(codes);
+        assertTrue(shown.toString(), shown.contains("Porter") && shown.contains("51 " + list.getString(R.string.key_minute)));
     }
 
     /** Delete on the form of a new code, which the door doesn't hold yet, leaves the form open. */
