@@ -846,8 +846,8 @@ public class QvUserAuthCore implements DownChannelManager.OnCheckLoginListener, 
     public void getDevList(final int type, final int subType, final GetDevListCallBack getDevListCallBack) {
         // timeout comes before observeOn, so the time limit covers the auth check plus the list
         // request. Results and errors are delivered on the Android main thread.
-        this.checkAuthConnect().flatMap((l) -> this._lambda$getDevList$7(type, subType, l)).timeout(this.timeOut, TimeUnit.SECONDS)
-                .observeOn(AndroidSchedulers.mainThread()).doOnError((e) -> this._lambda$getDevList$8(e))
+        this.checkAuthConnect().flatMap((l) -> this.startGetDevList(type, subType, l)).timeout(this.timeOut, TimeUnit.SECONDS)
+                .observeOn(AndroidSchedulers.mainThread()).doOnError((e) -> this.clearGetDevListCallBack(e))
                 .subscribe(new SimpleAuthObserver<List<QvDevice>>(getDevListCallBack) {
             public void onNext(@NonNull List<QvDevice> list) {
                 // The field is cleared before the list is handed over, so nothing the callback
@@ -865,8 +865,8 @@ public class QvUserAuthCore implements DownChannelManager.OnCheckLoginListener, 
     }
 
     public Observable<List<GetDeviceAreaListResp.Area>> getDeviceAreaList(List<String> deviceIds) {
-        return this.checkAuthConnect().flatMap((l) -> this._lambda$getDeviceAreaList$115(deviceIds, l))
-                .timeout(this.timeOut, TimeUnit.SECONDS).doOnError((e) -> this._lambda$getDeviceAreaList$116(e));
+        return this.checkAuthConnect().flatMap((l) -> this.startGetDeviceAreaList(deviceIds, l))
+                .timeout(this.timeOut, TimeUnit.SECONDS).doOnError((e) -> this.clearGetDeviceAreaListCallBack(e));
     }
 
     /**
@@ -1143,7 +1143,7 @@ public class QvUserAuthCore implements DownChannelManager.OnCheckLoginListener, 
 		}
 		// 在io线程解析设备列表, 在主线程回调结果
 		Observable
-				.create((ObservableOnSubscribe<List<QvDevice>>) emitter -> _lambda$getDeviceList$0(content, emitter))
+				.create((ObservableOnSubscribe<List<QvDevice>>) emitter -> emitDeviceList(content, emitter))
 				.subscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread())
 				.subscribe(
@@ -2357,19 +2357,19 @@ public class QvUserAuthCore implements DownChannelManager.OnCheckLoginListener, 
 	/**
 	 * The Long argument is ignored; its arrival only triggers a new request for this device.
 	 */
-	private ObservableSource<ShareAccessSwitchContent> _lambda$getShareAccessSwitchInfo$90(QvDevice device, Long aLong) throws Exception {
-		return Observable.create(emitter -> _lambda$getShareAccessSwitchInfo$89(device, emitter));
+	private ObservableSource<ShareAccessSwitchContent> startGetShareAccessSwitchInfo(QvDevice device, Long aLong) throws Exception {
+		return Observable.create(emitter -> subscribeGetShareAccessSwitchInfo(device, emitter));
 	}
 
-	private void _lambda$getShareAccessSwitchInfo$89(QvDevice device, ObservableEmitter emitter) throws Exception {
+	private void subscribeGetShareAccessSwitchInfo(QvDevice device, ObservableEmitter emitter) throws Exception {
 		// The result reaches the emitter only through this field, because the request call below
 		// takes only an error handler. The field is set before the request starts so that a reply
 		// cannot arrive while it is still unset.
-		mShareAccessSwitchCallBack = content -> _lambda$getShareAccessSwitchInfo$87(emitter, content);
-		HttpUserAuthManager.getInstance().getShareAccessSwitchInfo(device, code -> _lambda$getShareAccessSwitchInfo$88(emitter, code));
+		mShareAccessSwitchCallBack = content -> emitShareAccessSwitchInfo(emitter, content);
+		HttpUserAuthManager.getInstance().getShareAccessSwitchInfo(device, code -> onGetShareAccessSwitchInfoError(emitter, code));
 	}
 
-	private static void _lambda$getShareAccessSwitchInfo$88(ObservableEmitter emitter, int code) {
+	private static void onGetShareAccessSwitchInfoError(ObservableEmitter emitter, int code) {
 		EmitterUtils.onError(emitter, code);
 	}
 
@@ -2377,28 +2377,28 @@ public class QvUserAuthCore implements DownChannelManager.OnCheckLoginListener, 
 	 * Clearing the slot on error drops the captured emitter, so it is not held after the stream
 	 * has ended.
 	 */
-	private void _lambda$getShareAccessSwitchInfo$91(Throwable throwable) throws Exception {
+	private void clearGetShareAccessSwitchInfoCallBack(Throwable throwable) throws Exception {
 		mShareAccessSwitchCallBack = null;
 	}
 
-	private static void _lambda$getShareAccessSwitchInfo$87(ObservableEmitter emitter, ShareAccessSwitchContent content) {
+	private static void emitShareAccessSwitchInfo(ObservableEmitter emitter, ShareAccessSwitchContent content) {
 		emitter.onNext(content);
 		emitter.onComplete();
 	}
 
-	private ObservableSource<List<GetShareApplyDeviceListResp.Content.DataBean>> _lambda$getShareApplyList$110(Long aLong) throws Exception {
-		return Observable.create(this::_lambda$getShareApplyList$109);
+	private ObservableSource<List<GetShareApplyDeviceListResp.Content.DataBean>> startGetShareApplyList(Long aLong) throws Exception {
+		return Observable.create(this::subscribeGetShareApplyList);
 	}
 
-	private void _lambda$getShareApplyList$109(ObservableEmitter emitter) throws Exception {
-		mGetShareApplyListCallBack = shareApplyListResp -> _lambda$getShareApplyList$107(emitter, shareApplyListResp);
-		HttpUserAuthManager.getInstance().getShareApplyList(error -> _lambda$getShareApplyList$108(emitter, error));
+	private void subscribeGetShareApplyList(ObservableEmitter emitter) throws Exception {
+		mGetShareApplyListCallBack = shareApplyListResp -> emitShareApplyList(emitter, shareApplyListResp);
+		HttpUserAuthManager.getInstance().getShareApplyList(error -> onGetShareApplyListError(emitter, error));
 	}
 
 	/**
 	 * A null conversion from QvDeviceHelper is reported as error -1, not as an empty list.
 	 */
-	private static void _lambda$getShareApplyList$107(ObservableEmitter emitter, GetShareApplyDeviceListResp shareApplyListResp) {
+	private static void emitShareApplyList(ObservableEmitter emitter, GetShareApplyDeviceListResp shareApplyListResp) {
 		List<GetShareApplyDeviceListResp.Content.DataBean> dataBeans = QvDeviceHelper.getInstance().getShareApplyList(shareApplyListResp);
 		if (dataBeans != null) {
 			emitter.onNext(dataBeans);
@@ -2408,35 +2408,35 @@ public class QvUserAuthCore implements DownChannelManager.OnCheckLoginListener, 
 		}
 	}
 
-	private static void _lambda$getShareApplyList$108(ObservableEmitter emitter, int error) {
+	private static void onGetShareApplyListError(ObservableEmitter emitter, int error) {
 		EmitterUtils.onError(emitter, error);
 	}
 
-	private void _lambda$getShareApplyList$111(Throwable throwable) throws Exception {
+	private void clearGetShareApplyListCallBack(Throwable throwable) throws Exception {
 		mGetShareApplyListCallBack = null;
 	}
 
-	private ObservableSource<List<QvDeviceAttachmentInfo>> _lambda$getSubDeviceList$80(List deviceIds, Long aLong) throws Exception {
-		return Observable.create(emitter -> _lambda$getSubDeviceList$79(deviceIds, emitter));
+	private ObservableSource<List<QvDeviceAttachmentInfo>> startGetSubDeviceList(List deviceIds, Long aLong) throws Exception {
+		return Observable.create(emitter -> subscribeGetSubDeviceList(deviceIds, emitter));
 	}
 
-	private void _lambda$getSubDeviceList$81(Throwable throwable) throws Exception {
+	private void clearGetSubDeviceListCallBack(Throwable throwable) throws Exception {
 		mGetSubDeviceListCallBack = null;
 	}
 
-	private void _lambda$getSubDeviceList$79(List deviceIds, ObservableEmitter emitter) throws Exception {
-		mGetSubDeviceListCallBack = subResp -> _lambda$getSubDeviceList$77(emitter, subResp);
-		HttpUserAuthManager.getInstance().getSubDeviceList(deviceIds, code -> _lambda$getSubDeviceList$78(emitter, code));
+	private void subscribeGetSubDeviceList(List deviceIds, ObservableEmitter emitter) throws Exception {
+		mGetSubDeviceListCallBack = subResp -> emitSubDeviceList(emitter, subResp);
+		HttpUserAuthManager.getInstance().getSubDeviceList(deviceIds, code -> onGetSubDeviceListError(emitter, code));
 	}
 
-	private static void _lambda$getSubDeviceList$78(ObservableEmitter emitter, int code) {
+	private static void onGetSubDeviceListError(ObservableEmitter emitter, int code) {
 		EmitterUtils.onError(emitter, code);
 	}
 
 	/**
 	 * As above, a null attachment list becomes error -1.
 	 */
-	private static void _lambda$getSubDeviceList$77(ObservableEmitter emitter, GetSubDeviceListResp subResp) {
+	private static void emitSubDeviceList(ObservableEmitter emitter, GetSubDeviceListResp subResp) {
 		List<QvDeviceAttachmentInfo> attachmentInfo = QvDeviceHelper.getInstance().getAttachmentInfo(subResp);
 		if (attachmentInfo != null) {
 			emitter.onNext(attachmentInfo);
@@ -2446,27 +2446,27 @@ public class QvUserAuthCore implements DownChannelManager.OnCheckLoginListener, 
 		}
 	}
 
-	private ObservableSource<List<GetDeviceAreaListResp.Area>> _lambda$getDeviceAreaList$115(List deviceIds, Long aLong) throws Exception {
-		return Observable.create(emitter -> _lambda$getDeviceAreaList$114(deviceIds, emitter));
+	private ObservableSource<List<GetDeviceAreaListResp.Area>> startGetDeviceAreaList(List deviceIds, Long aLong) throws Exception {
+		return Observable.create(emitter -> subscribeGetDeviceAreaList(deviceIds, emitter));
 	}
 
-	private void _lambda$getDeviceAreaList$116(Throwable throwable) throws Exception {
+	private void clearGetDeviceAreaListCallBack(Throwable throwable) throws Exception {
 		mgetDeviceAreaListCallBack = null;
 	}
 
-	private void _lambda$getDeviceAreaList$114(List deviceIds, ObservableEmitter emitter) throws Exception {
-		mgetDeviceAreaListCallBack = resp -> _lambda$getDeviceAreaList$112(emitter, resp);
-		HttpUserAuthManager.getInstance().getDeviceAreaList(deviceIds, code -> _lambda$getDeviceAreaList$113(emitter, code));
+	private void subscribeGetDeviceAreaList(List deviceIds, ObservableEmitter emitter) throws Exception {
+		mgetDeviceAreaListCallBack = resp -> emitDeviceAreaList(emitter, resp);
+		HttpUserAuthManager.getInstance().getDeviceAreaList(deviceIds, code -> onGetDeviceAreaListError(emitter, code));
 	}
 
-	private static void _lambda$getDeviceAreaList$113(ObservableEmitter emitter, int code) {
+	private static void onGetDeviceAreaListError(ObservableEmitter emitter, int code) {
 		EmitterUtils.onError(emitter, code);
 	}
 
 	/**
 	 * A null area list becomes error -1.
 	 */
-	private static void _lambda$getDeviceAreaList$112(ObservableEmitter emitter, GetDeviceAreaListResp resp) {
+	private static void emitDeviceAreaList(ObservableEmitter emitter, GetDeviceAreaListResp resp) {
 		List<GetDeviceAreaListResp.Area> areaList = QvDeviceHelper.getInstance().getDeviceAreaListInfo(resp);
 		if (areaList != null) {
 			emitter.onNext(areaList);
@@ -2479,15 +2479,15 @@ public class QvUserAuthCore implements DownChannelManager.OnCheckLoginListener, 
 	/**
 	 * Page parameters are passed through unchanged; the Long value only triggers the request.
 	 */
-	private ObservableSource<List<QvDevice>> _lambda$getDevList$7(int pageIndex, int pageSize, Long aLong) throws Exception {
-		return Observable.create(emitter -> _lambda$getDevList$6(pageIndex, pageSize, emitter));
+	private ObservableSource<List<QvDevice>> startGetDevList(int pageIndex, int pageSize, Long aLong) throws Exception {
+		return Observable.create(emitter -> subscribeGetDevList(pageIndex, pageSize, emitter));
 	}
 
 	/**
 	 * Unlike the lambda-based slots, this callback also handles onFail. A failure can therefore
 	 * reach the emitter either through this callback or through the request's error handler.
 	 */
-	private void _lambda$getDevList$6(int pageIndex, int pageSize, ObservableEmitter emitter) throws Exception {
+	private void subscribeGetDevList(int pageIndex, int pageSize, ObservableEmitter emitter) throws Exception {
 		mGetDevListCallBack = new GetDevListCallBack() {
 			@Override
 			public void onGetDevList(List<QvDevice> deviceList) {
@@ -2500,14 +2500,14 @@ public class QvUserAuthCore implements DownChannelManager.OnCheckLoginListener, 
 				EmitterUtils.onError(emitter, errCode);
 			}
 		};
-		HttpUserAuthManager.getInstance().getDevList(pageIndex, pageSize, error -> _lambda$getDevList$5(emitter, error));
+		HttpUserAuthManager.getInstance().getDevList(pageIndex, pageSize, error -> onGetDevListError(emitter, error));
 	}
 
-	private static void _lambda$getDevList$5(ObservableEmitter emitter, int error) {
+	private static void onGetDevListError(ObservableEmitter emitter, int error) {
 		EmitterUtils.onError(emitter, error);
 	}
 
-	private void _lambda$getDevList$8(Throwable throwable) throws Exception {
+	private void clearGetDevListCallBack(Throwable throwable) throws Exception {
 		mGetDevListCallBack = null;
 	}
 
@@ -2515,7 +2515,7 @@ public class QvUserAuthCore implements DownChannelManager.OnCheckLoginListener, 
 	 * Parses the XML device list reply and emits the converted devices. Any nonzero header result
 	 * becomes an error carrying that code.
 	 */
-	private void _lambda$getDeviceList$0(String xml, ObservableEmitter emitter) throws Exception {
+	private void emitDeviceList(String xml, ObservableEmitter emitter) throws Exception {
 		DeviceListResp resp = persister.read(DeviceListResp.class, xml);
 		if (resp.getHeader().getResult() != 0) {
 			// the session is no longer valid on the server: log in again
@@ -2539,20 +2539,20 @@ public class QvUserAuthCore implements DownChannelManager.OnCheckLoginListener, 
 	 * count is a String and is passed through without being parsed here, so non-numeric text
 	 * reaches the request unchanged.
 	 */
-	private ObservableSource<NoLoginShareCreateResp> _lambda$noLoginShareCreate$18(String startTime, String endTime, String count, String password, Long aLong) throws Exception {
-		return Observable.create(emitter -> _lambda$noLoginShareCreate$17(startTime, endTime, count, password, emitter));
+	private ObservableSource<NoLoginShareCreateResp> startNoLoginShareCreate(String startTime, String endTime, String count, String password, Long aLong) throws Exception {
+		return Observable.create(emitter -> subscribeNoLoginShareCreate(startTime, endTime, count, password, emitter));
 	}
 
-	private void _lambda$noLoginShareCreate$19(Throwable throwable) throws Exception {
+	private void clearNoLoginShareCreateCallBack(Throwable throwable) throws Exception {
 		mNoLoginShareCreateCallBack = null;
 	}
 
-	private void _lambda$noLoginShareCreate$17(String startTime, String endTime, String count, String password, ObservableEmitter emitter) throws Exception {
-		mNoLoginShareCreateCallBack = (resultCode, resp) -> _lambda$noLoginShareCreate$15(emitter, resultCode, resp);
-		HttpUserAuthManager.getInstance().noLoginShareInvitationCreate(startTime, endTime, count, password, error -> _lambda$noLoginShareCreate$16(emitter, error));
+	private void subscribeNoLoginShareCreate(String startTime, String endTime, String count, String password, ObservableEmitter emitter) throws Exception {
+		mNoLoginShareCreateCallBack = (resultCode, resp) -> emitNoLoginShareCreateResp(emitter, resultCode, resp);
+		HttpUserAuthManager.getInstance().noLoginShareInvitationCreate(startTime, endTime, count, password, error -> onNoLoginShareCreateError(emitter, error));
 	}
 
-	private static void _lambda$noLoginShareCreate$16(ObservableEmitter emitter, int error) {
+	private static void onNoLoginShareCreateError(ObservableEmitter emitter, int error) {
 		EmitterUtils.onError(emitter, error);
 	}
 
@@ -2560,7 +2560,7 @@ public class QvUserAuthCore implements DownChannelManager.OnCheckLoginListener, 
 	 * resultCode 0 means success and emits resp. Any other code is passed on as the error code,
 	 * and resp is ignored.
 	 */
-	private static void _lambda$noLoginShareCreate$15(ObservableEmitter emitter, int resultCode, NoLoginShareCreateResp resp) {
+	private static void emitNoLoginShareCreateResp(ObservableEmitter emitter, int resultCode, NoLoginShareCreateResp resp) {
 		if (resultCode == 0) {
 			emitter.onNext(resp);
 			emitter.onComplete();
@@ -2569,20 +2569,20 @@ public class QvUserAuthCore implements DownChannelManager.OnCheckLoginListener, 
 		}
 	}
 
-	private ObservableSource<NoLoginShareGetLinkResp> _lambda$noLoginShareGetLink$50(Long aLong) throws Exception {
-		return Observable.create(this::_lambda$noLoginShareGetLink$49);
+	private ObservableSource<NoLoginShareGetLinkResp> startNoLoginShareGetLink(Long aLong) throws Exception {
+		return Observable.create(this::subscribeNoLoginShareGetLink);
 	}
 
-	private void _lambda$noLoginShareGetLink$49(ObservableEmitter emitter) throws Exception {
-		mNoLoginShareGetLinkCallBack = (resultCode, resp) -> _lambda$noLoginShareGetLink$47(emitter, resultCode, resp);
-		HttpUserAuthManager.getInstance().noLoginShareGetLink(error -> _lambda$noLoginShareGetLink$48(emitter, error));
+	private void subscribeNoLoginShareGetLink(ObservableEmitter emitter) throws Exception {
+		mNoLoginShareGetLinkCallBack = (resultCode, resp) -> emitNoLoginShareGetLinkResp(emitter, resultCode, resp);
+		HttpUserAuthManager.getInstance().noLoginShareGetLink(error -> onNoLoginShareGetLinkError(emitter, error));
 	}
 
-	private static void _lambda$noLoginShareGetLink$48(ObservableEmitter emitter, int error) {
+	private static void onNoLoginShareGetLinkError(ObservableEmitter emitter, int error) {
 		EmitterUtils.onError(emitter, error);
 	}
 
-	private static void _lambda$noLoginShareGetLink$47(ObservableEmitter emitter, int resultCode, NoLoginShareGetLinkResp resp) {
+	private static void emitNoLoginShareGetLinkResp(ObservableEmitter emitter, int resultCode, NoLoginShareGetLinkResp resp) {
 		if (resultCode == 0) {
 			emitter.onNext(resp);
 			emitter.onComplete();
@@ -2591,14 +2591,14 @@ public class QvUserAuthCore implements DownChannelManager.OnCheckLoginListener, 
 		}
 	}
 
-	private void _lambda$noLoginShareGetLink$51(Throwable throwable) throws Exception {
+	private void clearNoLoginShareGetLinkCallBack(Throwable throwable) throws Exception {
 		mNoLoginShareGetLinkCallBack = null;
 	}
 
 	/**
 	 * Emits 0 as a single seed value so the accept chain can move on to the connection check.
 	 */
-	private static void _lambda$noLoginShareInvitationAccept$20(ObservableEmitter emitter) throws Exception {
+	private static void emitNoLoginShareInvitationAcceptSeed(ObservableEmitter emitter) throws Exception {
 		emitter.onNext(0);
 		emitter.onComplete();
 	}
@@ -2607,34 +2607,34 @@ public class QvUserAuthCore implements DownChannelManager.OnCheckLoginListener, 
 	 * loginType 0 selects checkAuthConnect; every other value, including negatives, selects
 	 * checkConnect. The emitted value is not used.
 	 */
-	private ObservableSource<Long> _lambda$noLoginShareInvitationAccept$21(int loginType, Integer value) throws Exception {
+	private ObservableSource<Long> checkConnectForNoLoginShareInvitationAccept(int loginType, Integer value) throws Exception {
 		return loginType != 0 ? checkConnect() : checkAuthConnect();
 	}
 
 	/**
 	 * The Long only triggers the request; all accept parameters are passed through as given.
 	 */
-	private ObservableSource<NoLoginShareAcceptResp> _lambda$noLoginShareInvitationAccept$25(String userName, String password, String territoryID, String inviteTime, int channelType, String deviceId, Long aLong) throws Exception {
-		return Observable.create(emitter -> _lambda$noLoginShareInvitationAccept$24(userName, password, territoryID, inviteTime, channelType, deviceId, emitter));
+	private ObservableSource<NoLoginShareAcceptResp> startNoLoginShareInvitationAccept(String userName, String password, String territoryID, String inviteTime, int channelType, String deviceId, Long aLong) throws Exception {
+		return Observable.create(emitter -> subscribeNoLoginShareInvitationAccept(userName, password, territoryID, inviteTime, channelType, deviceId, emitter));
 	}
 
-	private void _lambda$noLoginShareInvitationAccept$26(Throwable throwable) throws Exception {
+	private void clearNoLoginShareInvitationAcceptCallBack(Throwable throwable) throws Exception {
 		mNoLoginShareAcceptCallBack = null;
 	}
 
 	/**
 	 * Set the slot before issuing the request so a reply cannot arrive before a handler exists.
 	 */
-	private void _lambda$noLoginShareInvitationAccept$24(String userName, String password, String territoryID, String inviteTime, int channelType, String deviceId, ObservableEmitter emitter) throws Exception {
-		mNoLoginShareAcceptCallBack = (resultCode, resp) -> _lambda$noLoginShareInvitationAccept$22(emitter, resultCode, resp);
-		HttpUserAuthManager.getInstance().noLoginShareInvitationAccept(userName, password, territoryID, inviteTime, channelType, deviceId, error -> _lambda$noLoginShareInvitationAccept$23(emitter, error));
+	private void subscribeNoLoginShareInvitationAccept(String userName, String password, String territoryID, String inviteTime, int channelType, String deviceId, ObservableEmitter emitter) throws Exception {
+		mNoLoginShareAcceptCallBack = (resultCode, resp) -> emitNoLoginShareAcceptResp(emitter, resultCode, resp);
+		HttpUserAuthManager.getInstance().noLoginShareInvitationAccept(userName, password, territoryID, inviteTime, channelType, deviceId, error -> onNoLoginShareInvitationAcceptError(emitter, error));
 	}
 
-	private static void _lambda$noLoginShareInvitationAccept$23(ObservableEmitter emitter, int error) {
+	private static void onNoLoginShareInvitationAcceptError(ObservableEmitter emitter, int error) {
 		EmitterUtils.onError(emitter, error);
 	}
 
-	private static void _lambda$noLoginShareInvitationAccept$22(ObservableEmitter emitter, int resultCode, NoLoginShareAcceptResp resp) {
+	private static void emitNoLoginShareAcceptResp(ObservableEmitter emitter, int resultCode, NoLoginShareAcceptResp resp) {
 		if (resultCode == 0) {
 			emitter.onNext(resp);
 			emitter.onComplete();
@@ -2643,20 +2643,20 @@ public class QvUserAuthCore implements DownChannelManager.OnCheckLoginListener, 
 		}
 	}
 
-	private ObservableSource<AllDeviceShareToV2Resp> _lambda$getAllDeviceShareToV2$65(int pageIndex, int pageSize, Long aLong) throws Exception {
-		return Observable.create(emitter -> _lambda$getAllDeviceShareToV2$64(pageIndex, pageSize, emitter));
+	private ObservableSource<AllDeviceShareToV2Resp> startGetAllDeviceShareToV2(int pageIndex, int pageSize, Long aLong) throws Exception {
+		return Observable.create(emitter -> subscribeGetAllDeviceShareToV2(pageIndex, pageSize, emitter));
 	}
 
-	private void _lambda$getAllDeviceShareToV2$66(Throwable throwable) throws Exception {
+	private void clearGetAllDeviceShareToV2CallBack(Throwable throwable) throws Exception {
 		mGetAllDeviceShareToV2CallBack = null;
 	}
 
-	private void _lambda$getAllDeviceShareToV2$64(int pageIndex, int pageSize, ObservableEmitter emitter) throws Exception {
-		mGetAllDeviceShareToV2CallBack = resp -> _lambda$getAllDeviceShareToV2$62(emitter, resp);
-		HttpUserAuthManager.getInstance().getAllDeviceShareToV2(pageIndex, pageSize, error -> _lambda$getAllDeviceShareToV2$63(emitter, error));
+	private void subscribeGetAllDeviceShareToV2(int pageIndex, int pageSize, ObservableEmitter emitter) throws Exception {
+		mGetAllDeviceShareToV2CallBack = resp -> emitAllDeviceShareToV2Resp(emitter, resp);
+		HttpUserAuthManager.getInstance().getAllDeviceShareToV2(pageIndex, pageSize, error -> onGetAllDeviceShareToV2Error(emitter, error));
 	}
 
-	private static void _lambda$getAllDeviceShareToV2$63(ObservableEmitter emitter, int error) {
+	private static void onGetAllDeviceShareToV2Error(ObservableEmitter emitter, int error) {
 		EmitterUtils.onError(emitter, error);
 	}
 
@@ -2664,7 +2664,7 @@ public class QvUserAuthCore implements DownChannelManager.OnCheckLoginListener, 
 	 * The null check must come before reading the header, or a missing reply would throw instead
 	 * of producing error -1.
 	 */
-	private static void _lambda$getAllDeviceShareToV2$62(ObservableEmitter emitter, AllDeviceShareToV2Resp resp) {
+	private static void emitAllDeviceShareToV2Resp(ObservableEmitter emitter, AllDeviceShareToV2Resp resp) {
 		if (resp == null) {
 			EmitterUtils.onError(emitter, -1);
 			return;
@@ -2679,15 +2679,15 @@ public class QvUserAuthCore implements DownChannelManager.OnCheckLoginListener, 
 		emitter.onComplete();
 	}
 
-	private ObservableSource<Map<String, List<QvUser>>> _lambda$getAllDeviceShareTo$60(Long aLong) throws Exception {
+	private ObservableSource<Map<String, List<QvUser>>> startGetAllDeviceShareTo(Long aLong) throws Exception {
 		return Observable.create(this::subscribeGetAllDeviceShareTo);
 	}
 
-	private void _lambda$getAllDeviceShareTo$61(Throwable throwable) throws Exception {
+	private void clearGetAllDeviceShareToCallBack(Throwable throwable) throws Exception {
 		mGetAllDeviceShareToCallBack = null;
 	}
 
-	private static void _lambda$iPAddShareAccessDevice$102(ObservableEmitter emitter, int resultCode, ShareAccessIpAddDeviceContent content) {
+	private static void emitShareAccessIpAddDeviceContent(ObservableEmitter emitter, int resultCode, ShareAccessIpAddDeviceContent content) {
 		if (resultCode == 0) {
 			emitter.onNext(content);
 			emitter.onComplete();
@@ -2696,43 +2696,43 @@ public class QvUserAuthCore implements DownChannelManager.OnCheckLoginListener, 
 		}
 	}
 
-	private static void _lambda$iPAddShareAccessDevice$103(ObservableEmitter emitter, int error) {
+	private static void onIpAddShareAccessDeviceError(ObservableEmitter emitter, int error) {
 		EmitterUtils.onError(emitter, error);
 	}
 
 	/**
 	 * resultCode 0 emits the content; any other code goes to onError (see the handler above).
 	 */
-	private void _lambda$iPAddShareAccessDevice$104(String deviceId, int channel, String channelName, String ip, String port, ObservableEmitter emitter) throws Exception {
-		mShareAccessIpAddCallBack = (resultCode, content) -> _lambda$iPAddShareAccessDevice$102(emitter, resultCode, content);
-		HttpUserAuthManager.getInstance().IpAddShareAccessDevice(deviceId, channel, channelName, ip, port, error -> _lambda$iPAddShareAccessDevice$103(emitter, error));
+	private void subscribeIpAddShareAccessDevice(String deviceId, int channel, String channelName, String ip, String port, ObservableEmitter emitter) throws Exception {
+		mShareAccessIpAddCallBack = (resultCode, content) -> emitShareAccessIpAddDeviceContent(emitter, resultCode, content);
+		HttpUserAuthManager.getInstance().IpAddShareAccessDevice(deviceId, channel, channelName, ip, port, error -> onIpAddShareAccessDeviceError(emitter, error));
 	}
 
-	private ObservableSource<ShareAccessIpAddDeviceContent> _lambda$iPAddShareAccessDevice$105(String deviceId, int channel, String channelName, String ip, String port, Long aLong) throws Exception {
-		return Observable.create(emitter -> _lambda$iPAddShareAccessDevice$104(deviceId, channel, channelName, ip, port, emitter));
+	private ObservableSource<ShareAccessIpAddDeviceContent> startIpAddShareAccessDevice(String deviceId, int channel, String channelName, String ip, String port, Long aLong) throws Exception {
+		return Observable.create(emitter -> subscribeIpAddShareAccessDevice(deviceId, channel, channelName, ip, port, emitter));
 	}
 
-	private void _lambda$iPAddShareAccessDevice$106(Throwable throwable) throws Exception {
+	private void clearIpAddShareAccessDeviceCallBack(Throwable throwable) throws Exception {
 		mShareAccessIpAddCallBack = null;
 	}
 
-	private ObservableSource<NoLoginShareListResp> _lambda$noLoginShareInvitationList$45(String territoryId, Long aLong) throws Exception {
-		return Observable.create(emitter -> _lambda$noLoginShareInvitationList$44(territoryId, emitter));
+	private ObservableSource<NoLoginShareListResp> startNoLoginShareInvitationList(String territoryId, Long aLong) throws Exception {
+		return Observable.create(emitter -> subscribeNoLoginShareInvitationList(territoryId, emitter));
 	}
 
 	/**
 	 * The territory id is passed through unchanged to the list request.
 	 */
-	private void _lambda$noLoginShareInvitationList$44(String territoryId, ObservableEmitter emitter) throws Exception {
-		mNoLoginShareListBack = (resultCode, resp) -> _lambda$noLoginShareInvitationList$42(emitter, resultCode, resp);
-		HttpUserAuthManager.getInstance().noLoginShareInvitationList(territoryId, error -> _lambda$noLoginShareInvitationList$43(emitter, error));
+	private void subscribeNoLoginShareInvitationList(String territoryId, ObservableEmitter emitter) throws Exception {
+		mNoLoginShareListBack = (resultCode, resp) -> emitNoLoginShareListResp(emitter, resultCode, resp);
+		HttpUserAuthManager.getInstance().noLoginShareInvitationList(territoryId, error -> onNoLoginShareInvitationListError(emitter, error));
 	}
 
-	private static void _lambda$noLoginShareInvitationList$43(ObservableEmitter emitter, int error) {
+	private static void onNoLoginShareInvitationListError(ObservableEmitter emitter, int error) {
 		EmitterUtils.onError(emitter, error);
 	}
 
-	private static void _lambda$noLoginShareInvitationList$42(ObservableEmitter emitter, int resultCode, NoLoginShareListResp resp) {
+	private static void emitNoLoginShareListResp(ObservableEmitter emitter, int resultCode, NoLoginShareListResp resp) {
 		if (resultCode == 0) {
 			emitter.onNext(resp);
 			emitter.onComplete();
@@ -2741,23 +2741,23 @@ public class QvUserAuthCore implements DownChannelManager.OnCheckLoginListener, 
 		}
 	}
 
-	private void _lambda$noLoginShareInvitationList$46(Throwable throwable) throws Exception {
+	private void clearNoLoginShareInvitationListCallBack(Throwable throwable) throws Exception {
 		mNoLoginShareListBack = null;
 	}
 
-	private ObservableSource<Integer> _lambda$noLoginShareInvitationUpdate$30(String invitationId, String invitationPassword, String territoryId, Long aLong) throws Exception {
-		return Observable.create(emitter -> _lambda$noLoginShareInvitationUpdate$29(invitationId, invitationPassword, territoryId, emitter));
+	private ObservableSource<Integer> startNoLoginShareInvitationUpdate(String invitationId, String invitationPassword, String territoryId, Long aLong) throws Exception {
+		return Observable.create(emitter -> subscribeNoLoginShareInvitationUpdate(invitationId, invitationPassword, territoryId, emitter));
 	}
 
 	/**
 	 * The invitation password is sent as given; no check is made here on empty or null values.
 	 */
-	private void _lambda$noLoginShareInvitationUpdate$29(String invitationId, String invitationPassword, String territoryId, ObservableEmitter emitter) throws Exception {
-		mNoLoginShareUpdateCallBack = result -> _lambda$noLoginShareInvitationUpdate$27(emitter, result);
-		HttpUserAuthManager.getInstance().noLoginShareInvitationUpdate(invitationId, invitationPassword, territoryId, error -> _lambda$noLoginShareInvitationUpdate$28(emitter, error));
+	private void subscribeNoLoginShareInvitationUpdate(String invitationId, String invitationPassword, String territoryId, ObservableEmitter emitter) throws Exception {
+		mNoLoginShareUpdateCallBack = result -> emitNoLoginShareInvitationUpdateResult(emitter, result);
+		HttpUserAuthManager.getInstance().noLoginShareInvitationUpdate(invitationId, invitationPassword, territoryId, error -> onNoLoginShareInvitationUpdateError(emitter, error));
 	}
 
-	private static void _lambda$noLoginShareInvitationUpdate$28(ObservableEmitter emitter, int error) {
+	private static void onNoLoginShareInvitationUpdateError(ObservableEmitter emitter, int error) {
 		EmitterUtils.onError(emitter, error);
 	}
 
@@ -2766,37 +2766,37 @@ public class QvUserAuthCore implements DownChannelManager.OnCheckLoginListener, 
 	 * nonzero result reaches subscribers through onNext. Only the request's error handler produces
 	 * onError.
 	 */
-	private static void _lambda$noLoginShareInvitationUpdate$27(ObservableEmitter emitter, int result) {
+	private static void emitNoLoginShareInvitationUpdateResult(ObservableEmitter emitter, int result) {
 		emitter.onNext(result);
 		emitter.onComplete();
 	}
 
-	private ObservableSource<Integer> _lambda$noLoginShareInvitationDelete$35(String invitationIds, Long aLong) throws Exception {
-		return Observable.create(emitter -> _lambda$noLoginShareInvitationDelete$34(invitationIds, emitter));
+	private ObservableSource<Integer> startNoLoginShareInvitationDelete(String invitationIds, Long aLong) throws Exception {
+		return Observable.create(emitter -> subscribeNoLoginShareInvitationDelete(invitationIds, emitter));
 	}
 
 	/**
 	 * invitationIds is a single String passed as given; any splitting into separate ids is left to
 	 * the request call.
 	 */
-	private void _lambda$noLoginShareInvitationDelete$34(String invitationIds, ObservableEmitter emitter) throws Exception {
-		mNoLoginShareDeleteCallBack = result -> _lambda$noLoginShareInvitationDelete$32(emitter, result);
-		HttpUserAuthManager.getInstance().noLoginShareInvitationDelete(invitationIds, error -> _lambda$noLoginShareInvitationDelete$33(emitter, error));
+	private void subscribeNoLoginShareInvitationDelete(String invitationIds, ObservableEmitter emitter) throws Exception {
+		mNoLoginShareDeleteCallBack = result -> emitNoLoginShareInvitationDeleteResult(emitter, result);
+		HttpUserAuthManager.getInstance().noLoginShareInvitationDelete(invitationIds, error -> onNoLoginShareInvitationDeleteError(emitter, error));
 	}
 
-	private static void _lambda$noLoginShareInvitationDelete$33(ObservableEmitter emitter, int error) {
+	private static void onNoLoginShareInvitationDeleteError(ObservableEmitter emitter, int error) {
 		EmitterUtils.onError(emitter, error);
 	}
 
 	/**
 	 * Same as update: any result, zero or not, is emitted as a value.
 	 */
-	private static void _lambda$noLoginShareInvitationDelete$32(ObservableEmitter emitter, int result) {
+	private static void emitNoLoginShareInvitationDeleteResult(ObservableEmitter emitter, int result) {
 		emitter.onNext(result);
 		emitter.onComplete();
 	}
 
-	private void _lambda$noLoginShareInvitationDelete$36(Throwable throwable) throws Exception {
+	private void clearNoLoginShareInvitationDeleteCallBack(Throwable throwable) throws Exception {
 		mNoLoginShareDeleteCallBack = null;
 	}
 
@@ -2833,7 +2833,7 @@ public class QvUserAuthCore implements DownChannelManager.OnCheckLoginListener, 
     /**
      * Clears the pending update callback once the stream ends in error.
      */
-    private void _lambda$noLoginShareInvitationUpdate$31(Throwable throwable) throws Exception {
+    private void clearNoLoginShareInvitationUpdateCallBack(Throwable throwable) throws Exception {
         mNoLoginShareUpdateCallBack = null;
     }
 
@@ -2841,7 +2841,7 @@ public class QvUserAuthCore implements DownChannelManager.OnCheckLoginListener, 
      * A result is emitted and the stream completed together, so each request yields at most one
      * value.
      */
-    private static void _lambda$noLoginShareUnbind$37(ObservableEmitter emitter, int result) {
+    private static void emitNoLoginShareUnbindResult(ObservableEmitter emitter, int result) {
         emitter.onNext(result);
         emitter.onComplete();
     }
@@ -2849,91 +2849,91 @@ public class QvUserAuthCore implements DownChannelManager.OnCheckLoginListener, 
     /**
      * The error code is converted into a stream error by EmitterUtils.
      */
-    private static void _lambda$noLoginShareUnbind$38(ObservableEmitter emitter, int errorCode) {
+    private static void onNoLoginShareUnbindError(ObservableEmitter emitter, int errorCode) {
         EmitterUtils.onError(emitter, errorCode);
     }
 
-    private void _lambda$noLoginShareUnbind$39(String shareId, ObservableEmitter emitter) throws Exception {
+    private void subscribeNoLoginShareUnbind(String shareId, ObservableEmitter emitter) throws Exception {
         // Stored before the request is sent. The request's own handler only reports errors, so a
         // result can reach this emitter only through this field. A second call overwrites the
         // field, and the earlier emitter then never receives a result.
-        mNoLoginShareUnbindBack = result -> _lambda$noLoginShareUnbind$37(emitter, result);
+        mNoLoginShareUnbindBack = result -> emitNoLoginShareUnbindResult(emitter, result);
         HttpUserAuthManager.getInstance().noLoginShareUnbind(shareId,
-                errorCode -> _lambda$noLoginShareUnbind$38(emitter, errorCode));
+                errorCode -> onNoLoginShareUnbindError(emitter, errorCode));
 
     }
 
-    private ObservableSource<Integer> _lambda$noLoginShareUnbind$40(String shareId, Long aLong) throws Exception {
+    private ObservableSource<Integer> startNoLoginShareUnbind(String shareId, Long aLong) throws Exception {
         // The Long value is not used. Each value that arrives builds a new request stream, which
         // replaces the pending callback.
-        return Observable.create(emitter -> _lambda$noLoginShareUnbind$39(shareId, emitter));
+        return Observable.create(emitter -> subscribeNoLoginShareUnbind(shareId, emitter));
     }
 
     /**
      * Clears the pending callback when the stream fails, so a late reply is not delivered to a
      * finished emitter.
      */
-    private void _lambda$noLoginShareUnbind$41(Throwable throwable) throws Exception {
+    private void clearNoLoginShareUnbindCallBack(Throwable throwable) throws Exception {
         mNoLoginShareUnbindBack = null;
     }
 
-    private static void _lambda$setShareAccessSwitchInfo$92(ObservableEmitter emitter, int result) {
+    private static void emitSetShareAccessSwitchInfoResult(ObservableEmitter emitter, int result) {
         emitter.onNext(result);
         emitter.onComplete();
     }
 
-    private static void _lambda$setShareAccessSwitchInfo$93(ObservableEmitter emitter, int errorCode) {
+    private static void onSetShareAccessSwitchInfoError(ObservableEmitter emitter, int errorCode) {
         EmitterUtils.onError(emitter, errorCode);
     }
 
-    private void _lambda$setShareAccessSwitchInfo$94(String shareId, int enable, ObservableEmitter emitter) throws Exception {
-        mShareAccessSetSwitchCallBack = result -> _lambda$setShareAccessSwitchInfo$92(emitter, result);
+    private void subscribeSetShareAccessSwitchInfo(String shareId, int enable, ObservableEmitter emitter) throws Exception {
+        mShareAccessSetSwitchCallBack = result -> emitSetShareAccessSwitchInfoResult(emitter, result);
         HttpUserAuthManager.getInstance().setShareAccessSwitchInfo(shareId, enable,
-                errorCode -> _lambda$setShareAccessSwitchInfo$93(emitter, errorCode));
+                errorCode -> onSetShareAccessSwitchInfoError(emitter, errorCode));
     }
 
     /**
      * The enable value is passed through unchanged. The Long argument only triggers a new request.
      */
-    private ObservableSource<Integer> _lambda$setShareAccessSwitchInfo$95(String shareId, int enable, Long aLong) throws Exception {
+    private ObservableSource<Integer> startSetShareAccessSwitchInfo(String shareId, int enable, Long aLong) throws Exception {
         return Observable.create(
-                emitter -> _lambda$setShareAccessSwitchInfo$94(shareId, enable, emitter));
+                emitter -> subscribeSetShareAccessSwitchInfo(shareId, enable, emitter));
     }
 
-    private void _lambda$setShareAccessSwitchInfo$96(Throwable throwable) throws Exception {
+    private void clearSetShareAccessSwitchInfoCallBack(Throwable throwable) throws Exception {
         mShareAccessSetSwitchCallBack = null;
     }
 
-    private static void _lambda$setSubDeviceVisibility$82(ObservableEmitter emitter, int result) {
+    private static void emitSetSubDeviceVisibilityResult(ObservableEmitter emitter, int result) {
         emitter.onNext(result);
         emitter.onComplete();
     }
 
-    private static void _lambda$setSubDeviceVisibility$83(ObservableEmitter emitter, int errorCode) {
+    private static void onSetSubDeviceVisibilityError(ObservableEmitter emitter, int errorCode) {
         EmitterUtils.onError(emitter, errorCode);
     }
 
     /**
      * The visibility list is forwarded as given, with no copy or check made here.
      */
-    private void _lambda$setSubDeviceVisibility$84(String deviceId, List list, ObservableEmitter emitter) throws Exception {
-        mSetSubDeviceVisibilityCallback = result -> _lambda$setSubDeviceVisibility$82(emitter, result);
+    private void subscribeSetSubDeviceVisibility(String deviceId, List list, ObservableEmitter emitter) throws Exception {
+        mSetSubDeviceVisibilityCallback = result -> emitSetSubDeviceVisibilityResult(emitter, result);
         HttpUserAuthManager.getInstance().setSubDeviceVisibility(deviceId, list,
-                errorCode -> _lambda$setSubDeviceVisibility$83(emitter, errorCode));
+                errorCode -> onSetSubDeviceVisibilityError(emitter, errorCode));
     }
 
-    private ObservableSource<Integer> _lambda$setSubDeviceVisibility$85(String deviceId, List list, Long aLong) throws Exception {
-        return Observable.create(emitter -> _lambda$setSubDeviceVisibility$84(deviceId, list, emitter));
+    private ObservableSource<Integer> startSetSubDeviceVisibility(String deviceId, List list, Long aLong) throws Exception {
+        return Observable.create(emitter -> subscribeSetSubDeviceVisibility(deviceId, list, emitter));
     }
 
-    private void _lambda$setSubDeviceVisibility$86(Throwable throwable) throws Exception {
+    private void clearSetSubDeviceVisibilityCallBack(Throwable throwable) throws Exception {
         mSetSubDeviceVisibilityCallback = null;
     }
 
     /**
      * Runs when the stored register callback fires. It finishes or fails the stream exactly once.
      */
-    private static void _lambda$thirdJoinRegister$52(ObservableEmitter emitter, int result, ThirdJoinRegisterResp content) {
+    private static void emitThirdJoinRegisterResp(ObservableEmitter emitter, int result, ThirdJoinRegisterResp content) {
         // Zero is the only success code. Any other result fails the stream with that code, even
         // though the callback fired and content may be present.
         if (result == 0) {
@@ -2944,7 +2944,7 @@ public class QvUserAuthCore implements DownChannelManager.OnCheckLoginListener, 
         }
     }
 
-    private static void _lambda$thirdJoinRegister$53(ObservableEmitter emitter, int errorCode) {
+    private static void onThirdJoinRegisterError(ObservableEmitter emitter, int errorCode) {
         EmitterUtils.onError(emitter, errorCode);
     }
 
@@ -2952,71 +2952,71 @@ public class QvUserAuthCore implements DownChannelManager.OnCheckLoginListener, 
      * The callback is stored before the request goes out, so the reply has a target. Only errors
      * are passed to the request call itself.
      */
-    private void _lambda$thirdJoinRegister$54(String openId, String openIdType, String deviceToken,
+    private void subscribeThirdJoinRegister(String openId, String openIdType, String deviceToken,
                                             ObservableEmitter emitter) throws Exception {
-        mThirdJoinRegisterCallBack = (result, content) -> _lambda$thirdJoinRegister$52(emitter, result, content);
+        mThirdJoinRegisterCallBack = (result, content) -> emitThirdJoinRegisterResp(emitter, result, content);
         HttpUserAuthManager.getInstance().thirdJoinRegister(openId, openIdType, deviceToken,
-                errorCode -> _lambda$thirdJoinRegister$53(emitter, errorCode));
+                errorCode -> onThirdJoinRegisterError(emitter, errorCode));
 
     }
 
-    private ObservableSource<ThirdJoinRegisterResp> _lambda$thirdJoinRegister$55(String openId, String openIdType, String deviceToken, Long aLong)
+    private ObservableSource<ThirdJoinRegisterResp> startThirdJoinRegister(String openId, String openIdType, String deviceToken, Long aLong)
             throws Exception {
-        return Observable.create(emitter -> _lambda$thirdJoinRegister$54(openId, openIdType, deviceToken, emitter));
+        return Observable.create(emitter -> subscribeThirdJoinRegister(openId, openIdType, deviceToken, emitter));
     }
 
-    private void _lambda$thirdJoinRegister$56(Throwable throwable) throws Exception {
+    private void clearThirdJoinRegisterCallBack(Throwable throwable) throws Exception {
         mThirdJoinRegisterCallBack = null;
     }
 
-    private static void _lambda$updateDeviceArea$127(ObservableEmitter emitter, int result) {
+    private static void emitUpdateDeviceAreaResult(ObservableEmitter emitter, int result) {
         emitter.onNext(result);
         emitter.onComplete();
     }
 
-    private static void _lambda$updateDeviceArea$128(ObservableEmitter emitter, int errorCode) {
+    private static void onUpdateDeviceAreaError(ObservableEmitter emitter, int errorCode) {
         EmitterUtils.onError(emitter, errorCode);
     }
 
-    private void _lambda$updateDeviceArea$129(DeviceUpdateAreaReqContent req, ObservableEmitter emitter)
+    private void subscribeUpdateDeviceArea(DeviceUpdateAreaReqContent req, ObservableEmitter emitter)
             throws Exception {
         // Stored before the request is sent. Only errors come back through the request call
         // itself.
-        updateDeviceAreaCallBack = result -> _lambda$updateDeviceArea$127(emitter, result);
+        updateDeviceAreaCallBack = result -> emitUpdateDeviceAreaResult(emitter, result);
         HttpUserAuthManager.getInstance().updateDeviceArea(req,
-                errorCode -> _lambda$updateDeviceArea$128(emitter, errorCode));
+                errorCode -> onUpdateDeviceAreaError(emitter, errorCode));
     }
 
-    private ObservableSource<Integer> _lambda$updateDeviceArea$130(DeviceUpdateAreaReqContent req, Long aLong) throws Exception {
-        return Observable.create(emitter -> _lambda$updateDeviceArea$129(req, emitter));
+    private ObservableSource<Integer> startUpdateDeviceArea(DeviceUpdateAreaReqContent req, Long aLong) throws Exception {
+        return Observable.create(emitter -> subscribeUpdateDeviceArea(req, emitter));
     }
 
-    private void _lambda$updateDeviceArea$131(Throwable throwable) throws Exception {
+    private void clearUpdateDeviceAreaCallBack(Throwable throwable) throws Exception {
         updateDeviceAreaCallBack = null;
     }
 
-    private static void _lambda$updateHsDevice$72(ObservableEmitter emitter, int result) {
+    private static void emitUpdateHsDeviceResult(ObservableEmitter emitter, int result) {
         emitter.onNext(result);
         emitter.onComplete();
     }
 
-    private static void _lambda$updateHsDevice$73(ObservableEmitter emitter, int errorCode) {
+    private static void onUpdateHsDeviceError(ObservableEmitter emitter, int errorCode) {
         EmitterUtils.onError(emitter, errorCode);
     }
 
     /**
      * A pending update callback from an earlier call is replaced by this emitter's callback.
      */
-    private void _lambda$updateHsDevice$74(QvDevice hsDevice, ObservableEmitter emitter) throws Exception {
-        mUpdateHsDeviceCallBack = result -> _lambda$updateHsDevice$72(emitter, result);
-        HttpUserAuthManager.getInstance().updateHsDevice(hsDevice, errorCode -> _lambda$updateHsDevice$73(emitter, errorCode));
+    private void subscribeUpdateHsDevice(QvDevice hsDevice, ObservableEmitter emitter) throws Exception {
+        mUpdateHsDeviceCallBack = result -> emitUpdateHsDeviceResult(emitter, result);
+        HttpUserAuthManager.getInstance().updateHsDevice(hsDevice, errorCode -> onUpdateHsDeviceError(emitter, errorCode));
     }
 
-    private ObservableSource<Integer> _lambda$updateHsDevice$75(QvDevice hsDevice, Long aLong) throws Exception {
-        return Observable.create(emitter -> _lambda$updateHsDevice$74(hsDevice, emitter));
+    private ObservableSource<Integer> startUpdateHsDevice(QvDevice hsDevice, Long aLong) throws Exception {
+        return Observable.create(emitter -> subscribeUpdateHsDevice(hsDevice, emitter));
     }
 
-    private void _lambda$updateHsDevice$76(Throwable throwable) throws Exception {
+    private void clearUpdateHsDeviceCallBack(Throwable throwable) throws Exception {
         mUpdateHsDeviceCallBack = null;
     }
 
@@ -3024,7 +3024,7 @@ public class QvUserAuthCore implements DownChannelManager.OnCheckLoginListener, 
      * Clears the stored login callback after reporting, so it does not fire again for this
      * request.
      */
-    private void _lambda$userLogin$1(LoginCallBack callBack, int errorCode) {
+    private void onUserLoginError(LoginCallBack callBack, int errorCode) {
         callBack.onFail(errorCode);
         mLoginCallBack = null;
     }
@@ -3033,7 +3033,7 @@ public class QvUserAuthCore implements DownChannelManager.OnCheckLoginListener, 
      * Errors from sending the request end the emitter, the same as failures reported through the
      * stored callback.
      */
-    private void _lambda$userLogin$2(QvUser user, LoginCallBack callBack, ObservableEmitter emitter) throws Exception {
+    private void subscribeUserLogin(QvUser user, LoginCallBack callBack, ObservableEmitter emitter) throws Exception {
         mLoginCallBack = new LoginCallBack() {
             @Override
             public void onSuccess(QvRespHeader header, QvUser user) {
@@ -3052,14 +3052,14 @@ public class QvUserAuthCore implements DownChannelManager.OnCheckLoginListener, 
         HttpUserAuthManager.getInstance().userLogin(user, errorCode -> EmitterUtils.onError(emitter, errorCode));
     }
 
-    private ObservableSource<LoginRet> _lambda$userLogin$3(QvUser user, LoginCallBack callBack, Long aLong) throws Exception {
-        return Observable.create(emitter -> _lambda$userLogin$2(user, callBack, emitter));
+    private ObservableSource<LoginRet> startUserLogin(QvUser user, LoginCallBack callBack, Long aLong) throws Exception {
+        return Observable.create(emitter -> subscribeUserLogin(user, callBack, emitter));
     }
 
     /**
      * A failed login stream drops the pending callback.
      */
-    private void _lambda$userLogin$4(Throwable throwable) throws Exception {
+    private void clearUserLoginCallBack(Throwable throwable) throws Exception {
         mLoginCallBack = null;
     }
 
@@ -3515,15 +3515,15 @@ public class QvUserAuthCore implements DownChannelManager.OnCheckLoginListener, 
 	}
 
 	public Observable<Map<String, List<QvUser>>> getAllDeviceShareTo() {
-		return checkAuthConnect().<Map<String, List<QvUser>>>flatMap(l -> _lambda$getAllDeviceShareTo$60(l))
+		return checkAuthConnect().<Map<String, List<QvUser>>>flatMap(l -> startGetAllDeviceShareTo(l))
 				.timeout(timeOut, TimeUnit.SECONDS)
-				.doOnError(throwable -> _lambda$getAllDeviceShareTo$61(throwable));
+				.doOnError(throwable -> clearGetAllDeviceShareToCallBack(throwable));
 	}
 
 	public Observable<AllDeviceShareToV2Resp> getAllDeviceShareToV2(int onlyDeleted, int maxRequestUserCount) {
-		return checkAuthConnect().<AllDeviceShareToV2Resp>flatMap(l -> _lambda$getAllDeviceShareToV2$65(onlyDeleted, maxRequestUserCount, l))
+		return checkAuthConnect().<AllDeviceShareToV2Resp>flatMap(l -> startGetAllDeviceShareToV2(onlyDeleted, maxRequestUserCount, l))
 				.timeout(timeOut, TimeUnit.SECONDS)
-				.doOnError(throwable -> _lambda$getAllDeviceShareToV2$66(throwable));
+				.doOnError(throwable -> clearGetAllDeviceShareToV2CallBack(throwable));
 	}
 
 	public void getDevDynamicPwd(QvDevice qvDevice, final DevDynamicPwdGetCallBack callBack) {
@@ -3589,28 +3589,28 @@ public class QvUserAuthCore implements DownChannelManager.OnCheckLoginListener, 
 	}
 
 	public Observable<ShareAccessSwitchContent> getShareAccessSwitchInfo(QvDevice device) {
-		return checkAuthConnect().<ShareAccessSwitchContent>flatMap(l -> _lambda$getShareAccessSwitchInfo$90(device, l))
+		return checkAuthConnect().<ShareAccessSwitchContent>flatMap(l -> startGetShareAccessSwitchInfo(device, l))
 				.timeout(timeOut, TimeUnit.SECONDS)
-				.doOnError(throwable -> _lambda$getShareAccessSwitchInfo$91(throwable));
+				.doOnError(throwable -> clearGetShareAccessSwitchInfoCallBack(throwable));
 	}
 
 	public Observable<List<GetShareApplyDeviceListResp.Content.DataBean>> getShareApplyList() {
-		return checkAuthConnect().<List<GetShareApplyDeviceListResp.Content.DataBean>>flatMap(l -> _lambda$getShareApplyList$110(l))
+		return checkAuthConnect().<List<GetShareApplyDeviceListResp.Content.DataBean>>flatMap(l -> startGetShareApplyList(l))
 				.timeout(timeOut, TimeUnit.SECONDS)
-				.doOnError(throwable -> _lambda$getShareApplyList$111(throwable));
+				.doOnError(throwable -> clearGetShareApplyListCallBack(throwable));
 	}
 
 	@Deprecated
 	public Observable<List<QvDeviceAttachmentInfo>> getSubDeviceList(List<String> umidList) {
-		return checkAuthConnect().<List<QvDeviceAttachmentInfo>>flatMap(l -> _lambda$getSubDeviceList$80(umidList, l))
+		return checkAuthConnect().<List<QvDeviceAttachmentInfo>>flatMap(l -> startGetSubDeviceList(umidList, l))
 				.timeout(timeOut, TimeUnit.SECONDS)
-				.doOnError(throwable -> _lambda$getSubDeviceList$81(throwable));
+				.doOnError(throwable -> clearGetSubDeviceListCallBack(throwable));
 	}
 
 	public Observable<ShareAccessIpAddDeviceContent> iPAddShareAccessDevice(String IP, int port, String displayName, String username, String password) {
-		return checkAuthConnect().<ShareAccessIpAddDeviceContent>flatMap(l -> _lambda$iPAddShareAccessDevice$105(IP, port, displayName, username, password, l))
+		return checkAuthConnect().<ShareAccessIpAddDeviceContent>flatMap(l -> startIpAddShareAccessDevice(IP, port, displayName, username, password, l))
 				.timeout(timeOut, TimeUnit.SECONDS)
-				.doOnError(throwable -> _lambda$iPAddShareAccessDevice$106(throwable));
+				.doOnError(throwable -> clearIpAddShareAccessDeviceCallBack(throwable));
 	}
 
 	/**
@@ -3687,15 +3687,15 @@ public class QvUserAuthCore implements DownChannelManager.OnCheckLoginListener, 
 	}
 
 	public Observable<NoLoginShareCreateResp> noLoginShareCreate(String srcUrl, String shareId, String invitationCode, String text) {
-		return checkAuthConnect().<NoLoginShareCreateResp>flatMap(l -> _lambda$noLoginShareCreate$18(srcUrl, shareId, invitationCode, text, l))
+		return checkAuthConnect().<NoLoginShareCreateResp>flatMap(l -> startNoLoginShareCreate(srcUrl, shareId, invitationCode, text, l))
 				.timeout(timeOut, TimeUnit.SECONDS)
-				.doOnError(throwable -> _lambda$noLoginShareCreate$19(throwable));
+				.doOnError(throwable -> clearNoLoginShareCreateCallBack(throwable));
 	}
 
 	public Observable<NoLoginShareGetLinkResp> noLoginShareGetLink() {
-		return checkAuthConnect().<NoLoginShareGetLinkResp>flatMap(l -> _lambda$noLoginShareGetLink$50(l))
+		return checkAuthConnect().<NoLoginShareGetLinkResp>flatMap(l -> startNoLoginShareGetLink(l))
 				.timeout(timeOut, TimeUnit.SECONDS)
-				.doOnError(throwable -> _lambda$noLoginShareGetLink$51(throwable));
+				.doOnError(throwable -> clearNoLoginShareGetLinkCallBack(throwable));
 	}
 
 	public Observable<NoLoginShareAcceptResp> noLoginShareInvitationAccept(String shareId, String invitationCode, String token, String shareLink, int groupId, String deviceId) {
@@ -3706,35 +3706,35 @@ public class QvUserAuthCore implements DownChannelManager.OnCheckLoginListener, 
 			connectNewGroup();
 		}
 		// Unlike the other Observable methods, this chain does not begin with checkAuthConnect().
-		return Observable.<Integer>create(emitter -> _lambda$noLoginShareInvitationAccept$20(emitter))
-				.<Long>flatMap(integer -> _lambda$noLoginShareInvitationAccept$21(groupId, integer))
-				.<NoLoginShareAcceptResp>flatMap(l -> _lambda$noLoginShareInvitationAccept$25(shareId, invitationCode, token, shareLink, groupId, deviceId, l))
+		return Observable.<Integer>create(emitter -> emitNoLoginShareInvitationAcceptSeed(emitter))
+				.<Long>flatMap(integer -> checkConnectForNoLoginShareInvitationAccept(groupId, integer))
+				.<NoLoginShareAcceptResp>flatMap(l -> startNoLoginShareInvitationAccept(shareId, invitationCode, token, shareLink, groupId, deviceId, l))
 				.timeout(timeOut, TimeUnit.SECONDS)
-				.doOnError(throwable -> _lambda$noLoginShareInvitationAccept$26(throwable));
+				.doOnError(throwable -> clearNoLoginShareInvitationAcceptCallBack(throwable));
 	}
 
 	public Observable<Integer> noLoginShareInvitationDelete(String shareId) {
-		return checkAuthConnect().<Integer>flatMap(l -> _lambda$noLoginShareInvitationDelete$35(shareId, l))
+		return checkAuthConnect().<Integer>flatMap(l -> startNoLoginShareInvitationDelete(shareId, l))
 				.timeout(timeOut, TimeUnit.SECONDS)
-				.doOnError(throwable -> _lambda$noLoginShareInvitationDelete$36(throwable));
+				.doOnError(throwable -> clearNoLoginShareInvitationDeleteCallBack(throwable));
 	}
 
 	public Observable<NoLoginShareListResp> noLoginShareInvitationList(String invitationCode) {
-		return checkAuthConnect().<NoLoginShareListResp>flatMap(l -> _lambda$noLoginShareInvitationList$45(invitationCode, l))
+		return checkAuthConnect().<NoLoginShareListResp>flatMap(l -> startNoLoginShareInvitationList(invitationCode, l))
 				.timeout(timeOut, TimeUnit.SECONDS)
-				.doOnError(throwable -> _lambda$noLoginShareInvitationList$46(throwable));
+				.doOnError(throwable -> clearNoLoginShareInvitationListCallBack(throwable));
 	}
 
 	public Observable<Integer> noLoginShareInvitationUpdate(String shareId, String srcUrl, String invitationCode) {
-		return checkAuthConnect().<Integer>flatMap(l -> _lambda$noLoginShareInvitationUpdate$30(shareId, srcUrl, invitationCode, l))
+		return checkAuthConnect().<Integer>flatMap(l -> startNoLoginShareInvitationUpdate(shareId, srcUrl, invitationCode, l))
 				.timeout(timeOut, TimeUnit.SECONDS)
-				.doOnError(throwable -> _lambda$noLoginShareInvitationUpdate$31(throwable));
+				.doOnError(throwable -> clearNoLoginShareInvitationUpdateCallBack(throwable));
 	}
 
 	public Observable<Integer> noLoginShareUnbind(String shareId) {
-		return checkAuthConnect().<Integer>flatMap(l -> _lambda$noLoginShareUnbind$40(shareId, l))
+		return checkAuthConnect().<Integer>flatMap(l -> startNoLoginShareUnbind(shareId, l))
 				.timeout(timeOut, TimeUnit.SECONDS)
-				.doOnError(throwable -> _lambda$noLoginShareUnbind$41(throwable));
+				.doOnError(throwable -> clearNoLoginShareUnbindCallBack(throwable));
 	}
 
     /**
@@ -3894,16 +3894,16 @@ public class QvUserAuthCore implements DownChannelManager.OnCheckLoginListener, 
         // doOnError only adds a side effect, so the error, including a TimeoutException after
         // timeOut seconds, still reaches the subscriber.
         return checkAuthConnect()
-                .<Integer>flatMap(l -> _lambda$setShareAccessSwitchInfo$95(shareIds, shareAccessStatus, l))
+                .<Integer>flatMap(l -> startSetShareAccessSwitchInfo(shareIds, shareAccessStatus, l))
                 .timeout(timeOut, TimeUnit.SECONDS)
-                .doOnError(t -> _lambda$setShareAccessSwitchInfo$96(t));
+                .doOnError(t -> clearSetShareAccessSwitchInfoCallBack(t));
     }
 
     public Observable<Integer> setSubDeviceVisibility(String cloudId, List<QvDeviceAttachmentInfo.SubDevice> subDeviceList) {
         return checkAuthConnect()
-                .<Integer>flatMap(l -> _lambda$setSubDeviceVisibility$85(cloudId, subDeviceList, l))
+                .<Integer>flatMap(l -> startSetSubDeviceVisibility(cloudId, subDeviceList, l))
                 .timeout(timeOut, TimeUnit.SECONDS)
-                .doOnError(t -> _lambda$setSubDeviceVisibility$86(t));
+                .doOnError(t -> clearSetSubDeviceVisibilityCallBack(t));
     }
 
     public void setTimeOut(int timeOut) {
@@ -3924,9 +3924,9 @@ public class QvUserAuthCore implements DownChannelManager.OnCheckLoginListener, 
         connectNewGroup();
 
         return checkConnect()
-                .<ThirdJoinRegisterResp>flatMap(l -> _lambda$thirdJoinRegister$55(companyName, userName, password, l))
+                .<ThirdJoinRegisterResp>flatMap(l -> startThirdJoinRegister(companyName, userName, password, l))
                 .timeout(timeOut, TimeUnit.SECONDS)
-                .doOnError(t -> _lambda$thirdJoinRegister$56(t));
+                .doOnError(t -> clearThirdJoinRegisterCallBack(t));
     }
 
     public void unbindDevice(QvDevice qvDevice, DevUnbindCallBack devUnbindCallBack) {
@@ -3950,16 +3950,16 @@ public class QvUserAuthCore implements DownChannelManager.OnCheckLoginListener, 
 
     public Observable<Integer> updateDeviceArea(DeviceUpdateAreaReqContent content) {
         return checkAuthConnect()
-                .<Integer>flatMap(l -> _lambda$updateDeviceArea$130(content, l))
+                .<Integer>flatMap(l -> startUpdateDeviceArea(content, l))
                 .timeout(timeOut, TimeUnit.SECONDS)
-                .doOnError(t -> _lambda$updateDeviceArea$131(t));
+                .doOnError(t -> clearUpdateDeviceAreaCallBack(t));
     }
 
     public Observable<Integer> updateHsDevice(QvDevice qvDevice) {
         return checkAuthConnect()
-                .<Integer>flatMap(l -> _lambda$updateHsDevice$75(qvDevice, l))
+                .<Integer>flatMap(l -> startUpdateHsDevice(qvDevice, l))
                 .timeout(timeOut, TimeUnit.SECONDS)
-                .doOnError(t -> _lambda$updateHsDevice$76(t));
+                .doOnError(t -> clearUpdateHsDeviceCallBack(t));
     }
 
     public void userFreeRegister(QvDevice qvDevice, String cloudId, UserFreeRegisterCallBack userFreeRegisterCallBack) {
@@ -3993,10 +3993,10 @@ public class QvUserAuthCore implements DownChannelManager.OnCheckLoginListener, 
         // Uses timeOutRead (15 s by default) instead of timeOut. Results are observed on the
         // Android main thread, so both callback methods run there.
         checkConnect()
-                .<LoginRet>flatMap(l -> _lambda$userLogin$3(user, callback, l))
+                .<LoginRet>flatMap(l -> startUserLogin(user, callback, l))
                 .timeout(timeOutRead, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnError(e -> _lambda$userLogin$4(e))
+                .doOnError(e -> clearUserLoginCallBack(e))
                 .subscribe(new Observer<LoginRet>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
