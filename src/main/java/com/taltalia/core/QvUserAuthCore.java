@@ -2614,8 +2614,8 @@ public class QvUserAuthCore implements DownChannelManager.OnCheckLoginListener, 
 	/**
 	 * The Long only triggers the request; all accept parameters are passed through as given.
 	 */
-	private ObservableSource<NoLoginShareAcceptResp> startNoLoginShareInvitationAccept(String userName, String password, String territoryID, String inviteTime, int channelType, String deviceId, Long aLong) throws Exception {
-		return Observable.create(emitter -> subscribeNoLoginShareInvitationAccept(userName, password, territoryID, inviteTime, channelType, deviceId, emitter));
+	private ObservableSource<NoLoginShareAcceptResp> startNoLoginShareInvitationAccept(String shareId, String invitationCode, String token, String shareLink, int groupId, String deviceId, Long aLong) throws Exception {
+		return Observable.create(emitter -> subscribeNoLoginShareInvitationAccept(shareId, invitationCode, token, shareLink, groupId, deviceId, emitter));
 	}
 
 	private void clearNoLoginShareInvitationAcceptCallBack(Throwable throwable) throws Exception {
@@ -2625,9 +2625,9 @@ public class QvUserAuthCore implements DownChannelManager.OnCheckLoginListener, 
 	/**
 	 * Set the slot before issuing the request so a reply cannot arrive before a handler exists.
 	 */
-	private void subscribeNoLoginShareInvitationAccept(String userName, String password, String territoryID, String inviteTime, int channelType, String deviceId, ObservableEmitter emitter) throws Exception {
+	private void subscribeNoLoginShareInvitationAccept(String shareId, String invitationCode, String token, String shareLink, int groupId, String deviceId, ObservableEmitter emitter) throws Exception {
 		mNoLoginShareAcceptCallBack = (resultCode, resp) -> emitNoLoginShareAcceptResp(emitter, resultCode, resp);
-		HttpUserAuthManager.getInstance().noLoginShareInvitationAccept(userName, password, territoryID, inviteTime, channelType, deviceId, error -> onNoLoginShareInvitationAcceptError(emitter, error));
+		HttpUserAuthManager.getInstance().noLoginShareInvitationAccept(shareId, invitationCode, token, shareLink, groupId, deviceId, error -> onNoLoginShareInvitationAcceptError(emitter, error));
 	}
 
 	private static void onNoLoginShareInvitationAcceptError(ObservableEmitter emitter, int error) {
@@ -2703,13 +2703,13 @@ public class QvUserAuthCore implements DownChannelManager.OnCheckLoginListener, 
 	/**
 	 * resultCode 0 emits the content; any other code goes to onError (see the handler above).
 	 */
-	private void subscribeIpAddShareAccessDevice(String deviceId, int channel, String channelName, String ip, String port, ObservableEmitter emitter) throws Exception {
+	private void subscribeIpAddShareAccessDevice(String ip, int port, String deviceName, String account, String password, ObservableEmitter emitter) throws Exception {
 		mShareAccessIpAddCallBack = (resultCode, content) -> emitShareAccessIpAddDeviceContent(emitter, resultCode, content);
-		HttpUserAuthManager.getInstance().IpAddShareAccessDevice(deviceId, channel, channelName, ip, port, error -> onIpAddShareAccessDeviceError(emitter, error));
+		HttpUserAuthManager.getInstance().IpAddShareAccessDevice(ip, port, deviceName, account, password, error -> onIpAddShareAccessDeviceError(emitter, error));
 	}
 
-	private ObservableSource<ShareAccessIpAddDeviceContent> startIpAddShareAccessDevice(String deviceId, int channel, String channelName, String ip, String port, Long aLong) throws Exception {
-		return Observable.create(emitter -> subscribeIpAddShareAccessDevice(deviceId, channel, channelName, ip, port, emitter));
+	private ObservableSource<ShareAccessIpAddDeviceContent> startIpAddShareAccessDevice(String ip, int port, String deviceName, String account, String password, Long aLong) throws Exception {
+		return Observable.create(emitter -> subscribeIpAddShareAccessDevice(ip, port, deviceName, account, password, emitter));
 	}
 
 	private void clearIpAddShareAccessDeviceCallBack(Throwable throwable) throws Exception {
@@ -3607,8 +3607,8 @@ public class QvUserAuthCore implements DownChannelManager.OnCheckLoginListener, 
 				.doOnError(throwable -> clearGetSubDeviceListCallBack(throwable));
 	}
 
-	public Observable<ShareAccessIpAddDeviceContent> iPAddShareAccessDevice(String IP, int port, String displayName, String username, String password) {
-		return checkAuthConnect().<ShareAccessIpAddDeviceContent>flatMap(l -> startIpAddShareAccessDevice(IP, port, displayName, username, password, l))
+	public Observable<ShareAccessIpAddDeviceContent> iPAddShareAccessDevice(String ip, int port, String deviceName, String account, String password) {
+		return checkAuthConnect().<ShareAccessIpAddDeviceContent>flatMap(l -> startIpAddShareAccessDevice(ip, port, deviceName, account, password, l))
 				.timeout(timeOut, TimeUnit.SECONDS)
 				.doOnError(throwable -> clearIpAddShareAccessDeviceCallBack(throwable));
 	}
@@ -3686,8 +3686,8 @@ public class QvUserAuthCore implements DownChannelManager.OnCheckLoginListener, 
 		return this.islogined;
 	}
 
-	public Observable<NoLoginShareCreateResp> noLoginShareCreate(String srcUrl, String shareId, String invitationCode, String text) {
-		return checkAuthConnect().<NoLoginShareCreateResp>flatMap(l -> startNoLoginShareCreate(srcUrl, shareId, invitationCode, text, l))
+	public Observable<NoLoginShareCreateResp> noLoginShareCreate(String startTime, String endTime, String count, String password) {
+		return checkAuthConnect().<NoLoginShareCreateResp>flatMap(l -> startNoLoginShareCreate(startTime, endTime, count, password, l))
 				.timeout(timeOut, TimeUnit.SECONDS)
 				.doOnError(throwable -> clearNoLoginShareCreateCallBack(throwable));
 	}
