@@ -321,8 +321,8 @@ public class HttpDeviceManager extends HttpBaseManager {
      */
     public Observable<QvDevicePanTiltControlState> getPTZState(QvDevice device) {
         return RetrofitUtil.getDeviceApi(device)
-                .flatMap(api -> _lambda$getPTZState$12(device, api))
-                .flatMap(res -> _lambda$getPTZState$14(res))
+                .flatMap(api -> requestPTZState(device, api))
+                .flatMap(res -> ptzStateSource(res))
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
@@ -370,14 +370,14 @@ public class HttpDeviceManager extends HttpBaseManager {
      */
     public Observable<Integer> deletePTZPreset(QvDevice device, List<String> presets) {
         return RetrofitUtil.getDeviceApi(device)
-                .flatMap(api -> _lambda$deletePTZPreset$219(presets, device, api))
+                .flatMap(api -> requestDeletePTZPreset(presets, device, api))
                 .flatMap(getComRespFunction());
     }
 
     public Observable<GetPTZPresetAllInfo> getPTZPresetAllInfo(QvDevice device) {
         return RetrofitUtil.getDeviceApi(device)
                 .flatMap(api -> requestPTZPresetAllInfo(device, api))
-                .flatMap(res -> _lambda$getPTZPresetAllInfo$215(res));
+                .flatMap(res -> ptzPresetAllInfoSource(res));
     }
 
     public Observable<Integer> updatePTZPreset(QvDevice device, int id, String name, int channel) {
@@ -391,7 +391,7 @@ public class HttpDeviceManager extends HttpBaseManager {
      */
     public Observable<Integer> deletePTZPreset(QvDevice device, List<String> presets, int channel) {
         return RetrofitUtil.getDeviceApi(device)
-                .flatMap(api -> _lambda$deletePTZPreset$220(presets, device, channel, api))
+                .flatMap(api -> requestDeletePTZPresetByChannel(presets, device, channel, api))
                 .flatMap(getComRespFunction());
     }
 
@@ -461,8 +461,8 @@ public class HttpDeviceManager extends HttpBaseManager {
     //region 升级
     public Observable<QvDeviceUpgradeStatusInfo> getDeviceUpgradeStatus(QvDevice device) {
         return RetrofitUtil.getDeviceApi(device)
-                .flatMap(api -> _lambda$getDeviceUpgradeStatus$63(device, api))
-                .flatMap(res -> _lambda$getDeviceUpgradeStatus$65(res));
+                .flatMap(api -> requestDeviceUpgradeStatus(device, api))
+                .flatMap(res -> deviceUpgradeStatusSource(res));
     }
 
     /**
@@ -470,32 +470,32 @@ public class HttpDeviceManager extends HttpBaseManager {
      */
     public Observable<QvDeviceUpgradeStatusInfo> getDeviceUpgradeStatus(QvDevice device, int requestChannel) {
         return RetrofitUtil.getDeviceApi(device)
-                .flatMap(api -> _lambda$getDeviceUpgradeStatus$72(device, requestChannel, api))
-                .flatMap(res -> _lambda$getDeviceUpgradeStatus$74(res));
+                .flatMap(api -> requestDeviceUpgradeStatusByChannel(device, requestChannel, api))
+                .flatMap(res -> deviceUpgradeStatusByChannelSource(res));
     }
 
     public Observable<QvDeviceLatestVersionInfo> getDeviceLatestVersion(QvDevice device) {
         return RetrofitUtil.getDeviceApi(device)
-                .flatMap(api -> _lambda$getDeviceLatestVersion$66(device, api))
-                .flatMap(res -> _lambda$getDeviceLatestVersion$68(res));
+                .flatMap(api -> requestDeviceLatestVersion(device, api))
+                .flatMap(res -> deviceLatestVersionSource(res));
     }
 
     public Observable<QvDeviceLatestVersionInfo> getDeviceLatestVersion(QvDevice device, int requestChannel) {
         return RetrofitUtil.getDeviceApi(device)
-                .flatMap(api -> _lambda$getDeviceLatestVersion$75(device, requestChannel, api))
-                .flatMap(res -> _lambda$getDeviceLatestVersion$77(res));
+                .flatMap(api -> requestDeviceLatestVersionByChannel(device, requestChannel, api))
+                .flatMap(res -> deviceLatestVersionByChannelSource(res));
     }
 
     public Observable<Integer> getDeviceUpgradeProcess(QvDevice device) {
         return RetrofitUtil.getDeviceApi(device)
-                .flatMap(api -> _lambda$getDeviceUpgradeProcess$69(device, api))
-                .flatMap(res -> _lambda$getDeviceUpgradeProcess$71(res));
+                .flatMap(api -> requestDeviceUpgradeProcess(device, api))
+                .flatMap(res -> deviceUpgradeProcessSource(res));
     }
 
     public Observable<Integer> getDeviceUpgradeProcess(QvDevice device, int requestChannel) {
         return RetrofitUtil.getDeviceApi(device)
-                .flatMap(api -> _lambda$getDeviceUpgradeProcess$78(device, requestChannel, api))
-                .flatMap(res -> _lambda$getDeviceUpgradeProcess$80(res));
+                .flatMap(api -> requestDeviceUpgradeProcessByChannel(device, requestChannel, api))
+                .flatMap(res -> deviceUpgradeProcessByChannelSource(res));
     }
 
     //endregion
@@ -544,8 +544,8 @@ public class HttpDeviceManager extends HttpBaseManager {
 
     public Observable<QvDeviceGeneralSettingInfo> getDeviceGeneralSettingInfo(QvDevice device, int requestChannel) {
         return RetrofitUtil.getDeviceApi(device)
-                .flatMap(api -> _lambda$getDeviceGeneralSettingInfo$255(device, requestChannel, api))
-                .flatMap(res -> _lambda$getDeviceGeneralSettingInfo$257(res));
+                .flatMap(api -> requestGeneralSettingByChannel(device, requestChannel, api))
+                .flatMap(res -> generalSettingByChannelSource(res));
     }
 
     public Observable<Integer> setDeviceGeneralSettingInfo(QvDevice device, QvDeviceGeneralSettingInfo info) {
@@ -560,8 +560,8 @@ public class HttpDeviceManager extends HttpBaseManager {
     public Observable<List<QvDevice>> getDeviceNetworkConfigEx(QvDevice device, String interfaceName) {
         // interfaceName goes into both the request and the reply mapping.
         return RetrofitUtil.getDeviceApi(device)
-                .flatMap(api -> _lambda$getDeviceNetworkConfigEx$183(device, interfaceName, api))
-                .flatMap(res -> _lambda$getDeviceNetworkConfigEx$185(interfaceName, res));
+                .flatMap(api -> requestDeviceNetworkConfigEx(device, interfaceName, api))
+                .flatMap(res -> deviceNetworkConfigExSource(interfaceName, res));
     }
 
     /**
@@ -569,8 +569,8 @@ public class HttpDeviceManager extends HttpBaseManager {
      */
     public Observable<List<QvDevice>> getDeviceNetworkConfigEx(QvDevice device, String interfaceName, int requestChannel) {
         return RetrofitUtil.getDeviceApi(device)
-                .flatMap(api -> _lambda$getDeviceNetworkConfigEx$186(device, interfaceName, requestChannel, api))
-                .flatMap(res -> _lambda$getDeviceNetworkConfigEx$188(interfaceName, res));
+                .flatMap(api -> requestDeviceNetworkConfigExByChannel(device, interfaceName, requestChannel, api))
+                .flatMap(res -> deviceNetworkConfigExByChannelSource(interfaceName, res));
     }
 
     public Observable<Integer> setDeviceNetworkConfiguration(QvDevice device, int method) {
@@ -591,14 +591,14 @@ public class HttpDeviceManager extends HttpBaseManager {
 
     public Observable<QvAlarmChannelInfo> getAlarmChannel(QvDevice device) {
         return RetrofitUtil.getDeviceApi(device)
-                .flatMap(api -> _lambda$getAlarmChannel$146(device, api))
-                .flatMap(resp -> _lambda$getAlarmChannel$148(resp));
+                .flatMap(api -> requestAlarmChannel(device, api))
+                .flatMap(resp -> alarmChannelSource(resp));
     }
 
     public Observable<QvAlarmChannelInfo> getAlarmChannel(QvDevice device, int channelId) {
         return RetrofitUtil.getDeviceApi(device)
-                .flatMap(api -> _lambda$getAlarmChannel$149(device, channelId, api))
-                .flatMap(resp -> _lambda$getAlarmChannel$151(resp));
+                .flatMap(api -> requestAlarmChannelByIndex(device, channelId, api))
+                .flatMap(resp -> alarmChannelByIndexSource(resp));
     }
 
     public Observable<Integer> setAlarmMotionDetectionV(QvDevice device, QvAlarmMotionDetectionVInfo alarmMotionDetectionVInfo) {
@@ -787,8 +787,8 @@ public class HttpDeviceManager extends HttpBaseManager {
 
 	public Observable<GetPTZPresetAllInfo> getPTZPresetAllInfo(QvDevice device, int channel) {
 		return RetrofitUtil.getDeviceApi(device)
-				.flatMap(api -> _lambda$getPTZPresetAllInfo$216(device, channel, api))
-				.flatMap(resp -> _lambda$getPTZPresetAllInfo$218(resp));
+				.flatMap(api -> requestPTZPresetAllInfoByChannel(device, channel, api))
+				.flatMap(resp -> ptzPresetAllInfoByChannelSource(resp));
 	}
 
 	public Observable<QvDeviceSoundLightControlInfo> getSoundLightConfig(QvDevice device, int channel, int id) {
@@ -960,8 +960,8 @@ public class HttpDeviceManager extends HttpBaseManager {
 	 */
 	public Observable<QvDevicePanTiltControlState> getPTZState(QvDevice device, int channel) {
 		return RetrofitUtil.getDeviceApi(device)
-				.flatMap(api -> _lambda$getPTZState$15(device, channel, api))
-				.flatMap(resp -> _lambda$getPTZState$17(resp))
+				.flatMap(api -> requestPTZStateByChannel(device, channel, api))
+				.flatMap(resp -> ptzStateByChannelSource(resp))
 				.observeOn(AndroidSchedulers.mainThread());
 	}
 
@@ -1794,7 +1794,7 @@ public class HttpDeviceManager extends HttpBaseManager {
         return QvDeviceSDK.getInstance().sslAes256EncryptForAuthVSU(decryptStr, pstr);
     }
 
-    private static ObservableSource<ComRes> _lambda$checkUnlockPassword$193(QvDevice qvDevice, String passwordEncryStr, DeviceApi deviceApi) throws Exception {
+    private static ObservableSource<ComRes> requestCheckUnlockPassword(QvDevice qvDevice, String passwordEncryStr, DeviceApi deviceApi) throws Exception {
         return deviceApi.checkUnlockPassword(DeviceRequestHelp.CheckUnlockPassword(qvDevice, passwordEncryStr));
     }
 
@@ -1802,7 +1802,7 @@ public class HttpDeviceManager extends HttpBaseManager {
      * Emits the device's raw error code rather than failing the stream. Elsewhere in this class, 0
      * means success and any other value is treated as an error.
      */
-    private static Integer _lambda$checkUnlockPassword$194(ComRes comRes) throws Exception {
+    private static Integer extractCheckUnlockPasswordError(ComRes comRes) throws Exception {
         return comRes.getBody().getError();
     }
 
@@ -1810,7 +1810,7 @@ public class HttpDeviceManager extends HttpBaseManager {
      * Wraps each name in a Preset, keeping list order; an empty list still sends a request with no
      * presets. Every element must be a String, or the loop's cast throws ClassCastException.
      */
-    private static ObservableSource<ComRes> _lambda$deletePTZPreset$219(List presetNameList, QvDevice qvDevice, DeviceApi deviceApi) throws Exception {
+    private static ObservableSource<ComRes> requestDeletePTZPreset(List presetNameList, QvDevice qvDevice, DeviceApi deviceApi) throws Exception {
         List<DeletePTZPresetContent.Preset> presetList = new ArrayList<>();
         for (String presetName : (List<String>) presetNameList) {
             DeletePTZPresetContent.Preset preset = new DeletePTZPresetContent.Preset(presetName);
@@ -1822,7 +1822,7 @@ public class HttpDeviceManager extends HttpBaseManager {
     /**
      * Same as the request above, but it also carries channelId.
      */
-    private static ObservableSource<ComRes> _lambda$deletePTZPreset$220(List presetNameList, QvDevice qvDevice, int channelId, DeviceApi deviceApi) throws Exception {
+    private static ObservableSource<ComRes> requestDeletePTZPresetByChannel(List presetNameList, QvDevice qvDevice, int channelId, DeviceApi deviceApi) throws Exception {
         List<DeletePTZPresetContent.Preset> presetList = new ArrayList<>();
         for (String presetName : (List<String>) presetNameList) {
             DeletePTZPresetContent.Preset preset = new DeletePTZPresetContent.Preset(presetName);
@@ -1831,18 +1831,18 @@ public class HttpDeviceManager extends HttpBaseManager {
         return deviceApi.deletePTZPreset(DeviceRequestHelp.deletePTZPreset(qvDevice, presetList, channelId));
     }
 
-    private static ObservableSource<ComRes> _lambda$deviceUnlock$250(QvDevice qvDevice, int allTheTime, int allTheNumber, String timeStart, String timeEnd, DeviceApi deviceApi) throws Exception {
+    private static ObservableSource<ComRes> requestDeviceUnlock(QvDevice qvDevice, int allTheTime, int allTheNumber, String timeStart, String timeEnd, DeviceApi deviceApi) throws Exception {
         return deviceApi.deviceUnlock(DeviceRequestHelp.deviceUnlock(qvDevice, allTheTime, allTheNumber, timeStart, timeEnd));
     }
 
     /**
      * Fetches alarm channels without an index; the variant below passes one.
      */
-    private static ObservableSource<GetAlarmChannelResp> _lambda$getAlarmChannel$146(QvDevice qvDevice, DeviceApi deviceApi) throws Exception {
+    private static ObservableSource<GetAlarmChannelResp> requestAlarmChannel(QvDevice qvDevice, DeviceApi deviceApi) throws Exception {
         return deviceApi.getAlarmChannel(DeviceRequestHelp.getAlarmChannelInfo(qvDevice));
     }
 
-    private static void _lambda$getAlarmChannel$147(GetAlarmChannelResp getAlarmChannelResp, ObservableEmitter emitter) throws Exception {
+    private static void emitAlarmChannel(GetAlarmChannelResp getAlarmChannelResp, ObservableEmitter emitter) throws Exception {
         GetAlarmChannelResp.Body body = getAlarmChannelResp.getBody();
         // Returning right after onError keeps onNext from running on a failed response.
         if (body.getError() != 0) {
@@ -1870,17 +1870,17 @@ public class HttpDeviceManager extends HttpBaseManager {
         emitter.onComplete();
     }
 
-    private static ObservableSource _lambda$getAlarmChannel$148(GetAlarmChannelResp getAlarmChannelResp) throws Exception {
+    private static ObservableSource alarmChannelSource(GetAlarmChannelResp getAlarmChannelResp) throws Exception {
         // Parsing is deferred until subscription, and failures go through the emitter instead of
         // being thrown to the caller.
-        return Observable.create(emitter -> _lambda$getAlarmChannel$147(getAlarmChannelResp,emitter));
+        return Observable.create(emitter -> emitAlarmChannel(getAlarmChannelResp,emitter));
     }
 
-    private static ObservableSource<GetAlarmChannelResp> _lambda$getAlarmChannel$149(QvDevice qvDevice, int index, DeviceApi deviceApi) throws Exception {
+    private static ObservableSource<GetAlarmChannelResp> requestAlarmChannelByIndex(QvDevice qvDevice, int index, DeviceApi deviceApi) throws Exception {
         return deviceApi.getAlarmChannel(DeviceRequestHelp.getAlarmChannelInfo(qvDevice,index));
     }
 
-    private static void _lambda$getAlarmChannel$150(GetAlarmChannelResp getAlarmChannelResp, ObservableEmitter emitter) throws Exception {
+    private static void emitAlarmChannelByIndex(GetAlarmChannelResp getAlarmChannelResp, ObservableEmitter emitter) throws Exception {
         GetAlarmChannelResp.Body body = getAlarmChannelResp.getBody();
         // Same rule as the unindexed version: a non-zero error ends the stream before the content
         // is read.
@@ -1906,11 +1906,11 @@ public class HttpDeviceManager extends HttpBaseManager {
         emitter.onComplete();
     }
 
-    private static ObservableSource _lambda$getAlarmChannel$151(GetAlarmChannelResp getAlarmChannelResp) throws Exception {
-        return Observable.create(emitter -> _lambda$getAlarmChannel$150(getAlarmChannelResp,emitter));
+    private static ObservableSource alarmChannelByIndexSource(GetAlarmChannelResp getAlarmChannelResp) throws Exception {
+        return Observable.create(emitter -> emitAlarmChannelByIndex(getAlarmChannelResp,emitter));
     }
 
-    private static ObservableSource<GetDeviceAlarmAbilityByCgiResp> _lambda$getAlarmEventListByCgi$484(QvDevice qvDevice, int channelId, DeviceApi deviceApi) throws Exception {
+    private static ObservableSource<GetDeviceAlarmAbilityByCgiResp> requestAlarmEventListByCgi(QvDevice qvDevice, int channelId, DeviceApi deviceApi) throws Exception {
         return deviceApi.getDeviceAlarmAbilityByCgi(DeviceRequestHelp.getDeviceAlarmAbilityByCgi(qvDevice, channelId));
     }
 
@@ -1918,16 +1918,16 @@ public class HttpDeviceManager extends HttpBaseManager {
      * The response is passed on unchanged with no error-code check, so subscribers must inspect it
      * themselves.
      */
-    private static void _lambda$getAlarmEventListByCgi$485(GetDeviceAlarmAbilityByCgiResp getDeviceAlarmAbilityByCgiResp, ObservableEmitter emitter) throws Exception {
+    private static void emitAlarmEventListByCgi(GetDeviceAlarmAbilityByCgiResp getDeviceAlarmAbilityByCgiResp, ObservableEmitter emitter) throws Exception {
         emitter.onNext(getDeviceAlarmAbilityByCgiResp);
         emitter.onComplete();
     }
 
-    private static ObservableSource _lambda$getAlarmEventListByCgi$486(GetDeviceAlarmAbilityByCgiResp getDeviceAlarmAbilityByCgiResp) throws Exception {
-        return Observable.create(emitter -> _lambda$getAlarmEventListByCgi$485(getDeviceAlarmAbilityByCgiResp,emitter));
+    private static ObservableSource alarmEventListByCgiSource(GetDeviceAlarmAbilityByCgiResp getDeviceAlarmAbilityByCgiResp) throws Exception {
+        return Observable.create(emitter -> emitAlarmEventListByCgi(getDeviceAlarmAbilityByCgiResp,emitter));
     }
 
-    private static ObservableSource<GetAlarmInputResp> _lambda$getAlarmInputConfigInfo$322(QvDevice qvDevice, int channelId, DeviceApi deviceApi) throws Exception {
+    private static ObservableSource<GetAlarmInputResp> requestAlarmInputConfigInfo(QvDevice qvDevice, int channelId, DeviceApi deviceApi) throws Exception {
         return deviceApi.getAlarmInputInfo(DeviceRequestHelp.getAlarmVideoInputV(
                 "get.alarm.alarmin",
                 qvDevice,
@@ -1935,7 +1935,7 @@ public class HttpDeviceManager extends HttpBaseManager {
         ));
     }
 
-    private static void _lambda$getAlarmInputConfigInfo$323(GetAlarmInputResp getAlarmInputResp, ObservableEmitter emitter) throws Exception {
+    private static void emitAlarmInputConfigInfo(GetAlarmInputResp getAlarmInputResp, ObservableEmitter emitter) throws Exception {
         // A non-zero error ends the stream with that code before the content is read.
         if (getAlarmInputResp.getBody().getError() != 0) {
             EmitterUtils.onError(emitter, getAlarmInputResp.getBody().getError());
@@ -1968,12 +1968,12 @@ public class HttpDeviceManager extends HttpBaseManager {
         emitter.onComplete();
     }
 
-    private static ObservableSource _lambda$getAlarmInputConfigInfo$324(GetAlarmInputResp getAlarmInputResp) throws Exception {
-        return Observable.create(emitter -> _lambda$getAlarmInputConfigInfo$323(getAlarmInputResp,emitter));
+    private static ObservableSource alarmInputConfigInfoSource(GetAlarmInputResp getAlarmInputResp) throws Exception {
+        return Observable.create(emitter -> emitAlarmInputConfigInfo(getAlarmInputResp,emitter));
     }
 
     // 获取移动侦测事件处理.
-    private static ObservableSource<GetAlarmMotionDetectionHandlerResp> _lambda$getAlarmMotionDetectionEventHandler$491(QvDevice qvDevice, int channelId, DeviceApi deviceApi) throws Exception {
+    private static ObservableSource<GetAlarmMotionDetectionHandlerResp> requestMotionDetectionEventHandler(QvDevice qvDevice, int channelId, DeviceApi deviceApi) throws Exception {
         // The method string selects which handler config the device returns; the same request
         // helper serves every event type in the groups below.
         return deviceApi.getAlarmMotionDetectionEventHandler(DeviceRequestHelp.getAlarmVideoLostV(
@@ -1983,16 +1983,16 @@ public class HttpDeviceManager extends HttpBaseManager {
         ));
     }
 
-    private void _lambda$getAlarmMotionDetectionEventHandler$492(GetAlarmMotionDetectionHandlerResp getAlarmMotionDetectionHandlerResp, ObservableEmitter emitter) throws Exception {
+    private void emitMotionDetectionEventHandler(GetAlarmMotionDetectionHandlerResp getAlarmMotionDetectionHandlerResp, ObservableEmitter emitter) throws Exception {
         dealGetAlarmVideoLostVResp(emitter,getAlarmMotionDetectionHandlerResp);
     }
 
-    private ObservableSource _lambda$getAlarmMotionDetectionEventHandler$493(GetAlarmMotionDetectionHandlerResp getAlarmMotionDetectionHandlerResp) throws Exception {
-        return Observable.create(emitter -> _lambda$getAlarmMotionDetectionEventHandler$492(getAlarmMotionDetectionHandlerResp,emitter));
+    private ObservableSource motionDetectionEventHandlerSource(GetAlarmMotionDetectionHandlerResp getAlarmMotionDetectionHandlerResp) throws Exception {
+        return Observable.create(emitter -> emitMotionDetectionEventHandler(getAlarmMotionDetectionHandlerResp,emitter));
     }
 
     // 获取越界报警事件处理.
-    private static ObservableSource<GetAlarmLinecrossingHandlerResp> _lambda$getAlarmMotionDetectionEventHandler$494(QvDevice qvDevice, int channelId, DeviceApi deviceApi) throws Exception {
+    private static ObservableSource<GetAlarmLinecrossingHandlerResp> requestLineCrossingEventHandler(QvDevice qvDevice, int channelId, DeviceApi deviceApi) throws Exception {
         // Despite the shared method name, this group and the three after it request the line
         // crossing, area intrusion, region entrance and region exiting handlers.
         return deviceApi.getAlarmLinecrossingEventHandler(DeviceRequestHelp.getAlarmVideoLostV(
@@ -2002,16 +2002,16 @@ public class HttpDeviceManager extends HttpBaseManager {
         ));
     }
 
-    private void _lambda$getAlarmMotionDetectionEventHandler$495(GetAlarmLinecrossingHandlerResp getAlarmLinecrossingHandlerResp, ObservableEmitter emitter) throws Exception {
+    private void emitLineCrossingEventHandler(GetAlarmLinecrossingHandlerResp getAlarmLinecrossingHandlerResp, ObservableEmitter emitter) throws Exception {
         dealGetAlarmLinecrossingHandler(emitter,getAlarmLinecrossingHandlerResp);
     }
 
-    private ObservableSource _lambda$getAlarmMotionDetectionEventHandler$496(GetAlarmLinecrossingHandlerResp getAlarmLinecrossingHandlerResp) throws Exception {
-        return Observable.create(emitter -> _lambda$getAlarmMotionDetectionEventHandler$495(getAlarmLinecrossingHandlerResp,emitter));
+    private ObservableSource lineCrossingEventHandlerSource(GetAlarmLinecrossingHandlerResp getAlarmLinecrossingHandlerResp) throws Exception {
+        return Observable.create(emitter -> emitLineCrossingEventHandler(getAlarmLinecrossingHandlerResp,emitter));
     }
 
     // 获取区域入侵报警事件处理.
-    private static ObservableSource<GetAlarmAreaintrusionHandlerResp> _lambda$getAlarmMotionDetectionEventHandler$497(QvDevice qvDevice, int channelId, DeviceApi deviceApi) throws Exception {
+    private static ObservableSource<GetAlarmAreaintrusionHandlerResp> requestAreaIntrusionEventHandler(QvDevice qvDevice, int channelId, DeviceApi deviceApi) throws Exception {
         return deviceApi.getAlarmAreaintrusionEventHandler(DeviceRequestHelp.getAlarmVideoLostV(
                 "get.smart.areaintrusion.eventhandler",
                 qvDevice,
@@ -2019,16 +2019,16 @@ public class HttpDeviceManager extends HttpBaseManager {
         ));
     }
 
-    private void _lambda$getAlarmMotionDetectionEventHandler$498(GetAlarmAreaintrusionHandlerResp getAlarmAreaintrusionHandlerResp, ObservableEmitter emitter) throws Exception {
+    private void emitAreaIntrusionEventHandler(GetAlarmAreaintrusionHandlerResp getAlarmAreaintrusionHandlerResp, ObservableEmitter emitter) throws Exception {
         dealGetAlarmAreaintrusionHandler(emitter,getAlarmAreaintrusionHandlerResp);
     }
 
-    private ObservableSource _lambda$getAlarmMotionDetectionEventHandler$499(GetAlarmAreaintrusionHandlerResp getAlarmAreaintrusionHandlerResp) throws Exception {
-        return Observable.create(emitter -> _lambda$getAlarmMotionDetectionEventHandler$498(getAlarmAreaintrusionHandlerResp,emitter));
+    private ObservableSource areaIntrusionEventHandlerSource(GetAlarmAreaintrusionHandlerResp getAlarmAreaintrusionHandlerResp) throws Exception {
+        return Observable.create(emitter -> emitAreaIntrusionEventHandler(getAlarmAreaintrusionHandlerResp,emitter));
     }
 
     // 获取区域进入报警事件处理.
-    private static ObservableSource<GetAlarmRegionentranceHandlerResp> _lambda$getAlarmMotionDetectionEventHandler$500(QvDevice qvDevice, int channelId, DeviceApi deviceApi) throws Exception {
+    private static ObservableSource<GetAlarmRegionentranceHandlerResp> requestRegionEntranceEventHandler(QvDevice qvDevice, int channelId, DeviceApi deviceApi) throws Exception {
         return deviceApi.getAlarmRegionentranceEventHandler(DeviceRequestHelp.getAlarmVideoLostV(
                 "get.smart.regionentrance.eventhandler",
                 qvDevice,
@@ -2036,16 +2036,16 @@ public class HttpDeviceManager extends HttpBaseManager {
         ));
     }
 
-    private void _lambda$getAlarmMotionDetectionEventHandler$501(GetAlarmRegionentranceHandlerResp getAlarmRegionentranceHandlerResp, ObservableEmitter emitter) throws Exception {
+    private void emitRegionEntranceEventHandler(GetAlarmRegionentranceHandlerResp getAlarmRegionentranceHandlerResp, ObservableEmitter emitter) throws Exception {
         dealGetAlarmRegionentranceHandler(emitter,getAlarmRegionentranceHandlerResp);
     }
 
-    private ObservableSource _lambda$getAlarmMotionDetectionEventHandler$502(GetAlarmRegionentranceHandlerResp getAlarmRegionentranceHandlerResp) throws Exception {
-        return Observable.create(emitter -> _lambda$getAlarmMotionDetectionEventHandler$501(getAlarmRegionentranceHandlerResp,emitter));
+    private ObservableSource regionEntranceEventHandlerSource(GetAlarmRegionentranceHandlerResp getAlarmRegionentranceHandlerResp) throws Exception {
+        return Observable.create(emitter -> emitRegionEntranceEventHandler(getAlarmRegionentranceHandlerResp,emitter));
     }
 
     // 获取区域离开报警事件处理.
-    private static ObservableSource<GetAlarmRegionexitingHandlerResp> _lambda$getAlarmMotionDetectionEventHandler$503(QvDevice qvDevice, int channelId, DeviceApi deviceApi) throws Exception {
+    private static ObservableSource<GetAlarmRegionexitingHandlerResp> requestRegionExitingEventHandler(QvDevice qvDevice, int channelId, DeviceApi deviceApi) throws Exception {
         return deviceApi.getAlarmRegionexitingEventHandler(DeviceRequestHelp.getAlarmVideoLostV(
                 "get.smart.regionexiting.eventhandler",
                 qvDevice,
@@ -2053,22 +2053,22 @@ public class HttpDeviceManager extends HttpBaseManager {
         ));
     }
 
-    private void _lambda$getAlarmMotionDetectionEventHandler$504(GetAlarmRegionexitingHandlerResp getAlarmRegionexitingHandlerResp, ObservableEmitter emitter) throws Exception {
+    private void emitRegionExitingEventHandler(GetAlarmRegionexitingHandlerResp getAlarmRegionexitingHandlerResp, ObservableEmitter emitter) throws Exception {
         dealGetAlarmRegionexitingHandler(emitter,getAlarmRegionexitingHandlerResp);
     }
 
-    private ObservableSource _lambda$getAlarmMotionDetectionEventHandler$505(GetAlarmRegionexitingHandlerResp getAlarmRegionexitingHandlerResp) throws Exception {
-        return Observable.create(emitter -> _lambda$getAlarmMotionDetectionEventHandler$504(getAlarmRegionexitingHandlerResp,emitter));
+    private ObservableSource regionExitingEventHandlerSource(GetAlarmRegionexitingHandlerResp getAlarmRegionexitingHandlerResp) throws Exception {
+        return Observable.create(emitter -> emitRegionExitingEventHandler(getAlarmRegionexitingHandlerResp,emitter));
     }
 
     // 获取移动侦测计划表.
-    private static ObservableSource<GetAlarmProgramResp> _lambda$getAlarmMotionDetectionScheduleEx$171(QvDevice qvDevice, DeviceApi deviceApi) throws Exception {
+    private static ObservableSource<GetAlarmProgramResp> requestAlarmMotionDetectionScheduleEx(QvDevice qvDevice, DeviceApi deviceApi) throws Exception {
         // This builds the same channel-less getAlarmProgram request as the schedule fetch further
         // down, so both read the same data.
         return deviceApi.getAlarmProgramSchedule(DeviceRequestHelp.getAlarmProgram(qvDevice));
     }
 
-    private void _lambda$getAlarmMotionDetectionScheduleEx$172(GetAlarmProgramResp getAlarmProgramResp, ObservableEmitter emitter) throws Exception {
+    private void emitAlarmMotionDetectionScheduleEx(GetAlarmProgramResp getAlarmProgramResp, ObservableEmitter emitter) throws Exception {
         // Any exception while walking the nested response, such as a missing motiondetection
         // block, is sent to onError instead of escaping create.
         try {
@@ -2095,26 +2095,26 @@ public class HttpDeviceManager extends HttpBaseManager {
         }
     }
 
-    private ObservableSource _lambda$getAlarmMotionDetectionScheduleEx$173(GetAlarmProgramResp getAlarmProgramResp) throws Exception {
-        return Observable.create(emitter -> _lambda$getAlarmMotionDetectionScheduleEx$172(getAlarmProgramResp,emitter));
+    private ObservableSource alarmMotionDetectionScheduleExSource(GetAlarmProgramResp getAlarmProgramResp) throws Exception {
+        return Observable.create(emitter -> emitAlarmMotionDetectionScheduleEx(getAlarmProgramResp,emitter));
     }
 
     // 获取移动侦测配置.
-    private static ObservableSource<GetAlarmMotionDetectionVResp> _lambda$getAlarmMotionDetectionV$268(QvDevice qvDevice, int channelId,DeviceApi deviceApi) throws Exception {
+    private static ObservableSource<GetAlarmMotionDetectionVResp> requestAlarmMotionDetectionV(QvDevice qvDevice, int channelId,DeviceApi deviceApi) throws Exception {
         // Unlike the schedule request, this one is per channel.
         return deviceApi.getAlarmMotionDetectionV(DeviceRequestHelp.getAlarmMotionDetectionV(qvDevice,channelId));
     }
 
-    private void _lambda$getAlarmMotionDetectionV$269(GetAlarmMotionDetectionVResp getAlarmMotionDetectionVResp, ObservableEmitter emitter) throws Exception {
+    private void emitAlarmMotionDetectionV(GetAlarmMotionDetectionVResp getAlarmMotionDetectionVResp, ObservableEmitter emitter) throws Exception {
         dealGetAlarmMotionDetectionVResp(emitter,getAlarmMotionDetectionVResp);
     }
 
-    private ObservableSource _lambda$getAlarmMotionDetectionV$270(GetAlarmMotionDetectionVResp getAlarmMotionDetectionVResp) throws Exception {
-        return Observable.create(emitter -> _lambda$getAlarmMotionDetectionV$269(getAlarmMotionDetectionVResp,emitter));
+    private ObservableSource alarmMotionDetectionVSource(GetAlarmMotionDetectionVResp getAlarmMotionDetectionVResp) throws Exception {
+        return Observable.create(emitter -> emitAlarmMotionDetectionV(getAlarmMotionDetectionVResp,emitter));
     }
 
     // 获取移动侦测计划表.
-    private static ObservableSource<GetAlarmProgramResp> _lambda$getAlarmMotiondetectionSchedule$168(QvDevice qvDevice, DeviceApi deviceApi) throws Exception {
+    private static ObservableSource<GetAlarmProgramResp> requestMotiondetectionSchedule(QvDevice qvDevice, DeviceApi deviceApi) throws Exception {
         return deviceApi.getAlarmProgramSchedule(DeviceRequestHelp.getAlarmProgram(qvDevice));
     }
 
@@ -3261,7 +3261,7 @@ public class HttpDeviceManager extends HttpBaseManager {
 
 
     //region getDeviceGeneralSettingInfo
-    private static ObservableSource<GetSystemGeneralResp> _lambda$getDeviceGeneralSettingInfo$255(QvDevice device, int flag, DeviceApi api)
+    private static ObservableSource<GetSystemGeneralResp> requestGeneralSettingByChannel(QvDevice device, int flag, DeviceApi api)
             throws Exception {
         // flag is passed unchanged into the request builder.
         return api.getDeviceGeneralInfo(DeviceRequestHelp.getDeviceGeneralSettingInfo(device, flag));
@@ -3270,25 +3270,25 @@ public class HttpDeviceManager extends HttpBaseManager {
     /**
      * Not static because the check is delegated to dealGetSystemGeneralResp on this instance.
      */
-    private void _lambda$getDeviceGeneralSettingInfo$256(GetSystemGeneralResp resp, ObservableEmitter emitter)
+    private void emitGeneralSettingByChannel(GetSystemGeneralResp resp, ObservableEmitter emitter)
             throws Exception {
         dealGetSystemGeneralResp(emitter, resp);
     }
 
-    private ObservableSource _lambda$getDeviceGeneralSettingInfo$257(GetSystemGeneralResp resp) throws Exception {
+    private ObservableSource generalSettingByChannelSource(GetSystemGeneralResp resp) throws Exception {
         // Exceptions thrown by the handler inside Observable.create reach the subscriber as
         // onError.
-        return Observable.create(emitter -> _lambda$getDeviceGeneralSettingInfo$256(resp, emitter));
+        return Observable.create(emitter -> emitGeneralSettingByChannel(resp, emitter));
     }
 
     //endregion
 
     //region getDeviceIndicatorLed
-    private static ObservableSource<GetIndicatorLedResp> _lambda$getDeviceIndicatorLed$260(QvDevice device, DeviceApi api) throws Exception {
+    private static ObservableSource<GetIndicatorLedResp> requestDeviceIndicatorLed(QvDevice device, DeviceApi api) throws Exception {
         return api.getDeviceIndicatorLed(DeviceRequestHelp.getDeviceIndicatorLedSwitch(device));
     }
 
-    private static void _lambda$getDeviceIndicatorLed$261(GetIndicatorLedResp resp, ObservableEmitter emitter)
+    private static void emitDeviceIndicatorLed(GetIndicatorLedResp resp, ObservableEmitter emitter)
             throws Exception {
         // The failure here is a plain Exception carrying the numeric code in its message, not an
         // EmitterUtils error code. Callers cannot read the code as a number.
@@ -3301,18 +3301,18 @@ public class HttpDeviceManager extends HttpBaseManager {
         }
     }
 
-    private static ObservableSource _lambda$getDeviceIndicatorLed$262(GetIndicatorLedResp resp) throws Exception {
-        return Observable.create(emitter -> _lambda$getDeviceIndicatorLed$261(resp, emitter));
+    private static ObservableSource deviceIndicatorLedSource(GetIndicatorLedResp resp) throws Exception {
+        return Observable.create(emitter -> emitDeviceIndicatorLed(resp, emitter));
     }
 
     //endregion
 
     //region getDeviceInfo
-    private static ObservableSource<DeviceInfoResp> _lambda$getDeviceInfo$60(QvDevice device, DeviceApi api) throws Exception {
+    private static ObservableSource<DeviceInfoResp> requestDeviceInfo(QvDevice device, DeviceApi api) throws Exception {
         return api.getDeviceInfo(DeviceRequestHelp.getDeviceInfo(device));
     }
 
-    private static void _lambda$getDeviceInfo$61(DeviceInfoResp deviceInfoResp, ObservableEmitter emitter)
+    private static void emitDeviceInfo(DeviceInfoResp deviceInfoResp, ObservableEmitter emitter)
             throws Exception {
         if (deviceInfoResp.getBody().getError() != 0) {
             EmitterUtils.onError(emitter, deviceInfoResp.getBody().getError());
@@ -3325,18 +3325,18 @@ public class HttpDeviceManager extends HttpBaseManager {
         }
     }
 
-    private static ObservableSource _lambda$getDeviceInfo$62(DeviceInfoResp deviceInfoResp) throws Exception {
-        return Observable.create(emitter -> _lambda$getDeviceInfo$61(deviceInfoResp, emitter));
+    private static ObservableSource deviceInfoSource(DeviceInfoResp deviceInfoResp) throws Exception {
+        return Observable.create(emitter -> emitDeviceInfo(deviceInfoResp, emitter));
     }
 
     //endregion
 
     //region getDeviceLatestVersion
-    private static ObservableSource<DeviceUpgradeVersionResp> _lambda$getDeviceLatestVersion$66(QvDevice device, DeviceApi api) throws Exception {
+    private static ObservableSource<DeviceUpgradeVersionResp> requestDeviceLatestVersion(QvDevice device, DeviceApi api) throws Exception {
         return api.getDeviceLatestVersion(DeviceRequestHelp.getDeviceLatestVersion(device));
     }
 
-    private static void _lambda$getDeviceLatestVersion$67(DeviceUpgradeVersionResp versionResp,
+    private static void emitDeviceLatestVersion(DeviceUpgradeVersionResp versionResp,
             ObservableEmitter emitter) throws Exception {
         // A null response or body is reported as -7. A non-zero device error is translated through
         // convertCgiError before being emitted.
@@ -3357,12 +3357,12 @@ public class HttpDeviceManager extends HttpBaseManager {
         }
     }
 
-    private static ObservableSource _lambda$getDeviceLatestVersion$68(DeviceUpgradeVersionResp versionResp)
+    private static ObservableSource deviceLatestVersionSource(DeviceUpgradeVersionResp versionResp)
             throws Exception {
-        return Observable.create(emitter -> _lambda$getDeviceLatestVersion$67(versionResp, emitter));
+        return Observable.create(emitter -> emitDeviceLatestVersion(versionResp, emitter));
     }
 
-    private static ObservableSource<DeviceUpgradeVersionResp> _lambda$getDeviceLatestVersion$75(QvDevice device, int type, DeviceApi api)
+    private static ObservableSource<DeviceUpgradeVersionResp> requestDeviceLatestVersionByChannel(QvDevice device, int type, DeviceApi api)
             throws Exception {
         return api.getDeviceLatestVersion(DeviceRequestHelp.getDeviceLatestVersion(device, type));
     }
@@ -3372,7 +3372,7 @@ public class HttpDeviceManager extends HttpBaseManager {
      * passes the raw device error instead of convertCgiError's result. A null here throws inside
      * Observable.create, which RxJava routes to onError.
      */
-    private static void _lambda$getDeviceLatestVersion$76(DeviceUpgradeVersionResp versionResp,
+    private static void emitDeviceLatestVersionByChannel(DeviceUpgradeVersionResp versionResp,
             ObservableEmitter emitter) throws Exception {
         if (versionResp.getBody().getError() != 0) {
             EmitterUtils.onError(emitter, versionResp.getBody().getError());
@@ -3386,15 +3386,15 @@ public class HttpDeviceManager extends HttpBaseManager {
         }
     }
 
-    private static ObservableSource _lambda$getDeviceLatestVersion$77(DeviceUpgradeVersionResp versionResp)
+    private static ObservableSource deviceLatestVersionByChannelSource(DeviceUpgradeVersionResp versionResp)
             throws Exception {
-        return Observable.create(emitter -> _lambda$getDeviceLatestVersion$76(versionResp, emitter));
+        return Observable.create(emitter -> emitDeviceLatestVersionByChannel(versionResp, emitter));
     }
 
     //endregion
 
     //region getDeviceNetWorkCLoud
-    private static ObservableSource<DeviceNetworkCloud> _lambda$getDeviceNetWorkCLoud$49(QvDevice device, DeviceApi api) throws Exception {
+    private static ObservableSource<DeviceNetworkCloud> requestCloudId(QvDevice device, DeviceApi api) throws Exception {
         return api.getDeviceNetWorkCLoud(DeviceRequestHelp.getDeviceNetWorkCLoud(device));
     }
 
@@ -3402,46 +3402,46 @@ public class HttpDeviceManager extends HttpBaseManager {
      * Instance method because the handling lives in dealGetDeviceCloudNetWorkCloud on this
      * instance.
      */
-    private void _lambda$getDeviceNetWorkCLoud$50(DeviceNetworkCloud deviceNetworkCloud, ObservableEmitter emitter)
+    private void emitCloudId(DeviceNetworkCloud deviceNetworkCloud, ObservableEmitter emitter)
             throws Exception {
         dealGetDeviceCloudNetWorkCloud(emitter, deviceNetworkCloud);
     }
 
-    private ObservableSource _lambda$getDeviceNetWorkCLoud$51(DeviceNetworkCloud deviceNetworkCloud) throws Exception {
-        return Observable.create(emitter -> _lambda$getDeviceNetWorkCLoud$50(deviceNetworkCloud, emitter));
+    private ObservableSource cloudIdSource(DeviceNetworkCloud deviceNetworkCloud) throws Exception {
+        return Observable.create(emitter -> emitCloudId(deviceNetworkCloud, emitter));
     }
 
     //endregion
 
     //region getDeviceNetWorkCloudqrcode
-    private static ObservableSource<DeviceNetworkCloud> _lambda$getDeviceNetWorkCloudqrcode$55(QvDevice device, DeviceApi api)
+    private static ObservableSource<DeviceNetworkCloud> requestCloudQrcode(QvDevice device, DeviceApi api)
             throws Exception {
         // Sends the same cloud request as getDeviceNetWorkCLoud; the two regions differ only in
         // how the reply is handled.
         return api.getDeviceNetWorkCLoud(DeviceRequestHelp.getDeviceNetWorkCLoud(device));
     }
 
-    private void _lambda$getDeviceNetWorkCloudqrcode$56(DeviceNetworkCloud deviceNetworkCloud,
+    private void emitCloudQrcode(DeviceNetworkCloud deviceNetworkCloud,
             ObservableEmitter emitter) throws Exception {
         // The QR-code handling of the cloud reply is delegated to
         // dealGetDeviceCloudNetWorkCloudqrcode.
         dealGetDeviceCloudNetWorkCloudqrcode(emitter, deviceNetworkCloud);
     }
 
-    private ObservableSource _lambda$getDeviceNetWorkCloudqrcode$57(DeviceNetworkCloud deviceNetworkCloud)
+    private ObservableSource cloudQrcodeSource(DeviceNetworkCloud deviceNetworkCloud)
             throws Exception {
-        return Observable.create(emitter -> _lambda$getDeviceNetWorkCloudqrcode$56(deviceNetworkCloud, emitter));
+        return Observable.create(emitter -> emitCloudQrcode(deviceNetworkCloud, emitter));
     }
 
     //endregion
 
     //region getDeviceNetworkAccessControlInfo
-    private static ObservableSource<DeviceNetworkAccessControlInfoResp> _lambda$getDeviceNetworkAccessControlInfo$411(QvDevice device, int ch,
+    private static ObservableSource<DeviceNetworkAccessControlInfoResp> requestDeviceNetworkAccessControlInfo(QvDevice device, int ch,
             DeviceApi api) throws Exception {
         return api.getDeviceNetworkAccessControlInfo(DeviceRequestHelp.getDeviceNetworkAccessControlInfo(device, ch));
     }
 
-    private static void _lambda$getDeviceNetworkAccessControlInfo$412(DeviceNetworkAccessControlInfoResp infoResp,
+    private static void emitDeviceNetworkAccessControlInfo(DeviceNetworkAccessControlInfoResp infoResp,
             ObservableEmitter emitter) throws Exception {
         try {
             // The try/catch turns any exception from reading the response into onError, so the
@@ -3463,22 +3463,22 @@ public class HttpDeviceManager extends HttpBaseManager {
         }
     }
 
-    private static ObservableSource _lambda$getDeviceNetworkAccessControlInfo$413(
+    private static ObservableSource deviceNetworkAccessControlInfoSource(
             DeviceNetworkAccessControlInfoResp infoResp) throws Exception {
-        return Observable.create(emitter -> _lambda$getDeviceNetworkAccessControlInfo$412(infoResp, emitter));
+        return Observable.create(emitter -> emitDeviceNetworkAccessControlInfo(infoResp, emitter));
     }
 
     //endregion
 
     //region getDeviceNetworkCloudInfo
-    private static ObservableSource<DeviceNetworkCloud> _lambda$getDeviceNetworkCloudInfo$415(QvDevice device, int chanId, DeviceApi api)
+    private static ObservableSource<DeviceNetworkCloud> requestDeviceNetworkCloudInfo(QvDevice device, int chanId, DeviceApi api)
             throws Exception {
         // Same cloud endpoint as getDeviceNetWorkCLoud, but scoped to one channel. The reply is
         // emitted whole after the null and error checks.
         return api.getDeviceNetWorkCLoud(DeviceRequestHelp.getDeviceNetWorkCLoud(device, chanId));
     }
 
-    private static void _lambda$getDeviceNetworkCloudInfo$416(DeviceNetworkCloud deviceNetworkCloud,
+    private static void emitDeviceNetworkCloudInfo(DeviceNetworkCloud deviceNetworkCloud,
             ObservableEmitter emitter) throws Exception {
         try {
             if ((deviceNetworkCloud == null) || (deviceNetworkCloud.getBody() == null)) {
@@ -3496,20 +3496,20 @@ public class HttpDeviceManager extends HttpBaseManager {
         }
     }
 
-    private static ObservableSource _lambda$getDeviceNetworkCloudInfo$417(DeviceNetworkCloud deviceNetworkCloud)
+    private static ObservableSource deviceNetworkCloudInfoSource(DeviceNetworkCloud deviceNetworkCloud)
             throws Exception {
-        return Observable.create(emitter -> _lambda$getDeviceNetworkCloudInfo$416(deviceNetworkCloud, emitter));
+        return Observable.create(emitter -> emitDeviceNetworkCloudInfo(deviceNetworkCloud, emitter));
     }
 
     //endregion
 
     //region getDeviceNetworkConfig
-    private static ObservableSource<GetNetworkConfigResp> _lambda$getDeviceNetworkConfig$180(QvDevice device, DeviceApi api)
+    private static ObservableSource<GetNetworkConfigResp> requestDeviceNetworkConfig(QvDevice device, DeviceApi api)
             throws Exception {
         return api.getDeviceNetworkConfig(DeviceRequestHelp.GetNetworkConfig(device));
     }
 
-    private static void _lambda$getDeviceNetworkConfig$181(GetNetworkConfigResp resp, ObservableEmitter emitter)
+    private static void emitDeviceNetworkConfig(GetNetworkConfigResp resp, ObservableEmitter emitter)
             throws Exception {
         GetNetworkConfigResp.Body body = resp.getBody();
         // A missing body ends the stream with -1, not the -7 used by the other handlers. A
@@ -3542,19 +3542,19 @@ public class HttpDeviceManager extends HttpBaseManager {
         }
     }
 
-    private static ObservableSource _lambda$getDeviceNetworkConfig$182(GetNetworkConfigResp resp) throws Exception {
-        return Observable.create(emitter -> _lambda$getDeviceNetworkConfig$181(resp, emitter));
+    private static ObservableSource deviceNetworkConfigSource(GetNetworkConfigResp resp) throws Exception {
+        return Observable.create(emitter -> emitDeviceNetworkConfig(resp, emitter));
     }
 
     //endregion
 
     //region getDeviceNetworkConfigEx
-    private static ObservableSource<GetNetworkConfigResp> _lambda$getDeviceNetworkConfigEx$183(QvDevice device, String platformType,
+    private static ObservableSource<GetNetworkConfigResp> requestDeviceNetworkConfigEx(QvDevice device, String platformType,
             DeviceApi api) throws Exception {
         return api.getDeviceNetworkConfig(DeviceRequestHelp.GetNetworkConfigEx(device, platformType));
     }
 
-    private static void _lambda$getDeviceNetworkConfigEx$184(GetNetworkConfigResp resp, String platformType,
+    private static void emitDeviceNetworkConfigEx(GetNetworkConfigResp resp, String platformType,
             ObservableEmitter emitter) throws Exception {
         GetNetworkConfigResp.Body body = resp.getBody();
         if (body == null) {
@@ -3645,19 +3645,19 @@ public class HttpDeviceManager extends HttpBaseManager {
         }
     }
 
-    private static ObservableSource _lambda$getDeviceNetworkConfigEx$185(String platformType, GetNetworkConfigResp resp)
+    private static ObservableSource deviceNetworkConfigExSource(String platformType, GetNetworkConfigResp resp)
             throws Exception {
         // The response arrives as the last argument from the upstream flatMap; platformType is the
         // value captured from the caller.
-        return Observable.create(emitter -> _lambda$getDeviceNetworkConfigEx$184(resp, platformType, emitter));
+        return Observable.create(emitter -> emitDeviceNetworkConfigEx(resp, platformType, emitter));
     }
 
-    private static ObservableSource<GetNetworkConfigResp> _lambda$getDeviceNetworkConfigEx$186(QvDevice device, String platformType,
+    private static ObservableSource<GetNetworkConfigResp> requestDeviceNetworkConfigExByChannel(QvDevice device, String platformType,
             int chanId, DeviceApi api) throws Exception {
         return api.getDeviceNetworkConfig(DeviceRequestHelp.GetNetworkConfigEx(device, platformType, chanId));
     }
 
-    private static void _lambda$getDeviceNetworkConfigEx$187(GetNetworkConfigResp resp, String platformType,
+    private static void emitDeviceNetworkConfigExByChannel(GetNetworkConfigResp resp, String platformType,
             ObservableEmitter emitter) throws Exception {
         GetNetworkConfigResp.Body body = resp.getBody();
         if (body == null) {
@@ -3738,20 +3738,20 @@ public class HttpDeviceManager extends HttpBaseManager {
         }
     }
 
-    private static ObservableSource _lambda$getDeviceNetworkConfigEx$188(String platformType, GetNetworkConfigResp resp)
+    private static ObservableSource deviceNetworkConfigExByChannelSource(String platformType, GetNetworkConfigResp resp)
             throws Exception {
-        return Observable.create(emitter -> _lambda$getDeviceNetworkConfigEx$187(resp, platformType, emitter));
+        return Observable.create(emitter -> emitDeviceNetworkConfigExByChannel(resp, platformType, emitter));
     }
 
     //endregion
 
     //region getDeviceNetworkEmailInfo
-    private static ObservableSource<DeviceNetworkEmailInfoResp> _lambda$getDeviceNetworkEmailInfo$449(QvDevice device, int chanId, DeviceApi api)
+    private static ObservableSource<DeviceNetworkEmailInfoResp> requestDeviceNetworkEmailInfo(QvDevice device, int chanId, DeviceApi api)
             throws Exception {
         return api.getDeviceNetworkEmailInfo(DeviceRequestHelp.getDeviceNetworkEmailInfo(device, chanId));
     }
 
-    private static void _lambda$getDeviceNetworkEmailInfo$450(DeviceNetworkEmailInfoResp resp,
+    private static void emitDeviceNetworkEmailInfo(DeviceNetworkEmailInfoResp resp,
             ObservableEmitter emitter) throws Exception {
         try {
             if ((resp == null) || (resp.getBody() == null)) {
@@ -3776,20 +3776,20 @@ public class HttpDeviceManager extends HttpBaseManager {
         }
     }
 
-    private static ObservableSource _lambda$getDeviceNetworkEmailInfo$451(DeviceNetworkEmailInfoResp resp)
+    private static ObservableSource deviceNetworkEmailInfoSource(DeviceNetworkEmailInfoResp resp)
             throws Exception {
-        return Observable.create(emitter -> _lambda$getDeviceNetworkEmailInfo$450(resp, emitter));
+        return Observable.create(emitter -> emitDeviceNetworkEmailInfo(resp, emitter));
     }
 
     //endregion
 
     //region getDeviceNetworkHttpsStateInfo
-    private static ObservableSource<DeviceNetworkHttpsInfoResp> _lambda$getDeviceNetworkHttpsStateInfo$419(QvDevice device, int chanId,
+    private static ObservableSource<DeviceNetworkHttpsInfoResp> requestDeviceNetworkHttpsStateInfo(QvDevice device, int chanId,
             DeviceApi api) throws Exception {
         return api.getDeviceNetworkHttpsStateInfo(DeviceRequestHelp.getDeviceNetworkHttpsStateInfo(device, chanId));
     }
 
-    private static void _lambda$getDeviceNetworkHttpsStateInfo$420(DeviceNetworkHttpsInfoResp resp,
+    private static void emitDeviceNetworkHttpsStateInfo(DeviceNetworkHttpsInfoResp resp,
             ObservableEmitter emitter) throws Exception {
         try {
             if ((resp == null) || (resp.getBody() == null)) {
@@ -3808,19 +3808,19 @@ public class HttpDeviceManager extends HttpBaseManager {
         }
     }
 
-    private static ObservableSource _lambda$getDeviceNetworkHttpsStateInfo$421(DeviceNetworkHttpsInfoResp resp)
+    private static ObservableSource deviceNetworkHttpsStateInfoSource(DeviceNetworkHttpsInfoResp resp)
             throws Exception {
-        return Observable.create(emitter -> _lambda$getDeviceNetworkHttpsStateInfo$420(resp, emitter));
+        return Observable.create(emitter -> emitDeviceNetworkHttpsStateInfo(resp, emitter));
     }
 
     //endregion
 
     //region getDeviceQrCode
-    private static ObservableSource<DeviceQrCodeResp> _lambda$getDeviceQrCode$141(QvDevice device, DeviceApi api) throws Exception {
+    private static ObservableSource<DeviceQrCodeResp> requestDeviceQrCode(QvDevice device, DeviceApi api) throws Exception {
         return api.getQrCode(DeviceRequestHelp.getDeviceQrCode(device));
     }
 
-    private static String _lambda$getDeviceQrCode$142(DeviceQrCodeResp resp) throws Exception {
+    private static String extractDeviceQrCode(DeviceQrCodeResp resp) throws Exception {
         int error = resp.getBody().getError();
         // A device error and a null code both become an empty string, so this mapping never
         // signals failure. Callers must treat "" as "no QR code".
@@ -3831,11 +3831,11 @@ public class HttpDeviceManager extends HttpBaseManager {
     //endregion
 
 
-    private static ObservableSource<GetRecordConfigResp> _lambda$getDeviceRecordConfigInfo$281(final QvDevice device, final int channelIndex, final DeviceApi api) throws Exception {
+    private static ObservableSource<GetRecordConfigResp> requestDeviceRecordConfigInfo(final QvDevice device, final int channelIndex, final DeviceApi api) throws Exception {
         return api.getDeviceRecordConfigInfo(DeviceRequestHelp.getDeviceRecordConfigInfo(device, channelIndex));
     }
 
-    private void _lambda$getDeviceRecordConfigInfo$282(GetRecordConfigResp resp, ObservableEmitter emitter) throws Exception {
+    private void emitDeviceRecordConfigInfo(GetRecordConfigResp resp, ObservableEmitter emitter) throws Exception {
         dealGetRecordConfigResp(emitter, resp);
     }
 
@@ -3843,11 +3843,11 @@ public class HttpDeviceManager extends HttpBaseManager {
      * The response is handed to dealGetRecordConfigResp, which decides what is emitted and when
      * the stream ends.
      */
-    private ObservableSource _lambda$getDeviceRecordConfigInfo$283(final GetRecordConfigResp resp) throws Exception {
-        return Observable.create(emitter -> _lambda$getDeviceRecordConfigInfo$282(resp, emitter));
+    private ObservableSource deviceRecordConfigInfoSource(final GetRecordConfigResp resp) throws Exception {
+        return Observable.create(emitter -> emitDeviceRecordConfigInfo(resp, emitter));
     }
 
-    private static ObservableSource<GetDeviceSecretResp> _lambda$getDeviceSecret$143(final QvDevice device, final DeviceApi api) throws Exception {
+    private static ObservableSource<GetDeviceSecretResp> requestDeviceSecret(final QvDevice device, final DeviceApi api) throws Exception {
         return api.getDeviceSecret(DeviceRequestHelp.getSecret(device));
     }
 
@@ -3855,7 +3855,7 @@ public class HttpDeviceManager extends HttpBaseManager {
      * A non-zero device error fails the stream with that code. The secret fields are read only
      * after this check.
      */
-    private static void _lambda$getDeviceSecret$144(GetDeviceSecretResp resp, ObservableEmitter emitter) throws Exception {
+    private static void emitDeviceSecret(GetDeviceSecretResp resp, ObservableEmitter emitter) throws Exception {
         GetDeviceSecretResp.Body body = resp.getBody();
         int error = body.getError();
         if (error != 0) {
@@ -3874,15 +3874,15 @@ public class HttpDeviceManager extends HttpBaseManager {
         emitter.onComplete();
     }
 
-    private static ObservableSource _lambda$getDeviceSecret$145(final GetDeviceSecretResp resp) throws Exception {
-        return Observable.create(emitter -> _lambda$getDeviceSecret$144(resp, emitter));
+    private static ObservableSource deviceSecretSource(final GetDeviceSecretResp resp) throws Exception {
+        return Observable.create(emitter -> emitDeviceSecret(resp, emitter));
     }
 
-    private static ObservableSource<GetDeviceSecretResp> _lambda$getDeviceSecretForModifyPwd$165(final QvDevice device, final DeviceApi api) throws Exception {
+    private static ObservableSource<GetDeviceSecretResp> requestDeviceSecretForModifyPwd(final QvDevice device, final DeviceApi api) throws Exception {
         return api.getDeviceSecret(DeviceRequestHelp.getSecret(device));
     }
 
-    private static void _lambda$getDeviceSecretForModifyPwd$166(GetDeviceSecretResp resp, QvDevice device, ObservableEmitter emitter) throws Exception {
+    private static void emitDeviceSecretForModifyPwd(GetDeviceSecretResp resp, QvDevice device, ObservableEmitter emitter) throws Exception {
         GetDeviceSecretResp.Body body = resp.getBody();
         int error = body.getError();
         if (error != 0) {
@@ -3909,15 +3909,15 @@ public class HttpDeviceManager extends HttpBaseManager {
         emitter.onComplete();
     }
 
-    private static ObservableSource _lambda$getDeviceSecretForModifyPwd$167(QvDevice device, final GetDeviceSecretResp resp) throws Exception {
-        return Observable.create(emitter -> _lambda$getDeviceSecretForModifyPwd$166(resp, device, emitter));
+    private static ObservableSource deviceSecretForModifyPwdSource(QvDevice device, final GetDeviceSecretResp resp) throws Exception {
+        return Observable.create(emitter -> emitDeviceSecretForModifyPwd(resp, device, emitter));
     }
 
-    private static ObservableSource<DeviceSecureAbilityInfoResp> _lambda$getDeviceSecureAbilityInfo$442(final QvDevice device, final int index, final DeviceApi api) throws Exception {
+    private static ObservableSource<DeviceSecureAbilityInfoResp> requestDeviceSecureAbilityInfo(final QvDevice device, final int index, final DeviceApi api) throws Exception {
         return api.getDeviceSecureAbilityInfo(DeviceRequestHelp.getDeviceSecureAbilityInfo(device, index));
     }
 
-    private static void _lambda$getDeviceSecureAbilityInfo$443(DeviceSecureAbilityInfoResp resp, String info, QvDevice device, ObservableEmitter emitter) throws Exception {
+    private static void emitDeviceSecureAbilityInfo(DeviceSecureAbilityInfoResp resp, String info, QvDevice device, ObservableEmitter emitter) throws Exception {
         try {
             // A missing body or any non-zero error does not fail the stream. The input string is
             // emitted unchanged, so the caller always gets a value, whether or not it was
@@ -3968,15 +3968,15 @@ public class HttpDeviceManager extends HttpBaseManager {
         }
     }
 
-    private static ObservableSource _lambda$getDeviceSecureAbilityInfo$444(String info, QvDevice device, final DeviceSecureAbilityInfoResp resp) throws Exception {
-        return Observable.create(emitter -> _lambda$getDeviceSecureAbilityInfo$443(resp, info, device, emitter));
+    private static ObservableSource deviceSecureAbilityInfoSource(String info, QvDevice device, final DeviceSecureAbilityInfoResp resp) throws Exception {
+        return Observable.create(emitter -> emitDeviceSecureAbilityInfo(resp, info, device, emitter));
     }
 
-    private static ObservableSource<DeviceSecureAbilityInfoResp> _lambda$getDeviceSecureAbilityInfoEx$128(final QvDevice device, final int index, final DeviceApi api) throws Exception {
+    private static ObservableSource<DeviceSecureAbilityInfoResp> requestDeviceSecureAbilityInfoEx(final QvDevice device, final int index, final DeviceApi api) throws Exception {
         return api.getDeviceSecureAbilityInfo(DeviceRequestHelp.getDeviceSecureAbilityInfo(device, index));
     }
 
-    private static void _lambda$getDeviceSecureAbilityInfoEx$129(DeviceSecureAbilityInfoResp resp, QvDevice device, String info, ObservableEmitter emitter) throws Exception {
+    private static void emitDeviceSecureAbilityInfoEx(DeviceSecureAbilityInfoResp resp, QvDevice device, String info, ObservableEmitter emitter) throws Exception {
         // Unlike getDeviceSecureAbilityInfo, a device error fails the stream here with the raw
         // code. On success, building the result is delegated to handleDeviceSecureInfo.
         if (resp.getBody().getError() != 0) {
@@ -3989,15 +3989,15 @@ public class HttpDeviceManager extends HttpBaseManager {
         emitter.onComplete();
     }
 
-    private static ObservableSource _lambda$getDeviceSecureAbilityInfoEx$130(QvDevice device, String info, DeviceSecureAbilityInfoResp resp) throws Exception {
-        return Observable.create(emitter -> _lambda$getDeviceSecureAbilityInfoEx$129(resp, device, info, emitter));
+    private static ObservableSource deviceSecureAbilityInfoExSource(QvDevice device, String info, DeviceSecureAbilityInfoResp resp) throws Exception {
+        return Observable.create(emitter -> emitDeviceSecureAbilityInfoEx(resp, device, info, emitter));
     }
 
-    private static ObservableSource<DeviceSmartAreaIntrusionInfoResp> _lambda$getDeviceSmartAreaIntrusion$437(final QvDevice device, final int channelIndex, final DeviceApi api) throws Exception {
+    private static ObservableSource<DeviceSmartAreaIntrusionInfoResp> requestDeviceSmartAreaIntrusion(final QvDevice device, final int channelIndex, final DeviceApi api) throws Exception {
         return api.getDeviceSmartAreaIntrusion(DeviceRequestHelp.getDeviceSmartAreaIntrusion(device, channelIndex));
     }
 
-    private static void _lambda$getDeviceSmartAreaIntrusion$438(DeviceSmartAreaIntrusionInfoResp resp, ObservableEmitter emitter) throws Exception {
+    private static void emitDeviceSmartAreaIntrusion(DeviceSmartAreaIntrusionInfoResp resp, ObservableEmitter emitter) throws Exception {
         try {
             // A null response or body fails with the fixed code -7. A device error code is first
             // mapped through convertCgiError, so subscribers only see the converted value.
@@ -4017,15 +4017,15 @@ public class HttpDeviceManager extends HttpBaseManager {
         }
     }
 
-    private static ObservableSource _lambda$getDeviceSmartAreaIntrusion$439(DeviceSmartAreaIntrusionInfoResp resp) throws Exception {
-        return Observable.create(emitter -> _lambda$getDeviceSmartAreaIntrusion$438(resp, emitter));
+    private static ObservableSource deviceSmartAreaIntrusionSource(DeviceSmartAreaIntrusionInfoResp resp) throws Exception {
+        return Observable.create(emitter -> emitDeviceSmartAreaIntrusion(resp, emitter));
     }
 
-    private static ObservableSource<DeviceSmartAreaLineCrossingResp> _lambda$getDeviceSmartAreaLineCrossing$463(final QvDevice device, final int channelIndex, final DeviceApi api) throws Exception {
+    private static ObservableSource<DeviceSmartAreaLineCrossingResp> requestDeviceSmartAreaLineCrossing(final QvDevice device, final int channelIndex, final DeviceApi api) throws Exception {
         return api.getDeviceSmartAreaLineCrossing(DeviceRequestHelp.getDeviceSmartAreaLineCrossing(device, channelIndex));
     }
 
-    private static void _lambda$getDeviceSmartAreaLineCrossing$464(DeviceSmartAreaLineCrossingResp resp, ObservableEmitter emitter) throws Exception {
+    private static void emitDeviceSmartAreaLineCrossing(DeviceSmartAreaLineCrossingResp resp, ObservableEmitter emitter) throws Exception {
         try {
             if (resp == null || resp.getBody() == null) {
                 EmitterUtils.onError(emitter, -7);
@@ -4044,15 +4044,15 @@ public class HttpDeviceManager extends HttpBaseManager {
         }
     }
 
-    private static ObservableSource _lambda$getDeviceSmartAreaLineCrossing$465(DeviceSmartAreaLineCrossingResp resp) throws Exception {
-        return Observable.create(emitter -> _lambda$getDeviceSmartAreaLineCrossing$464(resp, emitter));
+    private static ObservableSource deviceSmartAreaLineCrossingSource(DeviceSmartAreaLineCrossingResp resp) throws Exception {
+        return Observable.create(emitter -> emitDeviceSmartAreaLineCrossing(resp, emitter));
     }
 
-    private static ObservableSource<DeviceSmartAreaRegionEntranceInfoResp> _lambda$getDeviceSmartAreaRegionEntrance$453(final QvDevice device, final int channelIndex, final DeviceApi api) throws Exception {
+    private static ObservableSource<DeviceSmartAreaRegionEntranceInfoResp> requestDeviceSmartAreaRegionEntrance(final QvDevice device, final int channelIndex, final DeviceApi api) throws Exception {
         return api.getDeviceSmartAreaRegionEntrance(DeviceRequestHelp.getDeviceSmartAreaRegionEntrance(device, channelIndex));
     }
 
-    private static void _lambda$getDeviceSmartAreaRegionEntrance$454(DeviceSmartAreaRegionEntranceInfoResp resp, ObservableEmitter emitter) throws Exception {
+    private static void emitDeviceSmartAreaRegionEntrance(DeviceSmartAreaRegionEntranceInfoResp resp, ObservableEmitter emitter) throws Exception {
         try {
             if (resp == null || resp.getBody() == null) {
                 EmitterUtils.onError(emitter, -7);
@@ -4069,15 +4069,15 @@ public class HttpDeviceManager extends HttpBaseManager {
         }
     }
 
-    private static ObservableSource _lambda$getDeviceSmartAreaRegionEntrance$455(DeviceSmartAreaRegionEntranceInfoResp resp) throws Exception {
-        return Observable.create(emitter -> _lambda$getDeviceSmartAreaRegionEntrance$454(resp, emitter));
+    private static ObservableSource deviceSmartAreaRegionEntranceSource(DeviceSmartAreaRegionEntranceInfoResp resp) throws Exception {
+        return Observable.create(emitter -> emitDeviceSmartAreaRegionEntrance(resp, emitter));
     }
 
-    private static ObservableSource<DeviceSmartAreaRegionExitInfoResp> _lambda$getDeviceSmartAreaRegionExiting$458(final QvDevice device, final int channelIndex, final DeviceApi api) throws Exception {
+    private static ObservableSource<DeviceSmartAreaRegionExitInfoResp> requestDeviceSmartAreaRegionExiting(final QvDevice device, final int channelIndex, final DeviceApi api) throws Exception {
         return api.getDeviceSmartAreaRegionExiting(DeviceRequestHelp.getDeviceSmartAreaRegionExiting(device, channelIndex));
     }
 
-    private static void _lambda$getDeviceSmartAreaRegionExiting$459(DeviceSmartAreaRegionExitInfoResp resp, ObservableEmitter emitter) throws Exception {
+    private static void emitDeviceSmartAreaRegionExiting(DeviceSmartAreaRegionExitInfoResp resp, ObservableEmitter emitter) throws Exception {
         try {
             if (resp == null || resp.getBody() == null) {
                 EmitterUtils.onError(emitter, -7);
@@ -4094,15 +4094,15 @@ public class HttpDeviceManager extends HttpBaseManager {
         }
     }
 
-    private static ObservableSource _lambda$getDeviceSmartAreaRegionExiting$460(DeviceSmartAreaRegionExitInfoResp resp) throws Exception {
-        return Observable.create(emitter -> _lambda$getDeviceSmartAreaRegionExiting$459(resp, emitter));
+    private static ObservableSource deviceSmartAreaRegionExitingSource(DeviceSmartAreaRegionExitInfoResp resp) throws Exception {
+        return Observable.create(emitter -> emitDeviceSmartAreaRegionExiting(resp, emitter));
     }
 
-    private static ObservableSource<DeviceSmartPlanInfoResp> _lambda$getDeviceSmartPlanInfo$434(final QvDevice device, final int channelIndex, final DeviceApi api) throws Exception {
+    private static ObservableSource<DeviceSmartPlanInfoResp> requestDeviceSmartPlanInfo(final QvDevice device, final int channelIndex, final DeviceApi api) throws Exception {
         return api.getDeviceSmartPlanInfo(DeviceRequestHelp.getDeviceSmartPlanInfo(device, channelIndex));
     }
 
-    private static void _lambda$getDeviceSmartPlanInfo$435(DeviceSmartPlanInfoResp resp, ObservableEmitter emitter) throws Exception {
+    private static void emitDeviceSmartPlanInfo(DeviceSmartPlanInfoResp resp, ObservableEmitter emitter) throws Exception {
         try {
             if (resp == null || resp.getBody() == null) {
                 EmitterUtils.onError(emitter, -7);
@@ -4119,15 +4119,15 @@ public class HttpDeviceManager extends HttpBaseManager {
         }
     }
 
-    private static ObservableSource _lambda$getDeviceSmartPlanInfo$436(DeviceSmartPlanInfoResp resp) throws Exception {
-        return Observable.create(emitter -> _lambda$getDeviceSmartPlanInfo$435(resp, emitter));
+    private static ObservableSource deviceSmartPlanInfoSource(DeviceSmartPlanInfoResp resp) throws Exception {
+        return Observable.create(emitter -> emitDeviceSmartPlanInfo(resp, emitter));
     }
 
-    private static ObservableSource<GetSystemInfoResp> _lambda$getDeviceSystemInfo$508(final QvDevice device, final DeviceApi api) throws Exception {
+    private static ObservableSource<GetSystemInfoResp> requestDeviceSystemInfoCode(final QvDevice device, final DeviceApi api) throws Exception {
         return api.getDeviceSystemInfo(DeviceRequestHelp.getDeviceSystemInfo(device));
     }
 
-    private void _lambda$getDeviceSystemInfo$509(GetSystemInfoResp resp, QvDevice device, ObservableEmitter emitter) throws Exception {
+    private void emitDeviceSystemInfoCode(GetSystemInfoResp resp, QvDevice device, ObservableEmitter emitter) throws Exception {
         GetSystemInfoResp.Body body = resp.getBody();
         // No body, or error -1, is treated as a request for the other CGI form. The device's cgi
         // type is switched to 2, and the result of getSystemInfoNewRetry is emitted in its place.
@@ -4155,20 +4155,20 @@ public class HttpDeviceManager extends HttpBaseManager {
         }
     }
 
-    private ObservableSource _lambda$getDeviceSystemInfo$510(QvDevice device, GetSystemInfoResp resp) throws Exception {
-        return Observable.create(emitter -> _lambda$getDeviceSystemInfo$509(resp, device, emitter));
+    private ObservableSource deviceSystemInfoCodeSource(QvDevice device, GetSystemInfoResp resp) throws Exception {
+        return Observable.create(emitter -> emitDeviceSystemInfoCode(resp, device, emitter));
     }
 
-    private static ObservableSource<DeviceTimeTileResp> _lambda$getDeviceTimeTitle$189(final QvDevice device, final DeviceApi api) throws Exception {
+    private static ObservableSource<DeviceTimeTileResp> requestDeviceTimeTitle(final QvDevice device, final DeviceApi api) throws Exception {
         return api.getDeviceTimeTitle(DeviceRequestHelp.GetTimeTitle(device));
     }
 
-    private static void _lambda$getDeviceTimeTitle$190(List<QvDeviceTimeTitleInfo> timeTitles, ObservableEmitter emitter) throws Exception {
+    private static void emitDeviceTimeTitle(List<QvDeviceTimeTitleInfo> timeTitles, ObservableEmitter emitter) throws Exception {
         emitter.onNext(timeTitles);
         emitter.onComplete();
     }
 
-    private static ObservableSource _lambda$getDeviceTimeTitle$191(final DeviceTimeTileResp resp) throws Exception {
+    private static ObservableSource deviceTimeTitleSource(final DeviceTimeTileResp resp) throws Exception {
         List<QvDeviceTimeTitleInfo> timeTitles = new ArrayList<>();
         // A device error, a missing content or a missing data list all give an empty list instead
         // of an error. The subscriber always receives exactly one list.
@@ -4195,14 +4195,14 @@ public class HttpDeviceManager extends HttpBaseManager {
                 }
             }
         }
-        return Observable.create(emitter -> _lambda$getDeviceTimeTitle$190(timeTitles, emitter));
+        return Observable.create(emitter -> emitDeviceTimeTitle(timeTitles, emitter));
     }
 
-    private static ObservableSource<DeviceUpgradeProcessResp> _lambda$getDeviceUpgradeProcess$69(final QvDevice device, final DeviceApi api) throws Exception {
+    private static ObservableSource<DeviceUpgradeProcessResp> requestDeviceUpgradeProcess(final QvDevice device, final DeviceApi api) throws Exception {
         return api.getDeviceUpgradeProcess(DeviceRequestHelp.getDeviceUpgradeProcess(device));
     }
 
-    private static void _lambda$getDeviceUpgradeProcess$70(DeviceUpgradeProcessResp resp, ObservableEmitter emitter) throws Exception {
+    private static void emitDeviceUpgradeProcess(DeviceUpgradeProcessResp resp, ObservableEmitter emitter) throws Exception {
         // The raw device error code is passed to onError without convertCgiError, which differs
         // from the upgrade-status handlers.
         if (resp.getBody().getError() != 0) {
@@ -4215,9 +4215,9 @@ public class HttpDeviceManager extends HttpBaseManager {
         emitter.onComplete();
     }
 
-    private static ObservableSource _lambda$getDeviceUpgradeProcess$71(final DeviceUpgradeProcessResp resp) throws Exception {
+    private static ObservableSource deviceUpgradeProcessSource(final DeviceUpgradeProcessResp resp) throws Exception {
         return Observable.create(emitter -> {
-            _lambda$getDeviceUpgradeProcess$70(resp, emitter);
+            emitDeviceUpgradeProcess(resp, emitter);
         });
     }
 
@@ -4225,11 +4225,11 @@ public class HttpDeviceManager extends HttpBaseManager {
      * This is the per-channel form of the progress query, and its handling matches the device-wide
      * one.
      */
-    private static ObservableSource<DeviceUpgradeProcessResp> _lambda$getDeviceUpgradeProcess$78(final QvDevice device, final int index, final DeviceApi api) throws Exception {
+    private static ObservableSource<DeviceUpgradeProcessResp> requestDeviceUpgradeProcessByChannel(final QvDevice device, final int index, final DeviceApi api) throws Exception {
         return api.getDeviceUpgradeProcess(DeviceRequestHelp.getDeviceUpgradeProcess(device, index));
     }
 
-    private static void _lambda$getDeviceUpgradeProcess$79(DeviceUpgradeProcessResp resp, ObservableEmitter emitter) throws Exception {
+    private static void emitDeviceUpgradeProcessByChannel(DeviceUpgradeProcessResp resp, ObservableEmitter emitter) throws Exception {
         if (resp.getBody().getError() != 0) {
             EmitterUtils.onError(emitter, resp.getBody().getError());
             return;
@@ -4239,15 +4239,15 @@ public class HttpDeviceManager extends HttpBaseManager {
         emitter.onComplete();
     }
 
-    private static ObservableSource _lambda$getDeviceUpgradeProcess$80(final DeviceUpgradeProcessResp resp) throws Exception {
-        return Observable.create(emitter -> _lambda$getDeviceUpgradeProcess$79(resp, emitter));
+    private static ObservableSource deviceUpgradeProcessByChannelSource(final DeviceUpgradeProcessResp resp) throws Exception {
+        return Observable.create(emitter -> emitDeviceUpgradeProcessByChannel(resp, emitter));
     }
 
-    private static ObservableSource<DeviceUpgradeStatusResp> _lambda$getDeviceUpgradeStatus$63(final QvDevice device, final DeviceApi api) throws Exception {
+    private static ObservableSource<DeviceUpgradeStatusResp> requestDeviceUpgradeStatus(final QvDevice device, final DeviceApi api) throws Exception {
         return api.getDeviceUpgradeStatus(DeviceRequestHelp.getDeviceUpgradeStatus(device));
     }
 
-    private static void _lambda$getDeviceUpgradeStatus$64(DeviceUpgradeStatusResp resp, ObservableEmitter emitter) throws Exception {
+    private static void emitDeviceUpgradeStatus(DeviceUpgradeStatusResp resp, ObservableEmitter emitter) throws Exception {
         // The status handlers use the same null check and the same error conversion as the
         // smart-area handlers.
         if (resp == null || resp.getBody() == null) {
@@ -4265,11 +4265,11 @@ public class HttpDeviceManager extends HttpBaseManager {
         emitter.onComplete();
     }
 
-    private static ObservableSource _lambda$getDeviceUpgradeStatus$65(DeviceUpgradeStatusResp resp) throws Exception {
-        return Observable.create(emitter -> _lambda$getDeviceUpgradeStatus$64(resp, emitter));
+    private static ObservableSource deviceUpgradeStatusSource(DeviceUpgradeStatusResp resp) throws Exception {
+        return Observable.create(emitter -> emitDeviceUpgradeStatus(resp, emitter));
     }
 
-    private static ObservableSource<DeviceUpgradeStatusResp> _lambda$getDeviceUpgradeStatus$72(final QvDevice device, final int index, final DeviceApi api) throws Exception {
+    private static ObservableSource<DeviceUpgradeStatusResp> requestDeviceUpgradeStatusByChannel(final QvDevice device, final int index, final DeviceApi api) throws Exception {
         return api.getDeviceUpgradeStatus(DeviceRequestHelp.getDeviceUpgradeStatus(device, index));
     }
 
@@ -4277,7 +4277,7 @@ public class HttpDeviceManager extends HttpBaseManager {
      * This is the same handling as the device-wide status handler above. Only the request differs,
      * because it carries a channel index.
      */
-    private static void _lambda$getDeviceUpgradeStatus$73(DeviceUpgradeStatusResp resp, ObservableEmitter emitter) throws Exception {
+    private static void emitDeviceUpgradeStatusByChannel(DeviceUpgradeStatusResp resp, ObservableEmitter emitter) throws Exception {
         if (resp == null || resp.getBody() == null) {
             EmitterUtils.onError(emitter, -7);
             return;
@@ -4292,8 +4292,8 @@ public class HttpDeviceManager extends HttpBaseManager {
         emitter.onComplete();
     }
 
-    private static ObservableSource _lambda$getDeviceUpgradeStatus$74(DeviceUpgradeStatusResp resp) throws Exception {
-        return Observable.create(emitter -> _lambda$getDeviceUpgradeStatus$73(resp, emitter));
+    private static ObservableSource deviceUpgradeStatusByChannelSource(DeviceUpgradeStatusResp resp) throws Exception {
+        return Observable.create(emitter -> emitDeviceUpgradeStatusByChannel(resp, emitter));
     }
 
 
@@ -5234,7 +5234,7 @@ public class HttpDeviceManager extends HttpBaseManager {
     /**
      * 解析预置点信息
      */
-    private static void _lambda$getPTZPresetAllInfo$214(GetPTZPresetResp getPTZPresetResp, ObservableEmitter emitter)
+    private static void emitPTZPresetAllInfo(GetPTZPresetResp getPTZPresetResp, ObservableEmitter emitter)
             throws Exception {
         // An error of 0 succeeds even with no content or no preset list, and emits an empty list.
         // In that case the guard position and the edit-name flag are never set.
@@ -5266,13 +5266,13 @@ public class HttpDeviceManager extends HttpBaseManager {
         }
     }
 
-    private static ObservableSource _lambda$getPTZPresetAllInfo$215(GetPTZPresetResp getPTZPresetResp) throws Exception {
+    private static ObservableSource ptzPresetAllInfoSource(GetPTZPresetResp getPTZPresetResp) throws Exception {
         // Parsing is deferred to subscription, so exceptions thrown while parsing surface as
         // onError.
-        return Observable.create(emitter -> _lambda$getPTZPresetAllInfo$214(getPTZPresetResp, emitter));
+        return Observable.create(emitter -> emitPTZPresetAllInfo(getPTZPresetResp, emitter));
     }
 
-    private static ObservableSource<GetPTZPresetResp> _lambda$getPTZPresetAllInfo$216(QvDevice device, int channelId, DeviceApi api)
+    private static ObservableSource<GetPTZPresetResp> requestPTZPresetAllInfoByChannel(QvDevice device, int channelId, DeviceApi api)
             throws Exception {
         return api.getPTZPreset(DeviceRequestHelp.getPTZPreset(device, channelId));
     }
@@ -5280,7 +5280,7 @@ public class HttpDeviceManager extends HttpBaseManager {
     /**
      * 解析预置点信息
      */
-    private static void _lambda$getPTZPresetAllInfo$217(GetPTZPresetResp getPTZPresetResp, ObservableEmitter emitter)
+    private static void emitPTZPresetAllInfoByChannel(GetPTZPresetResp getPTZPresetResp, ObservableEmitter emitter)
             throws Exception {
         int error = getPTZPresetResp.getBody().getError();
         List<QvPTZPresetInfo> presetList = new ArrayList<>();
@@ -5309,15 +5309,15 @@ public class HttpDeviceManager extends HttpBaseManager {
         }
     }
 
-    private static ObservableSource _lambda$getPTZPresetAllInfo$218(GetPTZPresetResp getPTZPresetResp) throws Exception {
-        return Observable.create(emitter -> _lambda$getPTZPresetAllInfo$217(getPTZPresetResp, emitter));
+    private static ObservableSource ptzPresetAllInfoByChannelSource(GetPTZPresetResp getPTZPresetResp) throws Exception {
+        return Observable.create(emitter -> emitPTZPresetAllInfoByChannel(getPTZPresetResp, emitter));
     }
 
-    private static ObservableSource<PanTiltControlStateResp> _lambda$getPTZState$12(QvDevice device, DeviceApi api) throws Exception {
+    private static ObservableSource<PanTiltControlStateResp> requestPTZState(QvDevice device, DeviceApi api) throws Exception {
         return api.getPTZState(DeviceRequestHelp.getPTZ(device));
     }
 
-    private static void _lambda$getPTZState$13(PanTiltControlStateResp panTiltControlStateResp, ObservableEmitter emitter)
+    private static void emitPTZState(PanTiltControlStateResp panTiltControlStateResp, ObservableEmitter emitter)
             throws Exception {
         if (panTiltControlStateResp.getBody().getError() != 0) {
             EmitterUtils.onError(emitter, panTiltControlStateResp.getBody().getError());
@@ -5343,12 +5343,12 @@ public class HttpDeviceManager extends HttpBaseManager {
         emitter.onComplete();
     }
 
-    private static ObservableSource _lambda$getPTZState$14(PanTiltControlStateResp panTiltControlStateResp)
+    private static ObservableSource ptzStateSource(PanTiltControlStateResp panTiltControlStateResp)
             throws Exception {
-        return Observable.create(emitter -> _lambda$getPTZState$13(panTiltControlStateResp, emitter));
+        return Observable.create(emitter -> emitPTZState(panTiltControlStateResp, emitter));
     }
 
-    private static ObservableSource<PanTiltControlStateResp> _lambda$getPTZState$15(QvDevice device, int channelNo, DeviceApi api)
+    private static ObservableSource<PanTiltControlStateResp> requestPTZStateByChannel(QvDevice device, int channelNo, DeviceApi api)
             throws Exception {
         return api.getPTZState(DeviceRequestHelp.getPTZ(device, channelNo));
     }
@@ -5356,7 +5356,7 @@ public class HttpDeviceManager extends HttpBaseManager {
     /**
      * Same parsing as the no-channel variant. Keep both in step when the range format changes.
      */
-    private static void _lambda$getPTZState$16(PanTiltControlStateResp panTiltControlStateResp, ObservableEmitter emitter)
+    private static void emitPTZStateByChannel(PanTiltControlStateResp panTiltControlStateResp, ObservableEmitter emitter)
             throws Exception {
         if (panTiltControlStateResp.getBody().getError() != 0) {
             EmitterUtils.onError(emitter, panTiltControlStateResp.getBody().getError());
@@ -5380,17 +5380,17 @@ public class HttpDeviceManager extends HttpBaseManager {
         emitter.onComplete();
     }
 
-    private static ObservableSource _lambda$getPTZState$17(PanTiltControlStateResp panTiltControlStateResp)
+    private static ObservableSource ptzStateByChannelSource(PanTiltControlStateResp panTiltControlStateResp)
             throws Exception {
-        return Observable.create(emitter -> _lambda$getPTZState$16(panTiltControlStateResp, emitter));
+        return Observable.create(emitter -> emitPTZStateByChannel(panTiltControlStateResp, emitter));
     }
 
-    private static ObservableSource<ComRes> _lambda$getPlayAlarmAudio$384(QvDevice device, int channelNo, DeviceApi api)
+    private static ObservableSource<ComRes> requestPlayAlarmAudio(QvDevice device, int channelNo, DeviceApi api)
             throws Exception {
         return api.getPlayAlarmAudio(DeviceRequestHelp.getPlayAlarmAudio(device, channelNo));
     }
 
-    private static void _lambda$getPlayAlarmAudio$385(ComRes comRes, ObservableEmitter emitter) throws Exception {
+    private static void emitPlayAlarmAudio(ComRes comRes, ObservableEmitter emitter) throws Exception {
         try {
             // A null response or body is reported as -7. Here non-zero device errors pass through
             // convertCgiError, while the PTZ and flip handlers emit the raw code.
@@ -5409,14 +5409,14 @@ public class HttpDeviceManager extends HttpBaseManager {
         }
     }
 
-    private static ObservableSource _lambda$getPlayAlarmAudio$386(ComRes comRes) throws Exception {
-        return Observable.create(emitter -> _lambda$getPlayAlarmAudio$385(comRes, emitter));
+    private static ObservableSource playAlarmAudioSource(ComRes comRes) throws Exception {
+        return Observable.create(emitter -> emitPlayAlarmAudio(comRes, emitter));
     }
 
     /**
      * 获取录像报警信息
      */
-    private static void _lambda$getRecordAlarmMessage$58(DeviceApi api, QvDevice device, QvSearchParam param,
+    private static void emitRecordAlarmMessage(DeviceApi api, QvDevice device, QvSearchParam param,
             ObservableEmitter emitter) throws Exception {
         try {
             // execute() blocks on the subscribing thread. A null body makes byteStream() throw,
@@ -5446,13 +5446,13 @@ public class HttpDeviceManager extends HttpBaseManager {
         }
     }
 
-    private static ObservableSource _lambda$getRecordAlarmMessage$59(QvDevice device, QvSearchParam param,
+    private static ObservableSource recordAlarmMessageSource(QvDevice device, QvSearchParam param,
             DeviceApi api) throws Exception {
-        return Observable.create(emitter -> _lambda$getRecordAlarmMessage$58(api, device, param, emitter));
+        return Observable.create(emitter -> emitRecordAlarmMessage(api, device, param, emitter));
     }
 
     // 1.获取session id
-    private static ObservableSource<RecordSessionRes> _lambda$getRecordMessage$0(QvDevice device, QvSearchParam param, DeviceApi api)
+    private static ObservableSource<RecordSessionRes> requestRecordSession(QvDevice device, QvSearchParam param, DeviceApi api)
             throws Exception {
         // Step one of the record search: this opens the search session that later pages depend on.
         return api.getRecordSession(DeviceRequestHelp.getRecordSession(device, param));
@@ -5461,7 +5461,7 @@ public class HttpDeviceManager extends HttpBaseManager {
     /**
      * 获取录像消息
      */
-    private void _lambda$getRecordMessage$1(RecordSessionRes recordSessionRes, QvDevice device, QvSearchParam param,
+    private void emitRecordMessage(RecordSessionRes recordSessionRes, QvDevice device, QvSearchParam param,
             ObservableEmitter emitter) throws Exception {
         // 判断获取session id是否成功
         if (recordSessionRes.getBody().getError() != 0) {
@@ -5529,22 +5529,22 @@ public class HttpDeviceManager extends HttpBaseManager {
         emitter.onComplete();
     }
 
-    private ObservableSource _lambda$getRecordMessage$2(QvDevice device, QvSearchParam param,
+    private ObservableSource recordMessageSource(QvDevice device, QvSearchParam param,
             RecordSessionRes recordSessionRes) throws Exception {
-        return Observable.create(emitter -> _lambda$getRecordMessage$1(recordSessionRes, device, param, emitter));
+        return Observable.create(emitter -> emitRecordMessage(recordSessionRes, device, param, emitter));
     }
 
-    private static ObservableSource<DeviceRecordDay> _lambda$getRecordSearch$52(QvDevice device, String searchType, int type,
+    private static ObservableSource<DeviceRecordDay> requestRecordSearch(QvDevice device, String searchType, int type,
             String sTime, String eTime, DeviceApi api) throws Exception {
         return api.getRecordSearch(DeviceRequestHelp.getRecordSearch(device, searchType,type,sTime,eTime));
     }
 
-    private void _lambda$getRecordSearch$53(DeviceRecordDay body, ObservableEmitter emitter) throws Exception {
+    private void emitRecordSearch(DeviceRecordDay body, ObservableEmitter emitter) throws Exception {
         dealGetDeviceRecordDay(emitter, body);
     }
 
     private ObservableSource _lambda$getRecordSearch$54(DeviceRecordDay body) throws Exception {
-        return Observable.create(emitter -> _lambda$getRecordSearch$53(body, emitter));
+        return Observable.create(emitter -> emitRecordSearch(body, emitter));
     }
 
     private static ObservableSource<ScreenFlipStateGetRes> _lambda$getScreenFlipState$3(QvDevice device, DeviceApi api) throws Exception {
@@ -7871,8 +7871,8 @@ public class HttpDeviceManager extends HttpBaseManager {
      */
     public Observable<Integer> checkUnlockPassword(QvDevice device, String password) {
         return RetrofitUtil.getDeviceApi(device)
-                .<ComRes>flatMap(deviceApi -> _lambda$checkUnlockPassword$193(device, password, deviceApi))
-                .map(resp -> _lambda$checkUnlockPassword$194(resp));
+                .<ComRes>flatMap(deviceApi -> requestCheckUnlockPassword(device, password, deviceApi))
+                .map(resp -> extractCheckUnlockPasswordError(resp));
     }
 
     /**
@@ -7881,7 +7881,7 @@ public class HttpDeviceManager extends HttpBaseManager {
      */
     public Observable<Integer> deviceUnlock(QvDevice device, int channel, int type, String value, String password) {
         return RetrofitUtil.getDeviceApi(device)
-                .<ComRes>flatMap(deviceApi -> _lambda$deviceUnlock$250(device, channel, type, value, password,
+                .<ComRes>flatMap(deviceApi -> requestDeviceUnlock(device, channel, type, value, password,
                         deviceApi))
                 .flatMap(getComRespFunction());
     }
@@ -7891,14 +7891,14 @@ public class HttpDeviceManager extends HttpBaseManager {
         // handled by that API's converter.
         return RetrofitUtil.getDeviceXmlErrorApi(device)
                 .<GetDeviceAlarmAbilityByCgiResp>flatMap(
-                        deviceApi -> _lambda$getAlarmEventListByCgi$484(device, channel, deviceApi))
-                .flatMap(deviceAlarmAbilityByCgiResp -> _lambda$getAlarmEventListByCgi$486(deviceAlarmAbilityByCgiResp));
+                        deviceApi -> requestAlarmEventListByCgi(device, channel, deviceApi))
+                .flatMap(deviceAlarmAbilityByCgiResp -> alarmEventListByCgiSource(deviceAlarmAbilityByCgiResp));
     }
 
     public Observable<List<QvAlarmInputInfo>> getAlarmInputConfigInfo(QvDevice device, int triggerNo) {
         return RetrofitUtil.getDeviceApi(device)
-                .<GetAlarmInputResp>flatMap(deviceApi -> _lambda$getAlarmInputConfigInfo$322(device, triggerNo, deviceApi))
-                .flatMap(resp -> _lambda$getAlarmInputConfigInfo$324(resp));
+                .<GetAlarmInputResp>flatMap(deviceApi -> requestAlarmInputConfigInfo(device, triggerNo, deviceApi))
+                .flatMap(resp -> alarmInputConfigInfoSource(resp));
     }
 
 
@@ -7910,26 +7910,26 @@ public class HttpDeviceManager extends HttpBaseManager {
         switch (type){
             case 1://移动侦测
                 return RetrofitUtil.getDeviceApi(device)
-                        .<GetAlarmMotionDetectionHandlerResp>flatMap(deviceApi  -> _lambda$getAlarmMotionDetectionEventHandler$491(device, channel, deviceApi))
-                        .flatMap(resp -> _lambda$getAlarmMotionDetectionEventHandler$493(resp));
+                        .<GetAlarmMotionDetectionHandlerResp>flatMap(deviceApi  -> requestMotionDetectionEventHandler(device, channel, deviceApi))
+                        .flatMap(resp -> motionDetectionEventHandlerSource(resp));
             case 2://越界侦测
                 return RetrofitUtil.getDeviceApi(device)
-                        .<GetAlarmLinecrossingHandlerResp>flatMap(deviceApi  -> _lambda$getAlarmMotionDetectionEventHandler$494(device, channel, deviceApi))
-                        .flatMap(resp -> _lambda$getAlarmMotionDetectionEventHandler$496(resp));
+                        .<GetAlarmLinecrossingHandlerResp>flatMap(deviceApi  -> requestLineCrossingEventHandler(device, channel, deviceApi))
+                        .flatMap(resp -> lineCrossingEventHandlerSource(resp));
             case 3://区域入侵
                 return RetrofitUtil.getDeviceApi(device)
-                        .<GetAlarmAreaintrusionHandlerResp>flatMap(deviceApi  -> _lambda$getAlarmMotionDetectionEventHandler$497(device, channel, deviceApi))
-                        .flatMap(resp -> _lambda$getAlarmMotionDetectionEventHandler$499(resp));
+                        .<GetAlarmAreaintrusionHandlerResp>flatMap(deviceApi  -> requestAreaIntrusionEventHandler(device, channel, deviceApi))
+                        .flatMap(resp -> areaIntrusionEventHandlerSource(resp));
             case 4://进入区域
                 return RetrofitUtil.getDeviceApi(device)
-                        .<GetAlarmRegionentranceHandlerResp>flatMap(deviceApi  -> _lambda$getAlarmMotionDetectionEventHandler$500(device, channel, deviceApi))
-                        .flatMap(resp -> _lambda$getAlarmMotionDetectionEventHandler$502(resp));
+                        .<GetAlarmRegionentranceHandlerResp>flatMap(deviceApi  -> requestRegionEntranceEventHandler(device, channel, deviceApi))
+                        .flatMap(resp -> regionEntranceEventHandlerSource(resp));
         }
 
          //离开区域
          return  RetrofitUtil.getDeviceApi(device)
-                .<GetAlarmRegionexitingHandlerResp>flatMap(deviceApi  -> _lambda$getAlarmMotionDetectionEventHandler$503(device, channel, deviceApi))
-                .flatMap(resp -> _lambda$getAlarmMotionDetectionEventHandler$505(resp));
+                .<GetAlarmRegionexitingHandlerResp>flatMap(deviceApi  -> requestRegionExitingEventHandler(device, channel, deviceApi))
+                .flatMap(resp -> regionExitingEventHandlerSource(resp));
 
     }
 
@@ -7940,14 +7940,14 @@ public class HttpDeviceManager extends HttpBaseManager {
      */
     public Observable<String> getDeviceQrCode(QvDevice device) {
         return RetrofitUtil.getDeviceApi(device)
-                .flatMap(api -> _lambda$getDeviceQrCode$141(device, api))
-                .map(resp -> _lambda$getDeviceQrCode$142(resp));
+                .flatMap(api -> requestDeviceQrCode(device, api))
+                .map(resp -> extractDeviceQrCode(resp));
     }
 
     public Observable<QvDeviceInfo> getDeviceInfo(QvDevice device) {
        return RetrofitUtil.getDeviceApi(device)
-               .flatMap(api -> _lambda$getDeviceInfo$60(device, api))
-               .flatMap(resp -> _lambda$getDeviceInfo$62(resp));
+               .flatMap(api -> requestDeviceInfo(device, api))
+               .flatMap(resp -> deviceInfoSource(resp));
     }
 
     /**
@@ -7968,14 +7968,14 @@ public class HttpDeviceManager extends HttpBaseManager {
 
     public Observable<String> getDeviceNetWorkCloudqrcode(QvDevice device){
         return RetrofitUtil.getDeviceApi(device)
-                .flatMap(api -> _lambda$getDeviceNetWorkCloudqrcode$55(device, api))
-                .flatMap(cloud -> _lambda$getDeviceNetWorkCloudqrcode$57(cloud));
+                .flatMap(api -> requestCloudQrcode(device, api))
+                .flatMap(cloud -> cloudQrcodeSource(cloud));
     }
 
     public Observable<String> getDeviceNetWorkCLoud(QvDevice device){
         return RetrofitUtil.getDeviceApi(device)
-                .flatMap(api -> _lambda$getDeviceNetWorkCLoud$49(device, api))
-                .flatMap(cloud -> _lambda$getDeviceNetWorkCLoud$51(cloud));
+                .flatMap(api -> requestCloudId(device, api))
+                .flatMap(cloud -> cloudIdSource(cloud));
     }
 
     public Observable<Integer> getDeviceSystemInfo(QvDevice device) {
@@ -7987,8 +7987,8 @@ public class HttpDeviceManager extends HttpBaseManager {
             device.setCgiType(1);
         }
         return RetrofitUtil.getDeviceApi(device)
-                .flatMap(api -> _lambda$getDeviceSystemInfo$508(device, api))
-                .flatMap(resp -> _lambda$getDeviceSystemInfo$510(device, resp));
+                .flatMap(api -> requestDeviceSystemInfoCode(device, api))
+                .flatMap(resp -> deviceSystemInfoCodeSource(device, resp));
     }
 
     /**
@@ -7997,8 +7997,8 @@ public class HttpDeviceManager extends HttpBaseManager {
      */
     public Observable<String> getDeviceSecureAbilityInfo(QvDevice device,int channelID,String serialNO) {
         return RetrofitUtil.getDeviceApi(device)
-                .flatMap(api -> _lambda$getDeviceSecureAbilityInfo$442(device, channelID, api))
-                .flatMap(resp -> _lambda$getDeviceSecureAbilityInfo$444(serialNO, device, resp));
+                .flatMap(api -> requestDeviceSecureAbilityInfo(device, channelID, api))
+                .flatMap(resp -> deviceSecureAbilityInfoSource(serialNO, device, resp));
     }
 
     /**
@@ -8007,8 +8007,8 @@ public class HttpDeviceManager extends HttpBaseManager {
      */
     public Observable<String> getDeviceSecureAbilityInfoEx(QvDevice device,int channelId,String serialNO) {
         return RetrofitUtil.getDeviceApi(device)
-                .flatMap(api -> _lambda$getDeviceSecureAbilityInfoEx$128(device, channelId, api))
-                .flatMap(resp -> _lambda$getDeviceSecureAbilityInfoEx$130(device, serialNO, resp));
+                .flatMap(api -> requestDeviceSecureAbilityInfoEx(device, channelId, api))
+                .flatMap(resp -> deviceSecureAbilityInfoExSource(device, serialNO, resp));
     }
 
     /**
@@ -8049,20 +8049,20 @@ public class HttpDeviceManager extends HttpBaseManager {
 
     public Observable<List<QvDeviceTimeTitleInfo>> getDeviceTimeTitle(QvDevice device) {
         return RetrofitUtil.getDeviceApi(device)
-                .flatMap(api -> _lambda$getDeviceTimeTitle$189(device, api))
-                .flatMap(resp -> _lambda$getDeviceTimeTitle$191(resp));
+                .flatMap(api -> requestDeviceTimeTitle(device, api))
+                .flatMap(resp -> deviceTimeTitleSource(resp));
     }
 
     public Observable<QvDevice> getDeviceNetworkConfig(QvDevice device) {
         return RetrofitUtil.getDeviceApi(device)
-                .flatMap(api -> _lambda$getDeviceNetworkConfig$180(device, api))
-                .flatMap(resp -> _lambda$getDeviceNetworkConfig$182(resp));
+                .flatMap(api -> requestDeviceNetworkConfig(device, api))
+                .flatMap(resp -> deviceNetworkConfigSource(resp));
     }
 
     public Observable<QvDevice> getDeviceSecret(QvDevice device) {
         return RetrofitUtil.getDeviceApi(device)
-                .flatMap(api -> _lambda$getDeviceSecret$143(device, api))
-                .flatMap(resp -> _lambda$getDeviceSecret$145(resp));
+                .flatMap(api -> requestDeviceSecret(device, api))
+                .flatMap(resp -> deviceSecretSource(resp));
     }
 
     /**
@@ -8073,8 +8073,8 @@ public class HttpDeviceManager extends HttpBaseManager {
      */
     public void getDeviceSecretForModifyPwd(final QvDevice device, final ObservableEmitter<QvDevice> emitter) {
         RetrofitUtil.getDeviceApi(device)
-                .flatMap(api -> _lambda$getDeviceSecretForModifyPwd$165(device, api))
-                .flatMap(resp -> _lambda$getDeviceSecretForModifyPwd$167(device, resp))
+                .flatMap(api -> requestDeviceSecretForModifyPwd(device, api))
+                .flatMap(resp -> deviceSecretForModifyPwdSource(device, resp))
                 .subscribe(new Observer<QvDevice>() {
 
                     // At most one value reaches the caller, because the emitter is completed right
@@ -8134,14 +8134,14 @@ public class HttpDeviceManager extends HttpBaseManager {
 
     public Observable<DeviceSmartPlanInfoResp> getDeviceSmartPlanInfo(QvDevice device, int channelId){
         return RetrofitUtil
-                .getDeviceApi(device).flatMap(api -> _lambda$getDeviceSmartPlanInfo$434(device, channelId, api))
-                .flatMap(resp -> _lambda$getDeviceSmartPlanInfo$436(resp));
+                .getDeviceApi(device).flatMap(api -> requestDeviceSmartPlanInfo(device, channelId, api))
+                .flatMap(resp -> deviceSmartPlanInfoSource(resp));
     }
 
     public Observable<DeviceSmartAreaIntrusionInfoResp> getDeviceSmartAreaIntrusion(QvDevice device, int channelId){
         return RetrofitUtil
-                .getDeviceApi(device).flatMap(api -> _lambda$getDeviceSmartAreaIntrusion$437(device, channelId, api))
-                .flatMap(resp -> _lambda$getDeviceSmartAreaIntrusion$439(resp));
+                .getDeviceApi(device).flatMap(api -> requestDeviceSmartAreaIntrusion(device, channelId, api))
+                .flatMap(resp -> deviceSmartAreaIntrusionSource(resp));
     }
 
     public Observable<DeviceFillLightModeResp.Body.Content.Channel> getDeviceFillLightModeState(QvDevice device, int channelId){
@@ -8154,27 +8154,27 @@ public class HttpDeviceManager extends HttpBaseManager {
 
     public Observable<AlarmSmartAreaLineCrossingContent> getDeviceSmartAreaLineCrossing(QvDevice device, int channelId){
         return RetrofitUtil
-                .getDeviceApi(device).flatMap(api -> _lambda$getDeviceSmartAreaLineCrossing$463(device, channelId, api))
-                .flatMap(resp -> _lambda$getDeviceSmartAreaLineCrossing$465(resp));
+                .getDeviceApi(device).flatMap(api -> requestDeviceSmartAreaLineCrossing(device, channelId, api))
+                .flatMap(resp -> deviceSmartAreaLineCrossingSource(resp));
     }
 
     public Observable<AlarmSmartAreaRegionEntranceInfoContent> getDeviceSmartAreaRegionEntrance(QvDevice device, int channelId){
         return RetrofitUtil
-                .getDeviceApi(device).flatMap(api -> _lambda$getDeviceSmartAreaRegionEntrance$453(device, channelId, api))
-                .flatMap(resp -> _lambda$getDeviceSmartAreaRegionEntrance$455(resp));
+                .getDeviceApi(device).flatMap(api -> requestDeviceSmartAreaRegionEntrance(device, channelId, api))
+                .flatMap(resp -> deviceSmartAreaRegionEntranceSource(resp));
 
     }
 
     public Observable<AlarmSmartAreaRegionExitInfoContent> getDeviceSmartAreaRegionExiting(QvDevice device, int channelId){
         return RetrofitUtil
-                .getDeviceApi(device).flatMap(api -> _lambda$getDeviceSmartAreaRegionExiting$458(device, channelId, api))
-                .flatMap(resp -> _lambda$getDeviceSmartAreaRegionExiting$460(resp));
+                .getDeviceApi(device).flatMap(api -> requestDeviceSmartAreaRegionExiting(device, channelId, api))
+                .flatMap(resp -> deviceSmartAreaRegionExitingSource(resp));
     }
 
     public Observable<DeviceNetworkEmailInfoResp.Network> getDeviceNetworkEmailInfo(QvDevice device, int channelId){
         return RetrofitUtil
-                .getDeviceApi(device).flatMap(api -> _lambda$getDeviceNetworkEmailInfo$449(device, channelId, api))
-                .flatMap(resp -> _lambda$getDeviceNetworkEmailInfo$451(resp));
+                .getDeviceApi(device).flatMap(api -> requestDeviceNetworkEmailInfo(device, channelId, api))
+                .flatMap(resp -> deviceNetworkEmailInfoSource(resp));
     }
 
     public Observable<DeviceDDNSInfoResp> getDeviceDDNSInfo(QvDevice device, int channelId){
@@ -8185,20 +8185,20 @@ public class HttpDeviceManager extends HttpBaseManager {
 
     public Observable<DeviceNetworkAccessControlInfoResp> getDeviceNetworkAccessControlInfo(QvDevice device, int channelId){
         return RetrofitUtil
-                .getDeviceApi(device).flatMap(api -> _lambda$getDeviceNetworkAccessControlInfo$411(device, channelId, api))
-                .flatMap(resp -> _lambda$getDeviceNetworkAccessControlInfo$413(resp));
+                .getDeviceApi(device).flatMap(api -> requestDeviceNetworkAccessControlInfo(device, channelId, api))
+                .flatMap(resp -> deviceNetworkAccessControlInfoSource(resp));
     }
 
     public Observable<DeviceNetworkCloud> getDeviceNetworkCloudInfo(QvDevice device, int channelId){
         return RetrofitUtil
-                .getDeviceApi(device).flatMap(api -> _lambda$getDeviceNetworkCloudInfo$415(device, channelId, api))
-                .flatMap(cloud -> _lambda$getDeviceNetworkCloudInfo$417(cloud));
+                .getDeviceApi(device).flatMap(api -> requestDeviceNetworkCloudInfo(device, channelId, api))
+                .flatMap(cloud -> deviceNetworkCloudInfoSource(cloud));
     }
 
     public Observable<DeviceNetworkHttpsInfoResp> getDeviceNetworkHttpsStateInfo(QvDevice device, int channelId){
         return RetrofitUtil
-                .getDeviceApi(device).flatMap(api -> _lambda$getDeviceNetworkHttpsStateInfo$419(device, channelId, api))
-                .flatMap(resp -> _lambda$getDeviceNetworkHttpsStateInfo$421(resp));
+                .getDeviceApi(device).flatMap(api -> requestDeviceNetworkHttpsStateInfo(device, channelId, api))
+                .flatMap(resp -> deviceNetworkHttpsStateInfoSource(resp));
     }
 
     public Observable<QvDeviceCryingDetectionInfo> getCryingDetection(QvDevice device){
@@ -8225,8 +8225,8 @@ public class HttpDeviceManager extends HttpBaseManager {
     public Observable<QvDeviceIndicatorLedInfo> getDeviceIndicatorLed(QvDevice device){
         return RetrofitUtil
                 .getDeviceApi(device)
-                .flatMap(api -> _lambda$getDeviceIndicatorLed$260(device, api))
-                .flatMap(resp -> _lambda$getDeviceIndicatorLed$262(resp));
+                .flatMap(api -> requestDeviceIndicatorLed(device, api))
+                .flatMap(resp -> deviceIndicatorLedSource(resp));
     }
 
     /**
@@ -8249,14 +8249,14 @@ public class HttpDeviceManager extends HttpBaseManager {
 
     public Observable<QvAlarmConfig> getAlarmMotionDetectionScheduleEx(QvDevice device) {
         return RetrofitUtil.getDeviceApi(device)
-                .flatMap(api -> _lambda$getAlarmMotionDetectionScheduleEx$171(device, api))
-                .flatMap(resp -> _lambda$getAlarmMotionDetectionScheduleEx$173(resp));
+                .flatMap(api -> requestAlarmMotionDetectionScheduleEx(device, api))
+                .flatMap(resp -> alarmMotionDetectionScheduleExSource(resp));
     }
 
     public Observable<QvAlarmMotionDetectionVInfo> getAlarmMotionDetectionV(QvDevice device, int channelId){
         return RetrofitUtil
-                .getDeviceApi(device).flatMap(api -> _lambda$getAlarmMotionDetectionV$268(device, channelId, api))
-                .flatMap(resp -> _lambda$getAlarmMotionDetectionV$270(resp));
+                .getDeviceApi(device).flatMap(api -> requestAlarmMotionDetectionV(device, channelId, api))
+                .flatMap(resp -> alarmMotionDetectionVSource(resp));
     }
 
     public Observable<QvAlarmVideoLostVInfo> getAlarmVideoLostV(QvDevice device, int channelId) {
@@ -8267,15 +8267,15 @@ public class HttpDeviceManager extends HttpBaseManager {
 
     public Observable<List<QvDeviceAlarmProgramInfo>> getAlarmMotiondetectionSchedule(QvDevice device) {
         return RetrofitUtil.getDeviceApi(device)
-                .flatMap(api -> _lambda$getAlarmMotiondetectionSchedule$168(device, api))
+                .flatMap(api -> requestMotiondetectionSchedule(device, api))
                 .flatMap(resp -> motiondetectionScheduleSource(resp));
     }
 
     public Observable<QvDeviceRecordConfigInfo> getDeviceRecordConfigInfo(QvDevice device, int channelId){
         return RetrofitUtil
                 .getDeviceApi(device)
-                .flatMap(api -> _lambda$getDeviceRecordConfigInfo$281(device, channelId, api))
-                .flatMap(resp -> _lambda$getDeviceRecordConfigInfo$283(resp));
+                .flatMap(api -> requestDeviceRecordConfigInfo(device, channelId, api))
+                .flatMap(resp -> deviceRecordConfigInfoSource(resp));
     }
 
     /**
@@ -8436,7 +8436,7 @@ public class HttpDeviceManager extends HttpBaseManager {
      */
     public Observable<String> getRecordSearch(QvDevice device, String chnBit, int recordType, String startTime, String endTime) {
         return RetrofitUtil.getDeviceApiNoOpenAuth(device, true)
-                .flatMap(deviceDeviceApi -> _lambda$getRecordSearch$52(device, chnBit, recordType, startTime, endTime, deviceDeviceApi))
+                .flatMap(deviceDeviceApi -> requestRecordSearch(device, chnBit, recordType, startTime, endTime, deviceDeviceApi))
                 .flatMap(day -> _lambda$getRecordSearch$54(day));
     }
 
@@ -8446,7 +8446,7 @@ public class HttpDeviceManager extends HttpBaseManager {
      */
     public Observable<QvSearchMedia> getRecordAlarmMessage(QvDevice device, QvSearchParam param) {
         return RetrofitUtil.getDeviceApi(device)
-                .flatMap(deviceDeviceApi -> _lambda$getRecordAlarmMessage$59(device, param, deviceDeviceApi))
+                .flatMap(deviceDeviceApi -> recordAlarmMessageSource(device, param, deviceDeviceApi))
                 .subscribeOn(Schedulers.io());
     }
 
@@ -8459,8 +8459,8 @@ public class HttpDeviceManager extends HttpBaseManager {
         // The API is requested with a second argument of true, which other calls here pass only to
         // getDeviceApiNoOpenAuth.
         return RetrofitUtil.getDeviceApi(device, true)
-                .flatMap(deviceDeviceApi -> _lambda$getRecordMessage$0(device, param, deviceDeviceApi))
-                .flatMap(resp -> _lambda$getRecordMessage$2(device, param, resp))
+                .flatMap(deviceDeviceApi -> requestRecordSession(device, param, deviceDeviceApi))
+                .flatMap(resp -> recordMessageSource(device, param, resp))
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
@@ -8694,8 +8694,8 @@ public class HttpDeviceManager extends HttpBaseManager {
 
     public Observable<ComRes> getPlayAlarmAudio(QvDevice device, int alarmAudioStatus) {
         return RetrofitUtil.getDeviceApi(device)
-                .flatMap(deviceDeviceApi -> _lambda$getPlayAlarmAudio$384(device, alarmAudioStatus, deviceDeviceApi))
-                .flatMap(res -> _lambda$getPlayAlarmAudio$386(res));
+                .flatMap(deviceDeviceApi -> requestPlayAlarmAudio(device, alarmAudioStatus, deviceDeviceApi))
+                .flatMap(res -> playAlarmAudioSource(res));
     }
 
     public Observable<DeviceNetworkNtpResp.Ntp> getNetWorkNtpInfo(QvDevice device, int type) {
