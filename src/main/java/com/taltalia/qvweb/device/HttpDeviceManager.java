@@ -255,7 +255,7 @@ public class HttpDeviceManager extends HttpBaseManager {
         // If resolving the device API fails, the stream ends with that error and no request is
         // sent; the reply is checked with needCheck set to true.
         return RetrofitUtil.getDeviceApi(device)
-                .flatMap(api -> _lambda$setDeviceFillLightModeState$371(device, params, api))
+                .flatMap(api -> requestSetDeviceFillLightModeState(device, params, api))
                 .flatMap(getComRespFunction(true));
     }
 
@@ -311,8 +311,8 @@ public class HttpDeviceManager extends HttpBaseManager {
      */
     public Observable<Integer> setPTZSpeed(QvDevice device, int speed) {
         return RetrofitUtil.getDeviceApi(device)
-                .flatMap(api -> _lambda$setPTZSpeed$18(device, speed, api))
-                .flatMap(res -> _lambda$setPTZSpeed$20(res));
+                .flatMap(api -> requestSetPTZSpeed(device, speed, api))
+                .flatMap(res -> ptzSpeedResultSource(res));
     }
 
     /**
@@ -344,7 +344,7 @@ public class HttpDeviceManager extends HttpBaseManager {
      */
     public Observable<Integer> setPTZPreset(QvDevice device, String presetName) {
         return RetrofitUtil.getDeviceApi(device)
-                .flatMap(api -> _lambda$setPTZPreset$199(device, presetName, api))
+                .flatMap(api -> requestSetPTZPreset(device, presetName, api))
                 .flatMap(getComRespFunction());
     }
 
@@ -355,13 +355,13 @@ public class HttpDeviceManager extends HttpBaseManager {
         // Unlike setPTZPreset, the reply is mapped to a String rather than going through the
         // shared ComRes handling.
         return RetrofitUtil.getDeviceApi(device)
-                .flatMap(api -> _lambda$setPTZPresetEx$201(device, presetName, api))
-                .flatMap(res -> _lambda$setPTZPresetEx$203(res));
+                .flatMap(api -> requestSetPTZPresetEx(device, presetName, api))
+                .flatMap(res -> ptzPresetIdSource(res));
     }
 
     public Observable<Integer> setPTZPresetPosition(QvDevice device, String index) {
         return RetrofitUtil.getDeviceApi(device)
-                .flatMap(api -> _lambda$setPTZPresetPosition$223(index, device, api))
+                .flatMap(api -> requestSetPTZPresetPosition(index, device, api))
                 .flatMap(getComRespFunction());
     }
 
@@ -382,7 +382,7 @@ public class HttpDeviceManager extends HttpBaseManager {
 
     public Observable<Integer> updatePTZPreset(QvDevice device, int id, String name, int channel) {
         return RetrofitUtil.getDeviceApi(device)
-                .flatMap(api -> _lambda$updatePTZPreset$221(device, id, name, channel, api))
+                .flatMap(api -> requestUpdatePTZPreset(device, id, name, channel, api))
                 .flatMap(getComRespFunction());
     }
 
@@ -400,13 +400,13 @@ public class HttpDeviceManager extends HttpBaseManager {
     //region 屏幕翻转
     public Observable<QvDeviceScreenFlipState> getScreenFlipState(QvDevice device) {
         return RetrofitUtil.getDeviceApi(device)
-                .flatMap(api -> _lambda$getScreenFlipState$3(device, api))
-                .flatMap(res -> _lambda$getScreenFlipState$5(res));
+                .flatMap(api -> requestScreenFlipState(device, api))
+                .flatMap(res -> screenFlipStateSource(res));
     }
 
     public Observable<Integer> setScreenFlipState(QvDevice device, int mode) {
         return RetrofitUtil.getDeviceApi(device)
-                .flatMap(api -> _lambda$setScreenFlipState$6(device, mode, api))
+                .flatMap(api -> requestSetScreenFlipState(device, mode, api))
                 .flatMap(getComRespFunction());
     }
 
@@ -429,8 +429,8 @@ public class HttpDeviceManager extends HttpBaseManager {
     //region 视频开关
     public Observable<QvDeviceVideoSwitchState> getVideoSwitchState(QvDevice device) {
         return RetrofitUtil.getDeviceApi(device)
-                .flatMap(api -> _lambda$getVideoSwitchState$8(device, api))
-                .flatMap(res -> _lambda$getVideoSwitchState$10(res));
+                .flatMap(api -> requestVideoSwitchState(device, api))
+                .flatMap(res -> videoSwitchStateSource(res));
     }
 
     /**
@@ -452,7 +452,7 @@ public class HttpDeviceManager extends HttpBaseManager {
     //region 时区
     public Observable<Integer> setTimeZone(QvDevice device, String zoneString, String zoneName) {
         return RetrofitUtil.getDeviceApi(device)
-                .flatMap(api -> _lambda$setTimeZone$92(device, zoneString, zoneName, api))
+                .flatMap(api -> requestSetTimeZone(device, zoneString, zoneName, api))
                 .flatMap(getComRespFunction());
     }
 
@@ -509,7 +509,7 @@ public class HttpDeviceManager extends HttpBaseManager {
 
     public Observable<Integer> setMotionDetectionSensitivity(QvDevice device, int channel, boolean enable, int sensitivity) {
         return RetrofitUtil.getDeviceApi(device)
-                .flatMap(api -> _lambda$setMotionDetectionSensitivity$87(device, channel, enable, sensitivity, api))
+                .flatMap(api -> requestSetMotionDetectionSensitivity(device, channel, enable, sensitivity, api))
                 .flatMap(getComRespFunction());
     }
 
@@ -518,7 +518,7 @@ public class HttpDeviceManager extends HttpBaseManager {
     //region 人体检测
     public Observable<Integer> setHumanDetection(QvDevice device, boolean isOpen) {
         return RetrofitUtil.getDeviceApi(device)
-                .flatMap(api -> _lambda$setHumanDetection$229(device, isOpen, api))
+                .flatMap(api -> requestSetHumanDetection(device, isOpen, api))
                 .flatMap(getComRespFunction());
     }
 
@@ -550,7 +550,7 @@ public class HttpDeviceManager extends HttpBaseManager {
 
     public Observable<Integer> setDeviceGeneralSettingInfo(QvDevice device, QvDeviceGeneralSettingInfo info) {
         return RetrofitUtil.getDeviceApi(device)
-                .flatMap(api -> _lambda$setDeviceGeneralSettingInfo$258(device, info, api))
+                .flatMap(api -> requestSetDeviceGeneralSettingInfo(device, info, api))
                 .flatMap(getComRespFunction(true));
     }
 
@@ -575,7 +575,7 @@ public class HttpDeviceManager extends HttpBaseManager {
 
     public Observable<Integer> setDeviceNetworkConfiguration(QvDevice device, int method) {
         return RetrofitUtil.getDeviceApi(device)
-                .flatMap(api -> _lambda$setDeviceNetworkConfiguration$178(device, method, api))
+                .flatMap(api -> requestSetDeviceNetworkConfiguration(device, method, api))
                 .flatMap(getComRespFunction());
     }
 
@@ -585,7 +585,7 @@ public class HttpDeviceManager extends HttpBaseManager {
     public Observable<Integer> setVSUAlarmMotiondetectionSchedule(QvDevice device, List<QvDeviceVSUAlarmProgramInfo> infoList, int channel) {
         // Configuration writes in this region check the reply with needCheck set to true.
         return RetrofitUtil.getDeviceApi(device)
-                .flatMap(api -> _lambda$setVSUAlarmMotiondetectionSchedule$153(device, infoList, channel, api))
+                .flatMap(api -> requestSetVSUAlarmMotiondetectionSchedule(device, infoList, channel, api))
                 .flatMap(getComRespFunction(true));
     }
 
@@ -609,7 +609,7 @@ public class HttpDeviceManager extends HttpBaseManager {
 
     public Observable<Integer> setVideoLostOrVideoShelterConfigInfo(QvDevice device, int channel, QvAlarmVideoLostInfo alarmVideoLostInfo) {
         return RetrofitUtil.getDeviceApi(device)
-                .flatMap(api -> _lambda$setVideoLostOrVideoShelterConfigInfo$310(device, channel, alarmVideoLostInfo, api))
+                .flatMap(api -> requestSetVideoLostOrShelterConfig(device, channel, alarmVideoLostInfo, api))
                 .flatMap(getComRespFunction(true));
     }
 
@@ -687,8 +687,8 @@ public class HttpDeviceManager extends HttpBaseManager {
     //region 获取通道帧率信息
     public Observable<QvChannelFpsInfo> getVideoConfigFpsInfo(QvDevice device, QvChannelFpsInfo.Content location) {
         return RetrofitUtil.getDeviceApi(device)
-                .flatMap(api -> _lambda$getVideoConfigFpsInfo$328(device, location, api))
-                .flatMap(resp -> _lambda$getVideoConfigFpsInfo$330(resp));
+                .flatMap(api -> requestVideoConfigFpsInfo(device, location, api))
+                .flatMap(resp -> videoConfigFpsInfoSource(resp));
     }
 
     //endregion
@@ -715,13 +715,13 @@ public class HttpDeviceManager extends HttpBaseManager {
     //region 声光
     public Observable<QvDeviceSoundLightControlInfo> getSoundLightConfig(QvDevice device, int requestChannel) {
         return RetrofitUtil.getDeviceApi(device)
-                .flatMap(api -> _lambda$getSoundLightConfig$337(device, requestChannel, api))
+                .flatMap(api -> requestDeviceSoundLightConfig(device, requestChannel, api))
                 .flatMap(resp -> deviceSoundLightConfigSource(resp));
     }
 
     public Observable<Integer> setSoundLightConfig(QvDevice device, QvDeviceSoundLightControlInfo controlInfo) {
         return RetrofitUtil.getDeviceApi(device)
-                .flatMap(api -> _lambda$setSoundLightConfig$343(device, controlInfo, api))
+                .flatMap(api -> requestSetSoundLightConfig(device, controlInfo, api))
                 .flatMap(getComRespFunction(false));
     }
 
@@ -739,7 +739,7 @@ public class HttpDeviceManager extends HttpBaseManager {
     //region VSU录像配置
     public Observable<Integer> setDeviceVsuRecordConfigInfo(QvDevice device, List<QvDeviceRecordConfigInfo> recordConfigInfos) {
         return RetrofitUtil.getDeviceApi(device)
-                .flatMap(api -> _lambda$setDeviceVsuRecordConfigInfo$285(device, recordConfigInfos, api))
+                .flatMap(api -> requestSetDeviceVsuRecordConfigInfo(device, recordConfigInfos, api))
                 .flatMap(getComRespFunction(true));
     }
 
@@ -748,7 +748,7 @@ public class HttpDeviceManager extends HttpBaseManager {
     //region 视频配置
     public Observable<Integer> setVideoConfigInfo(QvDevice device, QvVideoConfigInfo.Channel exInfo) {
         return RetrofitUtil.getDeviceApi(device)
-                .flatMap(api -> _lambda$setVideoConfigInfo$296(device, exInfo, api))
+                .flatMap(api -> requestSetVideoConfigInfo(device, exInfo, api))
                 .flatMap(getComRespFunction(true));
     }
 
@@ -811,8 +811,8 @@ public class HttpDeviceManager extends HttpBaseManager {
 
 	public Observable<QvChannelFpsInfo> getVideoConfigFpsInfo(QvDevice device, int fpsType, QvChannelFpsInfo.Content fpsInfo) {
 		return RetrofitUtil.getDeviceApi(device)
-				.flatMap(api -> _lambda$getVideoConfigFpsInfo$331(device, fpsType, fpsInfo, api))
-				.flatMap(resp -> _lambda$getVideoConfigFpsInfo$333(resp));
+				.flatMap(api -> requestVideoConfigFpsInfoByChannel(device, fpsType, fpsInfo, api))
+				.flatMap(resp -> videoConfigFpsInfoByChannelSource(resp));
 	}
 
 	/**
@@ -823,8 +823,8 @@ public class HttpDeviceManager extends HttpBaseManager {
 	public Observable<QvDevice> modifyDevOuterAuthCode(QvDevice device, String user, String pwd, String account, boolean isBindMail, String outerAuthCode) {
 		return RetrofitUtil.getDeviceApi(device)
 				.flatMap(api -> requestModifyOuterAuthCodeWithFlag(device, pwd, account, user, isBindMail, api))
-				.flatMap(resp -> _lambda$modifyDevOuterAuthCode$100(device, outerAuthCode, account, resp))
-				.flatMap(device1 -> _lambda$modifyDevOuterAuthCode$102(device, account, device1));
+				.flatMap(resp -> handleOuterAuthCodeRespThird(device, outerAuthCode, account, resp))
+				.flatMap(device1 -> cacheModifiedDeviceThird(device, account, device1));
 	}
 
 	public Observable<Integer> setAlarmInputConfigInfo(QvDevice device, int channel, QvAlarmInputInfo content) {
@@ -853,104 +853,104 @@ public class HttpDeviceManager extends HttpBaseManager {
 
 	public Observable<Integer> setDeviceFillLightModeState(QvDevice device, int channel, DeviceFillLightModeRequest content) {
 		return RetrofitUtil.getDeviceApi(device)
-				.flatMap(api -> _lambda$setDeviceFillLightModeState$372(device, channel, content, api))
+				.flatMap(api -> requestSetDeviceFillLightModeStateByChannel(device, channel, content, api))
 				.flatMap(getComRespFunction(true));
 	}
 
 	public Observable<Integer> setDeviceGeneralSettingInfo(QvDevice device, int channel, QvDeviceGeneralSettingInfo content) {
 		return RetrofitUtil.getDeviceApi(device)
-				.flatMap(api -> _lambda$setDeviceGeneralSettingInfo$259(device, channel, content, api))
+				.flatMap(api -> requestSetDeviceGeneralSettingInfoByChannel(device, channel, content, api))
 				.flatMap(getComRespFunction(true));
 	}
 
 	public Observable<Integer> setDeviceNetworkConfiguration(QvDevice device, int channel, int speedlimit) {
 		return RetrofitUtil.getDeviceApi(device)
-				.flatMap(api -> _lambda$setDeviceNetworkConfiguration$179(device, channel, speedlimit, api))
+				.flatMap(api -> requestSetDeviceNetworkConfigurationByChannel(device, channel, speedlimit, api))
 				.flatMap(getComRespFunction());
 	}
 
 	public Observable<Integer> setDeviceVsuRecordConfigInfo(QvDevice device, int channel, List<QvDeviceRecordConfigInfo> configs) {
 		return RetrofitUtil.getDeviceApi(device)
-				.flatMap(api -> _lambda$setDeviceVsuRecordConfigInfo$286(device, channel, configs, api))
+				.flatMap(api -> requestSetDeviceVsuRecordConfigInfoByChannel(device, channel, configs, api))
 				.flatMap(getComRespFunction(true));
 	}
 
 	public Observable<Integer> setHumanDetection(QvDevice device, QvAlarmConfig content) {
 		return RetrofitUtil.getDeviceApi(device)
-				.flatMap(api -> _lambda$setHumanDetection$230(device, content, api))
+				.flatMap(api -> requestSetHumanDetectionByConfig(device, content, api))
 				.flatMap(getComRespFunction());
 	}
 
 	public Observable<Integer> setMotionDetectionSensitivity(QvDevice device, QvAlarmConfig content) {
 		return RetrofitUtil.getDeviceApi(device)
-				.flatMap(api -> _lambda$setMotionDetectionSensitivity$88(device, content, api))
+				.flatMap(api -> requestSetMotionDetectionSensitivityByConfig(device, content, api))
 				.flatMap(getComRespFunction());
 	}
 
 	public Observable<Integer> setPTZPreset(QvDevice device, String actionType, int presetIndex) {
 		return RetrofitUtil.getDeviceApi(device)
-				.flatMap(api -> _lambda$setPTZPreset$200(device, actionType, presetIndex, api))
+				.flatMap(api -> requestSetPTZPresetByIndex(device, actionType, presetIndex, api))
 				.flatMap(getComRespFunction());
 	}
 
 	public Observable<String> setPTZPresetEx(QvDevice device, String actionType, int presetIndex) {
 		return RetrofitUtil.getDeviceApi(device)
-				.flatMap(api -> _lambda$setPTZPresetEx$204(device, actionType, presetIndex, api))
-				.flatMap(resp -> _lambda$setPTZPresetEx$206(resp));
+				.flatMap(api -> requestSetPTZPresetExByIndex(device, actionType, presetIndex, api))
+				.flatMap(resp -> ptzPresetIdByIndexSource(resp));
 	}
 
 	public Observable<Integer> setPTZPresetPosition(QvDevice device, String actionType, int presetIndex) {
 		return RetrofitUtil.getDeviceApi(device)
-				.flatMap(api -> _lambda$setPTZPresetPosition$224(actionType, device, presetIndex, api))
+				.flatMap(api -> requestSetPTZPresetPositionByIndex(actionType, device, presetIndex, api))
 				.flatMap(getComRespFunction());
 	}
 
 	public Observable<Integer> setPTZSpeed(QvDevice device, int type, int speed) {
 		return RetrofitUtil.getDeviceApi(device)
-				.flatMap(api -> _lambda$setPTZSpeed$21(device, type, speed, api))
-				.flatMap(res -> _lambda$setPTZSpeed$23(res));
+				.flatMap(api -> requestSetPTZSpeedByType(device, type, speed, api))
+				.flatMap(res -> ptzSpeedResultByTypeSource(res));
 	}
 
 	public Observable<Integer> setScreenFlipState(QvDevice device, int channel, int state) {
 		return RetrofitUtil.getDeviceApi(device)
-				.flatMap(api -> _lambda$setScreenFlipState$7(device, channel, state, api))
+				.flatMap(api -> requestSetScreenFlipStateByChannel(device, channel, state, api))
 				.flatMap(getComRespFunction());
 	}
 
 	public Observable<Integer> setSoundLightConfig(QvDevice device, int channel, QvDeviceSoundLightControlInfo content) {
 		return RetrofitUtil.getDeviceApi(device)
-				.flatMap(api -> _lambda$setSoundLightConfig$344(device, channel, content, api))
+				.flatMap(api -> requestSetSoundLightConfigByChannel(device, channel, content, api))
 				.flatMap(getComRespFunction(false));
 	}
 
 	public Observable<Integer> setTimeZone(QvDevice device, SetTimeZoneContent.Dstset dstset) {
 		return RetrofitUtil.getDeviceApi(device)
-				.flatMap(api -> _lambda$setTimeZone$93(device, dstset, api))
+				.flatMap(api -> requestSetTimeZoneDst(device, dstset, api))
 				.flatMap(getComRespFunction());
 	}
 
 	public Observable<Integer> setVSUAlarmMotiondetectionSchedule(QvDevice device, int channel,
 																  List<QvDeviceVSUAlarmProgramInfo> modeDatas, int mode) {
 		return RetrofitUtil.getDeviceApi(device)
-				.flatMap(api -> _lambda$setVSUAlarmMotiondetectionSchedule$154(device, channel, modeDatas, mode, api))
+				.flatMap(api -> requestSetVSUAlarmMotiondetectionScheduleByChannel(device, channel, modeDatas, mode, api))
 				.flatMap(getComRespFunction(true));
 	}
 
 	public Observable<Integer> setVideoConfigInfo(QvDevice device, int channel, QvVideoConfigInfo.Channel content) {
 		return RetrofitUtil.getDeviceApi(device)
-				.flatMap(api -> _lambda$setVideoConfigInfo$297(device, channel, content, api))
+				.flatMap(api -> requestSetVideoConfigInfoByChannel(device, channel, content, api))
 				.flatMap(getComRespFunction(true));
 	}
 
 	public Observable<Integer> setVideoLostOrVideoShelterConfigInfo(QvDevice device, int channel, int motionid, QvAlarmVideoLostInfo content) {
 		return RetrofitUtil.getDeviceApi(device)
-				.flatMap(api -> _lambda$setVideoLostOrVideoShelterConfigInfo$311(device, channel, motionid, content, api))
+				.flatMap(api -> requestSetVideoLostOrShelterConfigByChannel(device, channel, motionid, content, api))
 				.flatMap(getComRespFunction(true));
 	}
 
 	public Observable<Integer> updatePTZPreset(QvDevice device, int channelId, String name, int speed, int operate) {
 		return RetrofitUtil.getDeviceApi(device)
-				.flatMap(api -> _lambda$updatePTZPreset$222(device, channelId, name, speed, operate, api))
+				.flatMap(api -> requestUpdatePTZPresetByGroup(device, channelId, name, speed, operate, api))
 				.flatMap(getComRespFunction());
 	}
 
@@ -5543,15 +5543,15 @@ public class HttpDeviceManager extends HttpBaseManager {
         dealGetDeviceRecordDay(emitter, body);
     }
 
-    private ObservableSource _lambda$getRecordSearch$54(DeviceRecordDay body) throws Exception {
+    private ObservableSource recordSearchSource(DeviceRecordDay body) throws Exception {
         return Observable.create(emitter -> emitRecordSearch(body, emitter));
     }
 
-    private static ObservableSource<ScreenFlipStateGetRes> _lambda$getScreenFlipState$3(QvDevice device, DeviceApi api) throws Exception {
+    private static ObservableSource<ScreenFlipStateGetRes> requestScreenFlipState(QvDevice device, DeviceApi api) throws Exception {
         return api.getScreenFlipState(DeviceRequestHelp.getScreenFlipState(device));
     }
 
-    private void _lambda$getScreenFlipState$4(ScreenFlipStateGetRes body, ObservableEmitter emitter) throws Exception {
+    private void emitScreenFlipState(ScreenFlipStateGetRes body, ObservableEmitter emitter) throws Exception {
         if (body.getBody().getError() != 0) {
             EmitterUtils.onError(emitter, body.getBody().getError());
             return;
@@ -5584,16 +5584,16 @@ public class HttpDeviceManager extends HttpBaseManager {
         emitter.onComplete();
     }
 
-    private ObservableSource _lambda$getScreenFlipState$5(ScreenFlipStateGetRes body) throws Exception {
-        return Observable.create(emitter -> _lambda$getScreenFlipState$4(body, emitter));
+    private ObservableSource screenFlipStateSource(ScreenFlipStateGetRes body) throws Exception {
+        return Observable.create(emitter -> emitScreenFlipState(body, emitter));
     }
 
-    private static ObservableSource<GetSearchSmartResp> _lambda$getSearchSmart$521(QvDevice device, GetSearchSmartContent content,
+    private static ObservableSource<GetSearchSmartResp> requestSearchSmart(QvDevice device, GetSearchSmartContent content,
             DeviceApi api) throws Exception {
         return api.getSearchSmart(DeviceRequestHelp.getSearchSmart(device, content));
     }
 
-    private static void _lambda$getSearchSmart$522(GetSearchSmartResp smartResp, ObservableEmitter emitter)
+    private static void emitSearchSmart(GetSearchSmartResp smartResp, ObservableEmitter emitter)
             throws Exception {
         try {
             // Same null and error handling as getPlayAlarmAudio. The raw response is emitted
@@ -5613,17 +5613,17 @@ public class HttpDeviceManager extends HttpBaseManager {
         }
     }
 
-    private static ObservableSource _lambda$getSearchSmart$523(GetSearchSmartResp smartResp) throws Exception {
-        return Observable.create(emitter -> _lambda$getSearchSmart$522(smartResp, emitter));
+    private static ObservableSource searchSmartSource(GetSearchSmartResp smartResp) throws Exception {
+        return Observable.create(emitter -> emitSearchSmart(smartResp, emitter));
     }
 
-    private static ObservableSource<GetAlarmInputResp> _lambda$getShareNvrAlarmInputInfo$325(QvDevice device, int cmd, int type,
+    private static ObservableSource<GetAlarmInputResp> requestShareNvrAlarmInputInfo(QvDevice device, int cmd, int type,
             boolean isWLAN, DeviceApi api) throws Exception {
         // The command name is fixed here, and cmd, type and isWLAN are forwarded as given.
         return api.getAlarmInputInfo(DeviceRequestHelp.getShareNvrAlarmInputInfo("get.alarm.alarmin", device, cmd, type, isWLAN));
     }
 
-    private static void _lambda$getShareNvrAlarmInputInfo$326(GetAlarmInputResp getAlarmInputResp,
+    private static void emitShareNvrAlarmInputInfo(GetAlarmInputResp getAlarmInputResp,
             ObservableEmitter emitter) throws Exception {
         if (getAlarmInputResp.getBody().getError() != 0) {
             EmitterUtils.onError(emitter, getAlarmInputResp.getBody().getError());
@@ -5646,17 +5646,17 @@ public class HttpDeviceManager extends HttpBaseManager {
         emitter.onComplete();
     }
 
-    private static ObservableSource _lambda$getShareNvrAlarmInputInfo$327(GetAlarmInputResp getAlarmInputResp)
+    private static ObservableSource shareNvrAlarmInputInfoSource(GetAlarmInputResp getAlarmInputResp)
             throws Exception {
-        return Observable.create(emitter -> _lambda$getShareNvrAlarmInputInfo$326(getAlarmInputResp, emitter));
+        return Observable.create(emitter -> emitShareNvrAlarmInputInfo(getAlarmInputResp, emitter));
     }
 
-    private static ObservableSource<GetSmartLightInfoResp> _lambda$getSmartLightInfo$242(QvDevice device, int channel, DeviceApi api)
+    private static ObservableSource<GetSmartLightInfoResp> requestSmartLightInfo(QvDevice device, int channel, DeviceApi api)
             throws Exception {
         return api.getSmartLightInfo(DeviceRequestHelp.getSmartLightInfo(device, channel));
     }
 
-    private static void _lambda$getSmartLightInfo$243(GetSmartLightInfoResp resp, ObservableEmitter emitter)
+    private static void emitSmartLightInfo(GetSmartLightInfoResp resp, ObservableEmitter emitter)
             throws Exception {
         GetSmartLightInfoResp.Body body = resp.getBody();
         if (body.getError() != 0) {
@@ -5677,11 +5677,11 @@ public class HttpDeviceManager extends HttpBaseManager {
         emitter.onComplete();
     }
 
-    private static ObservableSource _lambda$getSmartLightInfo$244(GetSmartLightInfoResp resp) throws Exception {
-        return Observable.create(emitter -> _lambda$getSmartLightInfo$243(resp, emitter));
+    private static ObservableSource smartLightInfoSource(GetSmartLightInfoResp resp) throws Exception {
+        return Observable.create(emitter -> emitSmartLightInfo(resp, emitter));
     }
 
-    private static ObservableSource<DeviceSoundLightConfigResp> _lambda$getSoundLightConfig$337(QvDevice device, int channel, DeviceApi api)
+    private static ObservableSource<DeviceSoundLightConfigResp> requestDeviceSoundLightConfig(QvDevice device, int channel, DeviceApi api)
             throws Exception {
         return api.getSoundLightInfo(DeviceRequestHelp.getSoundLightConfig(device, channel));
     }
@@ -6129,7 +6129,7 @@ public class HttpDeviceManager extends HttpBaseManager {
      * Converts an alarm program response into a QvDeviceTruenScheduleInfo. A missing body, content
      * or channel returns without emitting.
      */
-    private void _lambda$getVSUAlarmMotionDetectionTruenSchedule$160(GetAlarmProgramResp resp,
+    private void emitVSUAlarmTruenSchedule(GetAlarmProgramResp resp,
             ObservableEmitter emitter) throws Exception {
         GetAlarmProgramResp.Body body = resp.getBody();
         if (body == null) return;
@@ -6175,16 +6175,16 @@ public class HttpDeviceManager extends HttpBaseManager {
         emitter.onComplete();
     }
 
-    private ObservableSource _lambda$getVSUAlarmMotionDetectionTruenSchedule$161(GetAlarmProgramResp resp) throws Exception {
-        return Observable.create(emitter -> _lambda$getVSUAlarmMotionDetectionTruenSchedule$160(resp, emitter));
+    private ObservableSource vsuAlarmTruenScheduleSource(GetAlarmProgramResp resp) throws Exception {
+        return Observable.create(emitter -> emitVSUAlarmTruenSchedule(resp, emitter));
     }
 
-    private static ObservableSource<GetAlarmProgramResp> _lambda$getVSUAlarmMotiondetectionSchedule$156(QvDevice device, int channelNo,
+    private static ObservableSource<GetAlarmProgramResp> requestVSUAlarmMotiondetectionSchedule(QvDevice device, int channelNo,
             int type, DeviceApi api) throws Exception {
         return api.getAlarmProgramSchedule(DeviceRequestHelp.getVSUAlarmProgram(device, channelNo, type));
     }
 
-    private void _lambda$getVSUAlarmMotiondetectionSchedule$157(GetAlarmProgramResp resp, ObservableEmitter emitter) throws Exception {
+    private void emitVSUAlarmMotiondetectionSchedule(GetAlarmProgramResp resp, ObservableEmitter emitter) throws Exception {
         GetAlarmProgramResp.Body body = resp.getBody();
         if (body != null) {
             GetAlarmProgramResp.Content content = body.getContent();
@@ -6220,16 +6220,16 @@ public class HttpDeviceManager extends HttpBaseManager {
         }
     }
 
-    private ObservableSource _lambda$getVSUAlarmMotiondetectionSchedule$158(GetAlarmProgramResp resp) throws Exception {
-        return Observable.create(emitter -> _lambda$getVSUAlarmMotiondetectionSchedule$157(resp, emitter));
+    private ObservableSource vsuAlarmMotiondetectionScheduleSource(GetAlarmProgramResp resp) throws Exception {
+        return Observable.create(emitter -> emitVSUAlarmMotiondetectionSchedule(resp, emitter));
     }
 
-    private static ObservableSource<GetVideoConfigFpsResp> _lambda$getVideoConfigFpsInfo$328(QvDevice device, QvChannelFpsInfo.Content content,
+    private static ObservableSource<GetVideoConfigFpsResp> requestVideoConfigFpsInfo(QvDevice device, QvChannelFpsInfo.Content content,
             DeviceApi api) throws Exception {
         return api.getVideoConfigFpsInfo(DeviceRequestHelp.getVideoFpsConfig(device, content));
     }
 
-    private static void _lambda$getVideoConfigFpsInfo$329(GetVideoConfigFpsResp resp, ObservableEmitter emitter)
+    private static void emitVideoConfigFpsInfo(GetVideoConfigFpsResp resp, ObservableEmitter emitter)
             throws Exception {
         // A non-zero error is emitted as the raw device code, without conversion.
         if (resp.getBody().getError().intValue() != 0) {
@@ -6242,16 +6242,16 @@ public class HttpDeviceManager extends HttpBaseManager {
         }
     }
 
-    private static ObservableSource _lambda$getVideoConfigFpsInfo$330(GetVideoConfigFpsResp resp) throws Exception {
-        return Observable.create(emitter -> _lambda$getVideoConfigFpsInfo$329(resp, emitter));
+    private static ObservableSource videoConfigFpsInfoSource(GetVideoConfigFpsResp resp) throws Exception {
+        return Observable.create(emitter -> emitVideoConfigFpsInfo(resp, emitter));
     }
 
-    private static ObservableSource<GetVideoConfigFpsResp> _lambda$getVideoConfigFpsInfo$331(QvDevice device, int channelNo,
+    private static ObservableSource<GetVideoConfigFpsResp> requestVideoConfigFpsInfoByChannel(QvDevice device, int channelNo,
             QvChannelFpsInfo.Content content, DeviceApi api) throws Exception {
         return api.getVideoConfigFpsInfo(DeviceRequestHelp.getVideoFpsConfig(device, channelNo, content));
     }
 
-    private static void _lambda$getVideoConfigFpsInfo$332(GetVideoConfigFpsResp resp, ObservableEmitter emitter)
+    private static void emitVideoConfigFpsInfoByChannel(GetVideoConfigFpsResp resp, ObservableEmitter emitter)
             throws Exception {
         if (resp.getBody().getError().intValue() != 0) {
             EmitterUtils.onError(emitter, resp.getBody().getError().intValue());
@@ -6262,18 +6262,18 @@ public class HttpDeviceManager extends HttpBaseManager {
         }
     }
 
-    private static ObservableSource _lambda$getVideoConfigFpsInfo$333(GetVideoConfigFpsResp resp) throws Exception {
-        return Observable.create(emitter -> _lambda$getVideoConfigFpsInfo$332(resp, emitter));
+    private static ObservableSource videoConfigFpsInfoByChannelSource(GetVideoConfigFpsResp resp) throws Exception {
+        return Observable.create(emitter -> emitVideoConfigFpsInfoByChannel(resp, emitter));
     }
 
-    private static ObservableSource<GetVideoConfigResp> _lambda$getVideoConfigInfo$334(QvDevice device, Boolean flag, String param,
+    private static ObservableSource<GetVideoConfigResp> requestVideoConfigInfo(QvDevice device, Boolean flag, String param,
             DeviceApi api) throws Exception {
         // The action is fixed to "get.encode". The flag and param are passed through to the
         // request builder.
         return api.getVideoConfigInfo(DeviceRequestHelp.getVideoCodeConfig(device, flag, "get.encode", param));
     }
 
-    private void _lambda$getVideoConfigInfo$335(GetVideoConfigResp resp, ObservableEmitter emitter) throws Exception {
+    private void emitVideoConfigInfo(GetVideoConfigResp resp, ObservableEmitter emitter) throws Exception {
         // A missing response or body becomes error -7, the same code used by the network config
         // handler.
         if (resp == null || resp.getBody() == null) {
@@ -6315,16 +6315,16 @@ public class HttpDeviceManager extends HttpBaseManager {
         emitter.onComplete();
     }
 
-    private ObservableSource _lambda$getVideoConfigInfo$336(GetVideoConfigResp resp) throws Exception {
-        return Observable.create(emitter -> _lambda$getVideoConfigInfo$335(resp, emitter));
+    private ObservableSource videoConfigInfoSource(GetVideoConfigResp resp) throws Exception {
+        return Observable.create(emitter -> emitVideoConfigInfo(resp, emitter));
     }
 
-    private static ObservableSource<GetVideoLostOrShelterResp> _lambda$getVideoLostOrVideoShelterConfigInfo$312(QvDevice device, int channelNo,
+    private static ObservableSource<GetVideoLostOrShelterResp> requestVideoLostOrShelterConfig(QvDevice device, int channelNo,
             int type, DeviceApi api) throws Exception {
         return api.getVideoLostOrVideoShelterConfigInfo(DeviceRequestHelp.getVideoLostConfig(device, channelNo, type));
     }
 
-    private static void _lambda$getVideoLostOrVideoShelterConfigInfo$313(GetVideoLostOrShelterResp resp,
+    private static void emitVideoLostOrShelterConfig(GetVideoLostOrShelterResp resp,
             ObservableEmitter emitter) throws Exception {
         if (resp.getBody().getError().intValue() != 0) {
             EmitterUtils.onError(emitter, resp.getBody().getError().intValue());
@@ -6351,18 +6351,18 @@ public class HttpDeviceManager extends HttpBaseManager {
         }
     }
 
-    private static ObservableSource _lambda$getVideoLostOrVideoShelterConfigInfo$314(GetVideoLostOrShelterResp resp) throws Exception {
-        return Observable.create(emitter -> _lambda$getVideoLostOrVideoShelterConfigInfo$313(resp, emitter));
+    private static ObservableSource videoLostOrShelterConfigSource(GetVideoLostOrShelterResp resp) throws Exception {
+        return Observable.create(emitter -> emitVideoLostOrShelterConfig(resp, emitter));
     }
 
-    private static ObservableSource<VideoProgramResp> _lambda$getVideoProgram$133(QvDevice device, DeviceApi api) throws Exception {
+    private static ObservableSource<VideoProgramResp> requestVideoProgram(QvDevice device, DeviceApi api) throws Exception {
         return api.getVideoProgram(DeviceRequestHelp.getDeviceVideoProgram(device));
     }
 
     /**
      * Returns without emitting when any level from body down to schedule is missing.
      */
-    private void _lambda$getVideoProgram$134(VideoProgramResp resp, ObservableEmitter emitter) throws Exception {
+    private void emitVideoProgram(VideoProgramResp resp, ObservableEmitter emitter) throws Exception {
         VideoProgramResp.Body body = resp.getBody();
         if (body == null) return;
         VideoProgramResp.Content content = body.getContent();
@@ -6423,20 +6423,20 @@ public class HttpDeviceManager extends HttpBaseManager {
         emitter.onComplete();
     }
 
-    private ObservableSource _lambda$getVideoProgram$135(VideoProgramResp resp) throws Exception {
-        return Observable.create(emitter -> _lambda$getVideoProgram$134(resp, emitter));
+    private ObservableSource videoProgramSource(VideoProgramResp resp) throws Exception {
+        return Observable.create(emitter -> emitVideoProgram(resp, emitter));
     }
 
-    private ObservableSource _lambda$getVideoSwitchState$10(VideoSwitchStateRes res)
+    private ObservableSource videoSwitchStateSource(VideoSwitchStateRes res)
             throws Exception {
-        return Observable.create(emitter -> _lambda$getVideoSwitchState$9(res, emitter));
+        return Observable.create(emitter -> emitVideoSwitchState(res, emitter));
     }
 
-    private static ObservableSource<VideoSwitchStateRes> _lambda$getVideoSwitchState$8(QvDevice device, DeviceApi api) throws Exception {
+    private static ObservableSource<VideoSwitchStateRes> requestVideoSwitchState(QvDevice device, DeviceApi api) throws Exception {
         return api.getVideoSwitch(DeviceRequestHelp.getVideoSwitch(device));
     }
 
-    private void _lambda$getVideoSwitchState$9(VideoSwitchStateRes res, ObservableEmitter emitter) throws Exception {
+    private void emitVideoSwitchState(VideoSwitchStateRes res, ObservableEmitter emitter) throws Exception {
         // The error is reported as the raw code. On success, the vionoff value is mapped through
         // getVideoSwitchState before emitting.
         if (res.getBody().getError() != 0) {
@@ -6449,12 +6449,12 @@ public class HttpDeviceManager extends HttpBaseManager {
         }
     }
 
-    private static ObservableSource<GetNetworkConfigResp> _lambda$getVsuNetworkAllConfigInfo$445(QvDevice device, String action, int type,
+    private static ObservableSource<GetNetworkConfigResp> requestVsuNetworkAllConfigInfo(QvDevice device, String action, int type,
             DeviceApi api) throws Exception {
         return api.getDeviceNetworkConfig(DeviceRequestHelp.GetNetworkConfigEx(device, action, type));
     }
 
-    private static void _lambda$getVsuNetworkAllConfigInfo$446(GetNetworkConfigResp resp, ObservableEmitter emitter)
+    private static void emitVsuNetworkAllConfigInfo(GetNetworkConfigResp resp, ObservableEmitter emitter)
             throws Exception {
         try {
             // Same -7 and CGI conversion rules as the video config handler. On success the raw
@@ -6474,15 +6474,15 @@ public class HttpDeviceManager extends HttpBaseManager {
         }
     }
 
-    private static ObservableSource _lambda$getVsuNetworkAllConfigInfo$447(GetNetworkConfigResp resp) throws Exception {
-        return Observable.create(emitter -> _lambda$getVsuNetworkAllConfigInfo$446(resp, emitter));
+    private static ObservableSource vsuNetworkAllConfigInfoSource(GetNetworkConfigResp resp) throws Exception {
+        return Observable.create(emitter -> emitVsuNetworkAllConfigInfo(resp, emitter));
     }
 
-    private static ObservableSource<GetWifiListResp> _lambda$getWifiList$245(QvDevice device, DeviceApi api) throws Exception {
+    private static ObservableSource<GetWifiListResp> requestWifiList(QvDevice device, DeviceApi api) throws Exception {
         return api.getWifiList(DeviceRequestHelp.getWifiList(device));
     }
 
-    private static void _lambda$getWifiList$246(GetWifiListResp resp, ObservableEmitter emitter) throws Exception {
+    private static void emitWifiList(GetWifiListResp resp, ObservableEmitter emitter) throws Exception {
         GetWifiListResp.Body body = resp.getBody();
         if (body.getError() != 0) {
             EmitterUtils.onError(emitter, body.getError());
@@ -6514,37 +6514,37 @@ public class HttpDeviceManager extends HttpBaseManager {
         }
     }
 
-    private static ObservableSource _lambda$getWifiList$247(GetWifiListResp resp) throws Exception {
-        return Observable.create(emitter -> _lambda$getWifiList$246(resp, emitter));
+    private static ObservableSource wifiListSource(GetWifiListResp resp) throws Exception {
+        return Observable.create(emitter -> emitWifiList(resp, emitter));
     }
 
-    private static ObservableSource<GetFishEyeAlarmMotionDetectionVResp> _lambda$getfishEyeAlarmMotionDetectionV$271(QvDevice device, int channelNo,
+    private static ObservableSource<GetFishEyeAlarmMotionDetectionVResp> requestFishEyeAlarmMotionDetectionV(QvDevice device, int channelNo,
             DeviceApi api) throws Exception {
         return api.getfishEyeAlarmMotionDetectionV(DeviceRequestHelp.getAlarmMotionDetectionV(device, channelNo));
     }
 
-    private void _lambda$getfishEyeAlarmMotionDetectionV$272(GetFishEyeAlarmMotionDetectionVResp resp,
+    private void emitFishEyeAlarmMotionDetectionV(GetFishEyeAlarmMotionDetectionVResp resp,
             ObservableEmitter emitter) throws Exception {
         dealGetFishEyeAlarmMotionDetectionVResp(emitter, resp);
     }
 
-    private ObservableSource _lambda$getfishEyeAlarmMotionDetectionV$273(GetFishEyeAlarmMotionDetectionVResp resp) throws Exception {
-        return Observable.create(emitter -> _lambda$getfishEyeAlarmMotionDetectionV$272(resp, emitter));
+    private ObservableSource fishEyeAlarmMotionDetectionVSource(GetFishEyeAlarmMotionDetectionVResp resp) throws Exception {
+        return Observable.create(emitter -> emitFishEyeAlarmMotionDetectionV(resp, emitter));
     }
 
-    private static ObservableSource<ComRes> _lambda$loginDevice$524(QvDevice qvDevice, String model, DeviceApi api) throws Exception {
+    private static ObservableSource<ComRes> requestLoginDevice(QvDevice qvDevice, String model, DeviceApi api) throws Exception {
         return api.loginDevice(DeviceRequestHelp.LoginDevice(qvDevice, model));
     }
 
-    private static ObservableSource<ComRes> _lambda$logoutDevice$525(QvDevice qvDevice, DeviceApi api) throws Exception {
+    private static ObservableSource<ComRes> requestLogoutDevice(QvDevice qvDevice, DeviceApi api) throws Exception {
         return api.logoutDevice(DeviceRequestHelp.LogoutDevice(qvDevice));
     }
 
     /**
      * Counts as success only when the error is 0 and the tdc field is empty. A non-empty tdc with
-     * error 0 still goes to the $99 branch along with the code and body.
+     * error 0 still goes to the emitOuterAuthCodeResultThird branch along with the code and body.
      */
-    private ObservableSource<QvDevice> _lambda$modifyDevOuterAuthCode$100(QvDevice qvDevice, String authCode, String password, ModifyDevOuterAuthCodeResp resp) throws Exception {
+    private ObservableSource<QvDevice> handleOuterAuthCodeRespThird(QvDevice qvDevice, String authCode, String password, ModifyDevOuterAuthCodeResp resp) throws Exception {
         ModifyDevOuterAuthCodeResp.Body body = resp.getBody();
         int error = body.getError();
         if (error == 0 && TextUtils.isEmpty(body.getContent().getTdc())) {
@@ -6565,7 +6565,7 @@ public class HttpDeviceManager extends HttpBaseManager {
      * password. qvDevice is emitted either way, so downstream always gets the source object, not
      * the updated target.
      */
-    private static void _lambda$modifyDevOuterAuthCode$101(QvDevice qvDevice, QvDevice device, String authCode, ObservableEmitter emitter) throws Exception {
+    private static void emitDeviceWithCacheThird(QvDevice qvDevice, QvDevice device, String authCode, ObservableEmitter emitter) throws Exception {
         if (!TextUtils.isEmpty(qvDevice.getPassword())) {
             device.setPassword(qvDevice.getPassword());
             device.setDataEncodeKey(qvDevice.getDataEncodeKey());
@@ -6581,11 +6581,11 @@ public class HttpDeviceManager extends HttpBaseManager {
         emitter.onComplete();
     }
 
-    private static ObservableSource _lambda$modifyDevOuterAuthCode$102(QvDevice qvDevice, String authCode, QvDevice device) throws Exception {
-        // The arguments are swapped on purpose: $101 takes the device from the upstream result
-        // first and this method's qvDevice second, so inside $101 "device" is the qvDevice passed
-        // here.
-        return Observable.create(emitter -> _lambda$modifyDevOuterAuthCode$101(device, qvDevice, authCode, emitter));
+    private static ObservableSource cacheModifiedDeviceThird(QvDevice qvDevice, String authCode, QvDevice device) throws Exception {
+        // The arguments are swapped on purpose: emitDeviceWithCacheThird takes the device from the
+        // upstream result first and this method's qvDevice second, so inside it "device" is the
+        // qvDevice passed here.
+        return Observable.create(emitter -> emitDeviceWithCacheThird(device, qvDevice, authCode, emitter));
     }
 
 
@@ -7060,19 +7060,19 @@ public class HttpDeviceManager extends HttpBaseManager {
     }
 
 
-    private static ObservableSource<ComRes> _lambda$setDeviceConnectMode$176(QvDevice device, int i, DeviceApi api) throws Exception {
+    private static ObservableSource<ComRes> requestSetDeviceConnectMode(QvDevice device, int i, DeviceApi api) throws Exception {
         return api.setDeviceConnectMode(DeviceRequestHelp.setConnectMode(device, i));
     }
 
-    private static ObservableSource<ComRes> _lambda$setDeviceDDNSInfo$406(QvDevice device, int i, SetDDNSInfoContent setDDNSInfoContent, DeviceApi api) throws Exception {
+    private static ObservableSource<ComRes> requestSetDeviceDDNSInfo(QvDevice device, int i, SetDDNSInfoContent setDDNSInfoContent, DeviceApi api) throws Exception {
         return api.setDeviceDDNSInfo(DeviceRequestHelp.setDeviceDDNSInfo(device, i, setDDNSInfoContent));
     }
 
-    private static ObservableSource<ComRes> _lambda$setDeviceNetworkEmailInfo$452(QvDevice device, int i, DeviceNetworkEmailInfoResp.Network network, DeviceApi api) throws Exception {
+    private static ObservableSource<ComRes> requestSetDeviceNetworkEmailInfo(QvDevice device, int i, DeviceNetworkEmailInfoResp.Network network, DeviceApi api) throws Exception {
         return api.setDeviceNetworkEmailInfo(DeviceRequestHelp.setDeviceNetworkEmailInfo(device, i, network));
     }
 
-    private static ObservableSource<ComRes> _lambda$setF1State$251(QvDevice device, String f1StateMode, DeviceApi api) throws Exception {
+    private static ObservableSource<ComRes> requestSetF1State(QvDevice device, String f1StateMode, DeviceApi api) throws Exception {
         return api.setF1State(DeviceRequestHelp.setF1State(device, f1StateMode));
     }
 
@@ -7080,29 +7080,29 @@ public class HttpDeviceManager extends HttpBaseManager {
      * The overload below adds an int that is passed to the helper. The Ex variants reuse the same
      * request builders but call setPTZPresetEx instead.
      */
-    private static ObservableSource<ComRes> _lambda$setPTZPreset$199(QvDevice device, String preset, DeviceApi api) throws Exception {
+    private static ObservableSource<ComRes> requestSetPTZPreset(QvDevice device, String preset, DeviceApi api) throws Exception {
         return api.setPTZPreset(DeviceRequestHelp.setPTZPreset(device, preset));
     }
 
-    private static ObservableSource<ComRes> _lambda$setPTZPreset$200(QvDevice device, String preset, int i, DeviceApi api) throws Exception {
+    private static ObservableSource<ComRes> requestSetPTZPresetByIndex(QvDevice device, String preset, int i, DeviceApi api) throws Exception {
         return api.setPTZPreset(DeviceRequestHelp.setPTZPreset(device, preset, i));
     }
 
     /**
      * Same body as setPTZPreset; only the endpoint changes.
      */
-    private static ObservableSource<SetPTZPresetResp> _lambda$setPTZPresetEx$201(QvDevice device, String preset, DeviceApi api) throws Exception {
+    private static ObservableSource<SetPTZPresetResp> requestSetPTZPresetEx(QvDevice device, String preset, DeviceApi api) throws Exception {
         return api.setPTZPresetEx(DeviceRequestHelp.setPTZPreset(device, preset));
     }
 
-    private static ObservableSource<SetPTZPresetResp> _lambda$setPTZPresetEx$204(QvDevice device, String preset, int i, DeviceApi api) throws Exception {
+    private static ObservableSource<SetPTZPresetResp> requestSetPTZPresetExByIndex(QvDevice device, String preset, int i, DeviceApi api) throws Exception {
         return api.setPTZPresetEx(DeviceRequestHelp.setPTZPreset(device, preset, i));
     }
 
     /**
      * The channel is a String here and is wrapped in a Ptz object, not passed as an int.
      */
-    private static ObservableSource<ComRes> _lambda$setPTZPresetPosition$223(String channel, QvDevice d, DeviceApi api) throws Exception {
+    private static ObservableSource<ComRes> requestSetPTZPresetPosition(String channel, QvDevice d, DeviceApi api) throws Exception {
         return api.setPTZPresetPosition(DeviceRequestHelp.setPTZPresetPosition(d, new SetPTZPresetPositionContent.Ptz(channel)));
     }
 
@@ -7110,7 +7110,7 @@ public class HttpDeviceManager extends HttpBaseManager {
      * Copies id, stream and fps for every entry into request objects, keeping their order. An
      * empty channel list still sends a request, with an empty list.
      */
-    private static ObservableSource<ComRes> _lambda$setFps$137(QvDeviceFpsInfo bean, QvDevice d, int channel, DeviceApi api) throws Exception{
+    private static ObservableSource<ComRes> requestSetFps(QvDeviceFpsInfo bean, QvDevice d, int channel, DeviceApi api) throws Exception{
         ArrayList<SetFpsContent.Channel> list = new ArrayList<>();
         for (QvDeviceFpsInfo.Channel channelBean : bean.getChannelList()) {
             list.add(new SetFpsContent.Channel(channelBean.getId(), channelBean.getStream(), channelBean.getFps()));
@@ -7118,19 +7118,19 @@ public class HttpDeviceManager extends HttpBaseManager {
         return api.setFps(DeviceRequestHelp.setFps(d, list, channel));
     }
 
-    private static ObservableSource<ComRes> _lambda$setNetWorkNtpInfo$489(QvDevice d, int channel, DeviceNetworkNtpResp.Ntp ntp, DeviceApi api) throws Exception {
+    private static ObservableSource<ComRes> requestSetNetWorkNtpInfo(QvDevice d, int channel, DeviceNetworkNtpResp.Ntp ntp, DeviceApi api) throws Exception {
         return api.setNetWorkNtpInfo(DeviceRequestHelp.setNetWorkNtpInfo(d, channel, ntp));
     }
 
-    private static ObservableSource<ComRes> _lambda$setDeviceGeneralSettingInfo$258(QvDevice d, QvDeviceGeneralSettingInfo bean, DeviceApi api) throws Exception {
+    private static ObservableSource<ComRes> requestSetDeviceGeneralSettingInfo(QvDevice d, QvDeviceGeneralSettingInfo bean, DeviceApi api) throws Exception {
         return api.setDeviceGeneralInfo(DeviceRequestHelp.setDeviceGeneralSettingInfo(d, bean));
     }
 
-    private static ObservableSource<ComRes> _lambda$setDeviceGeneralSettingInfo$259(QvDevice d, int channel, QvDeviceGeneralSettingInfo bean, DeviceApi api) throws Exception {
+    private static ObservableSource<ComRes> requestSetDeviceGeneralSettingInfoByChannel(QvDevice d, int channel, QvDeviceGeneralSettingInfo bean, DeviceApi api) throws Exception {
         return api.setDeviceGeneralInfo(DeviceRequestHelp.setDeviceGeneralSettingInfo(d, channel, bean));
     }
 
-    private static ObservableSource<ComRes> _lambda$setDeviceUpgrade$81(QvDevice d, DeviceApi api) throws Exception {
+    private static ObservableSource<ComRes> requestSetDeviceUpgrade(QvDevice d, DeviceApi api) throws Exception {
         return api.setDeviceUpgrade(DeviceRequestHelp.setDeviceUpgrade(d));
     }
 
@@ -7138,43 +7138,43 @@ public class HttpDeviceManager extends HttpBaseManager {
      * The V2 helper below sends through this same setDeviceFisheyeState endpoint. Only the body
      * builder differs.
      */
-    private static ObservableSource<ComRes> _lambda$setDeviceFisheyeState$360(QvDevice device, int i, String mountMode, String fisheyeState, DeviceApi api) throws Exception {
+    private static ObservableSource<ComRes> requestSetDeviceFisheyeState(QvDevice device, int i, String mountMode, String fisheyeState, DeviceApi api) throws Exception {
         return api.setDeviceFisheyeState(DeviceRequestHelp.setDeviceFishEyeState(device, i, mountMode, fisheyeState));
     }
 
-    private static ObservableSource<ComRes> _lambda$setDeviceFisheyeStateV2$361(QvDevice device, int i, String mountMode, String fisheyeState, DeviceApi api) throws Exception {
+    private static ObservableSource<ComRes> requestSetDeviceFisheyeStateV2(QvDevice device, int i, String mountMode, String fisheyeState, DeviceApi api) throws Exception {
         return api.setDeviceFisheyeState(DeviceRequestHelp.setDeviceFishEyeStateV2(device, i, mountMode, fisheyeState));
     }
 
-    private static ObservableSource<ComRes> _lambda$setDeviceFillLightModeState$371(QvDevice device, DeviceFillLightModeRequest request, DeviceApi api) throws Exception {
+    private static ObservableSource<ComRes> requestSetDeviceFillLightModeState(QvDevice device, DeviceFillLightModeRequest request, DeviceApi api) throws Exception {
         return api.setDeviceFillLightModeState(DeviceRequestHelp.setDeviceFillLightModeState(device, request));
     }
 
-    private static ObservableSource<ComRes> _lambda$setDeviceFillLightModeState$372(QvDevice device, int channel, DeviceFillLightModeRequest request, DeviceApi api) throws Exception {
+    private static ObservableSource<ComRes> requestSetDeviceFillLightModeStateByChannel(QvDevice device, int channel, DeviceFillLightModeRequest request, DeviceApi api) throws Exception {
         return api.setDeviceFillLightModeState(DeviceRequestHelp.setDeviceFillLightModeState(device, channel, request));
     }
 
-    private static ObservableSource<ComRes> _lambda$setDeviceNetworkHttpsStateInfo$418(QvDevice device, int channel, SetNetWorkHttpsInfoContent request, DeviceApi api) throws Exception {
+    private static ObservableSource<ComRes> requestSetDeviceNetworkHttpsStateInfo(QvDevice device, int channel, SetNetWorkHttpsInfoContent request, DeviceApi api) throws Exception {
         return api.setDeviceNetworkHttpsStateInfo(DeviceRequestHelp.setDeviceNetworkHttpsStateInfo(device, channel, request));
     }
 
-    private static ObservableSource<ComRes> _lambda$setDeviceNetworkAccessControlInfo$410(QvDevice device, int channel, SetNetWorkAccessControlInfoContent request, DeviceApi api) throws Exception {
+    private static ObservableSource<ComRes> requestSetDeviceNetworkAccessControlInfo(QvDevice device, int channel, SetNetWorkAccessControlInfoContent request, DeviceApi api) throws Exception {
         return api.setDeviceNetworkAccessControlInfo(DeviceRequestHelp.setDeviceNetworkAccessControlInfo(device, channel, request));
     }
 
-    private static ObservableSource<ComRes> _lambda$setDeviceAddUserInfo$428(QvDevice device, int channel, SetAddUserInfoContent request, DeviceApi api) throws Exception {
+    private static ObservableSource<ComRes> requestSetDeviceAddUserInfo(QvDevice device, int channel, SetAddUserInfoContent request, DeviceApi api) throws Exception {
         return api.setDeviceAddUserInfo(DeviceRequestHelp.setDeviceAddUserInfo(device, channel, request));
     }
 
-    private static ObservableSource<ComRes> _lambda$setDeviceUserAuthInfo$429(QvDevice device, int channel, SetUserAuthInfoContent request, DeviceApi api) throws Exception {
+    private static ObservableSource<ComRes> requestSetDeviceUserAuthInfo(QvDevice device, int channel, SetUserAuthInfoContent request, DeviceApi api) throws Exception {
         return api.setDeviceUserAuthInfo(DeviceRequestHelp.setDeviceUserAuthInfo(device, channel, request));
     }
 
-    private static ObservableSource<ComRes> _lambda$setDeviceUserDeleteInfo$430(QvDevice device, int channel, SetUserDeleteInfoContent request, DeviceApi api) throws Exception {
+    private static ObservableSource<ComRes> requestSetDeviceUserDeleteInfo(QvDevice device, int channel, SetUserDeleteInfoContent request, DeviceApi api) throws Exception {
         return api.setDeviceUserDeleteInfo(DeviceRequestHelp.setDeviceUserDeleteInfo(device, channel, request));
     }
 
-    private static ObservableSource<ComRes> _lambda$setDeviceUserInfo$402(QvDevice device, int channel, SetUserInfoContent request, DeviceApi api) throws Exception {
+    private static ObservableSource<ComRes> requestSetDeviceUserInfo(QvDevice device, int channel, SetUserInfoContent request, DeviceApi api) throws Exception {
         return api.setDeviceUserInfo(DeviceRequestHelp.setDeviceUserInfo(device, channel, request));
     }
 
@@ -7182,22 +7182,22 @@ public class HttpDeviceManager extends HttpBaseManager {
      * All three network-config variants call setDeviceNetworkConfig. They differ only in whether
      * an index and a channel are passed to the helper.
      */
-    private static ObservableSource<ComRes> _lambda$setDeviceNetworkConfiguration$179(QvDevice device, int index, int channel, DeviceApi api) throws Exception {
+    private static ObservableSource<ComRes> requestSetDeviceNetworkConfigurationByChannel(QvDevice device, int index, int channel, DeviceApi api) throws Exception {
         return api.setDeviceNetworkConfig(DeviceRequestHelp.setNetworkConfiguration(device, index, channel));
     }
 
-    private static ObservableSource<ComRes> _lambda$setDeviceNetworkConfiguration$178(QvDevice device, int index, DeviceApi api) throws Exception {
+    private static ObservableSource<ComRes> requestSetDeviceNetworkConfiguration(QvDevice device, int index, DeviceApi api) throws Exception {
         return api.setDeviceNetworkConfig(DeviceRequestHelp.setNetworkConfiguration(device, index));
     }
 
-    private static ObservableSource<ComRes> _lambda$setDeviceNetworkConfig$177(QvDevice device, DeviceApi api) throws Exception {
+    private static ObservableSource<ComRes> requestSetDeviceNetworkConfig(QvDevice device, DeviceApi api) throws Exception {
         return api.setDeviceNetworkConfig(DeviceRequestHelp.setNetworkConfig(device));
     }
 
     /**
      * The body comes only from the unbind request; no QvDevice is passed.
      */
-    private static ObservableSource<ComRes> _lambda$setDeviceUnbindState$376(DeviceUnBindRequest unBindRequest, DeviceApi api) throws Exception {
+    private static ObservableSource<ComRes> requestSetDeviceUnbindState(DeviceUnBindRequest unBindRequest, DeviceApi api) throws Exception {
         return api.setDeviceUnBindState(DeviceRequestHelp.setDeviceUnBindState(unBindRequest));
     }
 
@@ -7205,26 +7205,26 @@ public class HttpDeviceManager extends HttpBaseManager {
      * This sends a boolean through setDeviceIndicatorLed, while setIndicatorLedSwitch below sends
      * a String to a different endpoint.
      */
-    private static ObservableSource<ComRes> _lambda$setDeviceIndicatorLed$263(QvDevice d, boolean b, DeviceApi api) throws Exception {
+    private static ObservableSource<ComRes> requestSetDeviceIndicatorLed(QvDevice d, boolean b, DeviceApi api) throws Exception {
         return api.setDeviceIndicatorLed(DeviceRequestHelp.setDeviceIndicatorLedSwitch(d, b));
     }
 
-    private static ObservableSource<ComRes> _lambda$setIndicatorLedSwitch$517(QvDevice d, String s, DeviceApi api) throws Exception {
+    private static ObservableSource<ComRes> requestSetIndicatorLedSwitch(QvDevice d, String s, DeviceApi api) throws Exception {
         return api.setIndicatorLedSwitch(DeviceRequestHelp.setIndicatorLedSwitch(d, s));
     }
 
-    private static ObservableSource<ComRes> _lambda$setHumanDetection$229(QvDevice d, boolean s, DeviceApi api) throws Exception {
+    private static ObservableSource<ComRes> requestSetHumanDetection(QvDevice d, boolean s, DeviceApi api) throws Exception {
         return api.setHumanDetection(DeviceRequestHelp.setHumanDetection(d, s));
     }
 
     /**
      * The QvAlarmConfig overload goes to the same endpoint as the boolean one above.
      */
-    private static ObservableSource<ComRes> _lambda$setHumanDetection$230(QvDevice d, QvAlarmConfig config, DeviceApi api) throws Exception {
+    private static ObservableSource<ComRes> requestSetHumanDetectionByConfig(QvDevice d, QvAlarmConfig config, DeviceApi api) throws Exception {
         return api.setHumanDetection(DeviceRequestHelp.setHumanDetection(d, config));
     }
 
-    private static ObservableSource<ComRes> _lambda$setMoveDetectionInfo$195(QvDevice d, boolean s, DeviceApi api) throws Exception {
+    private static ObservableSource<ComRes> requestSetMoveDetectionInfo(QvDevice d, boolean s, DeviceApi api) throws Exception {
         return api.setMoveDetectionInfo(DeviceRequestHelp.setMoveDetectionInfo(d, s));
     }
 
@@ -7232,19 +7232,19 @@ public class HttpDeviceManager extends HttpBaseManager {
      * The int s is passed to the helper alongside the enabled flag and sensitivity. The config
      * overload below sends to the same endpoint.
      */
-    private static ObservableSource<ComRes> _lambda$setMotionDetectionSensitivity$87(QvDevice d, int s, boolean enabled, int sensitivity, DeviceApi api) throws Exception {
+    private static ObservableSource<ComRes> requestSetMotionDetectionSensitivity(QvDevice d, int s, boolean enabled, int sensitivity, DeviceApi api) throws Exception {
         return api.setMotionDetectionSensitivity(DeviceRequestHelp.setMotionDetectionSensitivity(d, s, enabled, sensitivity));
     }
 
-    private static ObservableSource<ComRes> _lambda$setMotionDetectionSensitivity$88(QvDevice d, QvAlarmConfig config, DeviceApi api) throws Exception {
+    private static ObservableSource<ComRes> requestSetMotionDetectionSensitivityByConfig(QvDevice d, QvAlarmConfig config, DeviceApi api) throws Exception {
         return api.setMotionDetectionSensitivity(DeviceRequestHelp.setMotionDetectionSensitivity(d, config));
     }
 
-    private static ObservableSource<ComRes> _lambda$setIotSoundLightConfig$471(QvDevice d, QvDeviceSoundLightControlInfo itemInfo, DeviceApi api) throws Exception {
+    private static ObservableSource<ComRes> requestSetIotSoundLightConfig(QvDevice d, QvDeviceSoundLightControlInfo itemInfo, DeviceApi api) throws Exception {
         return api.setIotSoundLightConfig(DeviceRequestHelp.setIotSoundLightConfig(d, itemInfo));
     }
 
-    private static ObservableSource<ComRes> _lambda$setDeviceVsuRecordConfigInfo$285(QvDevice d, List channels, DeviceApi api) throws Exception {
+    private static ObservableSource<ComRes> requestSetDeviceVsuRecordConfigInfo(QvDevice d, List channels, DeviceApi api) throws Exception {
         return api.setDeviceRecordConfigInfo(DeviceRequestHelp.setDeviceVsuRecordConfigInfo(d, channels));
     }
 
@@ -7252,27 +7252,27 @@ public class HttpDeviceManager extends HttpBaseManager {
      * Same endpoint as the overload above, with a channel added. setDeviceRecordConfigInfo also
      * shares this endpoint.
      */
-    private static ObservableSource<ComRes> _lambda$setDeviceVsuRecordConfigInfo$286(QvDevice d, int channel, List channels, DeviceApi api) throws Exception {
+    private static ObservableSource<ComRes> requestSetDeviceVsuRecordConfigInfoByChannel(QvDevice d, int channel, List channels, DeviceApi api) throws Exception {
         return api.setDeviceRecordConfigInfo(DeviceRequestHelp.setDeviceVsuRecordConfigInfo(d, channel, channels));
     }
 
-    private static ObservableSource<ComRes> _lambda$setDeviceRecordConfigInfo$284(QvDevice d, QvDeviceRecordConfigInfo bean, DeviceApi api) throws Exception{
+    private static ObservableSource<ComRes> requestSetDeviceRecordConfigInfo(QvDevice d, QvDeviceRecordConfigInfo bean, DeviceApi api) throws Exception{
         return api.setDeviceRecordConfigInfo(DeviceRequestHelp.setDeviceRecordConfigInfo(d, bean));
     }
 
-    private static ObservableSource<ComRes> _lambda$setDeviceSmartAreaIntrusion$440(QvDevice d, int channel, AlarmSmartAreaIntrusionInfoContent content, DeviceApi api) throws Exception {
+    private static ObservableSource<ComRes> requestSetDeviceSmartAreaIntrusion(QvDevice d, int channel, AlarmSmartAreaIntrusionInfoContent content, DeviceApi api) throws Exception {
         return api.setDeviceSmartAreaIntrusion(DeviceRequestHelp.setDeviceSmartAreaIntrusion(d, channel, content));
     }
 
-    private static ObservableSource<ComRes> _lambda$setDeviceSmartAreaLineCrossing$466(QvDevice d, int channel, AlarmSmartAreaLineCrossingContent lineCrossingContent, DeviceApi api) throws Exception {
+    private static ObservableSource<ComRes> requestSetDeviceSmartAreaLineCrossing(QvDevice d, int channel, AlarmSmartAreaLineCrossingContent lineCrossingContent, DeviceApi api) throws Exception {
         return api.setDeviceSmartAreaLineCrossing(DeviceRequestHelp.setDeviceSmartAreaLineCrossing(d, channel, lineCrossingContent));
     }
 
-    private static ObservableSource<ComRes> _lambda$setDeviceSmartAreaRegionEntrance$456(QvDevice d, int channel, AlarmSmartAreaRegionEntranceInfoContent content, DeviceApi api) throws Exception {
+    private static ObservableSource<ComRes> requestSetDeviceSmartAreaRegionEntrance(QvDevice d, int channel, AlarmSmartAreaRegionEntranceInfoContent content, DeviceApi api) throws Exception {
         return api.setDeviceSmartAreaRegionEntrance(DeviceRequestHelp.setDeviceSmartAreaRegionEntrance(d, channel, content));
     }
 
-    private static ObservableSource<ComRes> _lambda$setDeviceSmartAreaRegionExiting$461(QvDevice d, int channel, AlarmSmartAreaRegionExitInfoContent content, DeviceApi api) throws Exception {
+    private static ObservableSource<ComRes> requestSetDeviceSmartAreaRegionExiting(QvDevice d, int channel, AlarmSmartAreaRegionExitInfoContent content, DeviceApi api) throws Exception {
         return api.setDeviceSmartAreaRegionExiting(DeviceRequestHelp.setDeviceSmartAreaRegionExiting(d, channel, content));
     }
 
@@ -7280,7 +7280,7 @@ public class HttpDeviceManager extends HttpBaseManager {
      * Argument order is (channel, type, channels, content). The video-lost copy below takes
      * channels before the alarm type, so keep the two apart when editing.
      */
-    private static ObservableSource<ComRes> _lambda$setCopyToEventHandler$507(QvDevice device, int channel, int type, List channels, AlarmEventhandlerContent alarmEventhandlerContent, DeviceApi api) throws Exception {
+    private static ObservableSource<ComRes> requestSetCopyToEventHandler(QvDevice device, int channel, int type, List channels, AlarmEventhandlerContent alarmEventhandlerContent, DeviceApi api) throws Exception {
         return api.setAlarmEventHandler(DeviceRequestHelp.setCopyToEventHandler(device, channel, type, channels, alarmEventhandlerContent));
     }
 
@@ -7288,7 +7288,7 @@ public class HttpDeviceManager extends HttpBaseManager {
      * Argument order is (channel, channels, alarmType, info), which differs from
      * setCopyToEventHandler.
      */
-    private static ObservableSource<ComRes> _lambda$setCopyToAlarmVideoLost$432(QvDevice device, int channel, List channels, int alarmType, QvAlarmVideoLostInfo alarmVideoLost, DeviceApi api) throws Exception {
+    private static ObservableSource<ComRes> requestSetCopyToAlarmVideoLost(QvDevice device, int channel, List channels, int alarmType, QvAlarmVideoLostInfo alarmVideoLost, DeviceApi api) throws Exception {
         return api.setAlarmVideoLostV(DeviceRequestHelp.setCopyToAlarmVideoLost(device, channel, channels, alarmType, alarmVideoLost));
     }
 
@@ -7296,7 +7296,7 @@ public class HttpDeviceManager extends HttpBaseManager {
      * Uses the same endpoint as the single-channel line-crossing setter. Only the helper differs,
      * as it also takes the list of channels to copy to.
      */
-    private static ObservableSource<ComRes> _lambda$setCopyToAlarmSmartAreaLineCrossing$467(QvDevice device, int channel, List channels, AlarmSmartAreaLineCrossingContent alarmLineCrossing, DeviceApi api) throws Exception {
+    private static ObservableSource<ComRes> requestSetCopyToAlarmSmartAreaLineCrossing(QvDevice device, int channel, List channels, AlarmSmartAreaLineCrossingContent alarmLineCrossing, DeviceApi api) throws Exception {
         return api.setDeviceSmartAreaLineCrossing(DeviceRequestHelp.setCopyToAlarmSmartAreaLineCrossing(device, channel, channels, alarmLineCrossing));
     }
 
@@ -7304,7 +7304,7 @@ public class HttpDeviceManager extends HttpBaseManager {
      * Same endpoint as the single-channel region-entrance setter, with the channel list added by
      * the helper.
      */
-    private static ObservableSource<ComRes> _lambda$setCopyToAlarmSmartAreaRegionEntrance$457(QvDevice device, int channel, List channels, AlarmSmartAreaRegionEntranceInfoContent alarmRegionEntrance, DeviceApi api) throws Exception {
+    private static ObservableSource<ComRes> requestSetCopyToAlarmSmartAreaRegionEntrance(QvDevice device, int channel, List channels, AlarmSmartAreaRegionEntranceInfoContent alarmRegionEntrance, DeviceApi api) throws Exception {
         return api.setDeviceSmartAreaRegionEntrance(DeviceRequestHelp.setCopyToAlarmSmartAreaRegionEntrance(device, channel, channels, alarmRegionEntrance));
     }
 
@@ -7312,19 +7312,19 @@ public class HttpDeviceManager extends HttpBaseManager {
      * Same endpoint as the single-channel region-exit setter, with the channel list added by the
      * helper.
      */
-    private static ObservableSource<ComRes> _lambda$setCopyToAlarmSmartAreaRegionExiting$462(QvDevice device, int channel, List channels, AlarmSmartAreaRegionExitInfoContent alarmRegionExiting, DeviceApi api) throws Exception {
+    private static ObservableSource<ComRes> requestSetCopyToAlarmSmartAreaRegionExiting(QvDevice device, int channel, List channels, AlarmSmartAreaRegionExitInfoContent alarmRegionExiting, DeviceApi api) throws Exception {
         return api.setDeviceSmartAreaRegionExiting(DeviceRequestHelp.setCopyToAlarmSmartAreaRegionExiting(device, channel, channels, alarmRegionExiting));
     }
 
-    private static ObservableSource<ComRes> _lambda$setHumanTraceInfo$234(QvDevice d, boolean s, DeviceApi api) throws Exception {
+    private static ObservableSource<ComRes> requestSetHumanTraceInfo(QvDevice d, boolean s, DeviceApi api) throws Exception {
         return api.setHumanTraceInfo(DeviceRequestHelp.setHumanTraceInfo(d, s));
     }
 
-    private static ObservableSource<ComRes> _lambda$setNewAlarmOutConfig$398(QvDevice device, int channel, int alarmIn, int alarmOut, String outEnable, DeviceApi api) throws Exception {
+    private static ObservableSource<ComRes> requestSetNewAlarmOutConfig(QvDevice device, int channel, int alarmIn, int alarmOut, String outEnable, DeviceApi api) throws Exception {
         return api.setNewAlarmOutConfig(DeviceRequestHelp.setNewAlarmOutConfig(device, channel, alarmIn, alarmOut, outEnable));
     }
 
-    private static ObservableSource<ComRes> _lambda$setDeviceNetworkCloudInfo$414(QvDevice device, int channel, SetNetworkCloudContent content, DeviceApi api) throws Exception {
+    private static ObservableSource<ComRes> requestSetDeviceNetworkCloudInfo(QvDevice device, int channel, SetNetworkCloudContent content, DeviceApi api) throws Exception {
         return api.setDeviceNetWorkCLoud(DeviceRequestHelp.setDeviceNetWorkCLoud(device, channel, content));
     }
 
@@ -7332,11 +7332,11 @@ public class HttpDeviceManager extends HttpBaseManager {
      * The parameter order differs from the other helpers. The flag and channel are packed into the
      * request body here, not passed to DeviceRequestHelp.
      */
-    private static ObservableSource<ComRes> _lambda$setCryingDetection$225(boolean isChecked, int mDevChannel, QvDevice device, DeviceApi api) throws Exception {
+    private static ObservableSource<ComRes> requestSetCryingDetection(boolean isChecked, int mDevChannel, QvDevice device, DeviceApi api) throws Exception {
         return api.setCryingDetection(DeviceRequestHelp.setCryingDetection(device, new SetCryingDetectionContent(new SetCryingDetectionContent.Crydetection(isChecked, mDevChannel))));
     }
 
-    private static ObservableSource<SetTfCardFormatResp> _lambda$setDeviceTfCardFormat$34(QvDevice device, int channel, DeviceApi api) throws Exception {
+    private static ObservableSource<SetTfCardFormatResp> requestSetDeviceTfCardFormat(QvDevice device, int channel, DeviceApi api) throws Exception {
         return api.setTfCardFormat(DeviceRequestHelp.setDeviceTfCardFormat(device, channel));
     }
 
@@ -7345,7 +7345,7 @@ public class HttpDeviceManager extends HttpBaseManager {
      * error code alone is not enough to succeed; the content and its presetId must also be
      * present.
      */
-    private static void _lambda$setPTZPresetEx$202(SetPTZPresetResp response, ObservableEmitter emitter) throws Exception {
+    private static void emitPTZPresetId(SetPTZPresetResp response, ObservableEmitter emitter) throws Exception {
         if (response.getBody().getError() != 0) {
             EmitterUtils.onError(emitter, response.getBody().getError());
         } else {
@@ -7363,14 +7363,14 @@ public class HttpDeviceManager extends HttpBaseManager {
      * Observable.create defers the check, so nothing is emitted until subscription. Each
      * subscriber re-runs the check against the same response.
      */
-    private static ObservableSource _lambda$setPTZPresetEx$203(SetPTZPresetResp response) throws Exception {
-        return Observable.create(emitter -> _lambda$setPTZPresetEx$202(response, emitter));
+    private static ObservableSource ptzPresetIdSource(SetPTZPresetResp response) throws Exception {
+        return Observable.create(emitter -> emitPTZPresetId(response, emitter));
     }
 
     /**
-     * Same checks as _lambda$setPTZPresetEx$202; a change to one should be mirrored in the other.
+     * Same checks as emitPTZPresetId; a change to one should be mirrored in the other.
      */
-    private static void _lambda$setPTZPresetEx$205(SetPTZPresetResp response, ObservableEmitter emitter) throws Exception {
+    private static void emitPTZPresetIdByIndex(SetPTZPresetResp response, ObservableEmitter emitter) throws Exception {
         if (response.getBody().getError() != 0) {
             EmitterUtils.onError(emitter, response.getBody().getError());
         } else {
@@ -7384,17 +7384,17 @@ public class HttpDeviceManager extends HttpBaseManager {
     }
 
     /**
-     * Wraps _lambda$setPTZPresetEx$205 the same way _lambda$setPTZPresetEx$203 wraps
-     * _lambda$setPTZPresetEx$202.
+     * Wraps emitPTZPresetIdByIndex the same way ptzPresetIdSource wraps
+     * emitPTZPresetId.
      */
-    private static ObservableSource _lambda$setPTZPresetEx$206(SetPTZPresetResp response) throws Exception {
-        return Observable.create(emitter -> _lambda$setPTZPresetEx$205(response, emitter));
+    private static ObservableSource ptzPresetIdByIndexSource(SetPTZPresetResp response) throws Exception {
+        return Observable.create(emitter -> emitPTZPresetIdByIndex(response, emitter));
     }
 
     /**
      * Turns a format response into one Integer followed by completion, or into an error.
      */
-    private static void _lambda$setDeviceTfCardFormat$35(SetTfCardFormatResp response, ObservableEmitter emitter) throws Exception {
+    private static void emitTfCardFormatResult(SetTfCardFormatResp response, ObservableEmitter emitter) throws Exception {
         if (response.getBody().getError() != 0) {
             // the device error -27 is reported as a format failure
             if (response.getBody().getError() == -27){
@@ -7412,8 +7412,8 @@ public class HttpDeviceManager extends HttpBaseManager {
         }
     }
 
-    private static ObservableSource _lambda$setDeviceTfCardFormat$36(SetTfCardFormatResp response) throws Exception {
-        return Observable.create(emitter -> _lambda$setDeviceTfCardFormat$35(response, emitter));
+    private static ObservableSource tfCardFormatResultSource(SetTfCardFormatResp response) throws Exception {
+        return Observable.create(emitter -> emitTfCardFormatResult(response, emitter));
     }
 
     /**
@@ -7421,7 +7421,7 @@ public class HttpDeviceManager extends HttpBaseManager {
      * step can send through the same DeviceApi, because a lambda can only capture effectively
      * final locals. If this step is skipped, apis[0] is still null when the second step runs.
      */
-    private static ObservableSource<ComRes> _lambda$setDebugSyncTime$238(SimpleDateFormat sdf, DeviceApi[] apis, QvDevice device, DeviceApi api) throws Exception {
+    private static ObservableSource<ComRes> requestDebugSyncTimeSend(SimpleDateFormat sdf, DeviceApi[] apis, QvDevice device, DeviceApi api) throws Exception {
         String time = sdf.format(new Date());
         apis[0] = api;
         return api.setDebugSyncTime(DeviceRequestHelp.setDebugSyncTime(device, "send", time));
@@ -7431,7 +7431,7 @@ public class HttpDeviceManager extends HttpBaseManager {
      * Second step of the sync-time chain. It relies on apis[0] having been set by the first step
      * and formats with the same sdf, so both timestamps share one format.
      */
-    private static ObservableSource _lambda$setDebugSyncTime$239(SimpleDateFormat sdf, DeviceApi[] apis, QvDevice device, ComRes response) throws Exception {
+    private static ObservableSource requestDebugSyncTimeRecv(SimpleDateFormat sdf, DeviceApi[] apis, QvDevice device, ComRes response) throws Exception {
         // Any non-zero error from the "send" request ends the chain, and the "recv" request is
         // never sent.
         if (response.getBody().getError() == 0 ) {
@@ -7448,14 +7448,14 @@ public class HttpDeviceManager extends HttpBaseManager {
     }
 
 
-    private static ObservableSource<ComRes> _lambda$setPTZPresetPosition$224(String name, QvDevice device, int index,
+    private static ObservableSource<ComRes> requestSetPTZPresetPositionByIndex(String name, QvDevice device, int index,
             DeviceApi deviceApi) throws Exception {
         // The preset name is wrapped in a Ptz content object. The index is passed separately.
         return deviceApi.setPTZPresetPosition(DeviceRequestHelp.setPTZPresetPosition(device,
                 new SetPTZPresetPositionContent.Ptz(name), index));
     }
 
-    private static ObservableSource<ComRes> _lambda$setPTZSpeed$18(QvDevice device, int speed, DeviceApi deviceApi)
+    private static ObservableSource<ComRes> requestSetPTZSpeed(QvDevice device, int speed, DeviceApi deviceApi)
             throws Exception {
         return deviceApi.setPTZ2(DeviceRequestHelp.setPTZSpeed(device, speed));
     }
@@ -7465,18 +7465,18 @@ public class HttpDeviceManager extends HttpBaseManager {
      * subscribers must check it themselves. Exactly one value is emitted, then the stream
      * completes.
      */
-    private static void _lambda$setPTZSpeed$19(ComRes resp, ObservableEmitter emitter) throws Exception {
+    private static void emitPTZSpeedResult(ComRes resp, ObservableEmitter emitter) throws Exception {
         emitter.onNext(resp.getBody().getError());
         emitter.onComplete();
     }
 
-    private static ObservableSource _lambda$setPTZSpeed$20(ComRes resp) throws Exception {
+    private static ObservableSource ptzSpeedResultSource(ComRes resp) throws Exception {
         // The emitter runs once per subscription. Each subscriber gets the same response's error
         // code.
-        return Observable.create(emitter -> _lambda$setPTZSpeed$19(resp, emitter));
+        return Observable.create(emitter -> emitPTZSpeedResult(resp, emitter));
     }
 
-    private static ObservableSource<ComRes> _lambda$setPTZSpeed$21(QvDevice device, int type, int speed, DeviceApi deviceApi)
+    private static ObservableSource<ComRes> requestSetPTZSpeedByType(QvDevice device, int type, int speed, DeviceApi deviceApi)
             throws Exception {
         return deviceApi.setPTZ2(DeviceRequestHelp.setPTZSpeed(device, type, speed));
     }
@@ -7485,16 +7485,16 @@ public class HttpDeviceManager extends HttpBaseManager {
      * This has the same contract as the other speed setter: the error code is delivered through
      * onNext, never through onError.
      */
-    private static void _lambda$setPTZSpeed$22(ComRes resp, ObservableEmitter emitter) throws Exception {
+    private static void emitPTZSpeedResultByType(ComRes resp, ObservableEmitter emitter) throws Exception {
         emitter.onNext(resp.getBody().getError());
         emitter.onComplete();
     }
 
-    private static ObservableSource _lambda$setPTZSpeed$23(ComRes resp) throws Exception {
-        return Observable.create(emitter -> _lambda$setPTZSpeed$22(resp, emitter));
+    private static ObservableSource ptzSpeedResultByTypeSource(ComRes resp) throws Exception {
+        return Observable.create(emitter -> emitPTZSpeedResultByType(resp, emitter));
     }
 
-    private static ObservableSource<ComRes> _lambda$setPlayAlarmAudio$387(QvDevice device, int type, DeviceApi deviceApi)
+    private static ObservableSource<ComRes> requestSetPlayAlarmAudio(QvDevice device, int type, DeviceApi deviceApi)
             throws Exception {
         return deviceApi.setPlayAlarmAudio(DeviceRequestHelp.setPlayAlarmAudio(device, type));
     }
@@ -7503,17 +7503,17 @@ public class HttpDeviceManager extends HttpBaseManager {
      * The tour-start request is sent through the setPtzTourStop endpoint. Only the body built by
      * DeviceRequestHelp differs from the stop call.
      */
-    private static ObservableSource<ComRes> _lambda$setPtzTourStart$319(QvDevice device, int channel, int tourIndex,
+    private static ObservableSource<ComRes> requestSetPtzTourStart(QvDevice device, int channel, int tourIndex,
             DeviceApi deviceApi) throws Exception {
         return deviceApi.setPtzTourStop(DeviceRequestHelp.setPtzTourStart(device, channel, tourIndex));
     }
 
-    private static ObservableSource<ComRes> _lambda$setPtzTourStop$318(QvDevice device, int channel, int tourIndex,
+    private static ObservableSource<ComRes> requestSetPtzTourStop(QvDevice device, int channel, int tourIndex,
             DeviceApi deviceApi) throws Exception {
         return deviceApi.setPtzTourStop(DeviceRequestHelp.setPtzTourStop(device, channel, tourIndex));
     }
 
-    private static ObservableSource<ComRes> _lambda$setScreenFlipState$6(QvDevice device, int type, DeviceApi deviceApi)
+    private static ObservableSource<ComRes> requestSetScreenFlipState(QvDevice device, int type, DeviceApi deviceApi)
             throws Exception {
         return deviceApi.setScreenFlipState(DeviceRequestHelp.setScreenFlipState(device, type, -1));
     }
@@ -7522,18 +7522,18 @@ public class HttpDeviceManager extends HttpBaseManager {
      * This overload passes the channel explicitly. The other overload places type where this one
      * places the channel.
      */
-    private static ObservableSource<ComRes> _lambda$setScreenFlipState$7(QvDevice device, int channel, int type,
+    private static ObservableSource<ComRes> requestSetScreenFlipStateByChannel(QvDevice device, int channel, int type,
             DeviceApi deviceApi) throws Exception {
         return deviceApi.setScreenFlipState(DeviceRequestHelp.setScreenFlipState(device, channel, type));
     }
 
-    private static ObservableSource<ComRes> _lambda$setSmartLightInfo$241(QvDevice device, String lightParam, int firstValue,
+    private static ObservableSource<ComRes> requestSetSmartLightInfo(QvDevice device, String lightParam, int firstValue,
             int secondValue, long timeValue, DeviceApi deviceApi) throws Exception {
         return deviceApi.setSmartLightInfo(
                 DeviceRequestHelp.setSmartLightInfo(device, lightParam, firstValue, secondValue, timeValue));
     }
 
-    private static ObservableSource<ComRes> _lambda$setSmartLightMode$240(QvDevice device, int channelId, int ctrlMode,
+    private static ObservableSource<ComRes> requestSetSmartLightMode(QvDevice device, int channelId, int ctrlMode,
             int mode, DeviceApi deviceApi) throws Exception {
         return deviceApi.setSmartLightMode(DeviceRequestHelp.setSmartLightMode(device, channelId, ctrlMode, mode));
     }
@@ -7542,28 +7542,28 @@ public class HttpDeviceManager extends HttpBaseManager {
      * Sound and light settings go through the same endpoint as the video-lost and video-shelter
      * setters. Only the request body differs.
      */
-    private static ObservableSource<ComRes> _lambda$setSoundLightConfig$343(QvDevice device, QvDeviceSoundLightControlInfo param,
+    private static ObservableSource<ComRes> requestSetSoundLightConfig(QvDevice device, QvDeviceSoundLightControlInfo param,
             DeviceApi deviceApi) throws Exception {
         return deviceApi.setVideoLostOrVideoShelterConfigInfo(DeviceRequestHelp.setSoundLightConfig(device, param));
     }
 
-    private static ObservableSource<ComRes> _lambda$setSoundLightConfig$344(QvDevice device, int channel,
+    private static ObservableSource<ComRes> requestSetSoundLightConfigByChannel(QvDevice device, int channel,
             QvDeviceSoundLightControlInfo param, DeviceApi deviceApi) throws Exception {
         return deviceApi.setVideoLostOrVideoShelterConfigInfo(
                 DeviceRequestHelp.setSoundLightConfig(device, channel, param));
     }
 
-    private static ObservableSource<ComRes> _lambda$setSystemConfigDefault$487(QvDevice device, int type,
+    private static ObservableSource<ComRes> requestSetSystemConfigDefault(QvDevice device, int type,
             SetSystemConfigDefaultContent.System.Config param, DeviceApi deviceApi) throws Exception {
         return deviceApi.setSystemConfigDefault(DeviceRequestHelp.setSystemConfigDefault(device, type, param));
     }
 
-    private static ObservableSource<ComRes> _lambda$setSystemConfigFactory$488(QvDevice device, int type, DeviceApi deviceApi)
+    private static ObservableSource<ComRes> requestSetSystemConfigFactory(QvDevice device, int type, DeviceApi deviceApi)
             throws Exception {
         return deviceApi.setSystemConfigFactory(DeviceRequestHelp.setSystemConfigFactory(device, type));
     }
 
-    private static ObservableSource<ComRes> _lambda$setTimeZone$92(QvDevice device, String timeZone, String state,
+    private static ObservableSource<ComRes> requestSetTimeZone(QvDevice device, String timeZone, String state,
             DeviceApi deviceApi) throws Exception {
         return deviceApi.setTimeZone(DeviceRequestHelp.setTimeZone(device, timeZone, state));
     }
@@ -7572,12 +7572,12 @@ public class HttpDeviceManager extends HttpBaseManager {
      * This overload sends only the daylight-saving settings. The other one sends a time-zone
      * string plus a state string.
      */
-    private static ObservableSource<ComRes> _lambda$setTimeZone$93(QvDevice device, SetTimeZoneContent.Dstset state,
+    private static ObservableSource<ComRes> requestSetTimeZoneDst(QvDevice device, SetTimeZoneContent.Dstset state,
             DeviceApi deviceApi) throws Exception {
         return deviceApi.setTimeZone(DeviceRequestHelp.setTimeZone(device, state));
     }
 
-    private static ObservableSource<ComRes> _lambda$setUnlockPassword$192(QvDevice device, String oldPwd, String newPwd,
+    private static ObservableSource<ComRes> requestSetUnlockPassword(QvDevice device, String oldPwd, String newPwd,
             DeviceApi deviceApi) throws Exception {
         return deviceApi.setUnlockPassword(DeviceRequestHelp.SetUnlockPassword(device, oldPwd, newPwd));
     }
@@ -7586,12 +7586,12 @@ public class HttpDeviceManager extends HttpBaseManager {
      * This overload has no alarmType. The next one passes alarmType through to setVSUAlarmProgram,
      * and both post to setDeviceAlarmConfigInfo.
      */
-    private static ObservableSource<ComRes> _lambda$setVSUAlarmMotiondetectionSchedule$153(QvDevice device, List param,
+    private static ObservableSource<ComRes> requestSetVSUAlarmMotiondetectionSchedule(QvDevice device, List param,
             int status, DeviceApi deviceApi) throws Exception {
         return deviceApi.setDeviceAlarmConfigInfo(DeviceRequestHelp.setVSUAlarmProgram(device, param, status));
     }
 
-    private static ObservableSource<ComRes> _lambda$setVSUAlarmMotiondetectionSchedule$154(QvDevice device, int alarmType,
+    private static ObservableSource<ComRes> requestSetVSUAlarmMotiondetectionScheduleByChannel(QvDevice device, int alarmType,
             List param, int status, DeviceApi deviceApi) throws Exception {
         return deviceApi.setDeviceAlarmConfigInfo(
                 DeviceRequestHelp.setVSUAlarmProgram(device, alarmType, param, status));
@@ -7601,18 +7601,18 @@ public class HttpDeviceManager extends HttpBaseManager {
      * This is the Truen variant. It takes a QvDeviceTruenScheduleInfo instead of a list, but posts
      * to the same alarm-config endpoint.
      */
-    private static ObservableSource<ComRes> _lambda$setVSUAlarmMotiondetectionScheduleTruen$155(QvDevice device, int type,
+    private static ObservableSource<ComRes> requestSetVSUAlarmMotiondetectionScheduleTruen(QvDevice device, int type,
             QvDeviceTruenScheduleInfo param, int status, DeviceApi deviceApi) throws Exception {
         return deviceApi.setDeviceAlarmConfigInfo(
                 DeviceRequestHelp.setVSUAlarmProgramTruen(device, type, param, status));
     }
 
-    private static ObservableSource<ComRes> _lambda$setVideoConfigInfo$296(QvDevice device, QvVideoConfigInfo.Channel param,
+    private static ObservableSource<ComRes> requestSetVideoConfigInfo(QvDevice device, QvVideoConfigInfo.Channel param,
             DeviceApi deviceApi) throws Exception {
         return deviceApi.setVideoConfigInfo(DeviceRequestHelp.setVideoCodeConfig(device, param));
     }
 
-    private static ObservableSource<ComRes> _lambda$setVideoConfigInfo$297(QvDevice device, int channel,
+    private static ObservableSource<ComRes> requestSetVideoConfigInfoByChannel(QvDevice device, int channel,
             QvVideoConfigInfo.Channel param, DeviceApi deviceApi) throws Exception {
         return deviceApi.setVideoConfigInfo(DeviceRequestHelp.setVideoCodeConfig(device, channel, param));
     }
@@ -7621,24 +7621,24 @@ public class HttpDeviceManager extends HttpBaseManager {
      * alarmMode picks between video-lost and video-shelter content inside DeviceRequestHelp. Both
      * modes share one endpoint.
      */
-    private static ObservableSource<ComRes> _lambda$setVideoLostOrVideoShelterConfigInfo$310(QvDevice device, int alarmMode,
+    private static ObservableSource<ComRes> requestSetVideoLostOrShelterConfig(QvDevice device, int alarmMode,
             QvAlarmVideoLostInfo param, DeviceApi deviceApi) throws Exception {
         return deviceApi.setVideoLostOrVideoShelterConfigInfo(
                 DeviceRequestHelp.setVideoLostConfig(device, alarmMode, param));
     }
 
-    private static ObservableSource<ComRes> _lambda$setVideoLostOrVideoShelterConfigInfo$311(QvDevice device, int channel,
+    private static ObservableSource<ComRes> requestSetVideoLostOrShelterConfigByChannel(QvDevice device, int channel,
             int alarmMode, QvAlarmVideoLostInfo param, DeviceApi deviceApi) throws Exception {
         return deviceApi.setVideoLostOrVideoShelterConfigInfo(
                 DeviceRequestHelp.setVideoLostConfig(device, channel, alarmMode, param));
     }
 
-    private static ObservableSource<ComRes> _lambda$setVideoProgram$131(QvDevice device, VideoProgramContent param,
+    private static ObservableSource<ComRes> requestSetVideoProgram(QvDevice device, VideoProgramContent param,
             DeviceApi deviceApi) throws Exception {
         return deviceApi.setVideoProgram(DeviceRequestHelp.setDeviceVideoProgram(device, param));
     }
 
-    private static ObservableSource<ComRes> _lambda$setVideoSwitchState$11(QvDevice device, int state, DeviceApi deviceApi)
+    private static ObservableSource<ComRes> requestSetVideoSwitchState(QvDevice device, int state, DeviceApi deviceApi)
             throws Exception {
         return deviceApi.setVideoSwitch(DeviceRequestHelp.setVideoSwitch(device, state));
     }
@@ -7647,12 +7647,12 @@ public class HttpDeviceManager extends HttpBaseManager {
      * type is passed through to the request builder. The device reply then comes through
      * setDeviceNetworkConfig for every type.
      */
-    private static ObservableSource<ComRes> _lambda$setVsuNetworkAllConfigInfo$448(QvDevice device, int type,
+    private static ObservableSource<ComRes> requestSetVsuNetworkAllConfigInfo(QvDevice device, int type,
             QvNetworkConfigurationInfo param, DeviceApi deviceApi) throws Exception {
         return deviceApi.setDeviceNetworkConfig(DeviceRequestHelp.setVsuNetworkAllConfigInfo(device, type, param));
     }
 
-    private static ObservableSource<ComRes> _lambda$setWifiInfo$24(QvDevice device, String ssid, String password,
+    private static ObservableSource<ComRes> requestSetWifiInfo(QvDevice device, String ssid, String password,
             DeviceApi deviceApi) throws Exception {
         return deviceApi.setWifiInfo(DeviceRequestHelp.setWifiInfo(device, ssid, password));
     }
@@ -7661,7 +7661,7 @@ public class HttpDeviceManager extends HttpBaseManager {
      * This uses the same request builder as setWifiInfo but the setWifiInfoEx endpoint, whose
      * reply may carry a reset code.
      */
-    private static ObservableSource<SetWifiInfoResp> _lambda$setWifiInfoEx$25(QvDevice device, String ssid, String password,
+    private static ObservableSource<SetWifiInfoResp> requestSetWifiInfoEx(QvDevice device, String ssid, String password,
             DeviceApi deviceApi) throws Exception {
         return deviceApi.setWifiInfoEx(DeviceRequestHelp.setWifiInfo(device, ssid, password));
     }
@@ -7670,7 +7670,7 @@ public class HttpDeviceManager extends HttpBaseManager {
      * Unlike setWifiInfos, a non-zero error here ends the stream through EmitterUtils.onError. The
      * early return means no value follows the error.
      */
-    private static void _lambda$setWifiInfoEx$26(SetWifiInfoResp resp, ObservableEmitter emitter) throws Exception {
+    private static void emitWifiInfoExResult(SetWifiInfoResp resp, ObservableEmitter emitter) throws Exception {
         if (resp.getBody().getError() != 0) {
             EmitterUtils.onError(emitter, resp.getBody().getError());
             return;
@@ -7685,15 +7685,15 @@ public class HttpDeviceManager extends HttpBaseManager {
         emitter.onComplete();
     }
 
-    private static ObservableSource _lambda$setWifiInfoEx$27(SetWifiInfoResp resp) throws Exception {
-        return Observable.create(emitter -> _lambda$setWifiInfoEx$26(resp, emitter));
+    private static ObservableSource wifiInfoExResultSource(SetWifiInfoResp resp) throws Exception {
+        return Observable.create(emitter -> emitWifiInfoExResult(resp, emitter));
     }
 
     /**
      * This builds the same request as setWifiInfo and setWifiInfoEx. Only the endpoint and the
      * response handling differ.
      */
-    private static ObservableSource<ComRes> _lambda$setWifiInfos$28(QvDevice device, String ssid, String password,
+    private static ObservableSource<ComRes> requestSetWifiInfos(QvDevice device, String ssid, String password,
             DeviceApi deviceApi) throws Exception {
         return deviceApi.setWifiInfo(DeviceRequestHelp.setWifiInfo(device, ssid, password));
     }
@@ -7702,16 +7702,16 @@ public class HttpDeviceManager extends HttpBaseManager {
      * Callers of setWifiInfos get the raw error code as a value. 0 and non-zero both arrive
      * through onNext.
      */
-    private static void _lambda$setWifiInfos$29(ComRes resp, ObservableEmitter emitter) throws Exception {
+    private static void emitWifiInfosResult(ComRes resp, ObservableEmitter emitter) throws Exception {
         emitter.onNext(resp.getBody().getError());
         emitter.onComplete();
     }
 
-    private static ObservableSource _lambda$setWifiInfos$30(ComRes resp) throws Exception {
-        return Observable.create(emitter -> _lambda$setWifiInfos$29(resp, emitter));
+    private static ObservableSource wifiInfosResultSource(ComRes resp) throws Exception {
+        return Observable.create(emitter -> emitWifiInfosResult(resp, emitter));
     }
 
-    private static int _lambda$sortQvMediaFile$474(QvMediaFile file, QvMediaFile otherFile) {
+    private static int compareByStartTime(QvMediaFile file, QvMediaFile otherFile) {
         return file.getStartTime().compare(otherFile.getStartTime());
     }
 
@@ -7719,12 +7719,12 @@ public class HttpDeviceManager extends HttpBaseManager {
      * This overload addresses the preset by a single index. The next overload addresses it by
      * groupId and presetId.
      */
-    private static ObservableSource<ComRes> _lambda$updatePTZPreset$221(QvDevice device, int type, String name, int index,
+    private static ObservableSource<ComRes> requestUpdatePTZPreset(QvDevice device, int type, String name, int index,
             DeviceApi deviceApi) throws Exception {
         return deviceApi.updatePTZPreset(DeviceRequestHelp.updatePTZPreset(device, type, name, index));
     }
 
-    private static ObservableSource<ComRes> _lambda$updatePTZPreset$222(QvDevice device, int type, String name, int groupId,
+    private static ObservableSource<ComRes> requestUpdatePTZPresetByGroup(QvDevice device, int type, String name, int groupId,
             int presetId, DeviceApi deviceApi) throws Exception {
         return deviceApi.updatePTZPreset(DeviceRequestHelp.updatePTZPreset(device, type, name, groupId, presetId));
     }
@@ -7863,7 +7863,7 @@ public class HttpDeviceManager extends HttpBaseManager {
         if (list == null) {
             return;
         }
-        Collections.sort(list, (file, otherFile) -> _lambda$sortQvMediaFile$474(file, otherFile));
+        Collections.sort(list, (file, otherFile) -> compareByStartTime(file, otherFile));
     }
 
     /**
@@ -8343,7 +8343,7 @@ public class HttpDeviceManager extends HttpBaseManager {
         // The login response is reduced to an Integer by the shared getComRespFunction(true)
         // handler. The same handler serves the other setters that pass true.
         return RetrofitUtil.getDeviceApi(device)
-                .flatMap(deviceDeviceApi -> _lambda$loginDevice$524(device, param, deviceDeviceApi))
+                .flatMap(deviceDeviceApi -> requestLoginDevice(device, param, deviceDeviceApi))
                 .flatMap(getComRespFunction(true));
     }
 
@@ -8352,7 +8352,7 @@ public class HttpDeviceManager extends HttpBaseManager {
         // Logout uses the same response handling as login, so both report through one Integer
         // result.
         return RetrofitUtil.getDeviceApi(device)
-                .flatMap(deviceDeviceApi -> _lambda$logoutDevice$525(device, deviceDeviceApi))
+                .flatMap(deviceDeviceApi -> requestLogoutDevice(device, deviceDeviceApi))
                 .flatMap(getComRespFunction(true));
     }
 
@@ -8425,8 +8425,8 @@ public class HttpDeviceManager extends HttpBaseManager {
 
     public Observable<List<QvDeviceVideoProgramInfo>> getVideoProgram(QvDevice device) {
         return RetrofitUtil.getDeviceApi(device)
-                .flatMap(deviceDeviceApi -> _lambda$getVideoProgram$133(device, deviceDeviceApi))
-                .flatMap(resp -> _lambda$getVideoProgram$135(resp));
+                .flatMap(deviceDeviceApi -> requestVideoProgram(device, deviceDeviceApi))
+                .flatMap(resp -> videoProgramSource(resp));
     }
 
     /**
@@ -8437,7 +8437,7 @@ public class HttpDeviceManager extends HttpBaseManager {
     public Observable<String> getRecordSearch(QvDevice device, String chnBit, int recordType, String startTime, String endTime) {
         return RetrofitUtil.getDeviceApiNoOpenAuth(device, true)
                 .flatMap(deviceDeviceApi -> requestRecordSearch(device, chnBit, recordType, startTime, endTime, deviceDeviceApi))
-                .flatMap(day -> _lambda$getRecordSearch$54(day));
+                .flatMap(day -> recordSearchSource(day));
     }
 
     /**
@@ -8541,15 +8541,15 @@ public class HttpDeviceManager extends HttpBaseManager {
 
     public Observable<List<QvDeviceVSUAlarmProgramInfo>> getVSUAlarmMotiondetectionSchedule(QvDevice device, int videoSource, int streamType) {
         return RetrofitUtil.getDeviceApi(device)
-                .flatMap(deviceDeviceApi -> _lambda$getVSUAlarmMotiondetectionSchedule$156(device, videoSource, streamType, deviceDeviceApi))
-                .flatMap(result -> _lambda$getVSUAlarmMotiondetectionSchedule$158(result));
+                .flatMap(deviceDeviceApi -> requestVSUAlarmMotiondetectionSchedule(device, videoSource, streamType, deviceDeviceApi))
+                .flatMap(result -> vsuAlarmMotiondetectionScheduleSource(result));
     }
 
 
     public Observable<QvDeviceTruenScheduleInfo> getVSUAlarmMotionDetectionTruenSchedule(QvDevice device, int videoSource, int streamType) {
         return RetrofitUtil.getDeviceApi(device)
                 .flatMap(deviceDeviceApi -> requestVSUAlarmSchedule(device, videoSource, streamType, deviceDeviceApi))
-                .flatMap(result -> _lambda$getVSUAlarmMotionDetectionTruenSchedule$161(result));
+                .flatMap(result -> vsuAlarmTruenScheduleSource(result));
     }
 
     public Observable<Integer> setAlarmChannel(QvDevice device, String token, String param) {
@@ -8570,8 +8570,8 @@ public class HttpDeviceManager extends HttpBaseManager {
      */
     public Observable<List<QvAlarmInputInfo>> getShareNvrAlarmInputInfo(QvDevice device, int selectedStatus, int startIndex, boolean isNewDevice) {
         return RetrofitUtil.getDeviceApi(device)
-                .flatMap(deviceDeviceApi -> _lambda$getShareNvrAlarmInputInfo$325(device, selectedStatus, startIndex, isNewDevice, deviceDeviceApi))
-                .flatMap(resp -> _lambda$getShareNvrAlarmInputInfo$327(resp));
+                .flatMap(deviceDeviceApi -> requestShareNvrAlarmInputInfo(device, selectedStatus, startIndex, isNewDevice, deviceDeviceApi))
+                .flatMap(resp -> shareNvrAlarmInputInfoSource(resp));
     }
 
     /**
@@ -8579,14 +8579,14 @@ public class HttpDeviceManager extends HttpBaseManager {
      */
     public Observable<QvVideoConfigInfo> getVideoConfigInfo(QvDevice device, Boolean isAuto, String param) {
         return RetrofitUtil.getDeviceApi(device)
-                .flatMap(deviceDeviceApi -> _lambda$getVideoConfigInfo$334(device, isAuto, param, deviceDeviceApi))
-                .flatMap(resp -> _lambda$getVideoConfigInfo$336(resp));
+                .flatMap(deviceDeviceApi -> requestVideoConfigInfo(device, isAuto, param, deviceDeviceApi))
+                .flatMap(resp -> videoConfigInfoSource(resp));
     }
 
     public Observable<QvAlarmVideoLostInfo> getVideoLostOrVideoShelterConfigInfo(QvDevice device,  int videoSource, int alarmType) {
         return RetrofitUtil.getDeviceApi(device)
-                .flatMap(deviceDeviceApi -> _lambda$getVideoLostOrVideoShelterConfigInfo$312(device, videoSource, alarmType, deviceDeviceApi))
-                .flatMap(resp -> _lambda$getVideoLostOrVideoShelterConfigInfo$314(resp));
+                .flatMap(deviceDeviceApi -> requestVideoLostOrShelterConfig(device, videoSource, alarmType, deviceDeviceApi))
+                .flatMap(resp -> videoLostOrShelterConfigSource(resp));
     }
 
     public Observable<DeviceIsSupportAlarmVoiceResp.Ability> getIsSupportAlarmVoiceInfo(QvDevice device,  int index) {
@@ -8621,8 +8621,8 @@ public class HttpDeviceManager extends HttpBaseManager {
 
     public Observable<QvAlarmMotionDetectionVInfo> getfishEyeAlarmMotionDetectionV(QvDevice device, int videoSource) {
         return RetrofitUtil.getDeviceApi(device)
-                .flatMap(deviceDeviceApi -> _lambda$getfishEyeAlarmMotionDetectionV$271(device, videoSource, deviceDeviceApi))
-                .flatMap(result -> _lambda$getfishEyeAlarmMotionDetectionV$273(result));
+                .flatMap(deviceDeviceApi -> requestFishEyeAlarmMotionDetectionV(device, videoSource, deviceDeviceApi))
+                .flatMap(result -> fishEyeAlarmMotionDetectionVSource(result));
     }
 
     /**
@@ -8643,14 +8643,14 @@ public class HttpDeviceManager extends HttpBaseManager {
 
     public Observable<List<QvDeviceWifiInfo>> getWifiList(QvDevice device) {
         return RetrofitUtil.getDeviceApi(device)
-                .flatMap(deviceDeviceApi -> _lambda$getWifiList$245(device, deviceDeviceApi))
-                .flatMap(resp -> _lambda$getWifiList$247(resp));
+                .flatMap(deviceDeviceApi -> requestWifiList(device, deviceDeviceApi))
+                .flatMap(resp -> wifiListSource(resp));
     }
 
     public Observable<QvDeviceSmartLightInfo> getSmartLightInfo(QvDevice device, int channel) {
         return RetrofitUtil.getDeviceApi(device)
-                .flatMap(deviceDeviceApi -> _lambda$getSmartLightInfo$242(device, channel, deviceDeviceApi))
-                .flatMap(resp -> _lambda$getSmartLightInfo$244(resp));
+                .flatMap(deviceDeviceApi -> requestSmartLightInfo(device, channel, deviceDeviceApi))
+                .flatMap(resp -> smartLightInfoSource(resp));
     }
 
     public Observable<Integer> setAlarmSmdOrPpEnable(QvDevice device, int channel, boolean smdEnabled, int smdSense) {
@@ -8708,8 +8708,8 @@ public class HttpDeviceManager extends HttpBaseManager {
 
     public Observable<GetNetworkConfigResp> getVsuNetworkAllConfigInfo(QvDevice device, String content, int type) {
         return RetrofitUtil.getDeviceApi(device)
-                .flatMap(deviceDeviceApi -> _lambda$getVsuNetworkAllConfigInfo$445(device, content, type, deviceDeviceApi))
-                .flatMap(resp -> _lambda$getVsuNetworkAllConfigInfo$447(resp));
+                .flatMap(deviceDeviceApi -> requestVsuNetworkAllConfigInfo(device, content, type, deviceDeviceApi))
+                .flatMap(resp -> vsuNetworkAllConfigInfoSource(resp));
     }
 
     /**
@@ -8753,8 +8753,8 @@ public class HttpDeviceManager extends HttpBaseManager {
 
     public Observable<GetSearchSmartResp> getSearchSmart(QvDevice device, GetSearchSmartContent content) {
         return RetrofitUtil.getDeviceApi(device)
-                .flatMap(deviceDeviceApi -> _lambda$getSearchSmart$521(device, content, deviceDeviceApi))
-                .flatMap(resp -> _lambda$getSearchSmart$523(resp));
+                .flatMap(deviceDeviceApi -> requestSearchSmart(device, content, deviceDeviceApi))
+                .flatMap(resp -> searchSmartSource(resp));
     }
 
 
@@ -8810,19 +8810,19 @@ public class HttpDeviceManager extends HttpBaseManager {
 
 	public Observable<Integer> setCopyToAlarmSmartAreaLineCrossing(QvDevice deviceInfo, int channel, List<String> jsonList, AlarmSmartAreaLineCrossingContent alarm) {
 		return RetrofitUtil.getDeviceApi(deviceInfo)
-				.flatMap(deviceApi -> _lambda$setCopyToAlarmSmartAreaLineCrossing$467(deviceInfo, channel, jsonList, alarm, deviceApi))
+				.flatMap(deviceApi -> requestSetCopyToAlarmSmartAreaLineCrossing(deviceInfo, channel, jsonList, alarm, deviceApi))
 				.flatMap(getComRespFunction(true));
 	}
 
 	public Observable<Integer> setCopyToAlarmSmartAreaRegionEntrance(QvDevice deviceInfo, int channel, List<String> jsonList, AlarmSmartAreaRegionEntranceInfoContent alarm) {
 		return RetrofitUtil.getDeviceApi(deviceInfo)
-				.flatMap(deviceApi -> _lambda$setCopyToAlarmSmartAreaRegionEntrance$457(deviceInfo, channel, jsonList, alarm, deviceApi))
+				.flatMap(deviceApi -> requestSetCopyToAlarmSmartAreaRegionEntrance(deviceInfo, channel, jsonList, alarm, deviceApi))
 				.flatMap(getComRespFunction(true));
 	}
 
 	public Observable<Integer> setCopyToAlarmSmartAreaRegionExiting(QvDevice deviceInfo, int channel, List<String> jsonList, AlarmSmartAreaRegionExitInfoContent alarm) {
 		return RetrofitUtil.getDeviceApi(deviceInfo)
-				.flatMap(deviceApi -> _lambda$setCopyToAlarmSmartAreaRegionExiting$462(deviceInfo, channel, jsonList, alarm, deviceApi))
+				.flatMap(deviceApi -> requestSetCopyToAlarmSmartAreaRegionExiting(deviceInfo, channel, jsonList, alarm, deviceApi))
 				.flatMap(getComRespFunction(true));
 	}
 
@@ -8832,7 +8832,7 @@ public class HttpDeviceManager extends HttpBaseManager {
 	 */
 	public Observable<Integer> setCopyToAlarmVideoLost(QvDevice deviceInfo, int channel, List<String> JsonList, int channelNum, final QvAlarmVideoLostInfo alarmVideoLostInfo) {
 		return RetrofitUtil.getDeviceApi(deviceInfo)
-				.flatMap(deviceApi -> _lambda$setCopyToAlarmVideoLost$432(deviceInfo, channel, JsonList, channelNum, alarmVideoLostInfo, deviceApi))
+				.flatMap(deviceApi -> requestSetCopyToAlarmVideoLost(deviceInfo, channel, JsonList, channelNum, alarmVideoLostInfo, deviceApi))
 				.flatMap(getComRespFunction(true));
 	}
 
@@ -8842,7 +8842,7 @@ public class HttpDeviceManager extends HttpBaseManager {
 	 */
 	public Observable<Integer> setCopyToEventHandler(QvDevice deviceInfo, int channel, int type, List<String> JsonList, AlarmEventhandlerContent eventHandlerInfo) {
 		return RetrofitUtil.getDeviceApi(deviceInfo)
-				.flatMap(deviceApi -> _lambda$setCopyToEventHandler$507(deviceInfo, channel, type, JsonList, eventHandlerInfo, deviceApi))
+				.flatMap(deviceApi -> requestSetCopyToEventHandler(deviceInfo, channel, type, JsonList, eventHandlerInfo, deviceApi))
 				.flatMap(getComRespFunction(true));
 	}
 
@@ -8851,7 +8851,7 @@ public class HttpDeviceManager extends HttpBaseManager {
 		// device-first order. Keep the arguments matched to the helper's signature when
 		// reordering.
 		return RetrofitUtil.getDeviceApi(deviceInfo)
-				.flatMap(deviceApi -> _lambda$setCryingDetection$225(state, threshold, deviceInfo, deviceApi))
+				.flatMap(deviceApi -> requestSetCryingDetection(state, threshold, deviceInfo, deviceApi))
 				.flatMap(getComRespFunction());
 	}
 
@@ -8869,20 +8869,20 @@ public class HttpDeviceManager extends HttpBaseManager {
 		// These are sequential flatMaps, so the second request starts only after the first step
 		// emits. If the first step emits nothing, the second request never runs.
 		return RetrofitUtil.getDeviceApi(deviceInfo)
-				.flatMap(api -> _lambda$setDebugSyncTime$238(sdf, deviceApi, deviceInfo, api))
-				.flatMap(integer -> _lambda$setDebugSyncTime$239(sdf, deviceApi, deviceInfo, integer))
+				.flatMap(api -> requestDebugSyncTimeSend(sdf, deviceApi, deviceInfo, api))
+				.flatMap(integer -> requestDebugSyncTimeRecv(sdf, deviceApi, deviceInfo, integer))
 				.flatMap(getComRespFunction());
 	}
 
 	public Observable<Integer> setDeviceAddUserInfo(QvDevice deviceInfo, int channel, final SetAddUserInfoContent addUserInfo) {
 		return RetrofitUtil.getDeviceApi(deviceInfo)
-				.flatMap(deviceApi -> _lambda$setDeviceAddUserInfo$428(deviceInfo, channel, addUserInfo, deviceApi))
+				.flatMap(deviceApi -> requestSetDeviceAddUserInfo(deviceInfo, channel, addUserInfo, deviceApi))
 				.flatMap(getComRespFunction(true));
 	}
 
 	public Observable<Integer> setDeviceConnectMode(QvDevice device, int mode) {
 		return RetrofitUtil.getDeviceApi(device)
-				.flatMap(deviceApi -> _lambda$setDeviceConnectMode$176(device, mode, deviceApi))
+				.flatMap(deviceApi -> requestSetDeviceConnectMode(device, mode, deviceApi))
 				.flatMap(getComRespFunction());
 	}
 
@@ -8894,7 +8894,7 @@ public class HttpDeviceManager extends HttpBaseManager {
 	public Observable<Integer> setDeviceDDNSInfo(QvDevice deviceInfo,
 												 int channel, final SetDDNSInfoContent updateInfo) {
 		return RetrofitUtil.getDeviceApi(deviceInfo)
-				.flatMap(deviceApi -> _lambda$setDeviceDDNSInfo$406(deviceInfo, channel, updateInfo, deviceApi))
+				.flatMap(deviceApi -> requestSetDeviceDDNSInfo(deviceInfo, channel, updateInfo, deviceApi))
 				.flatMap(getComRespFunction(true));
 	}
 
@@ -8907,7 +8907,7 @@ public class HttpDeviceManager extends HttpBaseManager {
 		// This setter passes false to getComRespFunction, unlike most setters here, which pass
 		// true.
 		return RetrofitUtil.getDeviceApi(device)
-				.flatMap(deviceApi -> _lambda$setDeviceFisheyeState$360(device, channel, value, scene, deviceApi))
+				.flatMap(deviceApi -> requestSetDeviceFisheyeState(device, channel, value, scene, deviceApi))
 				.flatMap(getComRespFunction(false));
 	}
 
@@ -8924,7 +8924,7 @@ public class HttpDeviceManager extends HttpBaseManager {
 		// This has the same parameters as setDeviceFisheyeState but calls a separate helper. Each
 		// version must go to its own request.
 		return RetrofitUtil.getDeviceApi(device)
-				.flatMap(deviceApi -> _lambda$setDeviceFisheyeStateV2$361(device, channel, value, scene, deviceApi))
+				.flatMap(deviceApi -> requestSetDeviceFisheyeStateV2(device, channel, value, scene, deviceApi))
 				.flatMap(getComRespFunction(false));
 	}
 
@@ -8936,69 +8936,69 @@ public class HttpDeviceManager extends HttpBaseManager {
 	 */
 	public Observable<Integer> setDeviceIndicatorLed(QvDevice deviceInfo, final boolean state) {
 		return RetrofitUtil.getDeviceApi(deviceInfo)
-				.flatMap(deviceApi -> _lambda$setDeviceIndicatorLed$263(deviceInfo, state, deviceApi))
+				.flatMap(deviceApi -> requestSetDeviceIndicatorLed(deviceInfo, state, deviceApi))
 				.flatMap(getComRespFunction(true));
 	}
 
 	public Observable<Integer> setDeviceNetworkAccessControlInfo(QvDevice deviceInfo,
 																 int channel, final SetNetWorkAccessControlInfoContent updateInfo) {
 		return RetrofitUtil.getDeviceApi(deviceInfo)
-				.flatMap(deviceApi -> _lambda$setDeviceNetworkAccessControlInfo$410(deviceInfo, channel, updateInfo, deviceApi))
+				.flatMap(deviceApi -> requestSetDeviceNetworkAccessControlInfo(deviceInfo, channel, updateInfo, deviceApi))
 				.flatMap(getComRespFunction(true));
 	}
 
 	public Observable<Integer> setDeviceNetworkCloudInfo(QvDevice deviceInfo,
 														 int channel, final SetNetworkCloudContent setInfo) {
 		return RetrofitUtil.getDeviceApi(deviceInfo)
-				.flatMap(deviceApi -> _lambda$setDeviceNetworkCloudInfo$414(deviceInfo, channel, setInfo, deviceApi))
+				.flatMap(deviceApi -> requestSetDeviceNetworkCloudInfo(deviceInfo, channel, setInfo, deviceApi))
 				.flatMap(getComRespFunction(true));
 	}
 
 	public Observable<Integer> setDeviceNetworkConfig(QvDevice device) {
 		return RetrofitUtil.getDeviceApi(device)
-				.flatMap(deviceApi -> _lambda$setDeviceNetworkConfig$177(device, deviceApi))
+				.flatMap(deviceApi -> requestSetDeviceNetworkConfig(device, deviceApi))
 				.flatMap(getComRespFunction());
 	}
 
 	public Observable<Integer> setDeviceNetworkEmailInfo(QvDevice deviceInfo, int channel, final DeviceNetworkEmailInfoResp.Network emailInfo) {
 		return RetrofitUtil.getDeviceApi(deviceInfo)
-				.flatMap(deviceApi -> _lambda$setDeviceNetworkEmailInfo$452(deviceInfo, channel, emailInfo, deviceApi))
+				.flatMap(deviceApi -> requestSetDeviceNetworkEmailInfo(deviceInfo, channel, emailInfo, deviceApi))
 				.flatMap(getComRespFunction(true));
 	}
 
 	public Observable<Integer> setDeviceNetworkHttpsStateInfo(QvDevice deviceInfo, int channel, final SetNetWorkHttpsInfoContent updateInfo) {
 		return RetrofitUtil.getDeviceApi(deviceInfo)
-				.flatMap(deviceApi -> _lambda$setDeviceNetworkHttpsStateInfo$418(deviceInfo, channel, updateInfo, deviceApi))
+				.flatMap(deviceApi -> requestSetDeviceNetworkHttpsStateInfo(deviceInfo, channel, updateInfo, deviceApi))
 				.flatMap(getComRespFunction(true));
 	}
 
 	public Observable<Integer> setDeviceRecordConfigInfo(QvDevice deviceInfo, QvDeviceRecordConfigInfo deviceRecordConfigInfo) {
 		return RetrofitUtil.getDeviceApi(deviceInfo)
-				.flatMap(deviceApi -> _lambda$setDeviceRecordConfigInfo$284(deviceInfo, deviceRecordConfigInfo, deviceApi))
+				.flatMap(deviceApi -> requestSetDeviceRecordConfigInfo(deviceInfo, deviceRecordConfigInfo, deviceApi))
 				.flatMap(getComRespFunction(true));
 	}
 
 	public Observable<Integer> setDeviceSmartAreaIntrusion(QvDevice deviceInfo, int channel, final AlarmSmartAreaIntrusionInfoContent smartAreaIntrusionInfo) {
 		return RetrofitUtil.getDeviceApi(deviceInfo)
-				.flatMap(deviceApi -> _lambda$setDeviceSmartAreaIntrusion$440(deviceInfo, channel, smartAreaIntrusionInfo, deviceApi))
+				.flatMap(deviceApi -> requestSetDeviceSmartAreaIntrusion(deviceInfo, channel, smartAreaIntrusionInfo, deviceApi))
 				.flatMap(getComRespFunction(true));
 	}
 
 	public Observable<Integer> setDeviceSmartAreaLineCrossing(QvDevice deviceInfo, int channel, final AlarmSmartAreaLineCrossingContent smartAreaIntrusionInfo) {
 		return RetrofitUtil.getDeviceApi(deviceInfo)
-				.flatMap(deviceApi -> _lambda$setDeviceSmartAreaLineCrossing$466(deviceInfo, channel, smartAreaIntrusionInfo, deviceApi))
+				.flatMap(deviceApi -> requestSetDeviceSmartAreaLineCrossing(deviceInfo, channel, smartAreaIntrusionInfo, deviceApi))
 				.flatMap(getComRespFunction(true));
 	}
 
 	public Observable<Integer> setDeviceSmartAreaRegionEntrance(QvDevice deviceInfo, int channel, final AlarmSmartAreaRegionEntranceInfoContent smartAreaRegionEntranceInfo) {
 		return RetrofitUtil.getDeviceApi(deviceInfo)
-				.flatMap(deviceApi -> _lambda$setDeviceSmartAreaRegionEntrance$456(deviceInfo, channel, smartAreaRegionEntranceInfo, deviceApi))
+				.flatMap(deviceApi -> requestSetDeviceSmartAreaRegionEntrance(deviceInfo, channel, smartAreaRegionEntranceInfo, deviceApi))
 				.flatMap(getComRespFunction(true));
 	}
 
 	public Observable<Integer> setDeviceSmartAreaRegionExiting(QvDevice deviceInfo, int channel, final AlarmSmartAreaRegionExitInfoContent smartAreaRegionExitInfo) {
 		return RetrofitUtil.getDeviceApi(deviceInfo)
-				.flatMap(deviceApi -> _lambda$setDeviceSmartAreaRegionExiting$461(deviceInfo, channel, smartAreaRegionExitInfo, deviceApi))
+				.flatMap(deviceApi -> requestSetDeviceSmartAreaRegionExiting(deviceInfo, channel, smartAreaRegionExitInfo, deviceApi))
 				.flatMap(getComRespFunction(true));
 	}
 
@@ -9011,8 +9011,8 @@ public class HttpDeviceManager extends HttpBaseManager {
 		// Unlike most setters, the reply is mapped by a dedicated helper instead of
 		// getComRespFunction. Per the Javadoc, the emitted Integer is the format reply's rspCode.
 		return RetrofitUtil.getDeviceApi(deviceInfo)
-				.flatMap(deviceApi -> _lambda$setDeviceTfCardFormat$34(deviceInfo, channel, deviceApi))
-				.flatMap(formatTfResp -> _lambda$setDeviceTfCardFormat$36(formatTfResp));
+				.flatMap(deviceApi -> requestSetDeviceTfCardFormat(deviceInfo, channel, deviceApi))
+				.flatMap(formatTfResp -> tfCardFormatResultSource(formatTfResp));
 	}
 
 	/**
@@ -9025,7 +9025,7 @@ public class HttpDeviceManager extends HttpBaseManager {
 		// The api comes from getUnbindDeviceApi rather than getDeviceApi. The helper receives only
 		// the request, so deviceInfo serves here solely to obtain that api.
 		return RetrofitUtil.getUnbindDeviceApi(deviceInfo)
-				.flatMap(deviceApi -> _lambda$setDeviceUnbindState$376(request, deviceApi))
+				.flatMap(deviceApi -> requestSetDeviceUnbindState(request, deviceApi))
 				.flatMap(getComRespFunction(true));
 	}
 
@@ -9038,31 +9038,31 @@ public class HttpDeviceManager extends HttpBaseManager {
 	 */
 	public Observable<Integer> setDeviceUpgrade(QvDevice deviceInfo) {
 		return RetrofitUtil.getDeviceApi(deviceInfo)
-				.flatMap(deviceApi -> _lambda$setDeviceUpgrade$81(deviceInfo, deviceApi))
+				.flatMap(deviceApi -> requestSetDeviceUpgrade(deviceInfo, deviceApi))
 				.flatMap(getComRespFunction());
 	}
 
 	public Observable<Integer> setDeviceUserAuthInfo(QvDevice deviceInfo, int channel, final SetUserAuthInfoContent addUserInfo) {
 		return RetrofitUtil.getDeviceApi(deviceInfo)
-				.flatMap(deviceApi -> _lambda$setDeviceUserAuthInfo$429(deviceInfo, channel, addUserInfo, deviceApi))
+				.flatMap(deviceApi -> requestSetDeviceUserAuthInfo(deviceInfo, channel, addUserInfo, deviceApi))
 				.flatMap(getComRespFunction(true));
 	}
 
 	public Observable<Integer> setDeviceUserDeleteInfo(QvDevice deviceInfo, int channel, final SetUserDeleteInfoContent addUserInfo) {
 		return RetrofitUtil.getDeviceApi(deviceInfo)
-				.flatMap(deviceApi -> _lambda$setDeviceUserDeleteInfo$430(deviceInfo, channel, addUserInfo, deviceApi))
+				.flatMap(deviceApi -> requestSetDeviceUserDeleteInfo(deviceInfo, channel, addUserInfo, deviceApi))
 				.flatMap(getComRespFunction(true));
 	}
 
 	public Observable<Integer> setDeviceUserInfo(QvDevice deviceInfo, int channel, final SetUserInfoContent addUserInfo) {
 		return RetrofitUtil.getDeviceApi(deviceInfo)
-				.flatMap(deviceApi -> _lambda$setDeviceUserInfo$402(deviceInfo, channel, addUserInfo, deviceApi))
+				.flatMap(deviceApi -> requestSetDeviceUserInfo(deviceInfo, channel, addUserInfo, deviceApi))
 				.flatMap(getComRespFunction(true));
 	}
 
 	public Observable<Integer> setF1State(QvDevice deviceInfo, String enable) {
 		return RetrofitUtil.getDeviceApi(deviceInfo)
-				.flatMap(deviceApi -> _lambda$setF1State$251(deviceInfo, enable, deviceApi))
+				.flatMap(deviceApi -> requestSetF1State(deviceInfo, enable, deviceApi))
 				.flatMap(getComRespFunction());
 	}
 
@@ -9078,51 +9078,51 @@ public class HttpDeviceManager extends HttpBaseManager {
 		// The helper takes the fps value first, then deviceInfo, then aChannel. This order differs
 		// from the method's own parameter order.
 		return RetrofitUtil.getDeviceApi(deviceInfo)
-				.flatMap(deviceApi -> _lambda$setFps$137(value, deviceInfo, aChannel, deviceApi))
+				.flatMap(deviceApi -> requestSetFps(value, deviceInfo, aChannel, deviceApi))
 				.flatMap(getComRespFunction());
 	}
 
 	public Observable<Integer> setHumanTraceInfo(QvDevice deviceInfo, boolean enable) {
 		return RetrofitUtil.getDeviceApi(deviceInfo)
-				.flatMap(deviceApi -> _lambda$setHumanTraceInfo$234(deviceInfo, enable, deviceApi))
+				.flatMap(deviceApi -> requestSetHumanTraceInfo(deviceInfo, enable, deviceApi))
 				.flatMap(getComRespFunction());
 	}
 
 	public Observable<Integer> setIndicatorLedSwitch(QvDevice deviceInfo, String value) {
 		return RetrofitUtil.getDeviceApi(deviceInfo)
-				.flatMap(deviceApi -> _lambda$setIndicatorLedSwitch$517(deviceInfo, value, deviceApi))
+				.flatMap(deviceApi -> requestSetIndicatorLedSwitch(deviceInfo, value, deviceApi))
 				.flatMap(getComRespFunction(true));
 	}
 
 	public Observable<Integer> setIotSoundLightConfig(QvDevice deviceInfo, QvDeviceSoundLightControlInfo info) {
 		// Like the fisheye setters, this passes false to getComRespFunction rather than true.
 		return RetrofitUtil.getDeviceApi(deviceInfo)
-				.flatMap(deviceApi -> _lambda$setIotSoundLightConfig$471(deviceInfo, info, deviceApi))
+				.flatMap(deviceApi -> requestSetIotSoundLightConfig(deviceInfo, info, deviceApi))
 				.flatMap(getComRespFunction(false));
 	}
 
 	public Observable<Integer> setMoveDetectionInfo(QvDevice deviceInfo, boolean state) {
 		return RetrofitUtil.getDeviceApi(deviceInfo)
-				.flatMap(deviceApi -> _lambda$setMoveDetectionInfo$195(deviceInfo, state, deviceApi))
+				.flatMap(deviceApi -> requestSetMoveDetectionInfo(deviceInfo, state, deviceApi))
 				.flatMap(getComRespFunction());
 	}
 
 	public Observable<Integer> setNetWorkNtpInfo(QvDevice deviceInfo, int channel,
 												 final DeviceNetworkNtpResp.Ntp updateInfo) {
 		return RetrofitUtil.getDeviceApi(deviceInfo)
-				.flatMap(deviceApi -> _lambda$setNetWorkNtpInfo$489(deviceInfo, channel, updateInfo, deviceApi))
+				.flatMap(deviceApi -> requestSetNetWorkNtpInfo(deviceInfo, channel, updateInfo, deviceApi))
 				.flatMap(getComRespFunction(true));
 	}
 
 	public Observable<Integer> setNewAlarmOutConfig(QvDevice deviceInfo, int channel, int status, int enable, String desc) {
 		return RetrofitUtil.getDeviceApi(deviceInfo)
-				.flatMap(deviceApi -> _lambda$setNewAlarmOutConfig$398(deviceInfo, channel, status, enable, desc, deviceApi))
+				.flatMap(deviceApi -> requestSetNewAlarmOutConfig(deviceInfo, channel, status, enable, desc, deviceApi))
 				.flatMap(getComRespFunction(true));
 	}
 
 	public Observable<Integer> setPlayAlarmAudio(QvDevice deviceInfo, int biType) {
 		return RetrofitUtil.getDeviceApi(deviceInfo)
-				.flatMap(deviceApi -> _lambda$setPlayAlarmAudio$387(deviceInfo, biType, deviceApi))
+				.flatMap(deviceApi -> requestSetPlayAlarmAudio(deviceInfo, biType, deviceApi))
 				.flatMap(getComRespFunction(true));
 	}
 
@@ -9132,25 +9132,25 @@ public class HttpDeviceManager extends HttpBaseManager {
 	 */
 	public Observable<Integer> setPtzTourStart(QvDevice device, int channel, int type) {
 		return RetrofitUtil.getDeviceApi(device)
-				.flatMap(deviceApi -> _lambda$setPtzTourStart$319(device, channel, type, deviceApi))
+				.flatMap(deviceApi -> requestSetPtzTourStart(device, channel, type, deviceApi))
 				.flatMap(getComRespFunction(true));
 	}
 
 	public Observable<Integer> setPtzTourStop(QvDevice device, int channel, int type) {
 		return RetrofitUtil.getDeviceApi(device)
-				.flatMap(deviceApi -> _lambda$setPtzTourStop$318(device, channel, type, deviceApi))
+				.flatMap(deviceApi -> requestSetPtzTourStop(device, channel, type, deviceApi))
 				.flatMap(getComRespFunction(true));
 	}
 
 	public Observable<Integer> setSmartLightInfo(QvDevice device, String switch_status, int luminance, int sensitivity, long delay) {
 		return RetrofitUtil.getDeviceApi(device)
-				.flatMap(deviceApi -> _lambda$setSmartLightInfo$241(device, switch_status, luminance, sensitivity, delay, deviceApi))
+				.flatMap(deviceApi -> requestSetSmartLightInfo(device, switch_status, luminance, sensitivity, delay, deviceApi))
 				.flatMap(getComRespFunction());
 	}
 
 	public Observable<Integer> setSmartLightMode(QvDevice device, int mode_type, int brightness, int mode_status) {
 		return RetrofitUtil.getDeviceApi(device)
-				.flatMap(deviceApi -> _lambda$setSmartLightMode$240(device, mode_type, brightness, mode_status, deviceApi))
+				.flatMap(deviceApi -> requestSetSmartLightMode(device, mode_type, brightness, mode_status, deviceApi))
 				.flatMap(getComRespFunction());
 	}
 
@@ -9160,7 +9160,7 @@ public class HttpDeviceManager extends HttpBaseManager {
 	 */
 	public Observable<Integer> setSystemConfigDefault(QvDevice deviceInfo, int channel, final SetSystemConfigDefaultContent.System.Config systemConfig) {
 		return RetrofitUtil.getDeviceApi(deviceInfo)
-				.flatMap(deviceApi -> _lambda$setSystemConfigDefault$487(deviceInfo, channel, systemConfig, deviceApi))
+				.flatMap(deviceApi -> requestSetSystemConfigDefault(deviceInfo, channel, systemConfig, deviceApi))
 				.flatMap(getComRespFunction(true));
 	}
 
@@ -9170,38 +9170,38 @@ public class HttpDeviceManager extends HttpBaseManager {
 	 */
 	public Observable<Integer> setSystemConfigFactory(QvDevice deviceInfo, int channel) {
 		return RetrofitUtil.getDeviceApi(deviceInfo)
-				.flatMap(deviceApi -> _lambda$setSystemConfigFactory$488(deviceInfo, channel, deviceApi))
+				.flatMap(deviceApi -> requestSetSystemConfigFactory(deviceInfo, channel, deviceApi))
 				.flatMap(getComRespFunction(true));
 	}
 
 	public Observable<Integer> setUnlockPassword(QvDevice deviceInfo, String oldPassword, String newPassword) {
 		return RetrofitUtil.getDeviceApi(deviceInfo)
-				.flatMap(deviceApi -> _lambda$setUnlockPassword$192(deviceInfo, oldPassword, newPassword, deviceApi))
+				.flatMap(deviceApi -> requestSetUnlockPassword(deviceInfo, oldPassword, newPassword, deviceApi))
 				.flatMap(getComRespFunction());
 	}
 
 	public Observable<Integer> setVSUAlarmMotiondetectionScheduleTruen(QvDevice device,
 																	   int channel, final QvDeviceTruenScheduleInfo scheduleInfo, int type) {
 		return RetrofitUtil.getDeviceApi(device)
-				.flatMap(deviceApi -> _lambda$setVSUAlarmMotiondetectionScheduleTruen$155(device, channel, scheduleInfo, type, deviceApi))
+				.flatMap(deviceApi -> requestSetVSUAlarmMotiondetectionScheduleTruen(device, channel, scheduleInfo, type, deviceApi))
 				.flatMap(getComRespFunction(true));
 	}
 
 	public Observable<Integer> setVideoProgram(QvDevice deviceInfo, VideoProgramContent videoProgramContent) {
 		return RetrofitUtil.getDeviceApi(deviceInfo)
-				.flatMap(deviceApi -> _lambda$setVideoProgram$131(deviceInfo, videoProgramContent, deviceApi))
+				.flatMap(deviceApi -> requestSetVideoProgram(deviceInfo, videoProgramContent, deviceApi))
 				.flatMap(getComRespFunction());
 	}
 
 	public Observable<Integer> setVideoSwitchState(QvDevice device, int value) {
 		return RetrofitUtil.getDeviceApi(device)
-				.flatMap(deviceApi -> _lambda$setVideoSwitchState$11(device, value, deviceApi))
+				.flatMap(deviceApi -> requestSetVideoSwitchState(device, value, deviceApi))
 				.flatMap(getComRespFunction());
 	}
 
 	public Observable<Integer> setVsuNetworkAllConfigInfo(QvDevice deviceInfo, int channel, QvNetworkConfigurationInfo setInfo) {
 		return RetrofitUtil.getDeviceApi(deviceInfo)
-				.flatMap(deviceApi -> _lambda$setVsuNetworkAllConfigInfo$448(deviceInfo, channel, setInfo, deviceApi))
+				.flatMap(deviceApi -> requestSetVsuNetworkAllConfigInfo(deviceInfo, channel, setInfo, deviceApi))
 				.flatMap(getComRespFunction(true));
 	}
 
@@ -9211,7 +9211,7 @@ public class HttpDeviceManager extends HttpBaseManager {
 	 */
 	public Observable<Integer> setWifiInfo(QvDevice device, String essid, String presharedKey) {
 		return RetrofitUtil.getDeviceApi(device)
-				.flatMap(deviceApi -> _lambda$setWifiInfo$24(device, essid, presharedKey, deviceApi))
+				.flatMap(deviceApi -> requestSetWifiInfo(device, essid, presharedKey, deviceApi))
 				.flatMap(getComRespFunction());
 	}
 
@@ -9227,15 +9227,15 @@ public class HttpDeviceManager extends HttpBaseManager {
 		// This is the only setter here that emits QvSetWifiRetInfo instead of an Integer. Its
 		// second step is its own helper, so the reply is not passed through getComRespFunction.
 		return RetrofitUtil.getDeviceApi(device)
-				.flatMap(deviceApi -> _lambda$setWifiInfoEx$25(device, essid, presharedKey, deviceApi))
-				.flatMap(o -> _lambda$setWifiInfoEx$27(o));
+				.flatMap(deviceApi -> requestSetWifiInfoEx(device, essid, presharedKey, deviceApi))
+				.flatMap(o -> wifiInfoExResultSource(o));
 	}
 
 	public Observable<Integer> setWifiInfos(QvDevice device, String essid, String presharedKey) {
 		// The Integer comes from this method's own reply helper rather than getComRespFunction.
 		// Its result can therefore differ from setWifiInfo for the same device reply.
 		return RetrofitUtil.getDeviceApi(device)
-				.flatMap(deviceApi -> _lambda$setWifiInfos$28(device, essid, presharedKey, deviceApi))
-				.flatMap(res -> _lambda$setWifiInfos$30(res));
+				.flatMap(deviceApi -> requestSetWifiInfos(device, essid, presharedKey, deviceApi))
+				.flatMap(res -> wifiInfosResultSource(res));
 	}
 }
