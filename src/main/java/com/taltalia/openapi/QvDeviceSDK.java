@@ -547,11 +547,11 @@ public class QvDeviceSDK extends QvBaseSDK {
     }
 
     public void setAlarmInputInfo(String umid, QvAlarmInputInfo alarmInputInfo, SimpleLoadListener listener) {
-        checkDevice(umid, listener, (deviceApi, device, retryCallBack) -> _lambda$setAlarmInputInfo$285(alarmInputInfo, listener, deviceApi, device, retryCallBack));
+        checkDevice(umid, listener, (deviceApi, device, retryCallBack) -> requestSetAlarmInputInfo(alarmInputInfo, listener, deviceApi, device, retryCallBack));
     }
 
     public void setAlarmMotionDetectionV(String umid, QvAlarmMotionDetectionVInfo qvAlarmMotionDetectionVInfo, SimpleLoadListener listener) {
-        checkDevice(umid, listener, (deviceApi, device, retryCallBack) -> _lambda$setAlarmMotionDetectionV$255(qvAlarmMotionDetectionVInfo, listener, deviceApi, device, retryCallBack));
+        checkDevice(umid, listener, (deviceApi, device, retryCallBack) -> requestSetAlarmMotionDetectionV(qvAlarmMotionDetectionVInfo, listener, deviceApi, device, retryCallBack));
     }
 
     /**
@@ -566,19 +566,19 @@ public class QvDeviceSDK extends QvBaseSDK {
         // The cast selects the overload that takes LoadListener<QvAlarmStatusInfo>. A bare lambda
         // could also fit this method's own SimpleLoadListener parameter. The lambda then reduces
         // that result for the SimpleLoadListener.
-        setAlarmStatus(umid, alarm, action, (LoadListener<QvAlarmStatusInfo>) result -> _lambda$setAlarmStatus$163(listener, result));
+        setAlarmStatus(umid, alarm, action, (LoadListener<QvAlarmStatusInfo>) result -> onSetAlarmStatusResult(listener, result));
     }
 
     public void setAlarmVoiceConfig(String umid, QvAlarmVoiceInfo qvAlarmVoiceInfo, SimpleLoadListener listener) {
-        checkDevice(umid, listener, (deviceApi, device, retryCallBack) -> _lambda$setAlarmVoiceConfig$294(qvAlarmVoiceInfo, listener, deviceApi, device, retryCallBack));
+        checkDevice(umid, listener, (deviceApi, device, retryCallBack) -> requestSetAlarmVoiceConfig(qvAlarmVoiceInfo, listener, deviceApi, device, retryCallBack));
     }
 
     public void setAudioCodecInfo(String umid, SetAudioCodecInfoContent content, SimpleLoadListener listener) {
-        checkDevice(umid, listener, (deviceApi, device, retryCallBack) -> _lambda$setAudioCodecInfo$300(content, listener, deviceApi, device, retryCallBack));
+        checkDevice(umid, listener, (deviceApi, device, retryCallBack) -> requestSetAudioCodecInfo(content, listener, deviceApi, device, retryCallBack));
     }
 
     public void setDeviceFillLightModeState(String umid, DeviceFillLightModeRequest deviceFillLightModeRequest, SimpleLoadListener listener) {
-        checkDevice(umid, listener, (deviceApi, device, retryCallBack) -> _lambda$setDeviceFillLightModeState$308(deviceFillLightModeRequest, listener, deviceApi, device, retryCallBack));
+        checkDevice(umid, listener, (deviceApi, device, retryCallBack) -> requestSetDeviceFillLightModeState(deviceFillLightModeRequest, listener, deviceApi, device, retryCallBack));
     }
 
     public void setDeviceGeneralSettingInfo(String umid, QvDeviceGeneralSettingInfo info, SimpleLoadListener listener) {
@@ -736,13 +736,13 @@ public class QvDeviceSDK extends QvBaseSDK {
     public void setAlarmInputInfo(String umid, int channel, QvAlarmInputInfo info, SimpleLoadListener listener) {
         checkDevice(umid, listener,
                 (qvDeviceInterface, qvDevice, onRetryCallBack) ->
-                        _lambda$setAlarmInputInfo$286(channel, info, listener, qvDeviceInterface, qvDevice, onRetryCallBack));
+                        requestSetAlarmInputInfoForChannel(channel, info, listener, qvDeviceInterface, qvDevice, onRetryCallBack));
     }
 
     public void setAlarmMotionDetectionV(String umid, int channel, QvAlarmMotionDetectionVInfo info, SimpleLoadListener listener) {
         checkDevice(umid, listener,
                 (qvDeviceInterface, qvDevice, onRetryCallBack) ->
-                        _lambda$setAlarmMotionDetectionV$256(channel, info, listener, qvDeviceInterface, qvDevice, onRetryCallBack));
+                        requestSetAlarmMotionDetectionVForChannel(channel, info, listener, qvDeviceInterface, qvDevice, onRetryCallBack));
     }
 
     public void getVideoConfigurationFpsInfo(String umid, int channel, QvChannelFpsInfo.Content content, LoadListener<QvChannelFpsInfo> listener) {
@@ -820,7 +820,7 @@ public class QvDeviceSDK extends QvBaseSDK {
     public void updatePTZPreset(String umid, int presetIndex, String presetNewName, int presetPosition, SimpleLoadListener listener) {
         checkDevice(umid, listener,
                 (iDeviceController, device, onRetryCallBack) ->
-                        _lambda$updatePTZPreset$79(presetIndex, presetNewName, presetPosition, listener, iDeviceController, device, onRetryCallBack));
+                        requestUpdatePTZPreset(presetIndex, presetNewName, presetPosition, listener, iDeviceController, device, onRetryCallBack));
     }
 
     public void deletePTZPreset(String umid, List<String> presetIndexList, int channel, SimpleLoadListener listener) {
@@ -1435,15 +1435,15 @@ public class QvDeviceSDK extends QvBaseSDK {
         // The observable is returned at once, before the device check finishes. Both the failure
         // path and the upgrade path report through it and callBack.
         QvObservable observable = new QvObservable();
-        checkDevice(deviceUmid, (LoadListener<Object>) qvr -> _lambda$startUpgrade$39(observable, callBack, qvr),
-                (api, device, retry) -> _lambda$startUpgrade$41(observable, deviceUmid, fileSize, callBack, isForceWrite, api, device, retry));
+        checkDevice(deviceUmid, (LoadListener<Object>) qvr -> reportUpgradeFailure(observable, callBack, qvr),
+                (api, device, retry) -> requestStartUpgrade(observable, deviceUmid, fileSize, callBack, isForceWrite, api, device, retry));
         return observable;
     }
 
     private void startUpgrade(String routInfo, long handle, long timeout, QvObservable observable, QvProgressCallBack callBack) {
         // routInfo is used as the device umid for the check.
-        checkDevice(routInfo, (SimpleLoadListener) ret -> _lambda$startUpgrade$42(observable, callBack, ret),
-                (api, device, retry) -> _lambda$startUpgrade$44(observable, handle, callBack, timeout, routInfo, api, device, retry));
+        checkDevice(routInfo, (SimpleLoadListener) ret -> notifyUpgradeProgressFailed(observable, callBack, ret),
+                (api, device, retry) -> subscribeUpgradeProgress(observable, handle, callBack, timeout, routInfo, api, device, retry));
     }
 
     /**
@@ -1465,23 +1465,23 @@ public class QvDeviceSDK extends QvBaseSDK {
     }
 
     public void updatePTZPreset(String deviceUmid, int presetId, String presetName, int index, int editFlag, SimpleLoadListener listener) {
-        checkDevice(deviceUmid, listener, (api, device, callBack) -> _lambda$updatePTZPreset$80(presetId, presetName, index, editFlag, listener, api, device, callBack));
+        checkDevice(deviceUmid, listener, (api, device, callBack) -> requestUpdatePTZPresetWithEditFlag(presetId, presetName, index, editFlag, listener, api, device, callBack));
     }
 
     public void setAlarmOutConfig(String deviceUmid, int channel, QvAlarmOut alarmOut, SimpleLoadListener listener) {
-        checkDevice(deviceUmid, listener, (api, device, callBack) -> _lambda$setAlarmOutConfig$100(channel, alarmOut, listener, api, device, callBack));
+        checkDevice(deviceUmid, listener, (api, device, callBack) -> requestSetAlarmOutConfig(channel, alarmOut, listener, api, device, callBack));
     }
 
     public void setAlarmStatus(String deviceUmid, int channel, String status, LoadListener<QvAlarmStatusInfo> listener) {
-        checkDevice(deviceUmid, listener, (api, device, callBack) -> _lambda$setAlarmStatus$164(channel, status, listener, api, device, callBack));
+        checkDevice(deviceUmid, listener, (api, device, callBack) -> requestSetAlarmStatus(channel, status, listener, api, device, callBack));
     }
 
     public void setAlarmVoiceConfig(String deviceUmid, int channel, QvAlarmVoiceInfo info, SimpleLoadListener listener) {
-        checkDevice(deviceUmid, listener, (api, device, callBack) -> _lambda$setAlarmVoiceConfig$295(channel, info, listener, api, device, callBack));
+        checkDevice(deviceUmid, listener, (api, device, callBack) -> requestSetAlarmVoiceConfigForChannel(channel, info, listener, api, device, callBack));
     }
 
     public void setAudioCodecInfo(String deviceUmid, int channel, SetAudioCodecInfoContent content, SimpleLoadListener listener) {
-        checkDevice(deviceUmid, listener, (api, device, callBack) -> _lambda$setAudioCodecInfo$301(channel, content, listener, api, device, callBack));
+        checkDevice(deviceUmid, listener, (api, device, callBack) -> requestSetAudioCodecInfoForChannel(channel, content, listener, api, device, callBack));
     }
 
     public void setDeviceFillLightModeState(String deviceUmid, int channel, DeviceFillLightModeRequest request, SimpleLoadListener listener) {
@@ -3299,7 +3299,7 @@ public class QvDeviceSDK extends QvBaseSDK {
 	 * retry callback is passed in. The static helpers below that forward the listener directly
 	 * behave the same way.
 	 */
-	private static void _lambda$modifyBroadCastInfo$382(int broadType, DeviceBroadCastInfoContentRequest content, SimpleLoadListener listener, QvDeviceInterface qdi, QvDevice device, CheckCallBack.OnRetryCallBack retryCallBack1) {
+	private static void requestModifyBroadCastInfo(int broadType, DeviceBroadCastInfoContentRequest content, SimpleLoadListener listener, QvDeviceInterface qdi, QvDevice device, CheckCallBack.OnRetryCallBack retryCallBack1) {
 		qdi.modifyBroadCastInfo(device, broadType, content, listener);
 	}
 
@@ -3307,36 +3307,36 @@ public class QvDeviceSDK extends QvBaseSDK {
 	 * Results pass through checkRet first, which pairs modifyCallback with the retry callback
 	 * before the device sees it.
 	 */
-	private void _lambda$modifyDeviceRoomLightName$171(List lightModifyRequest, SimpleLoadListener modifyCallback, QvDeviceInterface qdi, QvDevice device, CheckCallBack.OnRetryCallBack retryCallBack1) {
+	private void requestModifyDeviceRoomLightName(List lightModifyRequest, SimpleLoadListener modifyCallback, QvDeviceInterface qdi, QvDevice device, CheckCallBack.OnRetryCallBack retryCallBack1) {
 		qdi.modifyDeviceRoomLightName(device, lightModifyRequest, checkRet(modifyCallback, retryCallBack1));
 	}
 
-	private void _lambda$modifyDeviceRoomName$170(List roomNames, SimpleLoadListener modifyCallback, QvDeviceInterface qdi, QvDevice device, CheckCallBack.OnRetryCallBack retryCallBack1) {
+	private void requestModifyDeviceRoomName(List roomNames, SimpleLoadListener modifyCallback, QvDeviceInterface qdi, QvDevice device, CheckCallBack.OnRetryCallBack retryCallBack1) {
 		qdi.modifyDeviceRoomName(device, roomNames, checkRet(modifyCallback, retryCallBack1));
 	}
 
-	private void _lambda$modifyFaceUnlockInfo$207(QvDeviceFaceUnlockListInfo.Facepics modifyRequest, SimpleLoadListener modifyCallback, QvDeviceInterface qdi, QvDevice device, CheckCallBack.OnRetryCallBack retryCallBack1) {
+	private void requestModifyFaceUnlockInfo(QvDeviceFaceUnlockListInfo.Facepics modifyRequest, SimpleLoadListener modifyCallback, QvDeviceInterface qdi, QvDevice device, CheckCallBack.OnRetryCallBack retryCallBack1) {
 		qdi.modifyFaceUnlockInfo(device, modifyRequest, checkRet(modifyCallback, retryCallBack1));
 	}
 
-	private void _lambda$modifyRFIDInfo$212(QvDeviceRFIDListInfo.RFID rfidInfo, SimpleLoadListener modifyCallback, QvDeviceInterface qdi, QvDevice device, CheckCallBack.OnRetryCallBack retryCallBack1) {
+	private void requestModifyRFIDInfo(QvDeviceRFIDListInfo.RFID rfidInfo, SimpleLoadListener modifyCallback, QvDeviceInterface qdi, QvDevice device, CheckCallBack.OnRetryCallBack retryCallBack1) {
 		qdi.modifyRFIDInfo(device, rfidInfo, checkRet(modifyCallback, retryCallBack1));
 	}
 
-	private void _lambda$modifyRingtoneInfo$221(String position, String modifyRequest, SimpleLoadListener modifyCallback, QvDeviceInterface qdi, QvDevice device, CheckCallBack.OnRetryCallBack retryCallBack1) {
+	private void requestModifyRingtoneInfo(String position, String modifyRequest, SimpleLoadListener modifyCallback, QvDeviceInterface qdi, QvDevice device, CheckCallBack.OnRetryCallBack retryCallBack1) {
 		qdi.modifyRingtoneInfo(device, position, modifyRequest, checkRet(modifyCallback, retryCallBack1));
 	}
 
-	private void _lambda$modifySIPParamInfo$151(QvDeviceCreateSIPParamInfo sipParamInfo, SimpleLoadListener modifyCallback, QvDeviceInterface qdi, QvDevice device, CheckCallBack.OnRetryCallBack retryCallBack1) {
+	private void requestModifySIPParamInfo(QvDeviceCreateSIPParamInfo sipParamInfo, SimpleLoadListener modifyCallback, QvDeviceInterface qdi, QvDevice device, CheckCallBack.OnRetryCallBack retryCallBack1) {
 		qdi.modifySIPParamInfo(device, sipParamInfo, checkRet(modifyCallback, retryCallBack1));
 	}
 
-	private void _lambda$modifySmartSwitchName$174(QvDeviceModifySmartSwitchName modifyRequest, SimpleLoadListener modifyCallback, QvDeviceInterface qdi, QvDevice device, CheckCallBack.OnRetryCallBack retryCallBack1) {
+	private void requestModifySmartSwitchName(QvDeviceModifySmartSwitchName modifyRequest, SimpleLoadListener modifyCallback, QvDeviceInterface qdi, QvDevice device, CheckCallBack.OnRetryCallBack retryCallBack1) {
 		qdi.modifySmartSwitchName(device, modifyRequest, checkRet(modifyCallback, retryCallBack1));
 	}
 
 	// A result of -3 is reported as -10010.
-	private static void _lambda$modifyUnlockPassword$83(SimpleLoadListener modifyCallback, int code) {
+	private static void mapModifyUnlockPasswordCode(SimpleLoadListener modifyCallback, int code) {
 		// Only -3 is rewritten; every other code, success included, reaches modifyCallback
 		// unchanged.
 		if(code == -3) {
@@ -3346,29 +3346,29 @@ public class QvDeviceSDK extends QvBaseSDK {
 		}
 	}
 
-	private void _lambda$modifyUnlockPassword$84(String oldPassword, String newPassword, SimpleLoadListener modifyCallback, QvDeviceInterface qdi, QvDevice device1, CheckCallBack.OnRetryCallBack retryCallBack1) {
+	private void requestModifyUnlockPassword(String oldPassword, String newPassword, SimpleLoadListener modifyCallback, QvDeviceInterface qdi, QvDevice device1, CheckCallBack.OnRetryCallBack retryCallBack1) {
 		// The retry check wraps the remapping listener, so it receives the device's raw code and
 		// only what then reaches modifyCallback has -3 turned into -10010. Swapping the nesting
 		// would make the retry check see -10010 instead of -3.
-		qdi.modifyUnlockPassword(device1, oldPassword, newPassword, checkRet((SimpleLoadListener) code -> _lambda$modifyUnlockPassword$83(modifyCallback, code), retryCallBack1));
+		qdi.modifyUnlockPassword(device1, oldPassword, newPassword, checkRet((SimpleLoadListener) code -> mapModifyUnlockPasswordCode(modifyCallback, code), retryCallBack1));
 	}
 
-	private void _lambda$modifyUnlockQrCodeName$158(QvDeviceModifyUnlockQrCodeName unlockQrCodeName, SimpleLoadListener modifyCallback, QvDeviceInterface qdi, QvDevice device, CheckCallBack.OnRetryCallBack retryCallBack1) {
+	private void requestModifyUnlockQrCodeName(QvDeviceModifyUnlockQrCodeName unlockQrCodeName, SimpleLoadListener modifyCallback, QvDeviceInterface qdi, QvDevice device, CheckCallBack.OnRetryCallBack retryCallBack1) {
 		qdi.modifyUnlockQrCodeName(device, unlockQrCodeName, checkRet(modifyCallback, retryCallBack1));
 	}
 
-	private void _lambda$modifyVoiceInfoName$199(List modifyRequest, SimpleLoadListener modifyCallback, QvDeviceInterface qdi, QvDevice device, CheckCallBack.OnRetryCallBack retryCallBack1) {
+	private void requestModifyVoiceInfoName(List modifyRequest, SimpleLoadListener modifyCallback, QvDeviceInterface qdi, QvDevice device, CheckCallBack.OnRetryCallBack retryCallBack1) {
 		qdi.modifyVoiceInfoName(device, modifyRequest, checkRet(modifyCallback, retryCallBack1));
 	}
 
-	private void _lambda$ptzReSet$430(int channel, SimpleLoadListener ptzReSetCallback, QvDeviceInterface qdi, QvDevice device1, CheckCallBack.OnRetryCallBack retryCallBack1) {
+	private void requestPtzReSet(int channel, SimpleLoadListener ptzReSetCallback, QvDeviceInterface qdi, QvDevice device1, CheckCallBack.OnRetryCallBack retryCallBack1) {
 		qdi.ptzReSet(device1, channel, checkRet(ptzReSetCallback, retryCallBack1));
 	}
 
 	/**
 	 * The listener is forwarded directly; the retry callback has no effect on this query.
 	 */
-	private static void _lambda$queryDeviceFisheyeState$304(LoadListener listener, QvDeviceInterface qdi, QvDevice device, CheckCallBack.OnRetryCallBack retryCallBack1) {
+	private static void requestDeviceFisheyeState(LoadListener listener, QvDeviceInterface qdi, QvDevice device, CheckCallBack.OnRetryCallBack retryCallBack1) {
 		qdi.getDeviceFisheyeState(device, listener);
 	}
 
@@ -3376,26 +3376,26 @@ public class QvDeviceSDK extends QvBaseSDK {
 	 * Builds the request from the device's audio ability and returns the pending source without
 	 * subscribing; nothing reaches the device until the caller subscribes.
 	 */
-	private static ObservableSource _lambda$requestNewAbility$439(QvDevice device, DeviceApi api) throws Exception {
+	private static ObservableSource fetchNewSystemAbilityInfo(QvDevice device, DeviceApi api) throws Exception {
 		return api.getNewSystemAbilityInfo(DeviceRequestHelp.getSystemAudioAbility(device));
 	}
 
-	private void _lambda$resetOpenDoorPassword$445(String oldPassword, String newPassword, SimpleLoadListener resetCallback, QvDeviceInterface qdi, QvDevice device, CheckCallBack.OnRetryCallBack retryCallBack1) {
+	private void requestResetOpenDoorPassword(String oldPassword, String newPassword, SimpleLoadListener resetCallback, QvDeviceInterface qdi, QvDevice device, CheckCallBack.OnRetryCallBack retryCallBack1) {
 		// Both passwords go through QvEncrypt.EncodeDevicePassword before they leave this method,
 		// so callers pass them as entered; encoding them beforehand would encode them twice.
 		// modifyUnlockPassword, by contrast, forwards its passwords unchanged.
 		qdi.resetOpenDoorPassword(device, QvEncrypt.EncodeDevicePassword(oldPassword), QvEncrypt.EncodeDevicePassword(newPassword), checkRet(resetCallback, retryCallBack1));
 	}
 
-	private static void _lambda$setAiEvent$396(DeviceAiEventContent aiEvent, SimpleLoadListener listener, QvDeviceInterface qdi, QvDevice device, CheckCallBack.OnRetryCallBack retryCallBack1) {
+	private static void requestSetAiEvent(DeviceAiEventContent aiEvent, SimpleLoadListener listener, QvDeviceInterface qdi, QvDevice device, CheckCallBack.OnRetryCallBack retryCallBack1) {
 		qdi.setAiEvent(device, aiEvent, listener);
 	}
 
-	private void _lambda$setAlarmChannel$20(String sn, String ch, SimpleLoadListener setCallback, QvDeviceInterface qdi, QvDevice device, CheckCallBack.OnRetryCallBack retryCallBack1) {
+	private void requestSetAlarmChannel(String sn, String ch, SimpleLoadListener setCallback, QvDeviceInterface qdi, QvDevice device, CheckCallBack.OnRetryCallBack retryCallBack1) {
 		qdi.setAlarmChannel(device, sn, ch, checkRet(setCallback, retryCallBack1));
 	}
 
-	private void _lambda$setAlarmDetailConfig$193(QvAlarmConfig alarmConfig, SimpleLoadListener setCallback, QvDeviceInterface qdi, QvDevice device, CheckCallBack.OnRetryCallBack retryCallBack1) {
+	private void requestSetAlarmDetailConfig(QvAlarmConfig alarmConfig, SimpleLoadListener setCallback, QvDeviceInterface qdi, QvDevice device, CheckCallBack.OnRetryCallBack retryCallBack1) {
 		qdi.setAlarmConfig(device, alarmConfig, checkRet(setCallback, retryCallBack1));
 	}
 
@@ -3403,7 +3403,7 @@ public class QvDeviceSDK extends QvBaseSDK {
 	 * The retry callback is ignored here and the listener is handed over as is, so a failed disarm
 	 * is reported once, without a retry check.
 	 */
-	private static void _lambda$setAlarmDisarm$313(SetAlarmDisarmRequest setAlarmDisarmRequest, SimpleLoadListener setAlarmDisarmRequestListener, QvDeviceInterface qdi, QvDevice device, CheckCallBack.OnRetryCallBack checkCallBack) {
+	private static void requestSetAlarmDisarm(SetAlarmDisarmRequest setAlarmDisarmRequest, SimpleLoadListener setAlarmDisarmRequestListener, QvDeviceInterface qdi, QvDevice device, CheckCallBack.OnRetryCallBack checkCallBack) {
 		qdi.setAlarmDisarm(device, setAlarmDisarmRequest, setAlarmDisarmRequestListener);
 	}
 
@@ -3411,11 +3411,11 @@ public class QvDeviceSDK extends QvBaseSDK {
 	 * Uses checkCgiRet, which unlike checkRet also takes the device, so the result check here
 	 * depends on the device as well as the code.
 	 */
-	private void _lambda$setAlarmEventHandler$442(int eventType, int operation, AlarmEventhandlerContent content, SimpleLoadListener listener, QvDeviceInterface qdi, QvDevice device, CheckCallBack.OnRetryCallBack retryCallBack1) {
+	private void requestSetAlarmEventHandler(int eventType, int operation, AlarmEventhandlerContent content, SimpleLoadListener listener, QvDeviceInterface qdi, QvDevice device, CheckCallBack.OnRetryCallBack retryCallBack1) {
 		qdi.setAlarmEventHandler(device, eventType, operation, content, checkCgiRet(device, listener, retryCallBack1));
 	}
 
-	private void _lambda$setAlarmEventList$120(int alarmId, List newEvent, SimpleLoadListener listener, QvDeviceInterface qdi, QvDevice device, CheckCallBack.OnRetryCallBack retryCallBack1) {
+	private void requestSetAlarmEventList(int alarmId, List newEvent, SimpleLoadListener listener, QvDeviceInterface qdi, QvDevice device, CheckCallBack.OnRetryCallBack retryCallBack1) {
 		qdi.setAlarmEventList(device, alarmId, newEvent, checkRet(listener, retryCallBack1));
 	}
 
@@ -3423,7 +3423,7 @@ public class QvDeviceSDK extends QvBaseSDK {
 	 * Sets alarm input without an index; the overload below adds one and otherwise forwards
 	 * identically.
 	 */
-	private void _lambda$setAlarmInputInfo$285(QvAlarmInputInfo alarmInfo, SimpleLoadListener listener, QvDeviceInterface qdi, QvDevice device, CheckCallBack.OnRetryCallBack retryCallBack1) {
+	private void requestSetAlarmInputInfo(QvAlarmInputInfo alarmInfo, SimpleLoadListener listener, QvDeviceInterface qdi, QvDevice device, CheckCallBack.OnRetryCallBack retryCallBack1) {
 		qdi.setAlarmInputInfo(device, alarmInfo, checkCgiRet(device, listener, retryCallBack1));
 	}
 
@@ -3431,18 +3431,18 @@ public class QvDeviceSDK extends QvBaseSDK {
 	 * Same as the index-free form, with the index passed to the device interface ahead of the
 	 * alarm info.
 	 */
-	private void _lambda$setAlarmInputInfo$286(int index, QvAlarmInputInfo alarmInfo, SimpleLoadListener listener, QvDeviceInterface qdi, QvDevice device, CheckCallBack.OnRetryCallBack retryCallBack1) {
+	private void requestSetAlarmInputInfoForChannel(int index, QvAlarmInputInfo alarmInfo, SimpleLoadListener listener, QvDeviceInterface qdi, QvDevice device, CheckCallBack.OnRetryCallBack retryCallBack1) {
 		qdi.setAlarmInputInfo(device, index, alarmInfo, checkCgiRet(device, listener, retryCallBack1));
 	}
 
 	/**
 	 * Goes through checkCgiRet with the device, like the other motion detection setters.
 	 */
-	private void _lambda$setAlarmMotionDetectionContentSupportMutex$257(QvAlarmMotionDetectionVInfo vInfo, SimpleLoadListener listener, QvDeviceInterface qdi, QvDevice device, CheckCallBack.OnRetryCallBack retryCallBack1) {
+	private void requestSetAlarmMotionDetectionContentSupportMutex(QvAlarmMotionDetectionVInfo vInfo, SimpleLoadListener listener, QvDeviceInterface qdi, QvDevice device, CheckCallBack.OnRetryCallBack retryCallBack1) {
 		qdi.setAlarmMotionDetectionContentSupportMutex(device, vInfo, checkCgiRet(device, listener, retryCallBack1));
 	}
 
-	private void _lambda$setAlarmMotionDetectionV$255(QvAlarmMotionDetectionVInfo vInfo, SimpleLoadListener listener, QvDeviceInterface qdi, QvDevice device, CheckCallBack.OnRetryCallBack retryCallBack1) {
+	private void requestSetAlarmMotionDetectionV(QvAlarmMotionDetectionVInfo vInfo, SimpleLoadListener listener, QvDeviceInterface qdi, QvDevice device, CheckCallBack.OnRetryCallBack retryCallBack1) {
 		qdi.setAlarmMotionDetectionV(device, vInfo, checkCgiRet(device, listener, retryCallBack1));
 	}
 
@@ -3450,7 +3450,7 @@ public class QvDeviceSDK extends QvBaseSDK {
 	 * Indexed form of the setter above; index comes before the info in both this signature and the
 	 * forwarded call.
 	 */
-	private void _lambda$setAlarmMotionDetectionV$256(int index, QvAlarmMotionDetectionVInfo alarmInfo, SimpleLoadListener listener, QvDeviceInterface qdi, QvDevice device, CheckCallBack.OnRetryCallBack retryCallBack1) {
+	private void requestSetAlarmMotionDetectionVForChannel(int index, QvAlarmMotionDetectionVInfo alarmInfo, SimpleLoadListener listener, QvDeviceInterface qdi, QvDevice device, CheckCallBack.OnRetryCallBack retryCallBack1) {
 		qdi.setAlarmMotionDetectionV(device, index, alarmInfo, checkCgiRet(device, listener, retryCallBack1));
 	}
 
@@ -3458,22 +3458,22 @@ public class QvDeviceSDK extends QvBaseSDK {
 	 * The operation value is forwarded untouched ahead of the alarm output; this method does no
 	 * range check on it.
 	 */
-	private void _lambda$setAlarmOutConfig$100(int operation, QvAlarmOut alarmOut, SimpleLoadListener setCallback, QvDeviceInterface qdi, QvDevice device, CheckCallBack.OnRetryCallBack retryCallBack1) {
+	private void requestSetAlarmOutConfig(int operation, QvAlarmOut alarmOut, SimpleLoadListener setCallback, QvDeviceInterface qdi, QvDevice device, CheckCallBack.OnRetryCallBack retryCallBack1) {
 		qdi.setAlarmOutConfig(device, operation, alarmOut, checkRet(setCallback, retryCallBack1));
 	}
 
-	private void _lambda$setAlarmProgram$22(List program, SimpleLoadListener setCallback, QvDeviceInterface qdi, QvDevice device, CheckCallBack.OnRetryCallBack retryCallBack1) {
+	private void requestSetAlarmProgram(List program, SimpleLoadListener setCallback, QvDeviceInterface qdi, QvDevice device, CheckCallBack.OnRetryCallBack retryCallBack1) {
 		qdi.setAlarmProgram(device, program, checkRet(setCallback, retryCallBack1));
 	}
 
-	private void _lambda$setAlarmProgramEx$25(QvAlarmConfig alarmConfig, SimpleLoadListener setCallback, QvDeviceInterface qdi, QvDevice device, CheckCallBack.OnRetryCallBack retryCallBack1) {
+	private void requestSetAlarmProgramEx(QvAlarmConfig alarmConfig, SimpleLoadListener setCallback, QvDeviceInterface qdi, QvDevice device, CheckCallBack.OnRetryCallBack retryCallBack1) {
 		qdi.setAlarmProgramEx(device, alarmConfig, checkRet(setCallback, retryCallBack1));
 	}
 
 	/**
 	 * enable, sensitivity and operation are forwarded as given; sensitivity is not checked here.
 	 */
-	private void _lambda$setAlarmSmdOrPpEnable$440(int operation, boolean enable, int sensitivity, SimpleLoadListener listener, QvDeviceInterface qdi, QvDevice device, CheckCallBack.OnRetryCallBack retryCallBack1) {
+	private void requestSetAlarmSmdOrPpEnable(int operation, boolean enable, int sensitivity, SimpleLoadListener listener, QvDeviceInterface qdi, QvDevice device, CheckCallBack.OnRetryCallBack retryCallBack1) {
 		qdi.setAlarmSmdOrPpEnable(device, operation, enable, sensitivity, checkRet(listener, retryCallBack1));
 	}
 
@@ -3481,7 +3481,7 @@ public class QvDeviceSDK extends QvBaseSDK {
 	 * Only the result code is passed on; anything else the QvResult carries is dropped, as
 	 * SimpleLoadListener takes just a code.
 	 */
-	private static void _lambda$setAlarmStatus$163(final SimpleLoadListener listener, QvResult result) {
+	private static void onSetAlarmStatusResult(final SimpleLoadListener listener, QvResult result) {
 		listener.onResult(result.getCode());
 	}
 
@@ -3489,11 +3489,11 @@ public class QvDeviceSDK extends QvBaseSDK {
 	 * Takes a full LoadListener rather than a SimpleLoadListener, so the retry check is applied to
 	 * a listener that receives a whole result.
 	 */
-	private void _lambda$setAlarmStatus$164(int scheduleId, String status, LoadListener callback, QvDeviceInterface qdi, QvDevice device, CheckCallBack.OnRetryCallBack retryCallBack1) {
+	private void requestSetAlarmStatus(int scheduleId, String status, LoadListener callback, QvDeviceInterface qdi, QvDevice device, CheckCallBack.OnRetryCallBack retryCallBack1) {
 		qdi.setAlarmStatus(device, scheduleId, status, checkRet(callback, retryCallBack1));
 	}
 
-	private void _lambda$setAlarmVideoLostV$259(QvAlarmVideoLostVInfo vInfo, SimpleLoadListener listener, QvDeviceInterface qdi, QvDevice device, CheckCallBack.OnRetryCallBack retryCallBack1) {
+	private void requestSetAlarmVideoLostV(QvAlarmVideoLostVInfo vInfo, SimpleLoadListener listener, QvDeviceInterface qdi, QvDevice device, CheckCallBack.OnRetryCallBack retryCallBack1) {
 		qdi.setAlarmVideoLostV(device, vInfo, checkCgiRet(device, listener, retryCallBack1));
 	}
 
@@ -3501,11 +3501,11 @@ public class QvDeviceSDK extends QvBaseSDK {
 	 * The alarm voice setters, with or without an index, pass the listener straight through, so
 	 * neither form gets a retry check.
 	 */
-	private static void _lambda$setAlarmVoiceConfig$294(QvAlarmVoiceInfo info, SimpleLoadListener listener, QvDeviceInterface qdi, QvDevice device, CheckCallBack.OnRetryCallBack retryCallBack1) {
+	private static void requestSetAlarmVoiceConfig(QvAlarmVoiceInfo info, SimpleLoadListener listener, QvDeviceInterface qdi, QvDevice device, CheckCallBack.OnRetryCallBack retryCallBack1) {
 		qdi.setAlarmVoiceConfig(device, info, listener);
 	}
 
-	private static void _lambda$setAlarmVoiceConfig$295(int index, QvAlarmVoiceInfo info, SimpleLoadListener listener, QvDeviceInterface qdi, QvDevice device, CheckCallBack.OnRetryCallBack retryCallBack1) {
+	private static void requestSetAlarmVoiceConfigForChannel(int index, QvAlarmVoiceInfo info, SimpleLoadListener listener, QvDeviceInterface qdi, QvDevice device, CheckCallBack.OnRetryCallBack retryCallBack1) {
 		qdi.setAlarmVoiceConfig(device, index, info, listener);
 	}
 
@@ -3513,49 +3513,49 @@ public class QvDeviceSDK extends QvBaseSDK {
 	 * Both audio codec setters forward the listener unwrapped; the second form only adds an audio
 	 * type ahead of the content.
 	 */
-	private static void _lambda$setAudioCodecInfo$300(SetAudioCodecInfoContent audioCodecInfoContent, SimpleLoadListener listener, QvDeviceInterface qdi, QvDevice device, CheckCallBack.OnRetryCallBack retryCallBack1) {
+	private static void requestSetAudioCodecInfo(SetAudioCodecInfoContent audioCodecInfoContent, SimpleLoadListener listener, QvDeviceInterface qdi, QvDevice device, CheckCallBack.OnRetryCallBack retryCallBack1) {
 		qdi.setAudioCodecInfo(device, audioCodecInfoContent, listener);
 	}
 
-	private static void _lambda$setAudioCodecInfo$301(int audioType, SetAudioCodecInfoContent audioCodecInfoContent, SimpleLoadListener listener, QvDeviceInterface qdi, QvDevice device, CheckCallBack.OnRetryCallBack retryCallBack1) {
+	private static void requestSetAudioCodecInfoForChannel(int audioType, SetAudioCodecInfoContent audioCodecInfoContent, SimpleLoadListener listener, QvDeviceInterface qdi, QvDevice device, CheckCallBack.OnRetryCallBack retryCallBack1) {
 		qdi.setAudioCodecInfo(device, audioType, audioCodecInfoContent, listener);
 	}
 
-	private static void _lambda$setAudioConfig$303(int audioType, SetAudioConfigContent audioConfigContent, SimpleLoadListener listener, QvDeviceInterface qdi, QvDevice device, CheckCallBack.OnRetryCallBack retryCallBack1) {
+	private static void requestSetAudioConfig(int audioType, SetAudioConfigContent audioConfigContent, SimpleLoadListener listener, QvDeviceInterface qdi, QvDevice device, CheckCallBack.OnRetryCallBack retryCallBack1) {
 		qdi.setAudioConfig(device, audioType, audioConfigContent, listener);
 	}
 
-	private void _lambda$setAudioRecording$432(int channel, int status, SimpleLoadListener cb, QvDeviceInterface qdi, QvDevice device, CheckCallBack.OnRetryCallBack retryCallBack1) {
+	private void requestSetAudioRecording(int channel, int status, SimpleLoadListener cb, QvDeviceInterface qdi, QvDevice device, CheckCallBack.OnRetryCallBack retryCallBack1) {
 		qdi.setAudioRecording(device, channel, status, checkRet(cb, retryCallBack1));
 	}
 
 	/**
 	 * The time string is forwarded as given, with no parsing or format check here.
 	 */
-	private static void _lambda$setAutoRebootConfig$323(int cycleType, String time, SimpleLoadListener listener, QvDeviceInterface qdi, QvDevice device, CheckCallBack.OnRetryCallBack retryCallBack1) {
+	private static void requestSetAutoRebootConfig(int cycleType, String time, SimpleLoadListener listener, QvDeviceInterface qdi, QvDevice device, CheckCallBack.OnRetryCallBack retryCallBack1) {
 		qdi.setAutoRebootConfig(device, cycleType, time, listener);
 	}
 
-	private void _lambda$setBabysitterState$247(QvBabysitterState babysitterState, SimpleLoadListener listener, QvDeviceInterface qdi, QvDevice device, CheckCallBack.OnRetryCallBack retryCallBack1) {
+	private void requestSetBabysitterState(QvBabysitterState babysitterState, SimpleLoadListener listener, QvDeviceInterface qdi, QvDevice device, CheckCallBack.OnRetryCallBack retryCallBack1) {
 		qdi.setBabysitterState(device, babysitterState, checkRet(listener, retryCallBack1));
 	}
 
-	private static void _lambda$setBroadCastPriority$385(SetDeviceBroadCastPriorityContent content, SimpleLoadListener listener, QvDeviceInterface qdi, QvDevice device, CheckCallBack.OnRetryCallBack retryCallBack1) {
+	private static void requestSetBroadCastPriority(SetDeviceBroadCastPriorityContent content, SimpleLoadListener listener, QvDeviceInterface qdi, QvDevice device, CheckCallBack.OnRetryCallBack retryCallBack1) {
 		qdi.setBroadCastPriority(device, content, listener);
 	}
 
 	/**
 	 * The storage string is passed through unchanged to the device interface.
 	 */
-	private void _lambda$setCardFormat$32(String storage, SimpleLoadListener setCallback, QvDeviceInterface qdi, QvDevice device, CheckCallBack.OnRetryCallBack retryCallBack1) {
+	private void requestSetCardFormat(String storage, SimpleLoadListener setCallback, QvDeviceInterface qdi, QvDevice device, CheckCallBack.OnRetryCallBack retryCallBack1) {
 		qdi.setCardFormat(device, storage, checkRet(setCallback, retryCallBack1));
 	}
 
-	private static void _lambda$setChannelManagement$318(int channel, int type, SimpleLoadListener listener, QvDeviceInterface qdi, QvDevice device, CheckCallBack.OnRetryCallBack retryCallBack1) {
+	private static void requestSetChannelManagement(int channel, int type, SimpleLoadListener listener, QvDeviceInterface qdi, QvDevice device, CheckCallBack.OnRetryCallBack retryCallBack1) {
 		qdi.setChannelManagement(device, channel, type, listener);
 	}
 
-	private static void _lambda$setCopyToAlarmInput$352(int index, List input, SimpleLoadListener listener, QvDeviceInterface qdi, QvDevice device, CheckCallBack.OnRetryCallBack retryCallBack1) {
+	private static void requestSetCopyToAlarmInput(int index, List input, SimpleLoadListener listener, QvDeviceInterface qdi, QvDevice device, CheckCallBack.OnRetryCallBack retryCallBack1) {
 		qdi.setCopyToAlarmInput(device, index, input, listener);
 	}
 
@@ -3564,26 +3564,26 @@ public class QvDeviceSDK extends QvBaseSDK {
 	 * the index, while the others take the index first. Keep the forwarded order matching each
 	 * signature.
 	 */
-	private static void _lambda$setCopyToAlarmMotionDetection$350(List channelList, int index, QvAlarmMotionDetectionVInfo alarmInfo, SimpleLoadListener listener, QvDeviceInterface qdi, QvDevice device, CheckCallBack.OnRetryCallBack retryCallBack1) {
+	private static void requestSetCopyToAlarmMotionDetection(List channelList, int index, QvAlarmMotionDetectionVInfo alarmInfo, SimpleLoadListener listener, QvDeviceInterface qdi, QvDevice device, CheckCallBack.OnRetryCallBack retryCallBack1) {
 		qdi.setCopyToAlarmMotionDetection(device, channelList, index, alarmInfo, listener);
 	}
 
 	/**
 	 * The index comes before the channel list, and the same order is kept in the forwarded call.
 	 */
-	private static void _lambda$setCopyToAlarmSmartAreaIntrusion$356(int index, List channelList, AlarmSmartAreaIntrusionInfoContent content, SimpleLoadListener listener, QvDeviceInterface qdi, QvDevice device, CheckCallBack.OnRetryCallBack retryCallBack1) {
+	private static void requestSetCopyToAlarmSmartAreaIntrusion(int index, List channelList, AlarmSmartAreaIntrusionInfoContent content, SimpleLoadListener listener, QvDeviceInterface qdi, QvDevice device, CheckCallBack.OnRetryCallBack retryCallBack1) {
 		qdi.setCopyToAlarmSmartAreaIntrusion(device, index, channelList, content, listener);
 	}
 
-	private static void _lambda$setCopyToAlarmSmartAreaLineCrossing$376(int index, List channelList, AlarmSmartAreaLineCrossingContent content, SimpleLoadListener listener, QvDeviceInterface qdi, QvDevice device, CheckCallBack.OnRetryCallBack retryCallBack1) {
+	private static void requestSetCopyToAlarmSmartAreaLineCrossing(int index, List channelList, AlarmSmartAreaLineCrossingContent content, SimpleLoadListener listener, QvDeviceInterface qdi, QvDevice device, CheckCallBack.OnRetryCallBack retryCallBack1) {
 		qdi.setCopyToAlarmSmartAreaLineCrossing(device, index, channelList, content, listener);
 	}
 
-	private static void _lambda$setCopyToAlarmSmartAreaRegionEntrance$370(int index, List channelList, AlarmSmartAreaRegionEntranceInfoContent content, SimpleLoadListener listener, QvDeviceInterface qdi, QvDevice device, CheckCallBack.OnRetryCallBack retryCallBack1) {
+	private static void requestSetCopyToAlarmSmartAreaRegionEntrance(int index, List channelList, AlarmSmartAreaRegionEntranceInfoContent content, SimpleLoadListener listener, QvDeviceInterface qdi, QvDevice device, CheckCallBack.OnRetryCallBack retryCallBack1) {
 		qdi.setCopyToAlarmSmartAreaRegionEntrance(device, index, channelList, content, listener);
 	}
 
-	private static void _lambda$setCopyToAlarmSmartAreaRegionExiting$373(int index, List channelList, AlarmSmartAreaRegionExitInfoContent content, SimpleLoadListener listener, QvDeviceInterface qdi, QvDevice device, CheckCallBack.OnRetryCallBack retryCallBack1) {
+	private static void requestSetCopyToAlarmSmartAreaRegionExiting(int index, List channelList, AlarmSmartAreaRegionExitInfoContent content, SimpleLoadListener listener, QvDeviceInterface qdi, QvDevice device, CheckCallBack.OnRetryCallBack retryCallBack1) {
 		qdi.setCopyToAlarmSmartAreaRegionExiting(device, index, channelList, content, listener);
 	}
 
@@ -3591,7 +3591,7 @@ public class QvDeviceSDK extends QvBaseSDK {
 	 * The type sits between the channel list and the alarm info; keep that order in the forwarded
 	 * call.
 	 */
-	private static void _lambda$setCopyToAlarmVideoLost$351(int index, List channelList, int type, QvAlarmVideoLostInfo alarmInfo, SimpleLoadListener listener, QvDeviceInterface qdi, QvDevice device, CheckCallBack.OnRetryCallBack retryCallBack1) {
+	private static void requestSetCopyToAlarmVideoLost(int index, List channelList, int type, QvAlarmVideoLostInfo alarmInfo, SimpleLoadListener listener, QvDeviceInterface qdi, QvDevice device, CheckCallBack.OnRetryCallBack retryCallBack1) {
 		qdi.setCopyToAlarmVideoLost(device, index, channelList, type, alarmInfo, listener);
 	}
 
@@ -3599,7 +3599,7 @@ public class QvDeviceSDK extends QvBaseSDK {
 	 * Copies one source channel's handler for one event to every target channel, checking the
 	 * result with checkCgiRet against the device.
 	 */
-	private void _lambda$setCopyToEventHandler$443(int sourceCh, int sourceEvent, List targetChs, AlarmEventhandlerContent content, SimpleLoadListener listener, QvDeviceInterface qdi, QvDevice device, CheckCallBack.OnRetryCallBack retryCallBack1) {
+	private void requestSetCopyToEventHandler(int sourceCh, int sourceEvent, List targetChs, AlarmEventhandlerContent content, SimpleLoadListener listener, QvDeviceInterface qdi, QvDevice device, CheckCallBack.OnRetryCallBack retryCallBack1) {
 		qdi.setCopyToEventHandler(device, sourceCh, sourceEvent, targetChs, content, checkCgiRet(device, listener, retryCallBack1));
 	}
 
@@ -3607,45 +3607,45 @@ public class QvDeviceSDK extends QvBaseSDK {
 	 * setCryDetection takes enable before operation, while setCryingDetection below takes enable
 	 * before type; the two calls go to separate interface methods.
 	 */
-	private void _lambda$setCryDetection$115(boolean enable, int operation, SimpleLoadListener setCallback, QvDeviceInterface qdi, QvDevice device, CheckCallBack.OnRetryCallBack retryCallBack1) {
+	private void requestSetCryDetection(boolean enable, int operation, SimpleLoadListener setCallback, QvDeviceInterface qdi, QvDevice device, CheckCallBack.OnRetryCallBack retryCallBack1) {
 		qdi.setCryDetection(device, enable, operation, checkRet(setCallback, retryCallBack1));
 	}
 
-	private void _lambda$setCryingDetection$26(boolean enable, int type, SimpleLoadListener setCallback, QvDeviceInterface qdi, QvDevice device, CheckCallBack.OnRetryCallBack retryCallBack1) {
+	private void requestSetCryingDetection(boolean enable, int type, SimpleLoadListener setCallback, QvDeviceInterface qdi, QvDevice device, CheckCallBack.OnRetryCallBack retryCallBack1) {
 		qdi.setCryingDetection(device, enable, type, checkRet(setCallback, retryCallBack1));
 	}
 
-	private void _lambda$setDTMFInfo$148(String channel, String enableDTMF, SimpleLoadListener modifyCallback, QvDeviceInterface qdi, QvDevice device, CheckCallBack.OnRetryCallBack retryCallBack1) {
+	private void requestSetDTMFInfo(String channel, String enableDTMF, SimpleLoadListener modifyCallback, QvDeviceInterface qdi, QvDevice device, CheckCallBack.OnRetryCallBack retryCallBack1) {
 		qdi.setDTMFInfo(device, channel, enableDTMF, checkRet(modifyCallback, retryCallBack1));
 	}
 
-	private static void _lambda$setDeviceAddUserInfo$339(int type, SetAddUserInfoContent content, SimpleLoadListener listener, QvDeviceInterface qdi, QvDevice device, CheckCallBack.OnRetryCallBack retryCallBack1) {
+	private static void requestSetDeviceAddUserInfo(int type, SetAddUserInfoContent content, SimpleLoadListener listener, QvDeviceInterface qdi, QvDevice device, CheckCallBack.OnRetryCallBack retryCallBack1) {
 		qdi.setDeviceAddUserInfo(device, type, content, listener);
 	}
 
-	private void _lambda$setDeviceAutoUnlockInfo$146(QvDeviceAutoUnlockSettingInfo autoUnlockSettingInfo, SimpleLoadListener modifyCallback, QvDeviceInterface qdi, QvDevice device, CheckCallBack.OnRetryCallBack retryCallBack1) {
+	private void requestSetDeviceAutoUnlockInfo(QvDeviceAutoUnlockSettingInfo autoUnlockSettingInfo, SimpleLoadListener modifyCallback, QvDeviceInterface qdi, QvDevice device, CheckCallBack.OnRetryCallBack retryCallBack1) {
 		qdi.setDeviceAutoUnlockInfo(device, autoUnlockSettingInfo, checkRet(modifyCallback, retryCallBack1));
 	}
 
 	/**
 	 * The answer and max values are forwarded in that order, with no check on their relation here.
 	 */
-	private void _lambda$setDeviceCallTime$144(int answer, int max, SimpleLoadListener modifyCallback, QvDeviceInterface qdi, QvDevice device, CheckCallBack.OnRetryCallBack retryCallBack1) {
+	private void requestSetDeviceCallTime(int answer, int max, SimpleLoadListener modifyCallback, QvDeviceInterface qdi, QvDevice device, CheckCallBack.OnRetryCallBack retryCallBack1) {
 		qdi.setDeviceCallTime(device, answer, max, checkRet(modifyCallback, retryCallBack1));
 	}
 
-	private static void _lambda$setDeviceDDNSInfo$342(int ddnsType, SetDDNSInfoContent content, SimpleLoadListener listener, QvDeviceInterface qdi, QvDevice device, CheckCallBack.OnRetryCallBack retryCallBack1) {
+	private static void requestSetDeviceDDNSInfo(int ddnsType, SetDDNSInfoContent content, SimpleLoadListener listener, QvDeviceInterface qdi, QvDevice device, CheckCallBack.OnRetryCallBack retryCallBack1) {
 		qdi.setDeviceDDNSInfo(device, ddnsType, content, listener);
 	}
 
 	/**
 	 * The only disarm-switch path takes a full LoadListener and hands it over unwrapped.
 	 */
-	private static void _lambda$setDeviceDisarmSwitch$406(DeviceDisarmSwitchContent content, LoadListener cb, QvDeviceInterface qdi, QvDevice device, CheckCallBack.OnRetryCallBack retryCallBack1) {
+	private static void requestSetDeviceDisarmSwitch(DeviceDisarmSwitchContent content, LoadListener cb, QvDeviceInterface qdi, QvDevice device, CheckCallBack.OnRetryCallBack retryCallBack1) {
 		qdi.setDeviceDisarmSwitch(device, content, cb);
 	}
 
-	private static void _lambda$setDeviceFillLightModeState$308(DeviceFillLightModeRequest deviceFillLightModeRequest, SimpleLoadListener listener, QvDeviceInterface qdi, QvDevice device, CheckCallBack.OnRetryCallBack retryCallBack1) {
+	private static void requestSetDeviceFillLightModeState(DeviceFillLightModeRequest deviceFillLightModeRequest, SimpleLoadListener listener, QvDeviceInterface qdi, QvDevice device, CheckCallBack.OnRetryCallBack retryCallBack1) {
 		qdi.setDeviceFillLightModeState(device, deviceFillLightModeRequest, listener);
 	}
 
@@ -4392,7 +4392,7 @@ public class QvDeviceSDK extends QvBaseSDK {
                 });
     }
 
-	private static void _lambda$startUpgrade$39(QvObservable observable, QvProgressCallBack back, QvResult result) {
+	private static void reportUpgradeFailure(QvObservable observable, QvProgressCallBack back, QvResult result) {
 		if (observable.isStop()) {
 			return;
 		}
@@ -4403,7 +4403,7 @@ public class QvDeviceSDK extends QvBaseSDK {
 		}
 	}
 
-	private void _lambda$startUpgrade$40(QvObservable qvObservable, String uid, long waitTime, QvProgressCallBack callBack,
+	private void onStartUpgradeResult(QvObservable qvObservable, String uid, long waitTime, QvProgressCallBack callBack,
 		boolean notifySuccess, int ret) {
 		if (qvObservable.isStop()) {
 			return;
@@ -4422,16 +4422,16 @@ public class QvDeviceSDK extends QvBaseSDK {
 		}
 	}
 
-	private void _lambda$startUpgrade$41(QvObservable qvObservable, String uid, long waitTime, QvProgressCallBack callBack,
+	private void requestStartUpgrade(QvObservable qvObservable, String uid, long waitTime, QvProgressCallBack callBack,
 		boolean notifySuccess, QvDeviceInterface qdi, QvDevice device, CheckCallBack.OnRetryCallBack retryCallBack) {
 		if (qvObservable.isStop()) {
 			return;
 		}
 		qdi.startUpgrade(device, checkRet((SimpleLoadListener) ret ->
-			_lambda$startUpgrade$40(qvObservable, uid, waitTime, callBack, notifySuccess, ret), retryCallBack));
+			onStartUpgradeResult(qvObservable, uid, waitTime, callBack, notifySuccess, ret), retryCallBack));
 	}
 
-	private static void _lambda$startUpgrade$42(QvObservable observable, QvProgressCallBack back, int ret) {
+	private static void notifyUpgradeProgressFailed(QvObservable observable, QvProgressCallBack back, int ret) {
 		if (observable.isStop()) {
 			return;
 		}
@@ -4443,7 +4443,7 @@ public class QvDeviceSDK extends QvBaseSDK {
 	/**
 	 * 轮询升级进度，完成时发送 -2
 	 */
-	private void _lambda$startUpgrade$43(long waitTime, QvDeviceInterface qdi, QvDevice device,
+	private void pollUpgradeProgress(long waitTime, QvDeviceInterface qdi, QvDevice device,
 		CheckCallBack.OnRetryCallBack retryCallBack, ObservableEmitter emitter) throws Exception {
 		int upgradeProcess;
 		while (true) {
@@ -4483,7 +4483,7 @@ public class QvDeviceSDK extends QvBaseSDK {
 		emitter.onComplete();
 	}
 
-	private void _lambda$startUpgrade$44(QvObservable qvObservable, long startTime, QvProgressCallBack callBack,
+	private void subscribeUpgradeProgress(QvObservable qvObservable, long startTime, QvProgressCallBack callBack,
 		long waitTime, String uid, QvDeviceInterface qdi, QvDevice device, CheckCallBack.OnRetryCallBack retryCallBack) {
 		if (qvObservable.isStop()) {
 			return;
@@ -4494,7 +4494,7 @@ public class QvDeviceSDK extends QvBaseSDK {
 			QvDeviceLtApi.getInstance().startLtUpgrade(device, startTime, qvObservable, callBack);
 			return;
 		}
-		Observable.<Integer>create(emitter -> _lambda$startUpgrade$43(waitTime, qdi, device, retryCallBack, emitter))
+		Observable.<Integer>create(emitter -> pollUpgradeProgress(waitTime, qdi, device, retryCallBack, emitter))
 			.subscribeOn(Schedulers.io())
 			.observeOn(AndroidSchedulers.mainThread())
 			.subscribe(new Observer<Integer>() {
@@ -4549,12 +4549,12 @@ public class QvDeviceSDK extends QvBaseSDK {
 	 * The listener is passed in without checkRet, so this call does not go through the retry
 	 * callback.
 	 */
-	private static void _lambda$stopDnakeUserCard$415(DnakeDeviceUserCardContent content, SimpleLoadListener listener,
+	private static void requestStopDnakeUserCard(DnakeDeviceUserCardContent content, SimpleLoadListener listener,
 		QvDeviceInterface qdi, QvDevice device, CheckCallBack.OnRetryCallBack retryCallBack) {
 		qdi.stopDnakeUserCard(device, content, listener);
 	}
 
-	private void _lambda$timeSync$6(SimpleLoadListener listener, QvDeviceInterface qdi, QvDevice device,
+	private void onSyncTimeZoneResult(SimpleLoadListener listener, QvDeviceInterface qdi, QvDevice device,
 		CheckCallBack.OnRetryCallBack retryCallBack, int ret) {
 		if (ret != 0) {
 			listener.onResult(ret);
@@ -4565,7 +4565,7 @@ public class QvDeviceSDK extends QvBaseSDK {
 		qdi.setSummerTime(device, QvTimeZone.isCurrentDayLight(), checkRet(listener, retryCallBack));
 	}
 
-	private void _lambda$timeSync$7(SimpleLoadListener listener, QvDeviceInterface qdi, QvDevice device,
+	private void requestTimeSync(SimpleLoadListener listener, QvDeviceInterface qdi, QvDevice device,
 		CheckCallBack.OnRetryCallBack retryCallBack) {
 		if (device.isLtDevice()) {
 			QvDeviceLtApi.getInstance().timeSync(device, checkRet(listener, retryCallBack));
@@ -4576,7 +4576,7 @@ public class QvDeviceSDK extends QvBaseSDK {
 		if (deviceAbility != null && deviceAbility.getSupportStatus(15)) {
 			// 支持夏令时：先设置时区，成功后再设置夏令时
 			qdi.setTimeZone(device, QvTimeZone.getCurrentTimeZoneEx(), time.parseXml(),
-				checkRet((SimpleLoadListener) ret -> _lambda$timeSync$6(listener, qdi, device, retryCallBack, ret), retryCallBack));
+				checkRet((SimpleLoadListener) ret -> onSyncTimeZoneResult(listener, qdi, device, retryCallBack, ret), retryCallBack));
 		} else {
 			// Without that ability, the plain time zone is sent and no summer-time call is made.
 			qdi.setTimeZone(device, QvTimeZone.getCurrentTimeZone(), time.parseXml(), checkRet(listener, retryCallBack));
@@ -4586,38 +4586,38 @@ public class QvDeviceSDK extends QvBaseSDK {
 	/**
 	 * As with stopDnakeUserCard, the listener here is not wrapped by checkRet.
 	 */
-	private static void _lambda$updateDnakeUserManage$411(DnakeDeviceUserManageContent.User user,
+	private static void requestUpdateDnakeUserManage(DnakeDeviceUserManageContent.User user,
 		SimpleLoadListener listener, QvDeviceInterface qdi, QvDevice device, CheckCallBack.OnRetryCallBack retryCallBack) {
 		qdi.updateDnakeUserManage(device, user, listener);
 	}
 
-	private void _lambda$updateOnvifDevice$141(QvOnvifDeviceInfo info, SimpleLoadListener listener,
+	private void requestUpdateOnvifDevice(QvOnvifDeviceInfo info, SimpleLoadListener listener,
 		QvDeviceInterface qdi, QvDevice device, CheckCallBack.OnRetryCallBack retryCallBack) {
 		qdi.updateOnvifDevice(device, info, checkRet(listener, retryCallBack));
 	}
 
-	private void _lambda$updatePTZPreset$79(int presetId, String name, int value, SimpleLoadListener listener,
+	private void requestUpdatePTZPreset(int presetId, String name, int value, SimpleLoadListener listener,
 		QvDeviceInterface qdi, QvDevice device, CheckCallBack.OnRetryCallBack retryCallBack) {
 		qdi.updatePTZPreset(device, presetId, name, value, checkRet(listener, retryCallBack));
 	}
 
-	private void _lambda$updatePTZPreset$80(int presetId, String name, int value, int value2, SimpleLoadListener listener,
+	private void requestUpdatePTZPresetWithEditFlag(int presetId, String name, int value, int value2, SimpleLoadListener listener,
 		QvDeviceInterface qdi, QvDevice device, CheckCallBack.OnRetryCallBack retryCallBack) {
 		qdi.updatePTZPreset(device, presetId, name, value, value2, checkRet(listener, retryCallBack));
 	}
 
-	private void _lambda$updateTempPwdUnlockInfo$138(List list, SimpleLoadListener listener, QvDeviceInterface qdi,
+	private void requestUpdateTempPwdUnlockInfo(List list, SimpleLoadListener listener, QvDeviceInterface qdi,
 		QvDevice device, CheckCallBack.OnRetryCallBack retryCallBack) {
 		qdi.updateTempPwdUnlockInfo(device, list, checkRet(listener, retryCallBack));
 	}
 
-	private void _lambda$uploadFaceUnlockFile$205(String param1, String param2, QvDeviceCreateUnlockFaceInfo info,
+	private void requestUploadFaceUnlockFile(String param1, String param2, QvDeviceCreateUnlockFaceInfo info,
 		String param3, File file, LoadListener listener, QvDeviceInterface qdi, QvDevice device,
 		CheckCallBack.OnRetryCallBack retryCallBack) {
 		qdi.uploadFaceUnlockFile(device, param1, param2, info, param3, file, checkRet(listener, retryCallBack));
 	}
 
-	private void _lambda$uploadRingtoneFile$218(Integer type, String param1, String param2, File file,
+	private void requestUploadRingtoneFile(Integer type, String param1, String param2, File file,
 		LoadListener listener, QvDeviceInterface qdi, QvDevice device, CheckCallBack.OnRetryCallBack retryCallBack) {
 		qdi.uploadRingtoneFile(device, type, param1, param2, file, checkRet(listener, retryCallBack));
 	}
@@ -4625,7 +4625,7 @@ public class QvDeviceSDK extends QvBaseSDK {
 	private <T> void requestNewAbility(QvDevice device, LoadListener<T> requestCallBack,
 		CheckCallBack checkCallBack, CheckCallBack.OnRetryCallBack retryCallback) {
 		RetrofitUtil.getDeviceApi(device)
-			.flatMap(deviceApi -> _lambda$requestNewAbility$439(device, deviceApi))
+			.flatMap(deviceApi -> fetchNewSystemAbilityInfo(device, deviceApi))
 			.subscribeOn(Schedulers.io())
 			.observeOn(AndroidSchedulers.mainThread())
 			.subscribe(new Observer<SystemNewAbilityInfoResp>() {
@@ -6156,57 +6156,57 @@ public class QvDeviceSDK extends QvBaseSDK {
 
     public void modifyBroadCastInfo(String str, int i, DeviceBroadCastInfoContentRequest b, SimpleLoadListener simpleLoadListener) {
         checkDevice(str, simpleLoadListener, (qvDeviceInternal, qvDeviceProviderInternal, b1) ->
-                _lambda$modifyBroadCastInfo$382(i, b, simpleLoadListener, qvDeviceInternal, qvDeviceProviderInternal, b1));
+                requestModifyBroadCastInfo(i, b, simpleLoadListener, qvDeviceInternal, qvDeviceProviderInternal, b1));
     }
 
     public void modifyDeviceRoomLightName(String str, List<QvDeviceModifyRoomLightName> list, SimpleLoadListener simpleLoadListener) {
         checkDevice(str, simpleLoadListener, (qvDeviceInternal, qvDeviceProviderInternal, b) ->
-                _lambda$modifyDeviceRoomLightName$171(list, simpleLoadListener, qvDeviceInternal, qvDeviceProviderInternal, b));
+                requestModifyDeviceRoomLightName(list, simpleLoadListener, qvDeviceInternal, qvDeviceProviderInternal, b));
     }
 
     public void modifyDeviceRoomName(String str, List<QvDeviceModifyRoomName> list, SimpleLoadListener simpleLoadListener) {
         checkDevice(str, simpleLoadListener, (qvDeviceInternal, qvDeviceProviderInternal, b) ->
-                _lambda$modifyDeviceRoomName$170(list, simpleLoadListener, qvDeviceInternal, qvDeviceProviderInternal, b));
+                requestModifyDeviceRoomName(list, simpleLoadListener, qvDeviceInternal, qvDeviceProviderInternal, b));
     }
 
     public void modifyFaceUnlockInfo(String str, QvDeviceFaceUnlockListInfo.Facepics facepics, SimpleLoadListener simpleLoadListener) {
         checkDevice(str, simpleLoadListener, (qvDeviceInternal, qvDeviceProviderInternal, b) ->
-                _lambda$modifyFaceUnlockInfo$207(facepics, simpleLoadListener, qvDeviceInternal, qvDeviceProviderInternal, b));
+                requestModifyFaceUnlockInfo(facepics, simpleLoadListener, qvDeviceInternal, qvDeviceProviderInternal, b));
     }
 
     public void modifyRFIDInfo(String str, QvDeviceRFIDListInfo.RFID rfid, SimpleLoadListener listener) {
         checkDevice(str, listener, (qvDeviceInternal, qvDeviceProviderInternal, comRes) ->
-                _lambda$modifyRFIDInfo$212(rfid, listener, qvDeviceInternal, qvDeviceProviderInternal, comRes));
+                requestModifyRFIDInfo(rfid, listener, qvDeviceInternal, qvDeviceProviderInternal, comRes));
     }
 
     public void modifyRingtoneInfo(String str, String str2, String str3, SimpleLoadListener listener) {
         checkDevice(str, listener, (qvDeviceInternal, qvDeviceProviderInternal, comRes) ->
-                _lambda$modifyRingtoneInfo$221(str2, str3, listener, qvDeviceInternal, qvDeviceProviderInternal, comRes));
+                requestModifyRingtoneInfo(str2, str3, listener, qvDeviceInternal, qvDeviceProviderInternal, comRes));
     }
 
     public void modifySIPParamInfo(String str, QvDeviceCreateSIPParamInfo qvDeviceCreateSIPParamInfo, SimpleLoadListener listener) {
         checkDevice(str, listener, (qvDeviceInternal, qvDeviceProviderInternal, comRes) ->
-                _lambda$modifySIPParamInfo$151(qvDeviceCreateSIPParamInfo, listener, qvDeviceInternal, qvDeviceProviderInternal, comRes));
+                requestModifySIPParamInfo(qvDeviceCreateSIPParamInfo, listener, qvDeviceInternal, qvDeviceProviderInternal, comRes));
     }
 
     public void modifySmartSwitchName(String str, QvDeviceModifySmartSwitchName name, SimpleLoadListener simpleLoadListener) {
         checkDevice(str, simpleLoadListener, (qvDeviceInternal, qvDeviceProviderInternal, b) ->
-                _lambda$modifySmartSwitchName$174(name, simpleLoadListener, qvDeviceInternal, qvDeviceProviderInternal, b));
+                requestModifySmartSwitchName(name, simpleLoadListener, qvDeviceInternal, qvDeviceProviderInternal, b));
     }
 
     public void modifyUnlockPassword(String str, String str2, String str3, SimpleLoadListener simpleLoadListener) {
         checkDevice(str, simpleLoadListener, (qvDeviceInternal, qvDeviceProviderInternal, b) ->
-                _lambda$modifyUnlockPassword$84(str2, str3, simpleLoadListener, qvDeviceInternal, qvDeviceProviderInternal, b));
+                requestModifyUnlockPassword(str2, str3, simpleLoadListener, qvDeviceInternal, qvDeviceProviderInternal, b));
     }
 
     public void modifyUnlockQrCodeName(String str, QvDeviceModifyUnlockQrCodeName qvDeviceModifyUnlockQrCodeName, SimpleLoadListener simpleLoadListener) {
         checkDevice(str, simpleLoadListener, (qvDeviceInternal, qvDeviceProviderInternal, b) ->
-                _lambda$modifyUnlockQrCodeName$158(qvDeviceModifyUnlockQrCodeName, simpleLoadListener, qvDeviceInternal, qvDeviceProviderInternal, b));
+                requestModifyUnlockQrCodeName(qvDeviceModifyUnlockQrCodeName, simpleLoadListener, qvDeviceInternal, qvDeviceProviderInternal, b));
     }
 
     public void modifyVoiceInfoName(String str, List<QvDeviceVoiceInfo.File> list, SimpleLoadListener simpleLoadListener) {
         checkDevice(str, simpleLoadListener, (qvDeviceInternal, qvDeviceProviderInternal, b) ->
-                _lambda$modifyVoiceInfoName$199(list, simpleLoadListener, qvDeviceInternal, qvDeviceProviderInternal, b));
+                requestModifyVoiceInfoName(list, simpleLoadListener, qvDeviceInternal, qvDeviceProviderInternal, b));
     }
 
     /**
@@ -6269,7 +6269,7 @@ public class QvDeviceSDK extends QvBaseSDK {
 
     public void ptzReSet(String str, int i, SimpleLoadListener simpleLoadListener) {
         checkDevice(str, simpleLoadListener, (qvDeviceInternal, qvDeviceProviderInternal, b) ->
-                _lambda$ptzReSet$430(i, simpleLoadListener, qvDeviceInternal, qvDeviceProviderInternal, b));
+                requestPtzReSet(i, simpleLoadListener, qvDeviceInternal, qvDeviceProviderInternal, b));
     }
 
     /**
@@ -6283,7 +6283,7 @@ public class QvDeviceSDK extends QvBaseSDK {
 
     public void queryDeviceFisheyeState(String str, LoadListener<DeviceFishEyeSettingResp.Body.Content.Channel> loadListener) {
         checkDevice(str, loadListener, (qvDeviceInternal, qvDeviceProviderInternal, b) ->
-                _lambda$queryDeviceFisheyeState$304(loadListener, qvDeviceInternal, qvDeviceProviderInternal, b));
+                requestDeviceFisheyeState(loadListener, qvDeviceInternal, qvDeviceProviderInternal, b));
     }
 
     /**
@@ -6400,7 +6400,7 @@ public class QvDeviceSDK extends QvBaseSDK {
         // The lambda captures the argument references and copies nothing. A caller that reuses or
         // mutates a content object before the listener fires may change what gets sent. The same
         // rule holds for every setter below.
-        checkDevice(sn, listener, (qdi, device, back) -> _lambda$resetOpenDoorPassword$445(password, newPassword, listener, qdi, device, back));
+        checkDevice(sn, listener, (qdi, device, back) -> requestResetOpenDoorPassword(password, newPassword, listener, qdi, device, back));
     }
 
     /**
@@ -6412,18 +6412,18 @@ public class QvDeviceSDK extends QvBaseSDK {
     }
 
     public void setAiEvent(String deviceId, DeviceAiEventContent content, SimpleLoadListener callback) {
-        checkDevice(deviceId, callback, (qdi, device, back) -> _lambda$setAiEvent$396(content, callback, qdi, device, back));
+        checkDevice(deviceId, callback, (qdi, device, back) -> requestSetAiEvent(content, callback, qdi, device, back));
     }
 
     /**
      * st and mark are passed as strings and are not parsed or validated here.
      */
     public void setAlarmChannel(String deviceId, String st, String mark, SimpleLoadListener callback) {
-        checkDevice(deviceId, callback, (qdi, device, back) -> _lambda$setAlarmChannel$20(st, mark, callback, qdi, device, back));
+        checkDevice(deviceId, callback, (qdi, device, back) -> requestSetAlarmChannel(st, mark, callback, qdi, device, back));
     }
 
     public void setAlarmDetailConfig(String deviceId, QvAlarmConfig config, SimpleLoadListener callback) {
-        checkDevice(deviceId, callback, (qdi, device, back) -> _lambda$setAlarmDetailConfig$193(config, callback, qdi, device, back));
+        checkDevice(deviceId, callback, (qdi, device, back) -> requestSetAlarmDetailConfig(config, callback, qdi, device, back));
     }
 
     /**
@@ -6431,19 +6431,19 @@ public class QvDeviceSDK extends QvBaseSDK {
      * it.
      */
     public void setAlarmDisarm(String deviceId, SetAlarmDisarmRequest request, SimpleLoadListener callback) {
-        checkDevice(deviceId, callback, (qdi, device, back) -> _lambda$setAlarmDisarm$313(request, callback, qdi, device, back));
+        checkDevice(deviceId, callback, (qdi, device, back) -> requestSetAlarmDisarm(request, callback, qdi, device, back));
     }
 
     public void setAlarmEventHandler(String deviceId, int st, int disarmType, AlarmEventhandlerContent content, SimpleLoadListener callback) {
-        checkDevice(deviceId, callback, (qdi, device, back) -> _lambda$setAlarmEventHandler$442(st, disarmType, content, callback, qdi, device, back));
+        checkDevice(deviceId, callback, (qdi, device, back) -> requestSetAlarmEventHandler(st, disarmType, content, callback, qdi, device, back));
     }
 
     public void setAlarmEventList(String deviceId, int type, List<QvAlarmEvent> list, SimpleLoadListener callback) {
-        checkDevice(deviceId, callback, (qdi, device, back) -> _lambda$setAlarmEventList$120(type, list, callback, qdi, device, back));
+        checkDevice(deviceId, callback, (qdi, device, back) -> requestSetAlarmEventList(type, list, callback, qdi, device, back));
     }
 
     public void setAlarmMotionDetectionContentSupportMutex(String deviceId, QvAlarmMotionDetectionVInfo info, SimpleLoadListener callback) {
-        checkDevice(deviceId, callback, (qdi, device, back) -> _lambda$setAlarmMotionDetectionContentSupportMutex$257(info, callback, qdi, device, back));
+        checkDevice(deviceId, callback, (qdi, device, back) -> requestSetAlarmMotionDetectionContentSupportMutex(info, callback, qdi, device, back));
     }
 
     /**
@@ -6452,11 +6452,11 @@ public class QvDeviceSDK extends QvBaseSDK {
      * is sent.
      */
     public void setAlarmProgram(String deviceId, List<QvDeviceAlarmProgramInfo> programStList, SimpleLoadListener callback) {
-        checkDevice(deviceId, callback, (qdi, device, back) -> _lambda$setAlarmProgram$22(programStList, callback, qdi, device, back));
+        checkDevice(deviceId, callback, (qdi, device, back) -> requestSetAlarmProgram(programStList, callback, qdi, device, back));
     }
 
     public void setAlarmProgramEx(String deviceId, QvAlarmConfig config, SimpleLoadListener callback) {
-        checkDevice(deviceId, callback, (qdi, device, back) -> _lambda$setAlarmProgramEx$25(config, callback, qdi, device, back));
+        checkDevice(deviceId, callback, (qdi, device, back) -> requestSetAlarmProgramEx(config, callback, qdi, device, back));
     }
 
     /**
@@ -6464,39 +6464,39 @@ public class QvDeviceSDK extends QvBaseSDK {
      * index lives in the handler.
      */
     public void setAlarmSmdOrPpEnable(String deviceId, int type, boolean enable, int indexOfChannel, SimpleLoadListener callback) {
-        checkDevice(deviceId, callback, (qdi, device, back) -> _lambda$setAlarmSmdOrPpEnable$440(type, enable, indexOfChannel, callback, qdi, device, back));
+        checkDevice(deviceId, callback, (qdi, device, back) -> requestSetAlarmSmdOrPpEnable(type, enable, indexOfChannel, callback, qdi, device, back));
     }
 
     public void setAlarmVideoLostV(String deviceId, QvAlarmVideoLostVInfo info, SimpleLoadListener callback) {
-        checkDevice(deviceId, callback, (qdi, device, back) -> _lambda$setAlarmVideoLostV$259(info, callback, qdi, device, back));
+        checkDevice(deviceId, callback, (qdi, device, back) -> requestSetAlarmVideoLostV(info, callback, qdi, device, back));
     }
 
     public void setAudioConfig(String deviceId, int type, SetAudioConfigContent content, SimpleLoadListener callback) {
-        checkDevice(deviceId, callback, (qdi, device, back) -> _lambda$setAudioConfig$303(type, content, callback, qdi, device, back));
+        checkDevice(deviceId, callback, (qdi, device, back) -> requestSetAudioConfig(type, content, callback, qdi, device, back));
     }
 
     public void setAudioRecording(String deviceId, int command, int type, SimpleLoadListener callback) {
-        checkDevice(deviceId, callback, (qdi, device, back) -> _lambda$setAudioRecording$432(command, type, callback, qdi, device, back));
+        checkDevice(deviceId, callback, (qdi, device, back) -> requestSetAudioRecording(command, type, callback, qdi, device, back));
     }
 
     public void setAutoRebootConfig(String deviceId, int freq, String time, SimpleLoadListener callback) {
-        checkDevice(deviceId, callback, (qdi, device, back) -> _lambda$setAutoRebootConfig$323(freq, time, callback, qdi, device, back));
+        checkDevice(deviceId, callback, (qdi, device, back) -> requestSetAutoRebootConfig(freq, time, callback, qdi, device, back));
     }
 
     public void setBabysitterState(String deviceId, QvBabysitterState qvBabysitterState, SimpleLoadListener callback) {
-        checkDevice(deviceId, callback, (qdi, device, back) -> _lambda$setBabysitterState$247(qvBabysitterState, callback, qdi, device, back));
+        checkDevice(deviceId, callback, (qdi, device, back) -> requestSetBabysitterState(qvBabysitterState, callback, qdi, device, back));
     }
 
     public void setBroadCastPriority(String deviceId, SetDeviceBroadCastPriorityContent content, SimpleLoadListener callback) {
-        checkDevice(deviceId, callback, (qdi, device, back) -> _lambda$setBroadCastPriority$385(content, callback, qdi, device, back));
+        checkDevice(deviceId, callback, (qdi, device, back) -> requestSetBroadCastPriority(content, callback, qdi, device, back));
     }
 
     public void setCardFormat(String deviceId, String id, SimpleLoadListener callback) {
-        checkDevice(deviceId, callback, (qdi, device, back) -> _lambda$setCardFormat$32(id, callback, qdi, device, back));
+        checkDevice(deviceId, callback, (qdi, device, back) -> requestSetCardFormat(id, callback, qdi, device, back));
     }
 
     public void setChannelManagement(String deviceId, int channel, int enable, SimpleLoadListener callback) {
-        checkDevice(deviceId, callback, (qdi, device, back) -> _lambda$setChannelManagement$318(channel, enable, callback, qdi, device, back));
+        checkDevice(deviceId, callback, (qdi, device, back) -> requestSetChannelManagement(channel, enable, callback, qdi, device, back));
     }
 
     /**
@@ -6504,7 +6504,7 @@ public class QvDeviceSDK extends QvBaseSDK {
      * The same holds for the other setCopyTo methods.
      */
     public void setCopyToAlarmInput(String deviceId, int alarmId, List<QvAlarmInputInfo> alarmInputInfoList, SimpleLoadListener callback) {
-        checkDevice(deviceId, callback, (qdi, device, back) -> _lambda$setCopyToAlarmInput$352(alarmId, alarmInputInfoList, callback, qdi, device, back));
+        checkDevice(deviceId, callback, (qdi, device, back) -> requestSetCopyToAlarmInput(alarmId, alarmInputInfoList, callback, qdi, device, back));
     }
 
     /**
@@ -6512,11 +6512,11 @@ public class QvDeviceSDK extends QvBaseSDK {
      * the argument order in mind when switching between them.
      */
     public void setCopyToAlarmMotionDetection(String deviceId, List<String> fieldIdList, int alarmId, QvAlarmMotionDetectionVInfo info, SimpleLoadListener callback) {
-        checkDevice(deviceId, callback, (qdi, device, back) -> _lambda$setCopyToAlarmMotionDetection$350(fieldIdList, alarmId, info, callback, qdi, device, back));
+        checkDevice(deviceId, callback, (qdi, device, back) -> requestSetCopyToAlarmMotionDetection(fieldIdList, alarmId, info, callback, qdi, device, back));
     }
 
     public void setCopyToAlarmSmartAreaIntrusion(String deviceId, int type, List<String> fieldIdList, AlarmSmartAreaIntrusionInfoContent alarmSmartAreaIntrusionInfoContents, SimpleLoadListener callback) {
-        checkDevice(deviceId, callback, (qdi, device, back) -> _lambda$setCopyToAlarmSmartAreaIntrusion$356(type, fieldIdList, alarmSmartAreaIntrusionInfoContents, callback, qdi, device, back));
+        checkDevice(deviceId, callback, (qdi, device, back) -> requestSetCopyToAlarmSmartAreaIntrusion(type, fieldIdList, alarmSmartAreaIntrusionInfoContents, callback, qdi, device, back));
     }
 
     /**
@@ -6524,15 +6524,15 @@ public class QvDeviceSDK extends QvBaseSDK {
      * across the smart-area copy methods, and each still routes to its own handler.
      */
     public void setCopyToAlarmSmartAreaLineCrossing(String deviceId, int type, List<String> fieldIdList, AlarmSmartAreaLineCrossingContent alarmSmartAreaIntrusionInfoContents, SimpleLoadListener callback) {
-        checkDevice(deviceId, callback, (qdi, device, back) -> _lambda$setCopyToAlarmSmartAreaLineCrossing$376(type, fieldIdList, alarmSmartAreaIntrusionInfoContents, callback, qdi, device, back));
+        checkDevice(deviceId, callback, (qdi, device, back) -> requestSetCopyToAlarmSmartAreaLineCrossing(type, fieldIdList, alarmSmartAreaIntrusionInfoContents, callback, qdi, device, back));
     }
 
     public void setCopyToAlarmSmartAreaRegionEntrance(String deviceId, int type, List<String> fieldIdList, AlarmSmartAreaRegionEntranceInfoContent alarmSmartAreaIntrusionInfoContents, SimpleLoadListener callback) {
-        checkDevice(deviceId, callback, (qdi, device, back) -> _lambda$setCopyToAlarmSmartAreaRegionEntrance$370(type, fieldIdList, alarmSmartAreaIntrusionInfoContents, callback, qdi, device, back));
+        checkDevice(deviceId, callback, (qdi, device, back) -> requestSetCopyToAlarmSmartAreaRegionEntrance(type, fieldIdList, alarmSmartAreaIntrusionInfoContents, callback, qdi, device, back));
     }
 
     public void setCopyToAlarmSmartAreaRegionExiting(String deviceId, int type, List<String> fieldIdList, AlarmSmartAreaRegionExitInfoContent alarmSmartAreaIntrusionInfoContents, SimpleLoadListener callback) {
-        checkDevice(deviceId, callback, (qdi, device, back) -> _lambda$setCopyToAlarmSmartAreaRegionExiting$373(type, fieldIdList, alarmSmartAreaIntrusionInfoContents, callback, qdi, device, back));
+        checkDevice(deviceId, callback, (qdi, device, back) -> requestSetCopyToAlarmSmartAreaRegionExiting(type, fieldIdList, alarmSmartAreaIntrusionInfoContents, callback, qdi, device, back));
     }
 
     /**
@@ -6540,11 +6540,11 @@ public class QvDeviceSDK extends QvBaseSDK {
      * without error.
      */
     public void setCopyToAlarmVideoLost(String deviceId, int worktype, List<String> listStrings, int type, QvAlarmVideoLostInfo info, SimpleLoadListener callback) {
-        checkDevice(deviceId, callback, (qdi, device, back) -> _lambda$setCopyToAlarmVideoLost$351(worktype, listStrings, type, info, callback, qdi, device, back));
+        checkDevice(deviceId, callback, (qdi, device, back) -> requestSetCopyToAlarmVideoLost(worktype, listStrings, type, info, callback, qdi, device, back));
     }
 
     public void setCopyToEventHandler(String deviceId, int type, int disarmType, List<String> list, AlarmEventhandlerContent alarmEventhandlerContent, SimpleLoadListener callback) {
-        checkDevice(deviceId, callback, (qdi, device, back) -> _lambda$setCopyToEventHandler$443(type, disarmType, list, alarmEventhandlerContent, callback, qdi, device, back));
+        checkDevice(deviceId, callback, (qdi, device, back) -> requestSetCopyToEventHandler(type, disarmType, list, alarmEventhandlerContent, callback, qdi, device, back));
     }
 
     /**
@@ -6552,31 +6552,31 @@ public class QvDeviceSDK extends QvBaseSDK {
      * so one is not an alias of the other.
      */
     public void setCryDetection(String deviceId, boolean enable, int type, SimpleLoadListener callback) {
-        checkDevice(deviceId, callback, (qdi, device, back) -> _lambda$setCryDetection$115(enable, type, callback, qdi, device, back));
+        checkDevice(deviceId, callback, (qdi, device, back) -> requestSetCryDetection(enable, type, callback, qdi, device, back));
     }
 
     public void setCryingDetection(String deviceId, boolean enable, int type, SimpleLoadListener callback) {
-        checkDevice(deviceId, callback, (qdi, device, back) -> _lambda$setCryingDetection$26(enable, type, callback, qdi, device, back));
+        checkDevice(deviceId, callback, (qdi, device, back) -> requestSetCryingDetection(enable, type, callback, qdi, device, back));
     }
 
     public void setDTMFInfo(String deviceId, String key, String enable, SimpleLoadListener callback) {
-        checkDevice(deviceId, callback, (qdi, device, back) -> _lambda$setDTMFInfo$148(key, enable, callback, qdi, device, back));
+        checkDevice(deviceId, callback, (qdi, device, back) -> requestSetDTMFInfo(key, enable, callback, qdi, device, back));
     }
 
     public void setDeviceAddUserInfo(String deviceId, int userType, SetAddUserInfoContent contentInfo, SimpleLoadListener callback) {
-        checkDevice(deviceId, callback, (qdi, device, back) -> _lambda$setDeviceAddUserInfo$339(userType, contentInfo, callback, qdi, device, back));
+        checkDevice(deviceId, callback, (qdi, device, back) -> requestSetDeviceAddUserInfo(userType, contentInfo, callback, qdi, device, back));
     }
 
     public void setDeviceAutoUnlockInfo(String deviceId, QvDeviceAutoUnlockSettingInfo autoUnlockInfo, SimpleLoadListener callback) {
-        checkDevice(deviceId, callback, (qdi, device, back) -> _lambda$setDeviceAutoUnlockInfo$146(autoUnlockInfo, callback, qdi, device, back));
+        checkDevice(deviceId, callback, (qdi, device, back) -> requestSetDeviceAutoUnlockInfo(autoUnlockInfo, callback, qdi, device, back));
     }
 
     public void setDeviceCallTime(String deviceId, int callTime, int limitLeaveTime, SimpleLoadListener callback) {
-        checkDevice(deviceId, callback, (qdi, device, back) -> _lambda$setDeviceCallTime$144(callTime, limitLeaveTime, callback, qdi, device, back));
+        checkDevice(deviceId, callback, (qdi, device, back) -> requestSetDeviceCallTime(callTime, limitLeaveTime, callback, qdi, device, back));
     }
 
     public void setDeviceDDNSInfo(String deviceId, int type, SetDDNSInfoContent contentInfo, SimpleLoadListener callback) {
-        checkDevice(deviceId, callback, (qdi, device, back) -> _lambda$setDeviceDDNSInfo$342(type, contentInfo, callback, qdi, device, back));
+        checkDevice(deviceId, callback, (qdi, device, back) -> requestSetDeviceDDNSInfo(type, contentInfo, callback, qdi, device, back));
     }
 
     /**
@@ -6585,7 +6585,7 @@ public class QvDeviceSDK extends QvBaseSDK {
      * that response.
      */
     public void setDeviceDisarmSwitch(String deviceId, DeviceDisarmSwitchContent contentInfo, LoadListener<DeviceDisarmSwitchResp> callback) {
-        checkDevice(deviceId, callback, (qdi, device, back) -> _lambda$setDeviceDisarmSwitch$406(contentInfo, callback, qdi, device, back));
+        checkDevice(deviceId, callback, (qdi, device, back) -> requestSetDeviceDisarmSwitch(contentInfo, callback, qdi, device, back));
     }
 
     public void setDeviceFisheyeState(String deviceId, int workType, String windowMode, String mountingMode, SimpleLoadListener callback) {
@@ -6713,7 +6713,7 @@ public class QvDeviceSDK extends QvBaseSDK {
     }
 
     public void timeSync(String deviceId, boolean enable, SimpleLoadListener listener) {
-        checkDevice(deviceId,listener,(qdi, device, back) -> _lambda$timeSync$7(listener, qdi, device, back));
+        checkDevice(deviceId,listener,(qdi, device, back) -> requestTimeSync(listener, qdi, device, back));
     }
 
     public void setSummerTime(String deviceId, boolean enable, SimpleLoadListener listener) {
@@ -6887,11 +6887,11 @@ public class QvDeviceSDK extends QvBaseSDK {
     }
 
     public void updateOnvifDevice(String deviceId, QvOnvifDeviceInfo info, SimpleLoadListener listener) {
-        checkDevice(deviceId,listener,(qdi, device, back) -> _lambda$updateOnvifDevice$141(info, listener, qdi, device, back));
+        checkDevice(deviceId,listener,(qdi, device, back) -> requestUpdateOnvifDevice(info, listener, qdi, device, back));
     }
 
     public void updateTempPwdUnlockInfo(String deviceId, List<QvDeviceUpdateTempPwdUnlockInfo> list, SimpleLoadListener listener) {
-        checkDevice(deviceId,listener,(qdi, device, back) -> _lambda$updateTempPwdUnlockInfo$138(list, listener, qdi, device, back));
+        checkDevice(deviceId,listener,(qdi, device, back) -> requestUpdateTempPwdUnlockInfo(list, listener, qdi, device, back));
     }
 
     /**
@@ -6902,7 +6902,7 @@ public class QvDeviceSDK extends QvBaseSDK {
     public void uploadFaceUnlockFile(String deviceId, String doorPlateId, String token, QvDeviceCreateUnlockFaceInfo info,
                                      String fileName, File file, LoadListener<String> back) {
         checkDevice(deviceId,back,(qdi, device, q) ->
-                _lambda$uploadFaceUnlockFile$205(doorPlateId, token, info, fileName, file, back, qdi, device, q));
+                requestUploadFaceUnlockFile(doorPlateId, token, info, fileName, file, back, qdi, device, q));
     }
 
     /**
@@ -6911,7 +6911,7 @@ public class QvDeviceSDK extends QvBaseSDK {
      */
     public void uploadRingtoneFile(String deviceId, Integer type, String fileName, String doorPlateId, File file, LoadListener<String> back) {
         checkDevice(deviceId,back,(qdi, device, q) ->
-                _lambda$uploadRingtoneFile$218(type, fileName, doorPlateId, file, back, qdi, device, q));
+                requestUploadRingtoneFile(type, fileName, doorPlateId, file, back, qdi, device, q));
     }
 
     public void setIotDeviceCallConfig(String deviceId, String deviceSn, SimpleLoadListener listener) {
@@ -6943,11 +6943,11 @@ public class QvDeviceSDK extends QvBaseSDK {
     }
 
     public void stopDnakeUserCard(String deviceId, DnakeDeviceUserCardContent content, SimpleLoadListener listener) {
-        checkDevice(deviceId,listener,(qdi, device, back)->_lambda$stopDnakeUserCard$415(content, listener, qdi, device, back));
+        checkDevice(deviceId,listener,(qdi, device, back)->requestStopDnakeUserCard(content, listener, qdi, device, back));
     }
 
     public void updateDnakeUserManage(String deviceId, DnakeDeviceUserManageContent.User user, SimpleLoadListener listener) {
-        checkDevice(deviceId,listener,(qdi, device, back)->_lambda$updateDnakeUserManage$411(user, listener, qdi, device, back));
+        checkDevice(deviceId,listener,(qdi, device, back)->requestUpdateDnakeUserManage(user, listener, qdi, device, back));
     }
 
     public void setNetWorkMode(String deviceId, int type, SimpleLoadListener listener) {
