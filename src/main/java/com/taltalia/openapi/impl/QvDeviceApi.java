@@ -266,7 +266,7 @@ public class QvDeviceApi extends QvBaseImpl implements QvDeviceInterface {
         // Nothing is sent directly: a device scan runs first, and the lambda handles its result
         // with the given SSID, password and authCode. The listener is only reached from that
         // lambda.
-        scanDevices(result -> _lambda$configWifiByAp$1(ssid, ssidPassword, authCode, listener, result));
+        scanDevices(result -> onConfigWifiByApScanResult(ssid, ssidPassword, authCode, listener, result));
     }
 
     @Override
@@ -359,7 +359,7 @@ public class QvDeviceApi extends QvBaseImpl implements QvDeviceInterface {
         Observable<Integer> observable = QvDeviceCore.getInstance().modifyDevOuterAuthCode(device, ownerPwd,
                         pwdEncrypted ? QvEncrypt.EncodeDevicePassword(oldAuthCode) : oldAuthCode,
                         pwdEncrypted ? QvEncrypt.EncodeDevicePassword(newAuthCode) : newAuthCode, pwdEncrypted, newAuthCode)
-                .map(updatedDevice -> _lambda$modifyAuthCode$3(updatedDevice));
+                .map(updatedDevice -> toModifyAuthCodeSuccess(updatedDevice));
 
         doRxJavaFunction(device, listener, observable);
     }
@@ -618,16 +618,16 @@ public class QvDeviceApi extends QvBaseImpl implements QvDeviceInterface {
 
     @Override
     public void getPTZPreset(QvDevice device, LoadListener<List<QvPTZPresetInfo>> listener) {
-        // The listener is not given the Observable's result directly; _lambda$getPTZPreset$7
+        // The listener is not given the Observable's result directly; onPTZPresetResult
         // receives it first and then reports to the listener.
-        doRxJavaFunction(device, result -> _lambda$getPTZPreset$7(listener, result),
+        doRxJavaFunction(device, result -> onPTZPresetResult(listener, result),
                 QvDeviceCore.getInstance().getPTZPreset(device));
     }
 
     @Override
     public void getPTZPresetAllInfo(QvDevice device, LoadListener<GetPTZPresetAllInfo> listener) {
         // As in getPTZPreset, the raw result passes through a lambda before reaching the listener.
-        doRxJavaFunction(device, result -> _lambda$getPTZPresetAllInfo$9(listener, result),
+        doRxJavaFunction(device, result -> onPTZPresetAllInfoResult(listener, result),
                 QvDeviceCore.getInstance().getPTZPresetAllInfo(device));
     }
 
@@ -636,7 +636,7 @@ public class QvDeviceApi extends QvBaseImpl implements QvDeviceInterface {
         // Runs inside a CGI control core with userId -1; the lambda issues the search on that core
         // with the given arguments.
         doDeviceControl(device, listener, (core, loadListener) ->
-                _lambda$getRecordSearch$15(device, beginTime, videoChannel, recordSource, streamId, core, loadListener));
+                requestRecordSearch(device, beginTime, videoChannel, recordSource, streamId, core, loadListener));
     }
 
     @Override
@@ -657,7 +657,7 @@ public class QvDeviceApi extends QvBaseImpl implements QvDeviceInterface {
         // Unlike getDeviceAlarmEventList, this opens a CGI control core for the given userId and
         // queries through it.
         doDeviceControl(device, userId, listener, (core, loadListener) ->
-                _lambda$getAlarmEventList$23(userId, flag, core, loadListener));
+                requestAlarmEventList(userId, flag, core, loadListener));
     }
 
     @Override
@@ -672,9 +672,9 @@ public class QvDeviceApi extends QvBaseImpl implements QvDeviceInterface {
      */
     @Override
     public void getVsuNetworkConfig(QvDevice device, String info, LoadListener<List<QvNetworkConfigInfo>> listener) {
-        // The raw network-config result passes through _lambda$getVsuNetworkConfig$11 before
+        // The raw network-config result passes through onVsuNetworkConfigResult before
         // reaching the listener.
-        doRxJavaFunction(device, result -> _lambda$getVsuNetworkConfig$11(listener, result),
+        doRxJavaFunction(device, result -> onVsuNetworkConfigResult(listener, result),
                 QvDeviceCore.getInstance().getDeviceVsuNetworkConfig(device, info));
     }
 
@@ -736,8 +736,8 @@ public class QvDeviceApi extends QvBaseImpl implements QvDeviceInterface {
             return;
         }
         // The callback never receives the caller's listener directly. It gets a wrapper that holds
-        // this core and forwards the result code through _lambda$doDeviceControl$38.
-        callBack.onControl(core, code -> _lambda$doDeviceControl$38(core, listener, code));
+        // this core and forwards the result code through onSimpleDeviceControlResult.
+        callBack.onControl(core, code -> onSimpleDeviceControlResult(core, listener, code));
     }
 
     /**
@@ -827,7 +827,7 @@ public class QvDeviceApi extends QvBaseImpl implements QvDeviceInterface {
 
 	@Override
 	public void setAlarmOutConfig(QvDevice device, int timeOut, QvAlarmOut info, SimpleLoadListener listener) {
-		doDeviceControl(device, timeOut, listener, (core,l) -> _lambda$setAlarmOutConfig$22(info, core, l));
+		doDeviceControl(device, timeOut, listener, (core,l) -> requestSetAlarmOutConfig(info, core, l));
 	}
 
 	@Override
@@ -929,17 +929,17 @@ public class QvDeviceApi extends QvBaseImpl implements QvDeviceInterface {
 
 	@Override
 	public void getPTZPreset(QvDevice device, int timeOut, LoadListener<List<QvPTZPresetInfo>> listener) {
-		doRxJavaFunction(device, r -> _lambda$getPTZPreset$8(listener, r), QvDeviceCore.getInstance().getPTZPreset(device, timeOut));
+		doRxJavaFunction(device, r -> onPTZPresetWithTimeoutResult(listener, r), QvDeviceCore.getInstance().getPTZPreset(device, timeOut));
 	}
 
 	@Override
 	public void getPTZPresetAllInfo(QvDevice device, int timeOut, LoadListener<GetPTZPresetAllInfo> listener) {
-		doRxJavaFunction(device, r -> _lambda$getPTZPresetAllInfo$10(listener, r), QvDeviceCore.getInstance().getPTZPresetAllInfo(device, timeOut));
+		doRxJavaFunction(device, r -> onPTZPresetAllInfoWithTimeoutResult(listener, r), QvDeviceCore.getInstance().getPTZPresetAllInfo(device, timeOut));
 	}
 
 	@Override
 	public void getVsuNetworkConfig(QvDevice device, String productId, int timeOut, LoadListener<List<QvNetworkConfigInfo>> listener) {
-		doRxJavaFunction(device, r->_lambda$getVsuNetworkConfig$12(listener, r)
+		doRxJavaFunction(device, r->onVsuNetworkConfigWithTimeoutResult(listener, r)
 				, QvDeviceCore.getInstance().getDeviceVsuNetworkConfig(device, productId, timeOut));
 	}
 
@@ -961,7 +961,7 @@ public class QvDeviceApi extends QvBaseImpl implements QvDeviceInterface {
 		// The wrapped listener releases the controller and then passes the result on. Release
 		// happens only on that path, so a callback that never reports a result leaves the
 		// controller unreleased.
-		callBack.onControl(controller, response -> _lambda$doDeviceControl$39(controller, listener, response));
+		callBack.onControl(controller, response -> onDeviceControlResult(controller, listener, response));
 	}
 
 	@Override
@@ -976,7 +976,7 @@ public class QvDeviceApi extends QvBaseImpl implements QvDeviceInterface {
 				, QvDeviceCore.getInstance().modifyDevOuterAuthCode(device, oldUserName,
 						isSupport ? QvEncrypt.EncodeDevicePassword(oldUserPassword) : oldUserPassword,
 						isSupport ? QvEncrypt.EncodeDevicePassword(newUserPassword) : newUserPassword,
-						isSupport, newUserPassword, useDdns).map(result -> _lambda$modifyAuthCode$4(result)));
+						isSupport, newUserPassword, useDdns).map(result -> toModifyAuthCodeDdnsSuccess(result)));
 	}
 
 	@Override
@@ -990,7 +990,7 @@ public class QvDeviceApi extends QvBaseImpl implements QvDeviceInterface {
 				, QvDeviceCore.getInstance().modifyDevOuterAuthCode(device, oldUserName,
 						isSupport ? QvEncrypt.EncodeDevicePassword(oldUserPassword) : oldUserPassword,
 						isSupport ? QvEncrypt.EncodeDevicePassword(newUserPassword) : newUserPassword,
-						isSupport, newUserPassword, timeOut).map(result -> _lambda$modifyAuthCode$5(result)));
+						isSupport, newUserPassword, timeOut).map(result -> toModifyAuthCodeTimeoutSuccess(result)));
 	}
 
 	@Override
@@ -1028,7 +1028,7 @@ public class QvDeviceApi extends QvBaseImpl implements QvDeviceInterface {
 				, QvDeviceCore.getInstance().modifyDevOuterAuthCode(device, oldUserName,
 						isSupport ? QvEncrypt.EncodeDevicePassword(oldUserPassword) : oldUserPassword,
 						isSupport ? QvEncrypt.EncodeDevicePassword(newUserPassword) : newUserPassword,
-						isSupport, newUserPassword, randomKey, timeOut).map(result -> _lambda$modifyAuthCode$6(result)));
+						isSupport, newUserPassword, randomKey, timeOut).map(result -> toModifyAuthCodeRandomKeySuccess(result)));
 	}
 
 	// The device argument is not used; only the listener and observable are passed on.
@@ -1038,7 +1038,7 @@ public class QvDeviceApi extends QvBaseImpl implements QvDeviceInterface {
 
 	// A successful result is delivered unchanged. Only device codes -9 and -10 are replaced with
 	// new results; every other failure passes through as is.
-	private static void _lambda$addOnvifDevice$30(LoadListener listener, QvResult result) {
+	private static void onAddOnvifDeviceResult(LoadListener listener, QvResult result) {
 		if (result.retSuccess()) {
 			listener.onResult(result);
 			return;
@@ -1056,12 +1056,12 @@ public class QvDeviceApi extends QvBaseImpl implements QvDeviceInterface {
 		}
 	}
 
-	private static void _lambda$addPreset$16(int channel, int preset, QvDeviceCgiCtrlCore core, SimpleLoadListener listener) {
+	private static void requestAddPreset(int channel, int preset, QvDeviceCgiCtrlCore core, SimpleLoadListener listener) {
 		core.addPreset(channel, preset, listener);
 	}
 
 	// falls back to the default account at the device's AP address
-	private void _lambda$configWifiByAp$0(LoadListener listener, String ssid, String wifiPassword, QvResult result) {
+	private void onConfigWifiWithAppAccountResult(LoadListener listener, String ssid, String wifiPassword, QvResult result) {
 		// A failure is retried once with the default account. The retry reports straight to the
 		// caller's listener, so it cannot loop.
 		if (result.retSuccess()) {
@@ -1074,11 +1074,11 @@ public class QvDeviceApi extends QvBaseImpl implements QvDeviceInterface {
 	// result.getResult() must be a non-null List of QvDevice; a null value fails on size(). With
 	// an empty list the AP address is tried with the encoded app account, and the default account
 	// follows if that fails. With one or more devices only the first is used.
-	private void _lambda$configWifiByAp$1(String ssid, String wifiPassword, String devicePassword, LoadListener listener, QvResult result) {
+	private void onConfigWifiByApScanResult(String ssid, String wifiPassword, String devicePassword, LoadListener listener, QvResult result) {
 		List devices = (List) result.getResult();
 		if (devices.size() == 0) {
 			configWifiByAp(SDKConfig.DEVICE_AP_IP, SDKConfig.DEVICE_AP_PORT, ssid, wifiPassword, "adminapp2", QvEncrypt.EncodeDevicePassword(devicePassword),
-					response -> _lambda$configWifiByAp$0(listener, ssid, wifiPassword, response));
+					response -> onConfigWifiWithAppAccountResult(listener, ssid, wifiPassword, response));
 		} else {
 			QvDevice device = (QvDevice) devices.get(0);
 			// A flag value of 1 selects the app account with the encoded password. Any other value
@@ -1098,7 +1098,7 @@ public class QvDeviceApi extends QvBaseImpl implements QvDeviceInterface {
 
 	// Only code -2 is rewritten. The result is changed in place, so the listener receives the same
 	// object.
-	private static void _lambda$createFingerPrint$37(LoadListener listener, QvResult result) {
+	private static void onCreateFingerPrintResult(LoadListener listener, QvResult result) {
 		if (result.getCode() == -2) {
 			result.setCode(-10047);
 		}
@@ -1107,7 +1107,7 @@ public class QvDeviceApi extends QvBaseImpl implements QvDeviceInterface {
 
 	// Same rule as the fingerprint handler: -2 is rewritten in place and every other code passes
 	// through.
-	private static void _lambda$createRFID$36(LoadListener listener, QvResult result) {
+	private static void onCreateRFIDResult(LoadListener listener, QvResult result) {
 		if (result.getCode() == -2) {
 			result.setCode(-10047);
 		}
@@ -1116,7 +1116,7 @@ public class QvDeviceApi extends QvBaseImpl implements QvDeviceInterface {
 
 	// Codes -2 and -3 are remapped. Every other code, including success, reaches the listener
 	// unchanged.
-	private static void _lambda$createSIPParamInfo$32(SimpleLoadListener listener, int code) {
+	private static void onCreateSIPParamInfoResult(SimpleLoadListener listener, int code) {
 		if (code == -2) {
 			listener.onResult(-10047);
 		} else if (code == -3) {
@@ -1126,13 +1126,13 @@ public class QvDeviceApi extends QvBaseImpl implements QvDeviceInterface {
 		}
 	}
 
-	private static void _lambda$deletePreset$17(int channel, int preset, QvDeviceCgiCtrlCore core, SimpleLoadListener listener) {
+	private static void requestDeletePreset(int channel, int preset, QvDeviceCgiCtrlCore core, SimpleLoadListener listener) {
 		core.deletePreset(channel, preset, listener);
 	}
 
 	// Codes -3 to -7 are each remapped in place. Any other code, success included, is delivered
 	// untouched.
-	private static void _lambda$deviceHoldOpenUnlock$35(LoadListener listener, QvResult result) {
+	private static void onDeviceHoldOpenUnlockResult(LoadListener listener, QvResult result) {
 		switch (result.getCode()) {
 			case -7:
 				result.setCode(-10041);
@@ -1155,30 +1155,30 @@ public class QvDeviceApi extends QvBaseImpl implements QvDeviceInterface {
 		listener.onResult(result);
 	}
 
-	private static void _lambda$deviceSetLedState$14(boolean state, QvDeviceCgiCtrlCore core, SimpleLoadListener listener) {
+	private static void requestDeviceSetLedState(boolean state, QvDeviceCgiCtrlCore core, SimpleLoadListener listener) {
 		core.deviceSetLedState(state, listener);
 	}
 
 	// Same order as the generic variant: release first, then report the integer code.
-	private static void _lambda$doDeviceControl$38(QvDeviceCgiCtrlCore core, SimpleLoadListener listener, int code) {
+	private static void onSimpleDeviceControlResult(QvDeviceCgiCtrlCore core, SimpleLoadListener listener, int code) {
 		core.deleteDeviceCtrlCore();
 		listener.onResult(code);
 	}
 
 	// The core is released before the listener is notified, so code inside the listener must not
 	// use this core again.
-	private static void _lambda$doDeviceControl$39(QvDeviceCgiCtrlCore core, LoadListener listener, QvResult result) {
+	private static void onDeviceControlResult(QvDeviceCgiCtrlCore core, LoadListener listener, QvResult result) {
 		core.deleteDeviceCtrlCore();
 		listener.onResult(result);
 	}
 
-	private static void _lambda$getAlarmEventList$23(int channel, boolean state, QvDeviceCgiCtrlCore core, LoadListener listener) {
+	private static void requestAlarmEventList(int channel, boolean state, QvDeviceCgiCtrlCore core, LoadListener listener) {
 		core.getAlarmEventList(channel, state, listener);
 	}
 
 
     // Maps the CGI alarm ability flags to the supported alarm event types
-    private static void _lambda$getAlarmEventListByCgi$24(LoadListener listener, QvResult result) {
+    private static void onAlarmEventListByCgiResult(LoadListener listener, QvResult result) {
         // On failure only the code is passed on, and any payload of the original result is
         // dropped.
         if (!result.retSuccess()){
@@ -1437,7 +1437,7 @@ public class QvDeviceApi extends QvBaseImpl implements QvDeviceInterface {
      * The caller always receives the channel-number result, never the all-info result. A failed or
      * empty all-info query only skips storing the ability string and does not fail the call.
      */
-    private static void _lambda$getChannelNum$19(QvDevice device, LoadListener listener, QvResult result, QvResult result1) {
+    private static void onChannelNumDeviceAllInfoResult(QvDevice device, LoadListener listener, QvResult result, QvResult result1) {
         if (result1.retSuccess()
                 && !TextUtils.isEmpty(((QvDeviceAllInfo)result1.getResult()).getDevAbility())) {
             LogUtil.i("set qv protocol ability");
@@ -1450,12 +1450,12 @@ public class QvDeviceApi extends QvBaseImpl implements QvDeviceInterface {
      * Hs devices skip the all-info query entirely. A failed channel-number query is forwarded
      * unchanged, and no all-info query is made.
      */
-    private void _lambda$getChannelNum$20(QvDevice device, LoadListener listener1, QvResult result) {
+    private void onChannelNumResult(QvDevice device, LoadListener listener1, QvResult result) {
         if (result.retSuccess()) {
             if (device.isHsDevice()) {
                 listener1.onResult(result);
             } else {
-                getDeviceAllInfo(device, result1 -> _lambda$getChannelNum$19(device, listener1, result, result1));
+                getDeviceAllInfo(device, result1 -> onChannelNumDeviceAllInfoResult(device, listener1, result, result1));
             }
         } else {
             listener1.onResult(result);
@@ -1466,14 +1466,14 @@ public class QvDeviceApi extends QvBaseImpl implements QvDeviceInterface {
      * Channel number is fetched first. Any all-info query waits for that result, so the ability
      * string is stored before the listener hears back.
      */
-    private void _lambda$getChannelNum$21(QvDevice device, QvDeviceCgiCtrlCore core, LoadListener listener1) {
-        core.getChannelNum(result -> _lambda$getChannelNum$20(device, listener1, result));
+    private void requestChannelNum(QvDevice device, QvDeviceCgiCtrlCore core, LoadListener listener1) {
+        core.getChannelNum(result -> onChannelNumResult(device, listener1, result));
     }
 
     /**
      * The listener goes straight to the core, so results and codes reach the caller unchanged.
      */
-    private static void _lambda$getChannelType$18(int channel, QvDeviceCgiCtrlCore core, LoadListener listener) {
+    private static void requestChannelType(int channel, QvDeviceCgiCtrlCore core, LoadListener listener) {
         core.getChannelType(channel, listener);
     }
 
@@ -1481,7 +1481,7 @@ public class QvDeviceApi extends QvBaseImpl implements QvDeviceInterface {
      * The info is copied field by field from the returned device. On failure only the code is
      * forwarded.
      */
-    private static void _lambda$getNetworkConfig$13(LoadListener listener, QvResult result) {
+    private static void onNetworkConfigResult(LoadListener listener, QvResult result) {
         if (!result.retSuccess()){
             listener.onResult(new QvResult(result.getCode()));
             return;
@@ -1511,7 +1511,7 @@ public class QvDeviceApi extends QvBaseImpl implements QvDeviceInterface {
      * Success here means a code of exactly 0, and such a result is taken to carry a non-null
      * preset list.
      */
-    private static void _lambda$getPTZPreset$7(LoadListener listener, QvResult result) {
+    private static void onPTZPresetResult(LoadListener listener, QvResult result) {
         if (result.getCode() != 0){
             listener.onResult(new QvResult(result.getCode()));
             return;
@@ -1537,7 +1537,7 @@ public class QvDeviceApi extends QvBaseImpl implements QvDeviceInterface {
      * This has the same rules as the other getPTZPreset mapping: code 0 is required, and a preset
      * whose name fails to decode is kept without a name.
      */
-    private static void _lambda$getPTZPreset$8(LoadListener listener, QvResult result) {
+    private static void onPTZPresetWithTimeoutResult(LoadListener listener, QvResult result) {
         if (result.getCode() != 0){
             listener.onResult(new QvResult(result.getCode()));
             return;
@@ -1560,7 +1560,7 @@ public class QvDeviceApi extends QvBaseImpl implements QvDeviceInterface {
     /**
      * Names are decoded in place, so the response object itself is changed and then forwarded.
      */
-    private static void _lambda$getPTZPresetAllInfo$10(LoadListener listener, QvResult result) {
+    private static void onPTZPresetAllInfoWithTimeoutResult(LoadListener listener, QvResult result) {
         if (result.getCode() != 0){
             listener.onResult(new QvResult(result.getCode()));
             return;
@@ -1583,7 +1583,7 @@ public class QvDeviceApi extends QvBaseImpl implements QvDeviceInterface {
      * This has the same in-place decoding as the other getPTZPresetAllInfo mapping. A failed name
      * stays encoded.
      */
-    private static void _lambda$getPTZPresetAllInfo$9(LoadListener listener, QvResult result) {
+    private static void onPTZPresetAllInfoResult(LoadListener listener, QvResult result) {
         if (result.getCode() != 0){
             listener.onResult(new QvResult(result.getCode()));
             return;
@@ -1600,7 +1600,7 @@ public class QvDeviceApi extends QvBaseImpl implements QvDeviceInterface {
         listener.onResult(new QvResult(info));
     }
 
-    private static void _lambda$getRecordSearch$15(QvDevice device, long channelId, int recordFile, int fileOffset, int type,
+    private static void requestRecordSearch(QvDevice device, long channelId, int recordFile, int fileOffset, int type,
                                             QvDeviceCgiCtrlCore core, LoadListener listener) {
         // The record type is taken from the device ability's support status for 40, not from the
         // caller. The type argument is passed separately.
@@ -1608,7 +1608,7 @@ public class QvDeviceApi extends QvBaseImpl implements QvDeviceInterface {
         core.getRecordSearch(channelId, recordFile, recordType, fileOffset, type, listener);
     }
 
-    private static void _lambda$getVoiceInfo$28(LoadListener listener, QvResult result) {
+    private static void onVoiceInfoResult(LoadListener listener, QvResult result) {
         // The result object is changed in place, and that same instance is forwarded. Only -15 is
         // remapped, to -10030.
         if (result.getCode() == -15) {
@@ -1621,7 +1621,7 @@ public class QvDeviceApi extends QvBaseImpl implements QvDeviceInterface {
      * One config entry is built per returned device, in the same order. An empty device list gives
      * a successful empty list.
      */
-    private static void _lambda$getVsuNetworkConfig$11(LoadListener listener, QvResult result) {
+    private static void onVsuNetworkConfigResult(LoadListener listener, QvResult result) {
         if (!result.retSuccess()) {
             listener.onResult(new QvResult(result.getCode()));
             return;
@@ -1664,7 +1664,7 @@ public class QvDeviceApi extends QvBaseImpl implements QvDeviceInterface {
      * This applies the same per-device mapping as the other getVsuNetworkConfig handler, including
      * the null check on the dual network card string.
      */
-    private static void _lambda$getVsuNetworkConfig$12(LoadListener listener, QvResult result) {
+    private static void onVsuNetworkConfigWithTimeoutResult(LoadListener listener, QvResult result) {
         if (!result.retSuccess()) {
             listener.onResult(new QvResult(result.getCode()));
             return;
@@ -1704,28 +1704,28 @@ public class QvDeviceApi extends QvBaseImpl implements QvDeviceInterface {
     /**
      * This ignores the device and always yields 0.
      */
-    private static Integer _lambda$modifyAuthCode$3(QvDevice parameter) throws Exception {
+    private static Integer toModifyAuthCodeSuccess(QvDevice parameter) throws Exception {
         return 0;
     }
 
     /**
      * This ignores the device and always yields 0.
      */
-    private static Integer _lambda$modifyAuthCode$4(QvDevice paramObj) throws Exception {
+    private static Integer toModifyAuthCodeDdnsSuccess(QvDevice paramObj) throws Exception {
         return 0;
     }
 
     /**
      * This ignores the device and always yields 0.
      */
-    private static Integer _lambda$modifyAuthCode$5(QvDevice paramObj) throws Exception {
+    private static Integer toModifyAuthCodeTimeoutSuccess(QvDevice paramObj) throws Exception {
         return 0;
     }
 
     /**
      * This ignores the device and always yields 0.
      */
-    private static Integer _lambda$modifyAuthCode$6(QvDevice paramObj) throws Exception {
+    private static Integer toModifyAuthCodeRandomKeySuccess(QvDevice paramObj) throws Exception {
         return 0;
     }
 
@@ -1733,7 +1733,7 @@ public class QvDeviceApi extends QvBaseImpl implements QvDeviceInterface {
     /**
      * Only -3 is remapped, to -10048. Other codes pass through as they are.
      */
-    private static void _lambda$modifySIPParamInfo$33(SimpleLoadListener listener, int code) {
+    private static void onModifySIPParamInfoResult(SimpleLoadListener listener, int code) {
         if (code == -3) {
             listener.onResult(-10048);
         } else {
@@ -1745,7 +1745,7 @@ public class QvDeviceApi extends QvBaseImpl implements QvDeviceInterface {
      * The whole LAN search list is emitted once and the stream then completes. An empty search
      * still emits an empty list before completing.
      */
-    private static void _lambda$scanDevices$2(ObservableEmitter emitter) throws Exception {
+    private static void emitLanSearchDevices(ObservableEmitter emitter) throws Exception {
         List<QvDevice> deviceList = QvDeviceCore.getInstance().getLanSearchDevices();
         // Each device is logged before emission, so a long list delays onNext by one log call per
         // device.
@@ -1764,7 +1764,7 @@ public class QvDeviceApi extends QvBaseImpl implements QvDeviceInterface {
     /**
      * The listener goes straight to the core, with no code remapping.
      */
-    private static void _lambda$setAlarmOutConfig$22(QvAlarmOut qvAlarmOut, QvDeviceCgiCtrlCore core, SimpleLoadListener listener) {
+    private static void requestSetAlarmOutConfig(QvAlarmOut qvAlarmOut, QvDeviceCgiCtrlCore core, SimpleLoadListener listener) {
         core.setAlarmOutConfig(qvAlarmOut, listener);
     }
 
@@ -1773,7 +1773,7 @@ public class QvDeviceApi extends QvBaseImpl implements QvDeviceInterface {
      * Only -3 and -5 are remapped, to -10028 and -10037. Every branch forwards the same result
      * instance, now carrying the new code.
      */
-    private static void _lambda$setAlarmStatus$25(LoadListener listener, QvResult result) {
+    private static void onSetAlarmStatusResult(LoadListener listener, QvResult result) {
         int code = result.getCode();
         switch (code) {
             case -3:
@@ -1794,7 +1794,7 @@ public class QvDeviceApi extends QvBaseImpl implements QvDeviceInterface {
     /**
      * Only -2 is remapped, to -10047. Other codes pass through as they are.
      */
-    private static void _lambda$setSIPParamEnable$34(SimpleLoadListener listener, int result) {
+    private static void onSetSIPParamEnableResult(SimpleLoadListener listener, int result) {
         if (result == -2) {
             listener.onResult(-10047);
         } else {
@@ -1805,7 +1805,7 @@ public class QvDeviceApi extends QvBaseImpl implements QvDeviceInterface {
     /**
      * Only -103 is remapped, to -10023. Other codes pass through as they are.
      */
-    private static void _lambda$setSubDeviceName$27(SimpleLoadListener listener, int result) {
+    private static void onSetSubDeviceNameResult(SimpleLoadListener listener, int result) {
         if (result == -103) {
             listener.onResult(-10023);
         } else {
@@ -1816,7 +1816,7 @@ public class QvDeviceApi extends QvBaseImpl implements QvDeviceInterface {
     /**
      * Only -104 is remapped, to -10024. Other codes pass through as they are.
      */
-    private static void _lambda$smartSwitchControl$26(SimpleLoadListener listener, int result) {
+    private static void onSmartSwitchControlResult(SimpleLoadListener listener, int result) {
         if (result == -104) {
             listener.onResult(-10024);
         } else {
@@ -1829,7 +1829,7 @@ public class QvDeviceApi extends QvBaseImpl implements QvDeviceInterface {
      * Only -9 is remapped, to -10045. Every other code, including success, passes through
      * unchanged.
      */
-    private static void _lambda$updateOnvifDevice$31(SimpleLoadListener listener, int result) {
+    private static void onUpdateOnvifDeviceResult(SimpleLoadListener listener, int result) {
         if (result == -9) {
             listener.onResult(-10045);
         } else {
@@ -1842,7 +1842,7 @@ public class QvDeviceApi extends QvBaseImpl implements QvDeviceInterface {
      * The same -9 maps to 100000003 here but to -10045 in updateOnvifDevice. Mappings are per
      * operation and must not be merged.
      */
-    private static void _lambda$updateTempPwdUnlockInfo$29(SimpleLoadListener listener, int result) {
+    private static void onUpdateTempPwdUnlockInfoResult(SimpleLoadListener listener, int result) {
         if (result == -9) {
             listener.onResult(100000003);
         } else {
@@ -1873,7 +1873,7 @@ public class QvDeviceApi extends QvBaseImpl implements QvDeviceInterface {
         // The raw LoadListener cast drops the generic check between the listener and the request's
         // element type. The adapter lambda receives the result as Object, so converting it for the
         // typed listener is left to the helper.
-        doRxJavaFunction(device, (LoadListener) ((LoadListener<Object>) result -> _lambda$addOnvifDevice$30(listener, result)), HttpDeviceJsonManager.getInstance().addOnvifDevice(device, info));
+        doRxJavaFunction(device, (LoadListener) ((LoadListener<Object>) result -> onAddOnvifDeviceResult(listener, result)), HttpDeviceJsonManager.getInstance().addOnvifDevice(device, info));
     }
 
     @Override
@@ -1885,7 +1885,7 @@ public class QvDeviceApi extends QvBaseImpl implements QvDeviceInterface {
     public void addPreset(QvDevice device, int channel, int presetId, SimpleLoadListener listener) {
         // The channel goes both to doDeviceControl and, captured by the lambda, to the preset call
         // together with presetId.
-        doDeviceControl(device, channel, listener, (cgiCtrlCore, listener1) -> _lambda$addPreset$16(channel, presetId, cgiCtrlCore, listener1));
+        doDeviceControl(device, channel, listener, (cgiCtrlCore, listener1) -> requestAddPreset(channel, presetId, cgiCtrlCore, listener1));
     }
 
     @Override
@@ -2007,7 +2007,7 @@ public class QvDeviceApi extends QvBaseImpl implements QvDeviceInterface {
     public void createFingerPrint(QvDevice device, QvDeviceFingerPrintListInfo.FingerPrint info, LoadListener<String> listener) {
         // The same raw-cast adapter pattern applies: the helper turns the untyped result into the
         // String the caller's listener expects.
-        doRxJavaFunction(device, (LoadListener) ((LoadListener<Object>) result -> _lambda$createFingerPrint$37(listener, result)), HttpDeviceJsonManager.getInstance().createFingerPrint(device, info));
+        doRxJavaFunction(device, (LoadListener) ((LoadListener<Object>) result -> onCreateFingerPrintResult(listener, result)), HttpDeviceJsonManager.getInstance().createFingerPrint(device, info));
     }
 
     @Override
@@ -2017,14 +2017,14 @@ public class QvDeviceApi extends QvBaseImpl implements QvDeviceInterface {
 
     @Override
     public void createRFID(QvDevice device, QvDeviceRFIDListInfo.RFID info, LoadListener<String> listener) {
-        doRxJavaFunction(device, (LoadListener) ((LoadListener<Object>) result -> _lambda$createRFID$36(listener, result)), HttpDeviceJsonManager.getInstance().createRFID(device, info));
+        doRxJavaFunction(device, (LoadListener) ((LoadListener<Object>) result -> onCreateRFIDResult(listener, result)), HttpDeviceJsonManager.getInstance().createRFID(device, info));
     }
 
     @Override
     public void createSIPParamInfo(QvDevice device, QvDeviceCreateSIPParamInfo info, SimpleLoadListener listener) {
         // The caller's listener is not passed directly. An adapter routes each result through the
         // helper first.
-        doRxJavaFunction(device, (SimpleLoadListener) result -> _lambda$createSIPParamInfo$32(listener, result), HttpDeviceJsonManager.getInstance().createSIPParamInfo(device, info));
+        doRxJavaFunction(device, (SimpleLoadListener) result -> onCreateSIPParamInfoResult(listener, result), HttpDeviceJsonManager.getInstance().createSIPParamInfo(device, info));
     }
 
     @Override
@@ -2070,7 +2070,7 @@ public class QvDeviceApi extends QvBaseImpl implements QvDeviceInterface {
     public void deletePreset(QvDevice device, int channel, int presetId, SimpleLoadListener listener) {
         // This mirrors addPreset: the same channel is passed to doDeviceControl and captured for
         // the delete call.
-        doDeviceControl(device, channel, listener, (cgiCtrlCore, listener1) -> _lambda$deletePreset$17(channel, presetId, cgiCtrlCore, listener1));
+        doDeviceControl(device, channel, listener, (cgiCtrlCore, listener1) -> requestDeletePreset(channel, presetId, cgiCtrlCore, listener1));
     }
 
     @Override
@@ -2121,7 +2121,7 @@ public class QvDeviceApi extends QvBaseImpl implements QvDeviceInterface {
         boolean isMicroplus = deviceAbility != null && deviceAbility.getSupportStatus(24);
         // The result reaches the Integer listener only through the adapter helper, because the raw
         // cast hides the request's element type.
-        doRxJavaFunction(device, (LoadListener) ((LoadListener<Object>) result -> _lambda$deviceHoldOpenUnlock$35(listener, result)), HttpDeviceJsonManager.getInstance().deviceHoldOpenUnlock(device, channel, unlockIndex, isMicroplus ? QvEncrypt.EncodeDevicePassword(userId) : userId, status, unix));
+        doRxJavaFunction(device, (LoadListener) ((LoadListener<Object>) result -> onDeviceHoldOpenUnlockResult(listener, result)), HttpDeviceJsonManager.getInstance().deviceHoldOpenUnlock(device, channel, unlockIndex, isMicroplus ? QvEncrypt.EncodeDevicePassword(userId) : userId, status, unix));
     }
 
     @Override
@@ -2133,7 +2133,7 @@ public class QvDeviceApi extends QvBaseImpl implements QvDeviceInterface {
 
     @Override
     public void deviceSetLedState(QvDevice device, boolean showLed, SimpleLoadListener listener) {
-        doDeviceControl(device, listener, (cgiCtrlCore, listener1) -> _lambda$deviceSetLedState$14(showLed, cgiCtrlCore, listener1));
+        doDeviceControl(device, listener, (cgiCtrlCore, listener1) -> requestDeviceSetLedState(showLed, cgiCtrlCore, listener1));
     }
 
     @Override
@@ -2177,7 +2177,7 @@ public class QvDeviceApi extends QvBaseImpl implements QvDeviceInterface {
     public void getAlarmEventListByCgi(QvDevice device, int channel, LoadListener<List<QvAlarmEvent>> listener) {
         // The raw-cast adapter hands the untyped result to the helper, which must produce the
         // List<QvAlarmEvent> the caller expects.
-        doRxJavaFunction(device, (LoadListener) ((LoadListener<Object>) result -> _lambda$getAlarmEventListByCgi$24(listener, result)), QvDeviceCore.getInstance().getAlarmEventListByCgi(device, channel));
+        doRxJavaFunction(device, (LoadListener) ((LoadListener<Object>) result -> onAlarmEventListByCgiResult(listener, result)), QvDeviceCore.getInstance().getAlarmEventListByCgi(device, channel));
     }
 
     @Override
@@ -2282,7 +2282,7 @@ public class QvDeviceApi extends QvBaseImpl implements QvDeviceInterface {
 
         // The explicit cast fixes the callback's type parameter to Integer so it matches the
         // listener. The device is captured so the helper can use it alongside the control core.
-        doDeviceControl(device, listener, (DeviceControlCallBack<Integer>) (cgiCtrlCore, listener1) -> _lambda$getChannelNum$21(device, cgiCtrlCore, listener1));
+        doDeviceControl(device, listener, (DeviceControlCallBack<Integer>) (cgiCtrlCore, listener1) -> requestChannelNum(device, cgiCtrlCore, listener1));
     }
 
 	/**
@@ -2320,7 +2320,7 @@ public class QvDeviceApi extends QvBaseImpl implements QvDeviceInterface {
 		// through the listener given to onControl (channelListener), not through the outer
 		// listener directly.
 		doDeviceControl(device, channel, listener,
-				(DeviceControlCallBack<Integer>) (core, channelListener) -> _lambda$getChannelType$18(channel, core, channelListener));
+				(DeviceControlCallBack<Integer>) (core, channelListener) -> requestChannelType(channel, core, channelListener));
 	}
 
 	@Override
@@ -2817,11 +2817,11 @@ public class QvDeviceApi extends QvBaseImpl implements QvDeviceInterface {
     @Override
     public void getNetworkConfig(QvDevice device, final LoadListener<QvNetworkConfigInfo> listener) {
         // The caller's listener is not passed through directly. Each result goes to
-        // _lambda$getNetworkConfig$13 together with that listener. The raw LoadListener casts
+        // onNetworkConfigResult together with that listener. The raw LoadListener casts
         // switch off generic checking, so a mismatch between the Observable's element type and
         // what the helper expects shows up only at run time.
         doRxJavaFunction(device,
-                (LoadListener) ((LoadListener<Object>) result -> _lambda$getNetworkConfig$13(listener, result)),
+                (LoadListener) ((LoadListener<Object>) result -> onNetworkConfigResult(listener, result)),
                 QvDeviceCore.getInstance().getDeviceNetworkConfig(device));
     }
 
@@ -3058,10 +3058,10 @@ public class QvDeviceApi extends QvBaseImpl implements QvDeviceInterface {
 
     @Override
     public void getVoiceInfo(QvDevice device, final LoadListener<QvDeviceVoiceInfo> listener) {
-        // Results reach the caller only through _lambda$getVoiceInfo$28. The raw casts remove
+        // Results reach the caller only through onVoiceInfoResult. The raw casts remove
         // compile-time type checks in the same way as in getNetworkConfig.
         doRxJavaFunction(device,
-                (LoadListener) ((LoadListener<Object>) result -> _lambda$getVoiceInfo$28(listener, result)),
+                (LoadListener) ((LoadListener<Object>) result -> onVoiceInfoResult(listener, result)),
                 HttpDeviceJsonManager.getInstance().getVoiceInfo(device));
     }
 
@@ -3143,8 +3143,8 @@ public class QvDeviceApi extends QvBaseImpl implements QvDeviceInterface {
     public void modifySIPParamInfo(QvDevice device, QvDeviceCreateSIPParamInfo info, SimpleLoadListener listener) {
         Observable<Integer> apiMethod = HttpDeviceJsonManager.getInstance().modifySIPParamInfo(device, info);
         // The caller's SimpleLoadListener is wrapped, and each result code is routed through
-        // _lambda$modifySIPParamInfo$33 with that listener.
-        doRxJavaFunction(device, (SimpleLoadListener) code -> _lambda$modifySIPParamInfo$33(listener, code), apiMethod);
+        // onModifySIPParamInfoResult with that listener.
+        doRxJavaFunction(device, (SimpleLoadListener) code -> onModifySIPParamInfoResult(listener, code), apiMethod);
     }
 
     @Override
@@ -3198,7 +3198,7 @@ public class QvDeviceApi extends QvBaseImpl implements QvDeviceInterface {
      */
     @Override
     public void scanDevices(final LoadListener<List<QvDevice>> listener) {
-        Observable.create((ObservableOnSubscribe<List<QvDevice>>) emitter -> _lambda$scanDevices$2(emitter))
+        Observable.create((ObservableOnSubscribe<List<QvDevice>>) emitter -> emitLanSearchDevices(emitter))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<List<QvDevice>>() {
@@ -3324,10 +3324,10 @@ public class QvDeviceApi extends QvBaseImpl implements QvDeviceInterface {
 
         // Unlike most setters in this class, this one uses doRxJavaFunctionByQvResult. The
         // listener is typed with QvAlarmStatusInfo, and the result reaches it through
-        // _lambda$setAlarmStatus$25 rather than through the plain path. pwd is captured by the
+        // onSetAlarmStatusResult rather than through the plain path. pwd is captured by the
         // request call, so it must stay effectively final.
         doRxJavaFunctionByQvResult(device, result ->
-                    _lambda$setAlarmStatus$25(listener, result),
+                    onSetAlarmStatusResult(listener, result),
                 HttpDeviceJsonManager.getInstance().setAlarmStatus(device, topic, pwd));
     }
 
@@ -3765,7 +3765,7 @@ public class QvDeviceApi extends QvBaseImpl implements QvDeviceInterface {
     public void updateOnvifDevice(QvDevice device, QvOnvifDeviceInfo info, SimpleLoadListener callBack) {
         // The result goes through a helper before it reaches callBack instead of being handed over
         // directly.
-        doRxJavaFunction(device, (SimpleLoadListener) result -> _lambda$updateOnvifDevice$31(callBack, result),
+        doRxJavaFunction(device, (SimpleLoadListener) result -> onUpdateOnvifDeviceResult(callBack, result),
                 HttpDeviceJsonManager.getInstance().updateOnvifDevice(device, info));
     }
 
@@ -3827,7 +3827,7 @@ public class QvDeviceApi extends QvBaseImpl implements QvDeviceInterface {
     @Override
     public void updateTempPwdUnlockInfo(QvDevice device, List<QvDeviceUpdateTempPwdUnlockInfo> updateInfo, SimpleLoadListener callBack) {
         // As in updateOnvifDevice, the result passes through a helper before callBack sees it.
-        doRxJavaFunction(device, (SimpleLoadListener) result -> _lambda$updateTempPwdUnlockInfo$29(callBack, result),
+        doRxJavaFunction(device, (SimpleLoadListener) result -> onUpdateTempPwdUnlockInfoResult(callBack, result),
                 HttpDeviceJsonManager.getInstance().updateDeviceTempPwdUnlockInfo(device, updateInfo));
     }
 
@@ -3911,7 +3911,7 @@ public class QvDeviceApi extends QvBaseImpl implements QvDeviceInterface {
     public void setSIPParamEnable(QvDevice device, String nodeId, boolean enable, SimpleLoadListener callBack) {
         // The result passes through a helper on its way to callBack; setSIPParamMaster below hands
         // it straight over.
-        doRxJavaFunction(device, (SimpleLoadListener) result -> _lambda$setSIPParamEnable$34(callBack, result),
+        doRxJavaFunction(device, (SimpleLoadListener) result -> onSetSIPParamEnableResult(callBack, result),
                 HttpDeviceJsonManager.getInstance().setSIPParamEnable(device, nodeId, enable));
     }
 
@@ -4052,7 +4052,7 @@ public class QvDeviceApi extends QvBaseImpl implements QvDeviceInterface {
     public void smartSwitchControl(QvDevice device, QvDeviceSmartSwitchControl info, SimpleLoadListener callBack) {
         // The result is routed through a helper first; setSmartRelayStatus below passes callBack
         // straight through.
-        doRxJavaFunction(device, (SimpleLoadListener) result -> _lambda$smartSwitchControl$26(callBack, result),
+        doRxJavaFunction(device, (SimpleLoadListener) result -> onSmartSwitchControlResult(callBack, result),
                 HttpDeviceJsonManager.getInstance().smartSwitchControl(device, info));
     }
 
@@ -4064,7 +4064,7 @@ public class QvDeviceApi extends QvBaseImpl implements QvDeviceInterface {
     @Override
     public void setSubDeviceName(QvDevice device, String deviceId, String newName, SimpleLoadListener callBack) {
         // The result is routed through a helper before callBack receives it.
-        doRxJavaFunction(device, (SimpleLoadListener) result -> _lambda$setSubDeviceName$27(callBack, result),
+        doRxJavaFunction(device, (SimpleLoadListener) result -> onSetSubDeviceNameResult(callBack, result),
                 HttpDeviceJsonManager.getInstance().setSubDeviceName(device, deviceId, newName));
     }
 
