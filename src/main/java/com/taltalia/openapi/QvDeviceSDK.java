@@ -5968,79 +5968,79 @@ public class QvDeviceSDK extends QvBaseSDK {
 		checkDevice(umid, qvLoadListener, (qdi, device, back) -> requestLockConfigInfo(qvLoadListener, qdi, device, back));
 	}
 
-    public void getNameplateFilterInfo(String str, LoadListener<QvGetNameplateFilterInfo> listener) {
-        checkDevice(str, listener, (qvDeviceInternal, qvDeviceProviderInternal, comRes) ->
+    public void getNameplateFilterInfo(String umid, LoadListener<QvGetNameplateFilterInfo> listener) {
+        checkDevice(umid, listener, (qvDeviceInternal, qvDeviceProviderInternal, comRes) ->
                 requestNameplateFilterInfo(listener, qvDeviceInternal, qvDeviceProviderInternal, comRes));
     }
 
-    public void getNetWorkNtpInfo(String str, int i, LoadListener<DeviceNetworkNtpResp.Ntp> listLoadListener) {
-        checkDevice(str, listLoadListener, (qvDeviceInternal, qvDeviceProviderInternal, b) ->
-                requestNetWorkNtpInfo(i, listLoadListener, qvDeviceInternal, qvDeviceProviderInternal, b));
+    public void getNetWorkNtpInfo(String umid, int channel, LoadListener<DeviceNetworkNtpResp.Ntp> listLoadListener) {
+        checkDevice(umid, listLoadListener, (qvDeviceInternal, qvDeviceProviderInternal, b) ->
+                requestNetWorkNtpInfo(channel, listLoadListener, qvDeviceInternal, qvDeviceProviderInternal, b));
     }
 
-    public void getNetworkConfig(String str, LoadListener<QvNetworkConfigInfo> listener) {
-        checkDevice(str, listener, (qvDeviceInternal, qvDeviceProviderInternal, comRes) ->
+    public void getNetworkConfig(String umid, LoadListener<QvNetworkConfigInfo> listener) {
+        checkDevice(umid, listener, (qvDeviceInternal, qvDeviceProviderInternal, comRes) ->
                 requestNetworkConfig(listener, qvDeviceInternal, qvDeviceProviderInternal, comRes));
     }
 
-    public void getNvrIsSupportFillLightModeInfo(String str, int i,
+    public void getNvrIsSupportFillLightModeInfo(String umid, int nvrChannel,
             LoadListener<DeviceIsSupportFillLightModeResp.Body.Content> loadListener) {
-        checkDevice(str, loadListener, (qvDeviceInternal, qvDeviceProviderInternal, b) ->
-                requestNvrIsSupportFillLightModeInfo(i, loadListener, qvDeviceInternal, qvDeviceProviderInternal, b));
+        checkDevice(umid, loadListener, (qvDeviceInternal, qvDeviceProviderInternal, b) ->
+                requestNvrIsSupportFillLightModeInfo(nvrChannel, loadListener, qvDeviceInternal, qvDeviceProviderInternal, b));
     }
 
-    public void getObjectDetection(String str, int i, LoadListener<DeviceObjectDetectionContent> loadListener) {
-        checkDevice(str, loadListener, (qvDeviceInternal, qvDeviceProviderInternal, b) ->
-                requestObjectDetection(i, loadListener, qvDeviceInternal, qvDeviceProviderInternal, b));
+    public void getObjectDetection(String umid, int channel, LoadListener<DeviceObjectDetectionContent> loadListener) {
+        checkDevice(umid, loadListener, (qvDeviceInternal, qvDeviceProviderInternal, b) ->
+                requestObjectDetection(channel, loadListener, qvDeviceInternal, qvDeviceProviderInternal, b));
     }
 
-    public void getOnvifDevices(String str, LoadListener<List<QvOnvifDeviceInfo>> loadListener) {
-        checkDevice(str, loadListener, (qvDeviceInternal, qvDeviceProviderInternal, b) ->
+    public void getOnvifDevices(String umid, LoadListener<List<QvOnvifDeviceInfo>> loadListener) {
+        checkDevice(umid, loadListener, (qvDeviceInternal, qvDeviceProviderInternal, b) ->
                 requestOnvifDevices(loadListener, qvDeviceInternal, qvDeviceProviderInternal, b));
     }
 
-    public void getOnvifPwd(String str, LoadListener<String> listener) {
-        checkDevice(str, listener, (qvDeviceInternal, qvDeviceProviderInternal, comRes) ->
+    public void getOnvifPwd(String umid, LoadListener<String> listener) {
+        checkDevice(umid, listener, (qvDeviceInternal, qvDeviceProviderInternal, comRes) ->
                 requestOnvifPwd(listener, qvDeviceInternal, qvDeviceProviderInternal, comRes));
     }
 
-    public void getPIRConfig(String str, LoadListener<QvDevicePIRConfigInfo> listener) {
-        checkDevice(str, listener, (qvDeviceInternal, qvDeviceProviderInternal, comRes) ->
+    public void getPIRConfig(String umid, LoadListener<QvDevicePIRConfigInfo> listener) {
+        checkDevice(umid, listener, (qvDeviceInternal, qvDeviceProviderInternal, comRes) ->
                 requestPIRConfig(listener, qvDeviceInternal, qvDeviceProviderInternal, comRes));
     }
 
-    public void getPreviewPlayAlarmAudio(String str, int i, LoadListener<ComRes> loadListener) {
-        checkDevice(str, loadListener, (qvDeviceInternal, qvDeviceProviderInternal, b) ->
-                requestPreviewPlayAlarmAudio(i, loadListener, qvDeviceInternal, qvDeviceProviderInternal, b));
+    public void getPreviewPlayAlarmAudio(String umid, int channelNo, LoadListener<ComRes> loadListener) {
+        checkDevice(umid, loadListener, (qvDeviceInternal, qvDeviceProviderInternal, b) ->
+                requestPreviewPlayAlarmAudio(channelNo, loadListener, qvDeviceInternal, qvDeviceProviderInternal, b));
     }
 
     @Deprecated
-    public void getPrivatePassword(String str, String str2, String str3, LoadListener<QvPrivatePasswordInfo> listLoadListener) {
-        checkDevice(str, listLoadListener, (qvDeviceInternal, qvDeviceProviderInternal, b) ->
-                requestPrivatePassword(str2, str3, listLoadListener, qvDeviceInternal, qvDeviceProviderInternal, b));
+    public void getPrivatePassword(String umid, String apartment, String num, LoadListener<QvPrivatePasswordInfo> listLoadListener) {
+        checkDevice(umid, listLoadListener, (qvDeviceInternal, qvDeviceProviderInternal, b) ->
+                requestPrivatePassword(apartment, num, listLoadListener, qvDeviceInternal, qvDeviceProviderInternal, b));
     }
 
-    public void getProxCardUnlockInfo(String str, LoadListener<QvDeviceProxCardUnlockInfo> listLoadListener) {
-        checkDevice(str, listLoadListener, (qvDeviceInternal, qvDeviceProviderInternal, b) ->
+    public void getProxCardUnlockInfo(String umid, LoadListener<QvDeviceProxCardUnlockInfo> listLoadListener) {
+        checkDevice(umid, listLoadListener, (qvDeviceInternal, qvDeviceProviderInternal, b) ->
                 requestProxCardUnlockInfo(listLoadListener, qvDeviceInternal, qvDeviceProviderInternal, b));
     }
 
-    public void getPushMessageInfo(String str, LoadListener<QvAlarmQueryThirdPushInfo> listLoadListener) {
-        checkDevice(str, listLoadListener, (qvDeviceInternal, qvDeviceProviderInternal, b) ->
+    public void getPushMessageInfo(String umid, LoadListener<QvAlarmQueryThirdPushInfo> listLoadListener) {
+        checkDevice(umid, listLoadListener, (qvDeviceInternal, qvDeviceProviderInternal, b) ->
                 requestPushMessageInfo(listLoadListener, qvDeviceInternal, qvDeviceProviderInternal, b));
     }
 
-    public void getRFIDList(String str, Integer numInteger, LoadListener<QvDeviceRFIDListInfo> listLoadListener) {
-        checkDevice(str, listLoadListener, (qvDeviceInternal, qvDeviceProviderInternal, b) ->
-                requestRFIDList(numInteger, listLoadListener, qvDeviceInternal, qvDeviceProviderInternal, b));
+    public void getRFIDList(String umid, Integer channel, LoadListener<QvDeviceRFIDListInfo> listLoadListener) {
+        checkDevice(umid, listLoadListener, (qvDeviceInternal, qvDeviceProviderInternal, b) ->
+                requestRFIDList(channel, listLoadListener, qvDeviceInternal, qvDeviceProviderInternal, b));
     }
 
     /**
      * Chooses the record-search path before the device check. Devices not found by getDirectDevice
      * always use CGI.
      */
-    public void getRecord(String str, QvSearchParam param, LoadListener<QvSearchMedia> listLoadListener) {
-        QvDevice device = QvVariates.getDirectDevice(str);
+    public void getRecord(String umid, QvSearchParam param, LoadListener<QvSearchMedia> listLoadListener) {
+        QvDevice device = QvVariates.getDirectDevice(umid);
         boolean isUseCgi = true;
         if (device != null) {
             // Protocol type 0 always keeps CGI. Any other protocol type uses CGI only when the
@@ -6055,157 +6055,157 @@ public class QvDeviceSDK extends QvBaseSDK {
         boolean useCgi = isUseCgi;
         // This overload receives the inverse of the CGI choice as its boolean, so a non-CGI search
         // passes true.
-        checkDevice(str, !useCgi, listLoadListener, (qvDeviceInternal, qvDeviceProviderInternal, b) ->
+        checkDevice(umid, !useCgi, listLoadListener, (qvDeviceInternal, qvDeviceProviderInternal, b) ->
                 lambdaGetRecord(useCgi, param, listLoadListener, qvDeviceInternal, qvDeviceProviderInternal, b));
     }
 
-    public void getRecordFileUrl(String str, QvMediaFile file, LoadListener<String> listLoadListener) {
-        checkDevice(str, listLoadListener, (qvDeviceInternal, qvDeviceProviderInternal, b) ->
+    public void getRecordFileUrl(String umid, QvMediaFile file, LoadListener<String> listLoadListener) {
+        checkDevice(umid, listLoadListener, (qvDeviceInternal, qvDeviceProviderInternal, b) ->
                 lambdaGetRecordFileUrl(file, listLoadListener, qvDeviceInternal, qvDeviceProviderInternal, b));
     }
 
-    public void getRingtoneFileUrl(String str, String str2, LoadListener<String> listener) {
-        checkDevice(str, listener, (qvDeviceInternal, qvDeviceProviderInternal, comRes) ->
-                lambdaGetRingtoneFileUrl(str2, listener, qvDeviceInternal, qvDeviceProviderInternal, comRes));
+    public void getRingtoneFileUrl(String umid, String filePath, LoadListener<String> listener) {
+        checkDevice(umid, listener, (qvDeviceInternal, qvDeviceProviderInternal, comRes) ->
+                lambdaGetRingtoneFileUrl(filePath, listener, qvDeviceInternal, qvDeviceProviderInternal, comRes));
     }
 
-    public void getSIPParamList(String str, LoadListener<QvDeviceSIPParamListInfo> listener) {
-        checkDevice(str, listener, (qvDeviceInternal, qvDeviceProviderInternal, comRes) ->
+    public void getSIPParamList(String umid, LoadListener<QvDeviceSIPParamListInfo> listener) {
+        checkDevice(umid, listener, (qvDeviceInternal, qvDeviceProviderInternal, comRes) ->
                 lambdaGetSipParamList(listener, qvDeviceInternal, qvDeviceProviderInternal, comRes));
     }
 
-    public void getSearchSmart(String str, GetSearchSmartContent content, LoadListener<GetSearchSmartResp> listFaceComparisonRespListener) {
-        checkDevice(str, listFaceComparisonRespListener, (qvDeviceInternal, qvDeviceProviderInternal, b) ->
+    public void getSearchSmart(String umid, GetSearchSmartContent content, LoadListener<GetSearchSmartResp> listFaceComparisonRespListener) {
+        checkDevice(umid, listFaceComparisonRespListener, (qvDeviceInternal, qvDeviceProviderInternal, b) ->
                 lambdaGetSearchSmart(content, listFaceComparisonRespListener, qvDeviceInternal, qvDeviceProviderInternal, b));
     }
 
-    public void getShareNvrAlarmInputInfo(String str, int i, int i1, boolean z, LoadListener<List<QvAlarmInputInfo>> listListener) {
-        checkDevice(str, listListener, (qvDeviceInternal, qvDeviceProviderInternal, b) ->
-                lambdaGetShareNvrAlarmInputInfo(i, i1, z, listListener, qvDeviceInternal, qvDeviceProviderInternal, b));
+    public void getShareNvrAlarmInputInfo(String umid, int cmd, int type, boolean isWlan, LoadListener<List<QvAlarmInputInfo>> listListener) {
+        checkDevice(umid, listListener, (qvDeviceInternal, qvDeviceProviderInternal, b) ->
+                lambdaGetShareNvrAlarmInputInfo(cmd, type, isWlan, listListener, qvDeviceInternal, qvDeviceProviderInternal, b));
     }
 
-    public void getSystemInfoByCgi(String str, int channel, LoadListener<QvSystemInfo> listLoadListener) {
-        checkDevice(str, listLoadListener, (qvDeviceInternal, qvDeviceProviderInternal, b) ->
+    public void getSystemInfoByCgi(String umid, int channel, LoadListener<QvSystemInfo> listLoadListener) {
+        checkDevice(umid, listLoadListener, (qvDeviceInternal, qvDeviceProviderInternal, b) ->
                 lambdaGetSystemInfoByCgi(channel, listLoadListener, qvDeviceInternal, qvDeviceProviderInternal, b));
     }
 
-    public void getUploadRingtoneList(String str, LoadListener<QvUploadRingtoneListInfo> listener) {
-        checkDevice(str, listener, (qvDeviceInternal, qvDeviceProviderInternal, comRes) ->
+    public void getUploadRingtoneList(String umid, LoadListener<QvUploadRingtoneListInfo> listener) {
+        checkDevice(umid, listener, (qvDeviceInternal, qvDeviceProviderInternal, comRes) ->
                 lambdaGetUploadRingtoneList(listener, qvDeviceInternal, qvDeviceProviderInternal, comRes));
     }
 
-    public void getVSUAlarmProgram(String str, int channel, int i1, LoadListener<List<QvDeviceVSUAlarmProgramInfo>> listListener) {
-        checkDevice(str, listListener, (qvDeviceInternal, qvDeviceProviderInternal, b) ->
-                lambdaGetVsuAlarmProgram(channel, i1, listListener, qvDeviceInternal, qvDeviceProviderInternal, b));
+    public void getVSUAlarmProgram(String umid, int channel, int programType, LoadListener<List<QvDeviceVSUAlarmProgramInfo>> listListener) {
+        checkDevice(umid, listListener, (qvDeviceInternal, qvDeviceProviderInternal, b) ->
+                lambdaGetVsuAlarmProgram(channel, programType, listListener, qvDeviceInternal, qvDeviceProviderInternal, b));
     }
 
-    public void getVSUAlarmProgramTruen(String str, int channel, int index, LoadListener<QvDeviceTruenScheduleInfo> listListener) {
-        checkDevice(str, listListener, (qvDeviceInternal, qvDeviceProviderInternal, b) ->
+    public void getVSUAlarmProgramTruen(String umid, int channel, int index, LoadListener<QvDeviceTruenScheduleInfo> listListener) {
+        checkDevice(umid, listListener, (qvDeviceInternal, qvDeviceProviderInternal, b) ->
                 lambdaGetVsuAlarmProgramTruen(channel, index, listListener, qvDeviceInternal, qvDeviceProviderInternal, b));
     }
 
-    public void getVideoConfigurationInfo(String str, Boolean booleanEnable, String s, LoadListener<QvVideoConfigInfo> listLoadListener) {
-        checkDevice(str, listLoadListener, (qvDeviceInternal, qvDeviceProviderInternal, b) ->
-                lambdaGetVideoConfigurationInfo(booleanEnable, s, listLoadListener, qvDeviceInternal, qvDeviceProviderInternal, b));
+    public void getVideoConfigurationInfo(String umid, Boolean booleanEnable, String streamType, LoadListener<QvVideoConfigInfo> listLoadListener) {
+        checkDevice(umid, listLoadListener, (qvDeviceInternal, qvDeviceProviderInternal, b) ->
+                lambdaGetVideoConfigurationInfo(booleanEnable, streamType, listLoadListener, qvDeviceInternal, qvDeviceProviderInternal, b));
     }
 
-    public void getVideoEncryptionInfo(String str, LoadListener<DeviceMediaEncryptContent> loadListener) {
-        checkDevice(str, loadListener, (qvDeviceInternal, qvDeviceProviderInternal, b) ->
+    public void getVideoEncryptionInfo(String umid, LoadListener<DeviceMediaEncryptContent> loadListener) {
+        checkDevice(umid, loadListener, (qvDeviceInternal, qvDeviceProviderInternal, b) ->
                 lambdaGetVideoEncryptionInfo(loadListener, qvDeviceInternal, qvDeviceProviderInternal, b));
     }
 
-    public void getVideoLostOrVideoShelterInfo(String str, int i1, int i2, LoadListener<QvAlarmVideoLostInfo> listListener) {
-        checkDevice(str, listListener, (qvDeviceInternal, qvDeviceProviderInternal, b) ->
-                lambdaGetVideoLostOrVideoShelterInfo(i1, i2, listListener, qvDeviceInternal, qvDeviceProviderInternal, b));
+    public void getVideoLostOrVideoShelterInfo(String umid, int channelId, int alarmType, LoadListener<QvAlarmVideoLostInfo> listListener) {
+        checkDevice(umid, listListener, (qvDeviceInternal, qvDeviceProviderInternal, b) ->
+                lambdaGetVideoLostOrVideoShelterInfo(channelId, alarmType, listListener, qvDeviceInternal, qvDeviceProviderInternal, b));
     }
 
-    public void getVideoSurveillance(String str, int i, LoadListener<DeviceVideoSurveillanceContent> loadListener) {
-        checkDevice(str, loadListener, (qvDeviceInternal, qvDeviceProviderInternal, b) ->
-                lambdaGetVideoSurveillance(i, loadListener, qvDeviceInternal, qvDeviceProviderInternal, b));
+    public void getVideoSurveillance(String umid, int channelNo, LoadListener<DeviceVideoSurveillanceContent> loadListener) {
+        checkDevice(umid, loadListener, (qvDeviceInternal, qvDeviceProviderInternal, b) ->
+                lambdaGetVideoSurveillance(channelNo, loadListener, qvDeviceInternal, qvDeviceProviderInternal, b));
     }
 
-    public void getVoiceFileUrl(String str, QvDeviceVoiceInfo.File file, LoadListener<String> listener) {
-        checkDevice(str, listener, (qvDeviceInternal, qvDeviceProviderInternal, comRes) ->
+    public void getVoiceFileUrl(String umid, QvDeviceVoiceInfo.File file, LoadListener<String> listener) {
+        checkDevice(umid, listener, (qvDeviceInternal, qvDeviceProviderInternal, comRes) ->
                 lambdaGetVoiceFileUrl(file, listener, qvDeviceInternal, qvDeviceProviderInternal, comRes));
     }
 
-    public void getVoiceInfo(String str, LoadListener<QvDeviceVoiceInfo> listener) {
-        checkDevice(str, listener, (qvDeviceInternal, qvDeviceProviderInternal, comRes) ->
+    public void getVoiceInfo(String umid, LoadListener<QvDeviceVoiceInfo> listener) {
+        checkDevice(umid, listener, (qvDeviceInternal, qvDeviceProviderInternal, comRes) ->
                 lambdaGetVoiceInfo(listener, qvDeviceInternal, qvDeviceProviderInternal, comRes));
     }
 
-    public void getVolumeInfo(String str, LoadListener<QvDeviceVolumeInfo> listener) {
-        checkDevice(str, listener, (qvDeviceInternal, qvDeviceProviderInternal, comRes) ->
+    public void getVolumeInfo(String umid, LoadListener<QvDeviceVolumeInfo> listener) {
+        checkDevice(umid, listener, (qvDeviceInternal, qvDeviceProviderInternal, comRes) ->
                 lambdaGetVolumeInfo(listener, qvDeviceInternal, qvDeviceProviderInternal, comRes));
     }
 
-    public void getVsuNetworkAllConfigInfo(String str, String str2, int i, LoadListener<GetNetworkConfigResp> listener) {
-        checkDevice(str, listener, (qvDeviceInternal, qvDeviceProviderInternal, b) ->
-                lambdaGetVsuNetworkAllConfigInfo(str2, i, listener, qvDeviceInternal, qvDeviceProviderInternal, b));
+    public void getVsuNetworkAllConfigInfo(String umid, String action, int type, LoadListener<GetNetworkConfigResp> listener) {
+        checkDevice(umid, listener, (qvDeviceInternal, qvDeviceProviderInternal, b) ->
+                lambdaGetVsuNetworkAllConfigInfo(action, type, listener, qvDeviceInternal, qvDeviceProviderInternal, b));
     }
 
-    public void getWifiList(String str, LoadListener<List<QvDeviceWifiInfo>> loadListener) {
-        checkDevice(str, loadListener, (qvDeviceInternal, qvDeviceProviderInternal, b) ->
+    public void getWifiList(String umid, LoadListener<List<QvDeviceWifiInfo>> loadListener) {
+        checkDevice(umid, loadListener, (qvDeviceInternal, qvDeviceProviderInternal, b) ->
                 lambdaGetWifiList(loadListener, qvDeviceInternal, qvDeviceProviderInternal, b));
     }
 
-    public void getfishEyeAlarmMotionDetectionV(String str, int i, LoadListener<QvAlarmMotionDetectionVInfo> listListener) {
-        checkDevice(str, listListener, (qvDeviceInternal, qvDeviceProviderInternal, b) ->
-                lambdaGetFishEyeAlarmMotionDetectionV(i, listListener, qvDeviceInternal, qvDeviceProviderInternal, b));
+    public void getfishEyeAlarmMotionDetectionV(String umid, int channelNo, LoadListener<QvAlarmMotionDetectionVInfo> listListener) {
+        checkDevice(umid, listListener, (qvDeviceInternal, qvDeviceProviderInternal, b) ->
+                lambdaGetFishEyeAlarmMotionDetectionV(channelNo, listListener, qvDeviceInternal, qvDeviceProviderInternal, b));
     }
 
-    public void modifyBroadCastInfo(String str, int i, DeviceBroadCastInfoContentRequest b, SimpleLoadListener simpleLoadListener) {
-        checkDevice(str, simpleLoadListener, (qvDeviceInternal, qvDeviceProviderInternal, b1) ->
-                requestModifyBroadCastInfo(i, b, simpleLoadListener, qvDeviceInternal, qvDeviceProviderInternal, b1));
+    public void modifyBroadCastInfo(String umid, int channelNo, DeviceBroadCastInfoContentRequest broadcastInfo, SimpleLoadListener simpleLoadListener) {
+        checkDevice(umid, simpleLoadListener, (qvDeviceInternal, qvDeviceProviderInternal, b1) ->
+                requestModifyBroadCastInfo(channelNo, broadcastInfo, simpleLoadListener, qvDeviceInternal, qvDeviceProviderInternal, b1));
     }
 
-    public void modifyDeviceRoomLightName(String str, List<QvDeviceModifyRoomLightName> list, SimpleLoadListener simpleLoadListener) {
-        checkDevice(str, simpleLoadListener, (qvDeviceInternal, qvDeviceProviderInternal, b) ->
+    public void modifyDeviceRoomLightName(String umid, List<QvDeviceModifyRoomLightName> list, SimpleLoadListener simpleLoadListener) {
+        checkDevice(umid, simpleLoadListener, (qvDeviceInternal, qvDeviceProviderInternal, b) ->
                 requestModifyDeviceRoomLightName(list, simpleLoadListener, qvDeviceInternal, qvDeviceProviderInternal, b));
     }
 
-    public void modifyDeviceRoomName(String str, List<QvDeviceModifyRoomName> list, SimpleLoadListener simpleLoadListener) {
-        checkDevice(str, simpleLoadListener, (qvDeviceInternal, qvDeviceProviderInternal, b) ->
+    public void modifyDeviceRoomName(String umid, List<QvDeviceModifyRoomName> list, SimpleLoadListener simpleLoadListener) {
+        checkDevice(umid, simpleLoadListener, (qvDeviceInternal, qvDeviceProviderInternal, b) ->
                 requestModifyDeviceRoomName(list, simpleLoadListener, qvDeviceInternal, qvDeviceProviderInternal, b));
     }
 
-    public void modifyFaceUnlockInfo(String str, QvDeviceFaceUnlockListInfo.Facepics facepics, SimpleLoadListener simpleLoadListener) {
-        checkDevice(str, simpleLoadListener, (qvDeviceInternal, qvDeviceProviderInternal, b) ->
+    public void modifyFaceUnlockInfo(String umid, QvDeviceFaceUnlockListInfo.Facepics facepics, SimpleLoadListener simpleLoadListener) {
+        checkDevice(umid, simpleLoadListener, (qvDeviceInternal, qvDeviceProviderInternal, b) ->
                 requestModifyFaceUnlockInfo(facepics, simpleLoadListener, qvDeviceInternal, qvDeviceProviderInternal, b));
     }
 
-    public void modifyRFIDInfo(String str, QvDeviceRFIDListInfo.RFID rfid, SimpleLoadListener listener) {
-        checkDevice(str, listener, (qvDeviceInternal, qvDeviceProviderInternal, comRes) ->
+    public void modifyRFIDInfo(String umid, QvDeviceRFIDListInfo.RFID rfid, SimpleLoadListener listener) {
+        checkDevice(umid, listener, (qvDeviceInternal, qvDeviceProviderInternal, comRes) ->
                 requestModifyRFIDInfo(rfid, listener, qvDeviceInternal, qvDeviceProviderInternal, comRes));
     }
 
-    public void modifyRingtoneInfo(String str, String str2, String str3, SimpleLoadListener listener) {
-        checkDevice(str, listener, (qvDeviceInternal, qvDeviceProviderInternal, comRes) ->
-                requestModifyRingtoneInfo(str2, str3, listener, qvDeviceInternal, qvDeviceProviderInternal, comRes));
+    public void modifyRingtoneInfo(String umid, String ringId, String name, SimpleLoadListener listener) {
+        checkDevice(umid, listener, (qvDeviceInternal, qvDeviceProviderInternal, comRes) ->
+                requestModifyRingtoneInfo(ringId, name, listener, qvDeviceInternal, qvDeviceProviderInternal, comRes));
     }
 
-    public void modifySIPParamInfo(String str, QvDeviceCreateSIPParamInfo qvDeviceCreateSIPParamInfo, SimpleLoadListener listener) {
-        checkDevice(str, listener, (qvDeviceInternal, qvDeviceProviderInternal, comRes) ->
+    public void modifySIPParamInfo(String umid, QvDeviceCreateSIPParamInfo qvDeviceCreateSIPParamInfo, SimpleLoadListener listener) {
+        checkDevice(umid, listener, (qvDeviceInternal, qvDeviceProviderInternal, comRes) ->
                 requestModifySIPParamInfo(qvDeviceCreateSIPParamInfo, listener, qvDeviceInternal, qvDeviceProviderInternal, comRes));
     }
 
-    public void modifySmartSwitchName(String str, QvDeviceModifySmartSwitchName name, SimpleLoadListener simpleLoadListener) {
-        checkDevice(str, simpleLoadListener, (qvDeviceInternal, qvDeviceProviderInternal, b) ->
+    public void modifySmartSwitchName(String umid, QvDeviceModifySmartSwitchName name, SimpleLoadListener simpleLoadListener) {
+        checkDevice(umid, simpleLoadListener, (qvDeviceInternal, qvDeviceProviderInternal, b) ->
                 requestModifySmartSwitchName(name, simpleLoadListener, qvDeviceInternal, qvDeviceProviderInternal, b));
     }
 
-    public void modifyUnlockPassword(String str, String str2, String str3, SimpleLoadListener simpleLoadListener) {
-        checkDevice(str, simpleLoadListener, (qvDeviceInternal, qvDeviceProviderInternal, b) ->
-                requestModifyUnlockPassword(str2, str3, simpleLoadListener, qvDeviceInternal, qvDeviceProviderInternal, b));
+    public void modifyUnlockPassword(String umid, String oldPwd, String newPwd, SimpleLoadListener simpleLoadListener) {
+        checkDevice(umid, simpleLoadListener, (qvDeviceInternal, qvDeviceProviderInternal, b) ->
+                requestModifyUnlockPassword(oldPwd, newPwd, simpleLoadListener, qvDeviceInternal, qvDeviceProviderInternal, b));
     }
 
-    public void modifyUnlockQrCodeName(String str, QvDeviceModifyUnlockQrCodeName qvDeviceModifyUnlockQrCodeName, SimpleLoadListener simpleLoadListener) {
-        checkDevice(str, simpleLoadListener, (qvDeviceInternal, qvDeviceProviderInternal, b) ->
+    public void modifyUnlockQrCodeName(String umid, QvDeviceModifyUnlockQrCodeName qvDeviceModifyUnlockQrCodeName, SimpleLoadListener simpleLoadListener) {
+        checkDevice(umid, simpleLoadListener, (qvDeviceInternal, qvDeviceProviderInternal, b) ->
                 requestModifyUnlockQrCodeName(qvDeviceModifyUnlockQrCodeName, simpleLoadListener, qvDeviceInternal, qvDeviceProviderInternal, b));
     }
 
-    public void modifyVoiceInfoName(String str, List<QvDeviceVoiceInfo.File> list, SimpleLoadListener simpleLoadListener) {
-        checkDevice(str, simpleLoadListener, (qvDeviceInternal, qvDeviceProviderInternal, b) ->
+    public void modifyVoiceInfoName(String umid, List<QvDeviceVoiceInfo.File> list, SimpleLoadListener simpleLoadListener) {
+        checkDevice(umid, simpleLoadListener, (qvDeviceInternal, qvDeviceProviderInternal, b) ->
                 requestModifyVoiceInfoName(list, simpleLoadListener, qvDeviceInternal, qvDeviceProviderInternal, b));
     }
 
@@ -6213,11 +6213,11 @@ public class QvDeviceSDK extends QvBaseSDK {
      * Reports a network-configuration result code to the listener. A failure code, or a build
      * without SUPPORT_AUTO_LAN_CONNECT, is reported at once on the caller's thread.
      */
-    public void networkConfigResult(String str, SimpleLoadListener listener, int code) {
+    public void networkConfigResult(String umid, SimpleLoadListener listener, int code) {
         // The delayed path runs only for code 0 with auto LAN connect enabled.
         if (code == 0 && SDKConfig.SUPPORT_AUTO_LAN_CONNECT) {
             // Clears this device's cached port so later lookups query it again on the new network.
-            NetworkPortUtil.resetPort(str);
+            NetworkPortUtil.resetPort(umid);
             // Uses the same 5 as the timer below, so the report waits as long as the search
             // window.
             QvOnlineDeviceHelper.getInstance().setLanSearchTime(5);
@@ -6267,9 +6267,9 @@ public class QvDeviceSDK extends QvBaseSDK {
         QvDevicePreConnectHelper.getInstance().preConnect(uid);
     }
 
-    public void ptzReSet(String str, int i, SimpleLoadListener simpleLoadListener) {
-        checkDevice(str, simpleLoadListener, (qvDeviceInternal, qvDeviceProviderInternal, b) ->
-                requestPtzReSet(i, simpleLoadListener, qvDeviceInternal, qvDeviceProviderInternal, b));
+    public void ptzReSet(String umid, int channel, SimpleLoadListener simpleLoadListener) {
+        checkDevice(umid, simpleLoadListener, (qvDeviceInternal, qvDeviceProviderInternal, b) ->
+                requestPtzReSet(channel, simpleLoadListener, qvDeviceInternal, qvDeviceProviderInternal, b));
     }
 
     /**
@@ -6281,8 +6281,8 @@ public class QvDeviceSDK extends QvBaseSDK {
         return queryDevicePort(qvDevice, false);
     }
 
-    public void queryDeviceFisheyeState(String str, LoadListener<DeviceFishEyeSettingResp.Body.Content.Channel> loadListener) {
-        checkDevice(str, loadListener, (qvDeviceInternal, qvDeviceProviderInternal, b) ->
+    public void queryDeviceFisheyeState(String umid, LoadListener<DeviceFishEyeSettingResp.Body.Content.Channel> loadListener) {
+        checkDevice(umid, loadListener, (qvDeviceInternal, qvDeviceProviderInternal, b) ->
                 requestDeviceFisheyeState(loadListener, qvDeviceInternal, qvDeviceProviderInternal, b));
     }
 
