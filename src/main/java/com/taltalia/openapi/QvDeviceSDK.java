@@ -5969,70 +5969,70 @@ public class QvDeviceSDK extends QvBaseSDK {
 	}
 
     public void getNameplateFilterInfo(String umid, LoadListener<QvGetNameplateFilterInfo> listener) {
-        checkDevice(umid, listener, (qvDeviceInternal, qvDeviceProviderInternal, comRes) ->
-                requestNameplateFilterInfo(listener, qvDeviceInternal, qvDeviceProviderInternal, comRes));
+        checkDevice(umid, listener, (deviceApi, device, retryCallBack) ->
+                requestNameplateFilterInfo(listener, deviceApi, device, retryCallBack));
     }
 
     public void getNetWorkNtpInfo(String umid, int channel, LoadListener<DeviceNetworkNtpResp.Ntp> listLoadListener) {
-        checkDevice(umid, listLoadListener, (qvDeviceInternal, qvDeviceProviderInternal, b) ->
-                requestNetWorkNtpInfo(channel, listLoadListener, qvDeviceInternal, qvDeviceProviderInternal, b));
+        checkDevice(umid, listLoadListener, (deviceApi, device, retryCallBack) ->
+                requestNetWorkNtpInfo(channel, listLoadListener, deviceApi, device, retryCallBack));
     }
 
     public void getNetworkConfig(String umid, LoadListener<QvNetworkConfigInfo> listener) {
-        checkDevice(umid, listener, (qvDeviceInternal, qvDeviceProviderInternal, comRes) ->
-                requestNetworkConfig(listener, qvDeviceInternal, qvDeviceProviderInternal, comRes));
+        checkDevice(umid, listener, (deviceApi, device, retryCallBack) ->
+                requestNetworkConfig(listener, deviceApi, device, retryCallBack));
     }
 
     public void getNvrIsSupportFillLightModeInfo(String umid, int nvrChannel,
             LoadListener<DeviceIsSupportFillLightModeResp.Body.Content> loadListener) {
-        checkDevice(umid, loadListener, (qvDeviceInternal, qvDeviceProviderInternal, b) ->
-                requestNvrIsSupportFillLightModeInfo(nvrChannel, loadListener, qvDeviceInternal, qvDeviceProviderInternal, b));
+        checkDevice(umid, loadListener, (deviceApi, device, retryCallBack) ->
+                requestNvrIsSupportFillLightModeInfo(nvrChannel, loadListener, deviceApi, device, retryCallBack));
     }
 
     public void getObjectDetection(String umid, int channel, LoadListener<DeviceObjectDetectionContent> loadListener) {
-        checkDevice(umid, loadListener, (qvDeviceInternal, qvDeviceProviderInternal, b) ->
-                requestObjectDetection(channel, loadListener, qvDeviceInternal, qvDeviceProviderInternal, b));
+        checkDevice(umid, loadListener, (deviceApi, device, retryCallBack) ->
+                requestObjectDetection(channel, loadListener, deviceApi, device, retryCallBack));
     }
 
     public void getOnvifDevices(String umid, LoadListener<List<QvOnvifDeviceInfo>> loadListener) {
-        checkDevice(umid, loadListener, (qvDeviceInternal, qvDeviceProviderInternal, b) ->
-                requestOnvifDevices(loadListener, qvDeviceInternal, qvDeviceProviderInternal, b));
+        checkDevice(umid, loadListener, (deviceApi, device, retryCallBack) ->
+                requestOnvifDevices(loadListener, deviceApi, device, retryCallBack));
     }
 
     public void getOnvifPwd(String umid, LoadListener<String> listener) {
-        checkDevice(umid, listener, (qvDeviceInternal, qvDeviceProviderInternal, comRes) ->
-                requestOnvifPwd(listener, qvDeviceInternal, qvDeviceProviderInternal, comRes));
+        checkDevice(umid, listener, (deviceApi, device, retryCallBack) ->
+                requestOnvifPwd(listener, deviceApi, device, retryCallBack));
     }
 
     public void getPIRConfig(String umid, LoadListener<QvDevicePIRConfigInfo> listener) {
-        checkDevice(umid, listener, (qvDeviceInternal, qvDeviceProviderInternal, comRes) ->
-                requestPIRConfig(listener, qvDeviceInternal, qvDeviceProviderInternal, comRes));
+        checkDevice(umid, listener, (deviceApi, device, retryCallBack) ->
+                requestPIRConfig(listener, deviceApi, device, retryCallBack));
     }
 
     public void getPreviewPlayAlarmAudio(String umid, int channelNo, LoadListener<ComRes> loadListener) {
-        checkDevice(umid, loadListener, (qvDeviceInternal, qvDeviceProviderInternal, b) ->
-                requestPreviewPlayAlarmAudio(channelNo, loadListener, qvDeviceInternal, qvDeviceProviderInternal, b));
+        checkDevice(umid, loadListener, (deviceApi, device, retryCallBack) ->
+                requestPreviewPlayAlarmAudio(channelNo, loadListener, deviceApi, device, retryCallBack));
     }
 
     @Deprecated
     public void getPrivatePassword(String umid, String apartment, String num, LoadListener<QvPrivatePasswordInfo> listLoadListener) {
-        checkDevice(umid, listLoadListener, (qvDeviceInternal, qvDeviceProviderInternal, b) ->
-                requestPrivatePassword(apartment, num, listLoadListener, qvDeviceInternal, qvDeviceProviderInternal, b));
+        checkDevice(umid, listLoadListener, (deviceApi, device, retryCallBack) ->
+                requestPrivatePassword(apartment, num, listLoadListener, deviceApi, device, retryCallBack));
     }
 
     public void getProxCardUnlockInfo(String umid, LoadListener<QvDeviceProxCardUnlockInfo> listLoadListener) {
-        checkDevice(umid, listLoadListener, (qvDeviceInternal, qvDeviceProviderInternal, b) ->
-                requestProxCardUnlockInfo(listLoadListener, qvDeviceInternal, qvDeviceProviderInternal, b));
+        checkDevice(umid, listLoadListener, (deviceApi, device, retryCallBack) ->
+                requestProxCardUnlockInfo(listLoadListener, deviceApi, device, retryCallBack));
     }
 
     public void getPushMessageInfo(String umid, LoadListener<QvAlarmQueryThirdPushInfo> listLoadListener) {
-        checkDevice(umid, listLoadListener, (qvDeviceInternal, qvDeviceProviderInternal, b) ->
-                requestPushMessageInfo(listLoadListener, qvDeviceInternal, qvDeviceProviderInternal, b));
+        checkDevice(umid, listLoadListener, (deviceApi, device, retryCallBack) ->
+                requestPushMessageInfo(listLoadListener, deviceApi, device, retryCallBack));
     }
 
     public void getRFIDList(String umid, Integer channel, LoadListener<QvDeviceRFIDListInfo> listLoadListener) {
-        checkDevice(umid, listLoadListener, (qvDeviceInternal, qvDeviceProviderInternal, b) ->
-                requestRFIDList(channel, listLoadListener, qvDeviceInternal, qvDeviceProviderInternal, b));
+        checkDevice(umid, listLoadListener, (deviceApi, device, retryCallBack) ->
+                requestRFIDList(channel, listLoadListener, deviceApi, device, retryCallBack));
     }
 
     /**
@@ -6055,158 +6055,158 @@ public class QvDeviceSDK extends QvBaseSDK {
         boolean useCgi = isUseCgi;
         // This overload receives the inverse of the CGI choice as its boolean, so a non-CGI search
         // passes true.
-        checkDevice(umid, !useCgi, listLoadListener, (qvDeviceInternal, qvDeviceProviderInternal, b) ->
-                lambdaGetRecord(useCgi, param, listLoadListener, qvDeviceInternal, qvDeviceProviderInternal, b));
+        checkDevice(umid, !useCgi, listLoadListener, (deviceApi, checkedDevice, retryCallBack) ->
+                lambdaGetRecord(useCgi, param, listLoadListener, deviceApi, checkedDevice, retryCallBack));
     }
 
     public void getRecordFileUrl(String umid, QvMediaFile file, LoadListener<String> listLoadListener) {
-        checkDevice(umid, listLoadListener, (qvDeviceInternal, qvDeviceProviderInternal, b) ->
-                lambdaGetRecordFileUrl(file, listLoadListener, qvDeviceInternal, qvDeviceProviderInternal, b));
+        checkDevice(umid, listLoadListener, (deviceApi, device, retryCallBack) ->
+                lambdaGetRecordFileUrl(file, listLoadListener, deviceApi, device, retryCallBack));
     }
 
     public void getRingtoneFileUrl(String umid, String filePath, LoadListener<String> listener) {
-        checkDevice(umid, listener, (qvDeviceInternal, qvDeviceProviderInternal, comRes) ->
-                lambdaGetRingtoneFileUrl(filePath, listener, qvDeviceInternal, qvDeviceProviderInternal, comRes));
+        checkDevice(umid, listener, (deviceApi, device, retryCallBack) ->
+                lambdaGetRingtoneFileUrl(filePath, listener, deviceApi, device, retryCallBack));
     }
 
     public void getSIPParamList(String umid, LoadListener<QvDeviceSIPParamListInfo> listener) {
-        checkDevice(umid, listener, (qvDeviceInternal, qvDeviceProviderInternal, comRes) ->
-                lambdaGetSipParamList(listener, qvDeviceInternal, qvDeviceProviderInternal, comRes));
+        checkDevice(umid, listener, (deviceApi, device, retryCallBack) ->
+                lambdaGetSipParamList(listener, deviceApi, device, retryCallBack));
     }
 
     public void getSearchSmart(String umid, GetSearchSmartContent content, LoadListener<GetSearchSmartResp> listFaceComparisonRespListener) {
-        checkDevice(umid, listFaceComparisonRespListener, (qvDeviceInternal, qvDeviceProviderInternal, b) ->
-                lambdaGetSearchSmart(content, listFaceComparisonRespListener, qvDeviceInternal, qvDeviceProviderInternal, b));
+        checkDevice(umid, listFaceComparisonRespListener, (deviceApi, device, retryCallBack) ->
+                lambdaGetSearchSmart(content, listFaceComparisonRespListener, deviceApi, device, retryCallBack));
     }
 
     public void getShareNvrAlarmInputInfo(String umid, int cmd, int type, boolean isWlan, LoadListener<List<QvAlarmInputInfo>> listListener) {
-        checkDevice(umid, listListener, (qvDeviceInternal, qvDeviceProviderInternal, b) ->
-                lambdaGetShareNvrAlarmInputInfo(cmd, type, isWlan, listListener, qvDeviceInternal, qvDeviceProviderInternal, b));
+        checkDevice(umid, listListener, (deviceApi, device, retryCallBack) ->
+                lambdaGetShareNvrAlarmInputInfo(cmd, type, isWlan, listListener, deviceApi, device, retryCallBack));
     }
 
     public void getSystemInfoByCgi(String umid, int channel, LoadListener<QvSystemInfo> listLoadListener) {
-        checkDevice(umid, listLoadListener, (qvDeviceInternal, qvDeviceProviderInternal, b) ->
-                lambdaGetSystemInfoByCgi(channel, listLoadListener, qvDeviceInternal, qvDeviceProviderInternal, b));
+        checkDevice(umid, listLoadListener, (deviceApi, device, retryCallBack) ->
+                lambdaGetSystemInfoByCgi(channel, listLoadListener, deviceApi, device, retryCallBack));
     }
 
     public void getUploadRingtoneList(String umid, LoadListener<QvUploadRingtoneListInfo> listener) {
-        checkDevice(umid, listener, (qvDeviceInternal, qvDeviceProviderInternal, comRes) ->
-                lambdaGetUploadRingtoneList(listener, qvDeviceInternal, qvDeviceProviderInternal, comRes));
+        checkDevice(umid, listener, (deviceApi, device, retryCallBack) ->
+                lambdaGetUploadRingtoneList(listener, deviceApi, device, retryCallBack));
     }
 
     public void getVSUAlarmProgram(String umid, int channel, int programType, LoadListener<List<QvDeviceVSUAlarmProgramInfo>> listListener) {
-        checkDevice(umid, listListener, (qvDeviceInternal, qvDeviceProviderInternal, b) ->
-                lambdaGetVsuAlarmProgram(channel, programType, listListener, qvDeviceInternal, qvDeviceProviderInternal, b));
+        checkDevice(umid, listListener, (deviceApi, device, retryCallBack) ->
+                lambdaGetVsuAlarmProgram(channel, programType, listListener, deviceApi, device, retryCallBack));
     }
 
     public void getVSUAlarmProgramTruen(String umid, int channel, int index, LoadListener<QvDeviceTruenScheduleInfo> listListener) {
-        checkDevice(umid, listListener, (qvDeviceInternal, qvDeviceProviderInternal, b) ->
-                lambdaGetVsuAlarmProgramTruen(channel, index, listListener, qvDeviceInternal, qvDeviceProviderInternal, b));
+        checkDevice(umid, listListener, (deviceApi, device, retryCallBack) ->
+                lambdaGetVsuAlarmProgramTruen(channel, index, listListener, deviceApi, device, retryCallBack));
     }
 
     public void getVideoConfigurationInfo(String umid, Boolean booleanEnable, String streamType, LoadListener<QvVideoConfigInfo> listLoadListener) {
-        checkDevice(umid, listLoadListener, (qvDeviceInternal, qvDeviceProviderInternal, b) ->
-                lambdaGetVideoConfigurationInfo(booleanEnable, streamType, listLoadListener, qvDeviceInternal, qvDeviceProviderInternal, b));
+        checkDevice(umid, listLoadListener, (deviceApi, device, retryCallBack) ->
+                lambdaGetVideoConfigurationInfo(booleanEnable, streamType, listLoadListener, deviceApi, device, retryCallBack));
     }
 
     public void getVideoEncryptionInfo(String umid, LoadListener<DeviceMediaEncryptContent> loadListener) {
-        checkDevice(umid, loadListener, (qvDeviceInternal, qvDeviceProviderInternal, b) ->
-                lambdaGetVideoEncryptionInfo(loadListener, qvDeviceInternal, qvDeviceProviderInternal, b));
+        checkDevice(umid, loadListener, (deviceApi, device, retryCallBack) ->
+                lambdaGetVideoEncryptionInfo(loadListener, deviceApi, device, retryCallBack));
     }
 
     public void getVideoLostOrVideoShelterInfo(String umid, int channelId, int alarmType, LoadListener<QvAlarmVideoLostInfo> listListener) {
-        checkDevice(umid, listListener, (qvDeviceInternal, qvDeviceProviderInternal, b) ->
-                lambdaGetVideoLostOrVideoShelterInfo(channelId, alarmType, listListener, qvDeviceInternal, qvDeviceProviderInternal, b));
+        checkDevice(umid, listListener, (deviceApi, device, retryCallBack) ->
+                lambdaGetVideoLostOrVideoShelterInfo(channelId, alarmType, listListener, deviceApi, device, retryCallBack));
     }
 
     public void getVideoSurveillance(String umid, int channelNo, LoadListener<DeviceVideoSurveillanceContent> loadListener) {
-        checkDevice(umid, loadListener, (qvDeviceInternal, qvDeviceProviderInternal, b) ->
-                lambdaGetVideoSurveillance(channelNo, loadListener, qvDeviceInternal, qvDeviceProviderInternal, b));
+        checkDevice(umid, loadListener, (deviceApi, device, retryCallBack) ->
+                lambdaGetVideoSurveillance(channelNo, loadListener, deviceApi, device, retryCallBack));
     }
 
     public void getVoiceFileUrl(String umid, QvDeviceVoiceInfo.File file, LoadListener<String> listener) {
-        checkDevice(umid, listener, (qvDeviceInternal, qvDeviceProviderInternal, comRes) ->
-                lambdaGetVoiceFileUrl(file, listener, qvDeviceInternal, qvDeviceProviderInternal, comRes));
+        checkDevice(umid, listener, (deviceApi, device, retryCallBack) ->
+                lambdaGetVoiceFileUrl(file, listener, deviceApi, device, retryCallBack));
     }
 
     public void getVoiceInfo(String umid, LoadListener<QvDeviceVoiceInfo> listener) {
-        checkDevice(umid, listener, (qvDeviceInternal, qvDeviceProviderInternal, comRes) ->
-                lambdaGetVoiceInfo(listener, qvDeviceInternal, qvDeviceProviderInternal, comRes));
+        checkDevice(umid, listener, (deviceApi, device, retryCallBack) ->
+                lambdaGetVoiceInfo(listener, deviceApi, device, retryCallBack));
     }
 
     public void getVolumeInfo(String umid, LoadListener<QvDeviceVolumeInfo> listener) {
-        checkDevice(umid, listener, (qvDeviceInternal, qvDeviceProviderInternal, comRes) ->
-                lambdaGetVolumeInfo(listener, qvDeviceInternal, qvDeviceProviderInternal, comRes));
+        checkDevice(umid, listener, (deviceApi, device, retryCallBack) ->
+                lambdaGetVolumeInfo(listener, deviceApi, device, retryCallBack));
     }
 
     public void getVsuNetworkAllConfigInfo(String umid, String action, int type, LoadListener<GetNetworkConfigResp> listener) {
-        checkDevice(umid, listener, (qvDeviceInternal, qvDeviceProviderInternal, b) ->
-                lambdaGetVsuNetworkAllConfigInfo(action, type, listener, qvDeviceInternal, qvDeviceProviderInternal, b));
+        checkDevice(umid, listener, (deviceApi, device, retryCallBack) ->
+                lambdaGetVsuNetworkAllConfigInfo(action, type, listener, deviceApi, device, retryCallBack));
     }
 
     public void getWifiList(String umid, LoadListener<List<QvDeviceWifiInfo>> loadListener) {
-        checkDevice(umid, loadListener, (qvDeviceInternal, qvDeviceProviderInternal, b) ->
-                lambdaGetWifiList(loadListener, qvDeviceInternal, qvDeviceProviderInternal, b));
+        checkDevice(umid, loadListener, (deviceApi, device, retryCallBack) ->
+                lambdaGetWifiList(loadListener, deviceApi, device, retryCallBack));
     }
 
     public void getfishEyeAlarmMotionDetectionV(String umid, int channelNo, LoadListener<QvAlarmMotionDetectionVInfo> listListener) {
-        checkDevice(umid, listListener, (qvDeviceInternal, qvDeviceProviderInternal, b) ->
-                lambdaGetFishEyeAlarmMotionDetectionV(channelNo, listListener, qvDeviceInternal, qvDeviceProviderInternal, b));
+        checkDevice(umid, listListener, (deviceApi, device, retryCallBack) ->
+                lambdaGetFishEyeAlarmMotionDetectionV(channelNo, listListener, deviceApi, device, retryCallBack));
     }
 
     public void modifyBroadCastInfo(String umid, int channelNo, DeviceBroadCastInfoContentRequest broadcastInfo, SimpleLoadListener simpleLoadListener) {
-        checkDevice(umid, simpleLoadListener, (qvDeviceInternal, qvDeviceProviderInternal, b1) ->
-                requestModifyBroadCastInfo(channelNo, broadcastInfo, simpleLoadListener, qvDeviceInternal, qvDeviceProviderInternal, b1));
+        checkDevice(umid, simpleLoadListener, (deviceApi, device, retryCallBack) ->
+                requestModifyBroadCastInfo(channelNo, broadcastInfo, simpleLoadListener, deviceApi, device, retryCallBack));
     }
 
     public void modifyDeviceRoomLightName(String umid, List<QvDeviceModifyRoomLightName> list, SimpleLoadListener simpleLoadListener) {
-        checkDevice(umid, simpleLoadListener, (qvDeviceInternal, qvDeviceProviderInternal, b) ->
-                requestModifyDeviceRoomLightName(list, simpleLoadListener, qvDeviceInternal, qvDeviceProviderInternal, b));
+        checkDevice(umid, simpleLoadListener, (deviceApi, device, retryCallBack) ->
+                requestModifyDeviceRoomLightName(list, simpleLoadListener, deviceApi, device, retryCallBack));
     }
 
     public void modifyDeviceRoomName(String umid, List<QvDeviceModifyRoomName> list, SimpleLoadListener simpleLoadListener) {
-        checkDevice(umid, simpleLoadListener, (qvDeviceInternal, qvDeviceProviderInternal, b) ->
-                requestModifyDeviceRoomName(list, simpleLoadListener, qvDeviceInternal, qvDeviceProviderInternal, b));
+        checkDevice(umid, simpleLoadListener, (deviceApi, device, retryCallBack) ->
+                requestModifyDeviceRoomName(list, simpleLoadListener, deviceApi, device, retryCallBack));
     }
 
     public void modifyFaceUnlockInfo(String umid, QvDeviceFaceUnlockListInfo.Facepics facepics, SimpleLoadListener simpleLoadListener) {
-        checkDevice(umid, simpleLoadListener, (qvDeviceInternal, qvDeviceProviderInternal, b) ->
-                requestModifyFaceUnlockInfo(facepics, simpleLoadListener, qvDeviceInternal, qvDeviceProviderInternal, b));
+        checkDevice(umid, simpleLoadListener, (deviceApi, device, retryCallBack) ->
+                requestModifyFaceUnlockInfo(facepics, simpleLoadListener, deviceApi, device, retryCallBack));
     }
 
     public void modifyRFIDInfo(String umid, QvDeviceRFIDListInfo.RFID rfid, SimpleLoadListener listener) {
-        checkDevice(umid, listener, (qvDeviceInternal, qvDeviceProviderInternal, comRes) ->
-                requestModifyRFIDInfo(rfid, listener, qvDeviceInternal, qvDeviceProviderInternal, comRes));
+        checkDevice(umid, listener, (deviceApi, device, retryCallBack) ->
+                requestModifyRFIDInfo(rfid, listener, deviceApi, device, retryCallBack));
     }
 
     public void modifyRingtoneInfo(String umid, String ringId, String name, SimpleLoadListener listener) {
-        checkDevice(umid, listener, (qvDeviceInternal, qvDeviceProviderInternal, comRes) ->
-                requestModifyRingtoneInfo(ringId, name, listener, qvDeviceInternal, qvDeviceProviderInternal, comRes));
+        checkDevice(umid, listener, (deviceApi, device, retryCallBack) ->
+                requestModifyRingtoneInfo(ringId, name, listener, deviceApi, device, retryCallBack));
     }
 
     public void modifySIPParamInfo(String umid, QvDeviceCreateSIPParamInfo qvDeviceCreateSIPParamInfo, SimpleLoadListener listener) {
-        checkDevice(umid, listener, (qvDeviceInternal, qvDeviceProviderInternal, comRes) ->
-                requestModifySIPParamInfo(qvDeviceCreateSIPParamInfo, listener, qvDeviceInternal, qvDeviceProviderInternal, comRes));
+        checkDevice(umid, listener, (deviceApi, device, retryCallBack) ->
+                requestModifySIPParamInfo(qvDeviceCreateSIPParamInfo, listener, deviceApi, device, retryCallBack));
     }
 
     public void modifySmartSwitchName(String umid, QvDeviceModifySmartSwitchName name, SimpleLoadListener simpleLoadListener) {
-        checkDevice(umid, simpleLoadListener, (qvDeviceInternal, qvDeviceProviderInternal, b) ->
-                requestModifySmartSwitchName(name, simpleLoadListener, qvDeviceInternal, qvDeviceProviderInternal, b));
+        checkDevice(umid, simpleLoadListener, (deviceApi, device, retryCallBack) ->
+                requestModifySmartSwitchName(name, simpleLoadListener, deviceApi, device, retryCallBack));
     }
 
     public void modifyUnlockPassword(String umid, String oldPwd, String newPwd, SimpleLoadListener simpleLoadListener) {
-        checkDevice(umid, simpleLoadListener, (qvDeviceInternal, qvDeviceProviderInternal, b) ->
-                requestModifyUnlockPassword(oldPwd, newPwd, simpleLoadListener, qvDeviceInternal, qvDeviceProviderInternal, b));
+        checkDevice(umid, simpleLoadListener, (deviceApi, device, retryCallBack) ->
+                requestModifyUnlockPassword(oldPwd, newPwd, simpleLoadListener, deviceApi, device, retryCallBack));
     }
 
     public void modifyUnlockQrCodeName(String umid, QvDeviceModifyUnlockQrCodeName qvDeviceModifyUnlockQrCodeName, SimpleLoadListener simpleLoadListener) {
-        checkDevice(umid, simpleLoadListener, (qvDeviceInternal, qvDeviceProviderInternal, b) ->
-                requestModifyUnlockQrCodeName(qvDeviceModifyUnlockQrCodeName, simpleLoadListener, qvDeviceInternal, qvDeviceProviderInternal, b));
+        checkDevice(umid, simpleLoadListener, (deviceApi, device, retryCallBack) ->
+                requestModifyUnlockQrCodeName(qvDeviceModifyUnlockQrCodeName, simpleLoadListener, deviceApi, device, retryCallBack));
     }
 
     public void modifyVoiceInfoName(String umid, List<QvDeviceVoiceInfo.File> list, SimpleLoadListener simpleLoadListener) {
-        checkDevice(umid, simpleLoadListener, (qvDeviceInternal, qvDeviceProviderInternal, b) ->
-                requestModifyVoiceInfoName(list, simpleLoadListener, qvDeviceInternal, qvDeviceProviderInternal, b));
+        checkDevice(umid, simpleLoadListener, (deviceApi, device, retryCallBack) ->
+                requestModifyVoiceInfoName(list, simpleLoadListener, deviceApi, device, retryCallBack));
     }
 
     /**
@@ -6268,8 +6268,8 @@ public class QvDeviceSDK extends QvBaseSDK {
     }
 
     public void ptzReSet(String umid, int channel, SimpleLoadListener simpleLoadListener) {
-        checkDevice(umid, simpleLoadListener, (qvDeviceInternal, qvDeviceProviderInternal, b) ->
-                requestPtzReSet(channel, simpleLoadListener, qvDeviceInternal, qvDeviceProviderInternal, b));
+        checkDevice(umid, simpleLoadListener, (deviceApi, device, retryCallBack) ->
+                requestPtzReSet(channel, simpleLoadListener, deviceApi, device, retryCallBack));
     }
 
     /**
@@ -6282,8 +6282,8 @@ public class QvDeviceSDK extends QvBaseSDK {
     }
 
     public void queryDeviceFisheyeState(String umid, LoadListener<DeviceFishEyeSettingResp.Body.Content.Channel> loadListener) {
-        checkDevice(umid, loadListener, (qvDeviceInternal, qvDeviceProviderInternal, b) ->
-                requestDeviceFisheyeState(loadListener, qvDeviceInternal, qvDeviceProviderInternal, b));
+        checkDevice(umid, loadListener, (deviceApi, device, retryCallBack) ->
+                requestDeviceFisheyeState(loadListener, deviceApi, device, retryCallBack));
     }
 
     /**
