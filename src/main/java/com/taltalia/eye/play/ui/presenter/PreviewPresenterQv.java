@@ -195,7 +195,7 @@ public class PreviewPresenterQv extends PlayWindowBasePresenterQv<PreviewContrac
         if (device.isFishDeviceV2()) {
             // Fish-eye V2 devices are handed to RxJavaUtils.Wait(5, ...) instead of having their
             // windows rebuilt here. HsCloud devices get no window update at all.
-            RxJavaUtils.Wait(5, () -> _lambda$updateDeviceInfo$24(messageDeviceChangeEvent));
+            RxJavaUtils.Wait(5, () -> reloadFishV2DeviceWindows(messageDeviceChangeEvent));
         } else if (!device.isHsCloudDevice()) {
             int windowNum = getPlayWindow().getWindowNum();
             int currentPage = getPlayWindow().getCurrentPage();
@@ -263,7 +263,7 @@ public class PreviewPresenterQv extends PlayWindowBasePresenterQv<PreviewContrac
             playerCore.stopListen();
             getV().showAudioSwitchView(false);
         }
-        getM().openTalkSwitch(playerCore, from, isIPCTalkCallback, talkState -> _lambda$openTalk$4(playerCore, talkState));
+        getM().openTalkSwitch(playerCore, from, isIPCTalkCallback, talkState -> onTalkOpened(playerCore, talkState));
     }
 
     @Override
@@ -273,7 +273,7 @@ public class PreviewPresenterQv extends PlayWindowBasePresenterQv<PreviewContrac
         // The Bluetooth switch is keyed by the activity's simple name, the same key
         // checkBluetoothPermission uses to turn it back on.
         QvOpenSDK.getInstance().setBluetoothEnable(mContext.getClass().getSimpleName(), false);
-        Observable.<Integer>create(emitter -> _lambda$stopAllPlay$20(isStop, isVdpHangUp, emitter))
+        Observable.<Integer>create(emitter -> emitStopAllPlayWindows(isStop, isVdpHangUp, emitter))
                 .subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SimpleObserver<Integer>() {
             @Override
             public void onNext(@NonNull Integer o) {
@@ -331,7 +331,7 @@ public class PreviewPresenterQv extends PlayWindowBasePresenterQv<PreviewContrac
             }
             // The new split is applied 300 ms after the other windows are stopped, keeping the
             // current position.
-            mHandler.postDelayed(() -> _lambda$windowNumChangeSwitch$12(windowNum, currentPosition), 300);
+            mHandler.postDelayed(() -> applyWindowNum(windowNum, currentPosition), 300);
         } else {
             //处于数字放大状态, 需要关闭
             if (getPlayWindow().isDigitalZoomMode() && windowNum != 1 && isViewAttached()) {
@@ -734,19 +734,19 @@ public class PreviewPresenterQv extends PlayWindowBasePresenterQv<PreviewContrac
 				}
 			}
 		}
-		list.removeIf(channel -> _lambda$deleteDeviceChannel$23(channels, channel));
+		list.removeIf(channel -> isChannelNotIn(channels, channel));
 	}
 
-	private static boolean _lambda$deleteDeviceChannel$23(List list, Channel channel) {
+	private static boolean isChannelNotIn(List list, Channel channel) {
 		return !list.contains(channel);
 	}
 
 	private void getAbility(Device device) {
 		QvDevice qvDevice = QvVariates.getDevice(device.getCid());
-        QvDeviceSDK.getInstance().getDeviceNetWorkCloud(qvDevice.getUmid(), result -> _lambda$getAbility$34(qvDevice, device, result));
+        QvDeviceSDK.getInstance().getDeviceNetWorkCloud(qvDevice.getUmid(), result -> onAbilityNetWorkCloudLoaded(qvDevice, device, result));
     }
 
-	private static void _lambda$getAbility$32(QvDevice qvDevice, QvResult result) {
+	private static void onDeviceAllInfoLoaded(QvDevice qvDevice, QvResult result) {
 		if (result.getCode() == 0) {
 			QvDeviceBean_Table.updateDeviceAbilityInfo(qvDevice, ((QvDeviceAllInfo) result.getResult()).getDevAbility());
 			qvDevice.setTransparentBasedata(((QvDeviceAllInfo) result.getResult()).getDevAbility());
@@ -757,7 +757,7 @@ public class PreviewPresenterQv extends PlayWindowBasePresenterQv<PreviewContrac
 		}
 	}
 
-	private static void _lambda$getAbility$33(Device device, QvResult result) {
+	private static void onIpDeviceInfoUpdated(Device device, QvResult result) {
 		DeviceManager.updateDeviceInfo(device, true);
 	}
 
@@ -765,25 +765,25 @@ public class PreviewPresenterQv extends PlayWindowBasePresenterQv<PreviewContrac
 	 * The device info update runs whatever the result code. On success the full info is also
 	 * fetched. A network string starting with "um" marks config as unsupported.
 	 */
-	private static void _lambda$getAbility$34(QvDevice qvDevice, Device device, QvResult result) {
+	private static void onAbilityNetWorkCloudLoaded(QvDevice qvDevice, Device device, QvResult result) {
 		if (result.getCode() == 0) {
-			QvDeviceSDK.getInstance().getDeviceAllInfo(qvDevice.getUmid(), result12 -> _lambda$getAbility$32(qvDevice, result12));
+			QvDeviceSDK.getInstance().getDeviceAllInfo(qvDevice.getUmid(), result12 -> onDeviceAllInfoLoaded(qvDevice, result12));
 			if (((String) result.getResult()).startsWith("um")) {
 				qvDevice.setIsSupportConfig("false");
 			} else {
 				qvDevice.setIsSupportConfig("true");
 			}
 		}
-		QvOpenSDK.getInstance().updateIpDeviceInfo(qvDevice, result1 -> _lambda$getAbility$33(device, result1));
+		QvOpenSDK.getInstance().updateIpDeviceInfo(qvDevice, result1 -> onIpDeviceInfoUpdated(device, result1));
 	}
 
 	private void getDeviceNetWorkCloud(Device device) {
 		QvDeviceSDK.getInstance().getDeviceNetWorkCloud(device.getCid(), result -> {
-			PreviewPresenterQv.this._lambda$getDeviceNetWorkCloud$3(device, result);
+			PreviewPresenterQv.this.onDeviceNetWorkCloudLoaded(device, result);
 		});
 	}
 
-	private static void _lambda$getDeviceNetWorkCloud$2(Device device, QvResult result) {
+	private static void onNetWorkCloudQrcodeLoaded(Device device, QvResult result) {
 		DeviceQrCodeV2 deviceQrCodeV2 = QvGsonUtil.getInstance().fromJson((String) result.getResult(), DeviceQrCodeV2.class);
 		if (deviceQrCodeV2 != null) {
 			// Model prefix sets the category: UVR gives 5, NVR gives 11 (the value
@@ -820,18 +820,18 @@ public class PreviewPresenterQv extends PlayWindowBasePresenterQv<PreviewContrac
 	private void getSubChannelName(Device device) {
 
 		QvDeviceSDK.getInstance().getAlarmChannel(device.getCid(), result -> {
-			PreviewPresenterQv._lambda$getSubChannelName$31(device, result);
+			PreviewPresenterQv.onAlarmChannelNamesLoaded(device, result);
 		});
 	}
 
 	private void getChannelState(Device device) {
 		// Shadow status is queried only for fisheye devices whose cid does not start with "um".
 		if (!device.getCid().startsWith("um") && device.isFishDevice()) {
-			QvOpenSDK.getInstance().getDeviceStatusByShadow(device.getCid(), result -> _lambda$getChannelState$22(device, result));
+			QvOpenSDK.getInstance().getDeviceStatusByShadow(device.getCid(), result -> onShadowChannelStateLoaded(device, result));
 		}
 	}
 
-	private static void _lambda$getChannelState$22(Device device, QvResult result) {
+	private static void onShadowChannelStateLoaded(Device device, QvResult result) {
 		if (result.getResult() != null && result.getResult() != null
 				&& ((QvMqttDeviceShadowMessage) result.getResult()).getFisheye_chn_state() != null) {
 			// The fisheye state is widened to 6 binary digits and compared with the default.
@@ -918,7 +918,7 @@ public class PreviewPresenterQv extends PlayWindowBasePresenterQv<PreviewContrac
         return channelCardHashMap;
     }
 
-	private void _lambda$addPreset$15(QvResult result) {
+	private void onPresetCountChecked(QvResult result) {
 		if (!isViewAttached()) return;
 		getV().hideLoading();
 		if (result.retSuccess()) {
@@ -939,20 +939,20 @@ public class PreviewPresenterQv extends PlayWindowBasePresenterQv<PreviewContrac
 	 * Code -1 asks for the preset list to decide the message. The loading indicator stays up until
 	 * that list returns.
 	 */
-	private void _lambda$addPreset$16(QvPlayerCore pc, int code) {
+	private void onPresetAdded(QvPlayerCore pc, int code) {
 		if (!isViewAttached()) return;
 		if (code == 0) {
 			getV().hideLoading();
 			getV().showMessage(R.string.taltalia_key_savesuccessfully);
 		} else if (code == -1) {
-			getM().getPresetList(pc, result -> _lambda$addPreset$15(result));
+			getM().getPresetList(pc, result -> onPresetCountChecked(result));
 		} else {
 			getV().hideLoading();
 			getV().showResult(code);
 		}
 	}
 
-	private void _lambda$deletePreset$18(QvPlayerCore pc, int code) {
+	private void onPresetDeleted(QvPlayerCore pc, int code) {
 		if (!isViewAttached()) return;
 		getV().showPTZControlLoading(false);
 		if (code != 0) {
@@ -962,7 +962,7 @@ public class PreviewPresenterQv extends PlayWindowBasePresenterQv<PreviewContrac
 		}
 	}
 
-	private void _lambda$correctSmartLightBackground$13(QvPlayerCore pc, SubChannel channel, int curPos, QvResult result) {
+	private void onBackgroundSmartLightSupportQueried(QvPlayerCore pc, SubChannel channel, int curPos, QvResult result) {
 		if (result.retSuccess()) {
 			if (result.getResult() != null && ((GetIsSupportSmartLightResp) result.getResult()).getBody() != null
 					&& ((GetIsSupportSmartLightResp) result.getResult()).getBody().getContent() != null
@@ -1025,7 +1025,7 @@ public class PreviewPresenterQv extends PlayWindowBasePresenterQv<PreviewContrac
 		}
 	}
 
-	private void _lambda$alarmOutputSwitch$7(Device device, QvResult result) {
+	private void onNewAlarmOutConfigLoaded(Device device, QvResult result) {
 		getV().hideLoading();
 		// A result that arrives after the timeout (flag set) or after the view is detached is
 		// dropped here. The flag is cleared so that the next request is handled normally.
@@ -1056,7 +1056,7 @@ public class PreviewPresenterQv extends PlayWindowBasePresenterQv<PreviewContrac
 		}
 	}
 
-	private void _lambda$alarmOutputSwitch$8(Device device, QvResult result) {
+	private void onAlarmOutConfigLoaded(Device device, QvResult result) {
 		getV().hideLoading();
 		if (!isViewAttached() || jumpAlarmOutConfig) {
 			jumpAlarmOutConfig = false;
@@ -1086,7 +1086,7 @@ public class PreviewPresenterQv extends PlayWindowBasePresenterQv<PreviewContrac
 	 * result that arrives reset the flag and return without showing a dialog, so a late reply
 	 * cannot open one after the timeout toast.
 	 */
-	private void _lambda$alarmOutputSwitch$6() {
+	private void onAlarmOutQueryTimeout() {
 		getV().hideLoading();
 		ToastUtils.showS(getString(R.string.general_query_timeout));
 		jumpAlarmOutConfig = true;
@@ -1096,14 +1096,14 @@ public class PreviewPresenterQv extends PlayWindowBasePresenterQv<PreviewContrac
      * This refreshes the online status of every device, then emits a single 0 and completes, so
      * subscribers only learn that the refresh finished.
      */
-    private static void _lambda$preConnect$0(ObservableEmitter emitter) throws Exception {
+    private static void emitDevicesOnlineRefreshed(ObservableEmitter emitter) throws Exception {
         List<Device> devices = DeviceManager.getDeviceList();
         DeviceHelper.getInstance().getDeviceListOnlineStatus(devices);
         emitter.onNext(0);
         emitter.onComplete();
     }
 
-    private void _lambda$getDeviceNetWorkCloud$3(Device device, QvResult result) {
+    private void onDeviceNetWorkCloudLoaded(Device device, QvResult result) {
         if (result.getCode() == 0) {
             // the first space-separated field is the device ip address
             String[] fields = ((String) result.getResult()).split(" ");
@@ -1119,13 +1119,13 @@ public class PreviewPresenterQv extends PlayWindowBasePresenterQv<PreviewContrac
                 device.setNotFisheyeDevice(true);
             } else {
                 QvDeviceSDK.getInstance().getDeviceNetWorkCloudQrcode(device.getCid(),
-                        qrcodeResult -> _lambda$getDeviceNetWorkCloud$2(device, qrcodeResult));
+                        qrcodeResult -> onNetWorkCloudQrcodeLoaded(device, qrcodeResult));
             }
             queryDeviceFisheyeStateIpAdd(device.getCid());
         }
     }
 
-    private static void _lambda$getSubChannelName$31(Device device, QvResult result) {
+    private static void onAlarmChannelNamesLoaded(Device device, QvResult result) {
         if (result.retSuccess() && result.getResult() != null && ((QvAlarmChannelInfo) result.getResult()).getChannelList() != null) {
             List<SubChannel> subChannelList = DeviceManager.getSubChannelList(device.getCid()); // 设备数据
             // Names are synced only for devices with more than one sub channel. Single-channel
@@ -1169,19 +1169,19 @@ public class PreviewPresenterQv extends PlayWindowBasePresenterQv<PreviewContrac
         }
     }
 
-    private static boolean _lambda$newFishState$25(SubChannel subDevice) {
+    private static boolean isFishEyeEnabled(SubChannel subDevice) {
         return subDevice.isFishEyeEnable;
     }
 
-    private static boolean _lambda$newFishStateV2$26(SubChannel channel1) {
+    private static boolean isFishEyeEnabledV2(SubChannel channel1) {
         return channel1.isFishEyeEnable;
     }
 
-    private void _lambda$showPwdErrorDialog$30(Device device) {
+    private void onPasswordEntered(Device device) {
         modifyDevicePwd(device);
     }
 
-    private void _lambda$openTalk$4(QvPlayerCore qvPlayerCore, int ret) {
+    private void onTalkOpened(QvPlayerCore qvPlayerCore, int ret) {
         if (!isViewAttached()) {
             return;
         }
@@ -1218,7 +1218,7 @@ public class PreviewPresenterQv extends PlayWindowBasePresenterQv<PreviewContrac
         }
     }
 
-    private void _lambda$querySmartLight$5(QvPlayerCore qvPlayerCore, SubChannel subDevice, final int pos2, QvResult result) {
+    private void onSmartLightSupportQueried(QvPlayerCore qvPlayerCore, SubChannel subDevice, final int pos2, QvResult result) {
         getV().hideLoading();
         if (result.retSuccess()) {
             // Every level of the reply is checked for null. If any level is missing, the channel
@@ -1296,11 +1296,11 @@ public class PreviewPresenterQv extends PlayWindowBasePresenterQv<PreviewContrac
         }
     }
 
-    private static void _lambda$recordSwitch$28(int result) {
+    private static void onRecordStarted(int result) {
         // the result is ignored
     }
 
-    private void _lambda$recordSwitch$29(int result) {
+    private void onRecordStopped(int result) {
         // Any nonzero result shows the save failure hint. Nothing is shown if the view is
         // detached.
         if (result == 0) {
@@ -1316,7 +1316,7 @@ public class PreviewPresenterQv extends PlayWindowBasePresenterQv<PreviewContrac
         }
     }
 
-    private void _lambda$stopAll$19(boolean keepChannelState, ObservableEmitter e) throws Exception {
+    private void emitStopAllWindows(boolean keepChannelState, ObservableEmitter e) throws Exception {
         for (Map.Entry<Integer, SubChannel> e2 : getVideoPlayer().getChannelMap().entrySet()) {
             int goalCh = e2.getKey();
             SubChannel channel1 = getVideoPlayer().getChannel(goalCh);
@@ -1385,7 +1385,7 @@ public class PreviewPresenterQv extends PlayWindowBasePresenterQv<PreviewContrac
         e.onComplete();
     }
 
-    private void _lambda$stopAllPlay$20(boolean keepChannelState, boolean isVdpHangUp, ObservableEmitter e) throws Exception {
+    private void emitStopAllPlayWindows(boolean keepChannelState, boolean isVdpHangUp, ObservableEmitter e) throws Exception {
         for (Map.Entry<Integer, SubChannel> e2 : getVideoPlayer().getChannelMap().entrySet()) {
             int goalCh = e2.getKey();
             SubChannel channel1 = getVideoPlayer().getChannel(goalCh);
@@ -1449,7 +1449,7 @@ public class PreviewPresenterQv extends PlayWindowBasePresenterQv<PreviewContrac
         e.onComplete();
     }
 
-    private void _lambda$setPreset$17(int result) {
+    private void onPresetSet(int result) {
         if (!isViewAttached()) {
             return;
         }
@@ -1460,7 +1460,7 @@ public class PreviewPresenterQv extends PlayWindowBasePresenterQv<PreviewContrac
         }
     }
 
-    private void _lambda$setPlayParams$1(float scale) {
+    private void onZoomScaleChanged(float scale) {
         // The zoom factor is rounded to one decimal before the check, so 1.04 becomes 1.0 and
         // hides the label, while 1.26 becomes 1.3 and shows "1.3X". Zero, negative or near-1
         // scales clear the label.
@@ -1471,7 +1471,7 @@ public class PreviewPresenterQv extends PlayWindowBasePresenterQv<PreviewContrac
         }
     }
 
-    private void _lambda$setAlarmOutConfig$9(int result) {
+    private void onAlarmOutConfigSet(int result) {
         if (!isViewAttached()) {
             return;
         }
@@ -1483,7 +1483,7 @@ public class PreviewPresenterQv extends PlayWindowBasePresenterQv<PreviewContrac
         }
     }
 
-    private void _lambda$setNewAlarmOutConfig$10(int result) {
+    private void onNewAlarmOutConfigSet(int result) {
         if (!isViewAttached()) {
             return;
         }
@@ -1495,7 +1495,7 @@ public class PreviewPresenterQv extends PlayWindowBasePresenterQv<PreviewContrac
         }
     }
 
-    private void _lambda$setNewNvrAlarmOutConfig$11(int result) {
+    private void onNewNvrAlarmOutConfigSet(int result) {
         if (!isViewAttached()) {
             return;
         }
@@ -1507,7 +1507,7 @@ public class PreviewPresenterQv extends PlayWindowBasePresenterQv<PreviewContrac
         }
     }
 
-    private void _lambda$switchDeviceArming$36(int result) {
+    private void onDeviceArmingSwitched(int result) {
         getV().hideLoading();
         // Only success shows a message; a failure just hides loading.
         if (result == 0) {
@@ -1515,7 +1515,7 @@ public class PreviewPresenterQv extends PlayWindowBasePresenterQv<PreviewContrac
         }
     }
 
-    private void _lambda$privacyModeSwitch$35(SubChannel subDevice, int result) {
+    private void onPrivacyModeSwitched(SubChannel subDevice, int result) {
         getV().hideLoading();
         // On success, the hang-up and privacy broadcast flags are cleared before the preview for
         // this uid is refreshed.
@@ -1526,11 +1526,11 @@ public class PreviewPresenterQv extends PlayWindowBasePresenterQv<PreviewContrac
         }
     }
 
-    private void _lambda$previewSwitch$27(QvPlayerCore qvPlayerCore, int index) {
+    private void onDeviceBindChecked(QvPlayerCore qvPlayerCore, int index) {
         previewSwitch(qvPlayerCore, true, index);
     }
 
-    private void _lambda$updateDeviceInfo$24(final MessageDeviceChangeEvent event) {
+    private void reloadFishV2DeviceWindows(final MessageDeviceChangeEvent event) {
         queryDeviceListUpDate(new SimpleLoadListener() {
             @Override
             public void onResult(int errorCode) {
@@ -1564,7 +1564,7 @@ public class PreviewPresenterQv extends PlayWindowBasePresenterQv<PreviewContrac
         });
     }
 
-    private void _lambda$setPtzTourStop$40(int result) {
+    private void onPtzTourStopped(int result) {
         if (!isViewAttached()) {
             return;
         }
@@ -1578,7 +1578,7 @@ public class PreviewPresenterQv extends PlayWindowBasePresenterQv<PreviewContrac
         }
     }
 
-    private void _lambda$setPtzTourStart$41(int result) {
+    private void onPtzTourStarted(int result) {
         if (!isViewAttached()) {
             return;
         }
@@ -1590,7 +1590,7 @@ public class PreviewPresenterQv extends PlayWindowBasePresenterQv<PreviewContrac
         }
     }
 
-    private void _lambda$queryIpsBroadcastInfo$38(Device device, QvResult result) {
+    private void onIpsBroadcastInfoLoaded(Device device, QvResult result) {
         getV().hideLoading();
         // A success code with a null file list also falls through to showResult with the returned
         // code.
@@ -1601,7 +1601,7 @@ public class PreviewPresenterQv extends PlayWindowBasePresenterQv<PreviewContrac
         }
     }
 
-    private void _lambda$setIpsBroadcast$39(int result) {
+    private void onIpsBroadcastSet(int result) {
         getV().hideLoading();
         if (result == 0) {
             getV().showMessage(R.string.key_successful_operation);
@@ -1610,7 +1610,7 @@ public class PreviewPresenterQv extends PlayWindowBasePresenterQv<PreviewContrac
         }
     }
 
-    private void _lambda$getPresetList$14(QvPlayerCore qvPlayerCore, QvResult result) {
+    private void onPresetListLoaded(QvPlayerCore qvPlayerCore, QvResult result) {
         if (!isViewAttached()) {
             return;
         }
@@ -1622,11 +1622,11 @@ public class PreviewPresenterQv extends PlayWindowBasePresenterQv<PreviewContrac
         }
     }
 
-    private void _lambda$windowNumChangeSwitch$12(int i, int pos) {
+    private void applyWindowNum(int i, int pos) {
         getPlayWindow().setWindowNum(i, pos, false, true, -1);
     }
 
-    private void _lambda$ptzReSet$37(int result) {
+    private void onPtzReset(int result) {
         if (!isViewAttached()) {
             return;
         }
@@ -1639,7 +1639,7 @@ public class PreviewPresenterQv extends PlayWindowBasePresenterQv<PreviewContrac
         }
     }
 
-    private void _lambda$setDeviceShareStatus$21(int result) {
+    private void onDeviceShareStatusSet(int result) {
         if (!isViewAttached()) {
             return;
         }
@@ -1714,7 +1714,7 @@ public class PreviewPresenterQv extends PlayWindowBasePresenterQv<PreviewContrac
     public void addPreset(QvPlayerCore core, PTZPresetBean presetBean) {
         if (core == null) return;
         getV().showLoading();
-        getM().addPreset(core, presetBean, result -> _lambda$addPreset$16(core, result));
+        getM().addPreset(core, presetBean, result -> onPresetAdded(core, result));
     }
 
     @Override
@@ -1764,13 +1764,13 @@ public class PreviewPresenterQv extends PlayWindowBasePresenterQv<PreviewContrac
         }
         getV().showLoading();
         //设置获取结果超时
-        qvObservable = RxJavaUtils.WaitEx2(30000L, () -> _lambda$alarmOutputSwitch$6());
+        qvObservable = RxJavaUtils.WaitEx2(30000L, () -> onAlarmOutQueryTimeout());
 
         // The new alarm-output config is tried before the older one when both are supported.
         if (bNewSupportAlarmOut) {
-            getM().getNewAlarmOutConfig(subChannel, result -> _lambda$alarmOutputSwitch$7(device, result));
+            getM().getNewAlarmOutConfig(subChannel, result -> onNewAlarmOutConfigLoaded(device, result));
         } else {
-            getM().getAlarmOutConfig(subChannel.getCid(), subChannel.getId(), result -> _lambda$alarmOutputSwitch$8(device, result));
+            getM().getAlarmOutConfig(subChannel.getCid(), subChannel.getId(), result -> onAlarmOutConfigLoaded(device, result));
         }
     }
 
@@ -1846,7 +1846,7 @@ public class PreviewPresenterQv extends PlayWindowBasePresenterQv<PreviewContrac
         if (device != null && (device.isQvCloudDevice()
                 || device.isIpAdd() && QvDeviceBean_Table.getUid(device.getCid()).equals("true"))) {
             getV().showLoading();
-            getM().getIsSupportSmartLight(subChannel, result -> _lambda$querySmartLight$5(core, subChannel, globalPos, result));
+            getM().getIsSupportSmartLight(subChannel, result -> onSmartLightSupportQueried(core, subChannel, globalPos, result));
             return;
         }
         getM().querySmartLightMode(core, subChannel.getId())
@@ -2067,7 +2067,7 @@ public class PreviewPresenterQv extends PlayWindowBasePresenterQv<PreviewContrac
             }
             // Only channels left with the fish-eye flag set are kept for the rebuilt preview
             // layout.
-            List<SubChannel> fishEyeList = subChannelList.stream().filter(subChannel -> _lambda$newFishState$25(subChannel)).collect(Collectors.toList());
+            List<SubChannel> fishEyeList = subChannelList.stream().filter(subChannel -> isFishEyeEnabled(subChannel)).collect(Collectors.toList());
             //清除流
             for (Iterator<Map.Entry<Integer, SubChannel>> it = getVideoPlayer().getChannelMap().entrySet().iterator(); it.hasNext(); ) {
                 Map.Entry<Integer, SubChannel> item = it.next();
@@ -2154,7 +2154,7 @@ public class PreviewPresenterQv extends PlayWindowBasePresenterQv<PreviewContrac
                 }
             }
 
-            List<SubChannel> fishEyeList = subChannelList.stream().filter(subChannel -> _lambda$newFishStateV2$26(subChannel)).collect(Collectors.toList());
+            List<SubChannel> fishEyeList = subChannelList.stream().filter(subChannel -> isFishEyeEnabledV2(subChannel)).collect(Collectors.toList());
             //清除流
             for (Iterator<Map.Entry<Integer, SubChannel>> it = getVideoPlayer().getChannelMap().entrySet().iterator(); it.hasNext(); ) {
                 Map.Entry<Integer, SubChannel> item = it.next();
@@ -2571,7 +2571,7 @@ public class PreviewPresenterQv extends PlayWindowBasePresenterQv<PreviewContrac
         // support through a callback. Other devices query the player directly.
         if (device != null && (device.isQvCloudDevice() || (device.isIpAdd() && QvDeviceBean_Table.getUid(device.getCid()).equals("true")))) {
             getM().getIsSupportSmartLight(subChannel, integer ->
-                    _lambda$correctSmartLightBackground$13(embedQvPc, subChannel, globalPosition, integer));
+                    onBackgroundSmartLightSupportQueried(embedQvPc, subChannel, globalPosition, integer));
         } else {
             getM().querySmartLightMode(embedQvPc, subChannel.getId())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -3015,7 +3015,7 @@ public class PreviewPresenterQv extends PlayWindowBasePresenterQv<PreviewContrac
             return;
         }
         getV().showPTZControlLoading(true);
-        getM().getPresetList(pc, result -> _lambda$getPresetList$14(pc, result));
+        getM().getPresetList(pc, result -> onPresetListLoaded(pc, result));
     }
 
     @Override
@@ -3024,7 +3024,7 @@ public class PreviewPresenterQv extends PlayWindowBasePresenterQv<PreviewContrac
             return;
         }
         getV().showPTZControlLoading(true);
-        getM().deletePreset(pc, presetBeans, index -> _lambda$deletePreset$18(pc, index));
+        getM().deletePreset(pc, presetBeans, index -> onPresetDeleted(pc, index));
     }
 
     @Override
@@ -3504,7 +3504,7 @@ public class PreviewPresenterQv extends PlayWindowBasePresenterQv<PreviewContrac
     public void preConnect(){
         LogUtil.i("preConnect start");
         // Runs the pre-connect on the io scheduler. Only completion is logged, on the main thread.
-        Observable.create((ObservableOnSubscribe<Integer>) emitter -> _lambda$preConnect$0(emitter))
+        Observable.create((ObservableOnSubscribe<Integer>) emitter -> emitDevicesOnlineRefreshed(emitter))
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SimpleObserver<Integer>() {
                     @Override
@@ -3664,7 +3664,7 @@ public class PreviewPresenterQv extends PlayWindowBasePresenterQv<PreviewContrac
 
                     DeviceHelper.getInstance().checkBindState(
                             (BaseActivity)getV().getActivity(),
-                            device,() -> _lambda$previewSwitch$27(pc,channelNo));
+                            device,() -> onDeviceBindChecked(pc,channelNo));
                     return;
                 }
                 LogUtil.i("allowPreview=" + device.getDevicePermissionInfo().allowPreview());
@@ -3718,7 +3718,7 @@ public class PreviewPresenterQv extends PlayWindowBasePresenterQv<PreviewContrac
         // Recording on the current window is stopped before privacy mode is toggled.
         stopRecord(getPlayWindow().getCurrentPosition(),pc);
         getV().showLoading();
-        getM().setPrivacyModeSwitch(subChannel, ret->_lambda$privacyModeSwitch$35(subChannel, ret));
+        getM().setPrivacyModeSwitch(subChannel, ret->onPrivacyModeSwitched(subChannel, ret));
     }
 
     @Override
@@ -3792,7 +3792,7 @@ public class PreviewPresenterQv extends PlayWindowBasePresenterQv<PreviewContrac
     @Override
     public void ptzReSet(Device device,int channel) {
         getV().showLoading();
-        getM().ptzReSet(device,channel, ret->_lambda$ptzReSet$37( ret));
+        getM().ptzReSet(device,channel, ret->onPtzReset( ret));
     }
 
     @Override
@@ -3998,7 +3998,7 @@ public class PreviewPresenterQv extends PlayWindowBasePresenterQv<PreviewContrac
 		}
 
 		getV().showLoading(true);
-		getM().queryIpsBroadcastInfo(device, result -> _lambda$queryIpsBroadcastInfo$38(device, result));
+		getM().queryIpsBroadcastInfo(device, result -> onIpsBroadcastInfoLoaded(device, result));
 	}
 
 	public void recordSwitch(PlayerItem playerItem, boolean isRecording) {
@@ -4026,7 +4026,7 @@ public class PreviewPresenterQv extends PlayWindowBasePresenterQv<PreviewContrac
 			// set to true and the view shows recording.
 			if (playerItem.isPlaying) {
 				getM().recordSwitch(playerItem, true, errorCode -> {
-					_lambda$recordSwitch$28(errorCode);
+					onRecordStarted(errorCode);
 					if (errorCode != 0) {
 						mHandler.post(() -> {
 							playerItem.isRecording = false;
@@ -4038,7 +4038,7 @@ public class PreviewPresenterQv extends PlayWindowBasePresenterQv<PreviewContrac
 				});
 			}
 		} else {
-			getM().recordSwitch(playerItem, false, errorCode -> _lambda$recordSwitch$29(errorCode));
+			getM().recordSwitch(playerItem, false, errorCode -> onRecordStopped(errorCode));
 		}
 
 		// The state is set before the record callback reports back; a failed start is undone from
@@ -4300,7 +4300,7 @@ public class PreviewPresenterQv extends PlayWindowBasePresenterQv<PreviewContrac
 		// With no channel at the selected window, nothing is sent and no loading is shown.
 		if (subDevice == null) return;
 		getV().showLoading();
-		getM().setAlarmOutConfig(subDevice.getCid(), subDevice.getId(), alarmOut, errorCode -> _lambda$setAlarmOutConfig$9(errorCode));
+		getM().setAlarmOutConfig(subDevice.getCid(), subDevice.getId(), alarmOut, errorCode -> onAlarmOutConfigSet(errorCode));
 	}
 
 
@@ -4373,7 +4373,7 @@ public class PreviewPresenterQv extends PlayWindowBasePresenterQv<PreviewContrac
 	@Override
 	public void setDeviceShareStatus(String cid, boolean isShare) {
 		getV().showLoading();
-		getM().setDeviceShareStatus(cid, isShare, errorCode -> _lambda$setDeviceShareStatus$21(errorCode));
+		getM().setDeviceShareStatus(cid, isShare, errorCode -> onDeviceShareStatusSet(errorCode));
 	}
 
 	public void setDeviceShowHumanTrack(SubChannel subChannel) {
@@ -4393,7 +4393,7 @@ public class PreviewPresenterQv extends PlayWindowBasePresenterQv<PreviewContrac
 	@Override
 	public void setIpsBroadcast(QvAlarmVoiceInfo alarmVoiceInfo, Device device) {
 		getV().showLoading(true);
-		getM().setIpsBroadcast(alarmVoiceInfo, device, result -> _lambda$setIpsBroadcast$39(result));
+		getM().setIpsBroadcast(alarmVoiceInfo, device, result -> onIpsBroadcastSet(result));
 	}
 
 	public void setLockNum1(int lockNum1) {
@@ -4429,7 +4429,7 @@ public class PreviewPresenterQv extends PlayWindowBasePresenterQv<PreviewContrac
         if (alarmOutInfo.isXVRControlIPC){
             channelId = alarmOutInfo.id;
         }
-        getM().setNewAlarmOutConfig(subDevice.getCid(),channelId, switchState, alarmOutInfo.port, alarmOutInfo.alarmout.status, result -> _lambda$setNewAlarmOutConfig$10(result));
+        getM().setNewAlarmOutConfig(subDevice.getCid(),channelId, switchState, alarmOutInfo.port, alarmOutInfo.alarmout.status, result -> onNewAlarmOutConfigSet(result));
     }
 
     @Override
@@ -4441,7 +4441,7 @@ public class PreviewPresenterQv extends PlayWindowBasePresenterQv<PreviewContrac
         // The delay must be a decimal integer string. Otherwise parseInt throws
         // NumberFormatException, and this happens after showLoading.
         int switchState = Integer.parseInt(localChannel.delay.value);
-        getM().setNewAlarmOutConfig(subDevice.getCid(), -1, switchState, localChannel.id, localChannel.status, result -> _lambda$setNewNvrAlarmOutConfig$11(result));
+        getM().setNewAlarmOutConfig(subDevice.getCid(), -1, switchState, localChannel.id, localChannel.status, result -> onNewNvrAlarmOutConfigSet(result));
     }
 
     public void setPassword1(String password1) {
@@ -4802,7 +4802,7 @@ public class PreviewPresenterQv extends PlayWindowBasePresenterQv<PreviewContrac
                     }
                 }
             });
-            surfaceView.setOnViewZoomSizeChangeListener(currentScale -> _lambda$setPlayParams$1(currentScale));
+            surfaceView.setOnViewZoomSizeChangeListener(currentScale -> onZoomScaleChanged(currentScale));
             PlayCellLayout currentCell = PlayWindowHelper.getPlayCell(index, getPlayWindow());
             // Without a cell the method ends here, and play is not called for this index.
             if (currentCell == null) {
@@ -4845,7 +4845,7 @@ public class PreviewPresenterQv extends PlayWindowBasePresenterQv<PreviewContrac
         // PTZ presets run only when checkDevicePreview passes for this core.
         if (!checkDevicePreview(pc)) return;
         getV().showPTZControlLoading(true);
-        getM().setPreset(pc, ptzPresetBean, result -> _lambda$setPreset$17(result));
+        getM().setPreset(pc, ptzPresetBean, result -> onPresetSet(result));
     }
     @Override
     public void setPtzTourStart(int ptzTour) {
@@ -4853,7 +4853,7 @@ public class PreviewPresenterQv extends PlayWindowBasePresenterQv<PreviewContrac
         SubDevice channel = getVideoPlayer().getChannel(position);
         if (channel == null) return;
         getV().showLoading();
-        getM().setPtzTourStart(channel.getCid(), channel.getId(), ptzTour, result -> _lambda$setPtzTourStart$41(result));
+        getM().setPtzTourStart(channel.getCid(), channel.getId(), ptzTour, result -> onPtzTourStarted(result));
     }
 
     @Override
@@ -4864,7 +4864,7 @@ public class PreviewPresenterQv extends PlayWindowBasePresenterQv<PreviewContrac
         if (channel == null) return;
 
         getV().showLoading();
-        getM().setPtzTourStop(channel.getCid(), channel.getId(), groupNumber, result -> _lambda$setPtzTourStop$40(result));
+        getM().setPtzTourStop(channel.getCid(), channel.getId(), groupNumber, result -> onPtzTourStopped(result));
     }
 
     @Override
@@ -4902,7 +4902,7 @@ public class PreviewPresenterQv extends PlayWindowBasePresenterQv<PreviewContrac
     @Override
     public void showPwdErrorDialog(SubChannel subChannel) {
         modifyPwdDialog = DialogUtils.showModifyPwdDialog(getV().getActivity(), subChannel.getDevice(),
-            device -> _lambda$showPwdErrorDialog$30(device));
+            device -> onPasswordEntered(device));
         modifyPwdDialog.show();
     }
 
@@ -5252,7 +5252,7 @@ public class PreviewPresenterQv extends PlayWindowBasePresenterQv<PreviewContrac
         }
         QvOpenSDK.getInstance().setBluetoothEnable(mContext.getClass().getSimpleName(), false);
         Observable
-            .create((ObservableOnSubscribe<Integer>) emitter -> _lambda$stopAll$19(isNeedSetSwitchText, emitter))
+            .create((ObservableOnSubscribe<Integer>) emitter -> emitStopAllWindows(isNeedSetSwitchText, emitter))
             .subscribeOn(AndroidSchedulers.mainThread())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(new SimpleObserver<Integer>() {
@@ -5469,7 +5469,7 @@ public class PreviewPresenterQv extends PlayWindowBasePresenterQv<PreviewContrac
                 }
             }
             getV().showLoading();
-            getM().switchDeviceArmingMode(device, i -> _lambda$switchDeviceArming$36(i));
+            getM().switchDeviceArmingMode(device, i -> onDeviceArmingSwitched(i));
         }
     }
 
