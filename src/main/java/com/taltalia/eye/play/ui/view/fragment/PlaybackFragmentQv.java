@@ -1733,7 +1733,7 @@ public class PlaybackFragmentQv extends PlayWindowBaseFragmentQv<PlayPlaybackFra
         refreshScaleMode(currentMode);
     }
 
-    private void _lambda$setFullScreen$24(boolean isForceRefresh) {
+    private void onPagedGridLaidOut(boolean isForceRefresh) {
         // The window size is saved on every call. The grid is only redrawn when the presenter
         // reports a screen change, a refresh is forced, or isRefreshScreen is set.
         int width = mPagedGrid.getWidth();
@@ -1746,7 +1746,7 @@ public class PlaybackFragmentQv extends PlayWindowBaseFragmentQv<PlayPlaybackFra
         }
     }
 
-    private void _lambda$setListener$3(View v) {
+    private void onDownloadStartClick(View v) {
         //进行 下载
         int c = getPlayWindow().getCurrentPosition();
         Device device = getVideoPlayer().getDevice(c);
@@ -1765,21 +1765,21 @@ public class PlaybackFragmentQv extends PlayWindowBaseFragmentQv<PlayPlaybackFra
         }
     }
 
-    private void _lambda$setListener$4(View v) {
+    private void onExitDownloadModeClick(View v) {
         // 退出下载模式
         setDownloadMode(false);
         downloadModeChange(false);
     }
 
-    private static void _lambda$setListener$5(View v) {
+    private static void onDownloadPanelClick(View v) {
         // 空操作
     }
 
-    private void _lambda$setListener$6(Integer size) {
+    private void onDownloadingCountChanged(Integer size) {
         nvDownload.setNumber(size);
     }
 
-    private void _lambda$showPlayWindowRefreshBtnView$20(SubChannel channel1, int i, View v) {
+    private void onRefreshBtnClick(SubChannel channel1, int i, View v) {
         // Repeated clicks on the same view id within the filter interval are ignored.
         if (ClickFilter.filter(v.getId())) {
             return;
@@ -1823,15 +1823,15 @@ public class PlaybackFragmentQv extends PlayWindowBaseFragmentQv<PlayPlaybackFra
         }
     }
 
-    private void _lambda$showStopDownLoadingDialog$32(int i, QvPlayerCore pc, SubChannel channel) {
+    private void applyPlayParams(int i, QvPlayerCore pc, SubChannel channel) {
         getP().setPlayParams(i, pc, channel);
     }
 
-    private void _lambda$showStopDownLoadingDialog$33(int i, QvPlayerCore pc, SubChannel channel1) {
-        mHandler.post(() -> _lambda$showStopDownLoadingDialog$32(i, pc, channel1));
+    private void postApplyPlayParams(int i, QvPlayerCore pc, SubChannel channel1) {
+        mHandler.post(() -> applyPlayParams(i, pc, channel1));
     }
 
-    private void _lambda$showStopDownLoadingDialog$34(SubChannel channel1, QvPlayerCore pc, int i) {
+    private void onStopDownloadingConfirmClick(SubChannel channel1, QvPlayerCore pc, int i) {
         // Only downloads whose uid matches this channel's cid, on IPC, IoT or VDP devices, are
         // stopped before the core is stopped.
         for (IDownloadTask t : DownloadManager.INSTANCE.getDownloadingList()) {
@@ -1847,12 +1847,12 @@ public class PlaybackFragmentQv extends PlayWindowBaseFragmentQv<PlayPlaybackFra
         getP().stopPlayerCore(pc);
         // setPlayParams is reached through the thread pool and then posted to mHandler, so it runs
         // after this click has finished.
-        ThreadPool.getInstance().getDefaultExecutor().execute(() -> _lambda$showStopDownLoadingDialog$33(i, pc, channel1));
+        ThreadPool.getInstance().getDefaultExecutor().execute(() -> postApplyPlayParams(i, pc, channel1));
 
         myDialog2.dismiss();
     }
 
-    private void _lambda$showStopDownLoadingDialog$35(SubChannel subChannel, int index) {
+    private void onStopDownloadingCancelClick(SubChannel subChannel, int index) {
 
         // Marking the channel stopped makes the refresh button rewind and replay it, rather than
         // calling refreshPlay.
@@ -1865,7 +1865,7 @@ public class PlaybackFragmentQv extends PlayWindowBaseFragmentQv<PlayPlaybackFra
         myDialog2.dismiss();
     }
 
-    private void _lambda$timeScaleMark$7(QvPlayerCore pc, Long aLong) throws Exception {
+    private void onTimeScaleMarkTick(QvPlayerCore pc, Long aLong) throws Exception {
         // 跳转到开始回放的时间播放
         if (pc != null && pc.getPlayerState() == 4 && searchStartTime.contains(" ")) {
 
@@ -2230,19 +2230,19 @@ public class PlaybackFragmentQv extends PlayWindowBaseFragmentQv<PlayPlaybackFra
         MyDialog2 myDialog2 = new MyDialog2(mContext);
         myDialog2.setTitle(R.string.key_account_info_delete_text_remind);
         myDialog2.setMessage(content);
-        myDialog2.setPositiveClickListener(R.string.key_confirm, () -> _lambda$showDialogView$8(myDialog2));
-        myDialog2.setNegativeClickListener(R.string.key_cancel, () -> _lambda$showDialogView$9(myDialog2));
+        myDialog2.setPositiveClickListener(R.string.key_confirm, () -> onRemindConfirmClick(myDialog2));
+        myDialog2.setNegativeClickListener(R.string.key_cancel, () -> onRemindCancelClick(myDialog2));
         myDialog2.setCanceledOnTouchOutside(false);
         myDialog2.setCancelable(false);
         myDialog2.show();
     }
 
-    private void _lambda$showDialogView$8(MyDialog2 dialog) {
+    private void onRemindConfirmClick(MyDialog2 dialog) {
         getP().stopAll(false, true);
         dialog.dismiss();
     }
 
-    private void _lambda$showDialogView$9(MyDialog2 dialog) {
+    private void onRemindCancelClick(MyDialog2 dialog) {
         // Cancel calls onResume directly before closing the dialog.
         onResume();
         dialog.dismiss();
@@ -2251,29 +2251,29 @@ public class PlaybackFragmentQv extends PlayWindowBaseFragmentQv<PlayPlaybackFra
     private void showDownLoadDialogView(int index, TimeShaftRegionItem item) {
         myDialog2 = new MyDialog2(mContext);
         myDialog2.setMessage(getString(R.string.key_download_message));
-        myDialog2.setPositiveClickListener(R.string.key_confirm, () -> _lambda$showDownLoadDialogView$1(index, item));
-        myDialog2.setNegativeClickListener(R.string.key_cancel, () -> _lambda$showDownLoadDialogView$2());
+        myDialog2.setPositiveClickListener(R.string.key_confirm, () -> onDownloadConfirmClick(index, item));
+        myDialog2.setNegativeClickListener(R.string.key_cancel, () -> onDownloadCancelClick());
         myDialog2.show();
     }
 
-    private void _lambda$showDownLoadDialogView$1(int index, TimeShaftRegionItem item) {
+    private void onDownloadConfirmClick(int index, TimeShaftRegionItem item) {
         getP().videoDownload(index, item);
         myDialog2.dismiss();
     }
 
-    private void _lambda$showDownLoadDialogView$2() {
+    private void onDownloadCancelClick() {
         myDialog2.dismiss();
     }
 
     private void showStopDownLoadDialogView(SubChannel subChannel) {
         myDialog2 = new MyDialog2(mContext);
         myDialog2.setMessage(getString(R.string.device_playvideo_stopdown));
-        myDialog2.setPositiveClickListener(R.string.key_confirm, () -> _lambda$showStopDownLoadDialogView$15(subChannel));
-        myDialog2.setNegativeClickListener(R.string.key_cancel, () -> _lambda$showStopDownLoadDialogView$16());
+        myDialog2.setPositiveClickListener(R.string.key_confirm, () -> onStopDownloadConfirmClick(subChannel));
+        myDialog2.setNegativeClickListener(R.string.key_cancel, () -> onStopDownloadCancelClick());
         myDialog2.show();
     }
 
-    private void _lambda$showStopDownLoadDialogView$15(SubChannel subChannel) {
+    private void onStopDownloadConfirmClick(SubChannel subChannel) {
         for (IDownloadTask t : DownloadManager.INSTANCE.getDownloadingList()) {
             if (t.getUid().equals(subChannel.getCid())) {
                 DownloadManager.INSTANCE.taskStop(t);
@@ -2283,7 +2283,7 @@ public class PlaybackFragmentQv extends PlayWindowBaseFragmentQv<PlayPlaybackFra
         myDialog2.dismiss();
     }
 
-    private void _lambda$showStopDownLoadDialogView$16() {
+    private void onStopDownloadCancelClick() {
         myDialog2.dismiss();
     }
 
@@ -4491,7 +4491,7 @@ public class PlaybackFragmentQv extends PlayWindowBaseFragmentQv<PlayPlaybackFra
         // changed.
         String currentMode = timeScaleShaft.getCurrentMode();
         timeScaleShaft.postDelayed(() -> refreshScaleModeOnFullScreen(currentMode), 100);
-        mPagedGrid.post(() -> _lambda$setFullScreen$24(isFullScreen));
+        mPagedGrid.post(() -> onPagedGridLaidOut(isFullScreen));
     }
 
     public void setOperationListener(SimpleOperationListener operationListener) {
@@ -4623,10 +4623,10 @@ public class PlaybackFragmentQv extends PlayWindowBaseFragmentQv<PlayPlaybackFra
                     onStopTrackingTouch(binding.scalePanel.getCurrentCalendar().getTimeInMillis() - 5 * 1000);
             }
         });
-        binding.btDownloadStart.setOnClickListener(v -> _lambda$setListener$3(v));
-        binding.btDownloadCancel.setOnClickListener(v -> _lambda$setListener$4(v));
-        binding.clDownload.setOnClickListener(v -> _lambda$setListener$5(v));
-        DownloadManager.INSTANCE.getDownloadingCount().observe(this, integer -> _lambda$setListener$6(integer));
+        binding.btDownloadStart.setOnClickListener(v -> onDownloadStartClick(v));
+        binding.btDownloadCancel.setOnClickListener(v -> onExitDownloadModeClick(v));
+        binding.clDownload.setOnClickListener(v -> onDownloadPanelClick(v));
+        DownloadManager.INSTANCE.getDownloadingCount().observe(this, integer -> onDownloadingCountChanged(integer));
         binding.playbackCalendarView.setOnWeekChangeListener(new CalendarView.OnWeekChangeListener() {
             @Override
             public void onWeekChange(List<com.haibin.calendarview.Calendar> weekCalendar) {
@@ -5068,7 +5068,7 @@ public class PlaybackFragmentQv extends PlayWindowBaseFragmentQv<PlayPlaybackFra
                 refreshBtn.setTag(winNum);
                 // The click handler keeps the channel and window captured when the button is
                 // created; re-showing the button does not replace it.
-                refreshBtn.setOnClickListener(v -> _lambda$showPlayWindowRefreshBtnView$20(calendarMap, winNum, v));
+                refreshBtn.setOnClickListener(v -> onRefreshBtnClick(calendarMap, winNum, v));
                 playContainer.addView(refreshBtn);
             } else {
                 refreshView.bringToFront();
@@ -5379,9 +5379,9 @@ public class PlaybackFragmentQv extends PlayWindowBaseFragmentQv<PlayPlaybackFra
         myDialog2 = new MyDialog2(mContext);
         myDialog2.setMessage(R.string.device_playvideo_stopdown);
         myDialog2.setPositiveClickListener(R.string.key_ok,
-                () -> _lambda$showStopDownLoadingDialog$34(subChannel, qvPc, winNum));
+                () -> onStopDownloadingConfirmClick(subChannel, qvPc, winNum));
         myDialog2.setNegativeClickListener(R.string.key_cancel,
-                () -> _lambda$showStopDownLoadingDialog$35(subChannel, winNum));
+                () -> onStopDownloadingCancelClick(subChannel, winNum));
         myDialog2.show();
     }
 
@@ -5696,7 +5696,7 @@ public class PlaybackFragmentQv extends PlayWindowBaseFragmentQv<PlayPlaybackFra
             subscribe = Observable.interval(200, TimeUnit.MILLISECONDS)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(aLong -> _lambda$timeScaleMark$7(consumer, aLong));
+                    .subscribe(aLong -> onTimeScaleMarkTick(consumer, aLong));
         }
     }
 
