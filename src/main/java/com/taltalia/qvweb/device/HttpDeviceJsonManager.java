@@ -492,26 +492,26 @@ public class HttpDeviceJsonManager extends HttpBaseManager {
                 .flatMap(respond -> wrapRingtoneUploadRespond((QvBaseJsonRespond) respond));
     }
 
-    private static ObservableSource _lambda$addBroadCastInfo$76(QvDevice device, AddDeviceBroadcastInfoContent content,
+    private static ObservableSource lambdaAddBroadCastInfo(QvDevice device, AddDeviceBroadcastInfoContent content,
             DeviceJsonApi api) {
         return api.addBroadCastInfo(DeviceJsonRequestHelp.initRequest(device, "set.scheduledbroadcast.add", content));
     }
 
-    private static ObservableSource _lambda$addDnakeUserManage$105(QvDevice device,
+    private static ObservableSource lambdaAddDnakeUserManage(QvDevice device,
             DnakeDeviceUserManageContent.User user, DeviceJsonApi api) {
         return api.addDnakeUserManage(DeviceJsonRequestHelp.initRequest(device, "add.dnake.user.manage", user));
     }
 
-    private static ObservableSource _lambda$addOrDeleteRoom$17(QvDevice device, boolean isAdd, String roomName, int roomId,
+    private static ObservableSource lambdaAddOrDeleteRoom(QvDevice device, boolean isAdd, String roomName, int roomId,
             DeviceJsonApi api) {
         return api.addOrDeleteRoom(DeviceJsonRequestHelp.addOrDeleteRoom(device, isAdd, roomName, roomId));
     }
 
-    private static ObservableSource _lambda$addSmartSwitch$15(QvDevice device, int type, DeviceJsonApi api) {
+    private static ObservableSource lambdaAddSmartSwitch(QvDevice device, int type, DeviceJsonApi api) {
         return api.addSmartSwitch(DeviceJsonRequestHelp.addSmartSwitch(device, type));
     }
 
-    private static ObservableSource _lambda$addVoiceFile$26(QvDevice device, File file, String fileName, String fileInfo)
+    private static ObservableSource lambdaAddVoiceFileRequest(QvDevice device, File file, String fileName, String fileInfo)
             throws Exception {
         DeviceFileTransApi api;
         // A failure while building the file API is logged rather than thrown. It then reaches the
@@ -538,7 +538,7 @@ public class HttpDeviceJsonManager extends HttpBaseManager {
      * Only an error of 0 counts as success; it emits 0 and then completes. Any other value is
      * passed to EmitterUtils.onError and nothing is emitted.
      */
-    private static void _lambda$addVoiceFile$27(QvTransCommonResp resp, ObservableEmitter emitter) throws Exception {
+    private static void lambdaHandleAddVoiceFileResponse(QvTransCommonResp resp, ObservableEmitter emitter) throws Exception {
         if (resp.getError() == 0) {
             emitter.onNext(0);
             emitter.onComplete();
@@ -551,21 +551,21 @@ public class HttpDeviceJsonManager extends HttpBaseManager {
      * A new Observable is created for each upload response, so each subscription re-checks that
      * same response.
      */
-    private static ObservableSource _lambda$addVoiceFile$28(QvTransCommonResp resp) throws Exception {
-        return Observable.create(emitter -> _lambda$addVoiceFile$27(resp, emitter));
+    private static ObservableSource lambdaAddVoiceFileResult(QvTransCommonResp resp) throws Exception {
+        return Observable.create(emitter -> lambdaHandleAddVoiceFileResponse(resp, emitter));
     }
 
-    private static ObservableSource _lambda$bindChannelDevice$64(String channelId, String deviceUid, QvDevice device,
+    private static ObservableSource lambdaBindChannelDevice(String channelId, String deviceUid, QvDevice device,
             DeviceJsonApi api) {
         return api.bindChannelDevice(DeviceJsonRequestHelp.initRequest(device, "set.channel.device",
                 new BindChannelDeviceContent(channelId, deviceUid)));
     }
 
-    private static ObservableSource _lambda$callElevator$7(QvDevice device, int floor, DeviceJsonApi api) {
+    private static ObservableSource lambdaCallElevator(QvDevice device, int floor, DeviceJsonApi api) {
         return api.callElevator(DeviceJsonRequestHelp.setCallElevatorRequest(device, floor));
     }
 
-    private static ObservableSource _lambda$closeDefenseZoneAlarmTriggered$99(QvDevice device, String zoneId,
+    private static ObservableSource lambdaCloseDefenseZoneAlarmTriggered(QvDevice device, String zoneId,
             DeviceJsonApi api) {
         return api.closeDefenseZoneAlarmTriggered(DeviceJsonRequestHelp.initRequest(device,
                 "close.zone.alarm.triggered", new CloseDefenseZoneAlarmTriggeredContent(zoneId)));
@@ -575,7 +575,7 @@ public class HttpDeviceJsonManager extends HttpBaseManager {
      * info.getServer() and info.getSips() are dereferenced without checks and must be non-null, or
      * a NullPointerException is thrown. An empty sips list sends an empty array.
      */
-    private static ObservableSource _lambda$createSIPParamInfo$45(QvDeviceCreateSIPParamInfo info, QvDevice device,
+    private static ObservableSource lambdaCreateSIPParamInfo(QvDeviceCreateSIPParamInfo info, QvDevice device,
             DeviceJsonApi api) {
         CreateSIPParamContentReq.Server server = new CreateSIPParamContentReq.Server(info.getServer().getRemark(),
                 info.getServer().getIp(), info.getServer().getPort(), info.getServer().getProtocol(),
@@ -592,7 +592,7 @@ public class HttpDeviceJsonManager extends HttpBaseManager {
                 new CreateSIPParamContentReq(null, info.getMode(), server, sips, dtmf)));
     }
 
-    private static ObservableSource _lambda$deleteBroadCastInfo$78(QvDevice device,
+    private static ObservableSource lambdaDeleteBroadCastInfo(QvDevice device,
             AddDeviceBroadcastInfoContent content, DeviceJsonApi api) {
         return api.modifyBroadCastInfo(DeviceJsonRequestHelp.initRequest(device, "set.scheduledbroadcast.delete",
                 content));
@@ -603,7 +603,7 @@ public class HttpDeviceJsonManager extends HttpBaseManager {
      * ClassCastException during the loop, before any request is sent. An empty list sends an empty
      * card array.
      */
-    private static ObservableSource _lambda$deleteDeviceProxCardUnlockInfo$39(List list, QvDevice device,
+    private static ObservableSource lambdaDeleteDeviceProxCardUnlockInfo(List list, QvDevice device,
             DeviceJsonApi api) {
         List<DeleteDeviceProxCardUnlockContentReq.Card> cards = new ArrayList<>();
         for (String id : (List<String>) list) {
@@ -617,7 +617,7 @@ public class HttpDeviceJsonManager extends HttpBaseManager {
      * Same contract as the card delete: the list must be non-null with String elements. Ids are
      * sent in list order.
      */
-    private static ObservableSource _lambda$deleteDeviceTempPwdUnlockInfo$38(List list, QvDevice device,
+    private static ObservableSource lambdaDeleteDeviceTempPwdUnlockInfo(List list, QvDevice device,
             DeviceJsonApi api) {
         List<DeleteDeviceTempPwdUnlockContentReq.Pwd> pwds = new ArrayList<>();
         for (String id : (List<String>) list) {
@@ -627,7 +627,7 @@ public class HttpDeviceJsonManager extends HttpBaseManager {
                 new DeleteDeviceTempPwdUnlockContentReq(pwds)));
     }
 
-    private static ObservableSource _lambda$deleteDnakeUserManage$107(QvDevice device,
+    private static ObservableSource lambdaDeleteDnakeUserManage(QvDevice device,
             DnakeDeviceDeleteUserContent content, DeviceJsonApi api) {
         return api.deleteDnakeUserManage(DeviceJsonRequestHelp.initRequest(device, "delete.dnake.user.manage", content));
     }
@@ -635,7 +635,7 @@ public class HttpDeviceJsonManager extends HttpBaseManager {
     /**
      * Each id becomes its own Picids entry, kept in list order. Duplicates are not removed.
      */
-    private static ObservableSource _lambda$deleteFaceUnlockInfo$37(List list, QvDevice device, DeviceJsonApi api) {
+    private static ObservableSource lambdaDeleteFaceUnlockInfo(List list, QvDevice device, DeviceJsonApi api) {
         DeleteFaceUnlockInfoContentReq req = new DeleteFaceUnlockInfoContentReq();
         List<DeleteFaceUnlockInfoContentReq.Picids> picidsList = new ArrayList<>();
         for (String id : (List<String>) list) {
@@ -650,7 +650,7 @@ public class HttpDeviceJsonManager extends HttpBaseManager {
     /**
      * The list must be non-null and hold Strings. Each string becomes one FingerPrintId entry.
      */
-    private static ObservableSource _lambda$deleteFingerPrintsInfo$53(List list, QvDevice device, DeviceJsonApi api) {
+    private static ObservableSource lambdaDeleteFingerPrintsInfo(List list, QvDevice device, DeviceJsonApi api) {
         DeleteFingerPrintInfoContentReq req = new DeleteFingerPrintInfoContentReq();
         List<DeleteFingerPrintInfoContentReq.FingerPrintId> ids = new ArrayList<>();
         for (String fingerPrintId : (List<String>) list) {
@@ -665,7 +665,7 @@ public class HttpDeviceJsonManager extends HttpBaseManager {
     /**
      * The list is handed to the request as is, with no per-element conversion.
      */
-    private static ObservableSource _lambda$deleteOnvifDevices$42(QvDevice device, List list, DeviceJsonApi api) {
+    private static ObservableSource lambdaDeleteOnvifDevices(QvDevice device, List list, DeviceJsonApi api) {
         return api.deleteOnvifDevices(DeviceJsonRequestHelp.initRequest(device, "delete.onvif.device",
                 new DeleteOnvifDevicesReq(list)));
     }
@@ -673,7 +673,7 @@ public class HttpDeviceJsonManager extends HttpBaseManager {
     /**
      * The list must be non-null and hold Strings. Each string becomes one CardId entry.
      */
-    private static ObservableSource _lambda$deleteRFIDsInfo$52(List list, QvDevice device, DeviceJsonApi api) {
+    private static ObservableSource lambdaDeleteRFIDsInfo(List list, QvDevice device, DeviceJsonApi api) {
         DeleteRFIDInfoContentReq req = new DeleteRFIDInfoContentReq();
         List<DeleteRFIDInfoContentReq.CardId> ids = new ArrayList<>();
         for (String cardId : (List<String>) list) {
@@ -688,7 +688,7 @@ public class HttpDeviceJsonManager extends HttpBaseManager {
     /**
      * The list must be non-null and hold Strings. Each string becomes one RingId entry.
      */
-    private static ObservableSource _lambda$deleteRingtoneInfo$61(List list, QvDevice device, DeviceJsonApi api) {
+    private static ObservableSource lambdaDeleteRingtoneInfo(List list, QvDevice device, DeviceJsonApi api) {
         DeleteRingtoneContentReq req = new DeleteRingtoneContentReq();
         List<DeleteRingtoneContentReq.RingId> ids = new ArrayList<>();
         for (String ringtoneId : (List<String>) list) {
@@ -703,16 +703,16 @@ public class HttpDeviceJsonManager extends HttpBaseManager {
     /**
      * The ids list is passed to DeleteSIPParamContentReq unchanged.
      */
-    private static ObservableSource _lambda$deleteSIPParamInfo$49(QvDevice device, List list, DeviceJsonApi api) {
+    private static ObservableSource lambdaDeleteSIPParamInfo(QvDevice device, List list, DeviceJsonApi api) {
         return api.deleteSIPParamInfo(DeviceJsonRequestHelp.initRequest(device, "set.sip.delete",
                 new DeleteSIPParamContentReq(list)));
     }
 
-    private static ObservableSource _lambda$deleteSmartSwitch$16(QvDevice device, int roomId, int switchId, DeviceJsonApi api) {
+    private static ObservableSource lambdaDeleteSmartSwitch(QvDevice device, int roomId, int switchId, DeviceJsonApi api) {
         return api.deleteSmartSwitch(DeviceJsonRequestHelp.deleteSmartSwitch(device, roomId, switchId));
     }
 
-    private static ObservableSource _lambda$deleteUnlockQrCodes$6(QvDevice device, List list, DeviceJsonApi api) {
+    private static ObservableSource lambdaDeleteUnlockQrCodes(QvDevice device, List list, DeviceJsonApi api) {
         return api.deleteUnlockQrCodes(DeviceJsonRequestHelp.setDeleteUnlockQrCodesRequest(device, list));
     }
 
@@ -720,7 +720,7 @@ public class HttpDeviceJsonManager extends HttpBaseManager {
      * The list must be non-null and hold QvDeviceVoiceInfo.File elements. The result list is
      * presized to the input size, with one entry per file.
      */
-    private static ObservableSource _lambda$deleteVoiceInfo$24(List list, QvDevice device, DeviceJsonApi api) {
+    private static ObservableSource lambdaDeleteVoiceInfo(List list, QvDevice device, DeviceJsonApi api) {
         DeleteVoiceInfoContent content = new DeleteVoiceInfoContent();
         List<DeleteVoiceInfoContent.FilelistBean> files = new ArrayList<>(list.size());
         for (QvDeviceVoiceInfo.File file : (List<QvDeviceVoiceInfo.File>) list) {
@@ -1419,7 +1419,7 @@ public class HttpDeviceJsonManager extends HttpBaseManager {
 		return Observable.create(emitter -> lambdaHandleUploadFaceResponse(jsonRespond, emitter));
 	}
 
-    private static ObservableSource _lambda$uploadRingtoneFile$55(QvDevice device, File file, String fileName, String session)
+    private static ObservableSource lambdaUploadRingtoneFileRequest(QvDevice device, File file, String fileName, String session)
             throws Exception {
         DeviceFileTransApi fileTransApi;
         // Any failure while building the client is logged and turned into error -10016 on the
@@ -1450,7 +1450,7 @@ public class HttpDeviceJsonManager extends HttpBaseManager {
      * session and completes. Device error -2 becomes -10049. Any other device error code is passed
      * through unchanged.
      */
-    private static void _lambda$uploadRingtoneFile$56(Pair pair, ObservableEmitter emitter) throws Exception {
+    private static void lambdaHandleUploadRingtoneResponse(Pair pair, ObservableEmitter emitter) throws Exception {
         QvCommonJsonResp response = (QvCommonJsonResp) pair.first;
         LogUtil.i("upload result :" + response.toString());
         // Checked first because getError() is read from the body in every branch below.
@@ -1473,8 +1473,8 @@ public class HttpDeviceJsonManager extends HttpBaseManager {
      * Wraps the per-upload result check in its own Observable so it can be used as a flatMap step
      * after the upload.
      */
-    private static ObservableSource _lambda$uploadRingtoneFile$57(Pair pair) throws Exception {
-        return Observable.create(emitter -> _lambda$uploadRingtoneFile$56(pair, emitter));
+    private static ObservableSource lambdaUploadRingtoneFileResult(Pair pair) throws Exception {
+        return Observable.create(emitter -> lambdaHandleUploadRingtoneResponse(pair, emitter));
     }
 
     /**
@@ -1513,11 +1513,11 @@ public class HttpDeviceJsonManager extends HttpBaseManager {
 
         // The same content object is reused if the returned Observable is subscribed more than
         // once.
-        return sendDataJson(device, api -> _lambda$addBroadCastInfo$76(device, content, api));
+        return sendDataJson(device, api -> lambdaAddBroadCastInfo(device, content, api));
     }
 
     public Observable<Integer> addDnakeUserManage(QvDevice device, DnakeDeviceUserManageContent.User user){
-        return sendData(device, api -> _lambda$addDnakeUserManage$105(device, user, api));
+        return sendData(device, api -> lambdaAddDnakeUserManage(device, user, api));
     }
 
     public Observable<String> addOnvifDevice(QvDevice device, QvOnvifDeviceInfo info) {
@@ -1543,11 +1543,11 @@ public class HttpDeviceJsonManager extends HttpBaseManager {
     }
 
     public Observable<Integer> addOrDeleteRoom(QvDevice device, boolean isAdd, String roomName, int roomId) {
-        return sendData(device, api -> _lambda$addOrDeleteRoom$17(device, isAdd, roomName, roomId, api));
+        return sendData(device, api -> lambdaAddOrDeleteRoom(device, isAdd, roomName, roomId, api));
     }
 
     public Observable<Integer> addSmartSwitch(QvDevice device, int channelNums) {
-        return sendData(device, api -> _lambda$addSmartSwitch$15(device, channelNums, api));
+        return sendData(device, api -> lambdaAddSmartSwitch(device, channelNums, api));
     }
 
     /**
@@ -1555,20 +1555,20 @@ public class HttpDeviceJsonManager extends HttpBaseManager {
      * tagged with that session id. Its reply is then mapped to the Integer result.
      */
     public Observable<Integer> addVoiceFile(QvDevice device, String imeiNums, File file) {
-        return setAudioSession(device).flatMap(sessionId -> _lambda$addVoiceFile$26(device, file, imeiNums, sessionId))
-                .flatMap(resp -> _lambda$addVoiceFile$28((QvTransCommonResp) resp));
+        return setAudioSession(device).flatMap(sessionId -> lambdaAddVoiceFileRequest(device, file, imeiNums, sessionId))
+                .flatMap(resp -> lambdaAddVoiceFileResult((QvTransCommonResp) resp));
     }
 
     public Observable<Integer> bindChannelDevice(QvDevice device, String accisId, String channelId) {
-        return sendData(device, api -> _lambda$bindChannelDevice$64(accisId, channelId, device, api));
+        return sendData(device, api -> lambdaBindChannelDevice(accisId, channelId, device, api));
     }
 
     public Observable<Integer> callElevator(QvDevice device, int floor) {
-        return sendData(device, api -> _lambda$callElevator$7(device, floor, api));
+        return sendData(device, api -> lambdaCallElevator(device, floor, api));
     }
 
     public Observable<Integer> closeDefenseZoneAlarmTriggered(QvDevice device, String areaId){
-        return sendData(device, api -> _lambda$closeDefenseZoneAlarmTriggered$99(device, areaId, api));
+        return sendData(device, api -> lambdaCloseDefenseZoneAlarmTriggered(device, areaId, api));
     }
 
     /**
@@ -1649,7 +1649,7 @@ public class HttpDeviceJsonManager extends HttpBaseManager {
     }
 
     public Observable<Integer> createSIPParamInfo(QvDevice device, QvDeviceCreateSIPParamInfo info) {
-        return sendData(device, api -> _lambda$createSIPParamInfo$45(info, device, api));
+        return sendData(device, api -> lambdaCreateSIPParamInfo(info, device, api));
     }
 
     /**
@@ -1730,55 +1730,55 @@ public class HttpDeviceJsonManager extends HttpBaseManager {
         content.setChannel(channel);
         content.setScheduled_broadcast(data);
 
-        return sendDataJson(device, api -> _lambda$deleteBroadCastInfo$78(device, content, api));
+        return sendDataJson(device, api -> lambdaDeleteBroadCastInfo(device, content, api));
     }
 
     public Observable<Integer> deleteDeviceProxCardUnlockInfo(QvDevice device, List<String> deletePairList) {
-        return sendData(device, api -> _lambda$deleteDeviceProxCardUnlockInfo$39(deletePairList, device, api));
+        return sendData(device, api -> lambdaDeleteDeviceProxCardUnlockInfo(deletePairList, device, api));
     }
 
     public Observable<Integer> deleteDeviceTempPwdUnlockInfo(QvDevice device, List<String> deletePairList) {
-        return sendData(device, api -> _lambda$deleteDeviceTempPwdUnlockInfo$38(deletePairList, device, api));
+        return sendData(device, api -> lambdaDeleteDeviceTempPwdUnlockInfo(deletePairList, device, api));
     }
 
     public Observable<Integer> deleteDnakeUserManage(QvDevice device, DnakeDeviceDeleteUserContent content){
-        return sendData(device, api -> _lambda$deleteDnakeUserManage$107(device, content, api));
+        return sendData(device, api -> lambdaDeleteDnakeUserManage(device, content, api));
     }
 
     public Observable<Integer> deleteFaceUnlockInfo(QvDevice device, List<String> deletePairList) {
-        return sendData(device, api -> _lambda$deleteFaceUnlockInfo$37(deletePairList, device, api));
+        return sendData(device, api -> lambdaDeleteFaceUnlockInfo(deletePairList, device, api));
     }
 
     public Observable<Integer> deleteFingerPrintsInfo(QvDevice device, List<String> delete) {
-        return sendData(device, api -> _lambda$deleteFingerPrintsInfo$53(delete, device, api));
+        return sendData(device, api -> lambdaDeleteFingerPrintsInfo(delete, device, api));
     }
 
     public Observable<Integer> deleteOnvifDevices(QvDevice device, List<String> list) {
-        return sendData(device, api -> _lambda$deleteOnvifDevices$42(device, list, api));
+        return sendData(device, api -> lambdaDeleteOnvifDevices(device, list, api));
     }
 
     public Observable<Integer> deleteRFIDsInfo(QvDevice device, List<String> deletePairList) {
-        return sendData(device, api -> _lambda$deleteRFIDsInfo$52(deletePairList, device, api));
+        return sendData(device, api -> lambdaDeleteRFIDsInfo(deletePairList, device, api));
     }
 
     public Observable<Integer> deleteRingtoneInfo(QvDevice device, List<String> deletePairList) {
-        return sendData(device, api -> _lambda$deleteRingtoneInfo$61(deletePairList, device, api));
+        return sendData(device, api -> lambdaDeleteRingtoneInfo(deletePairList, device, api));
     }
 
     public Observable<Integer> deleteSIPParamInfo(QvDevice device, List<String> delete) {
-        return sendData(device, api -> _lambda$deleteSIPParamInfo$49(device, delete, api));
+        return sendData(device, api -> lambdaDeleteSIPParamInfo(device, delete, api));
     }
 
     public Observable<Integer> deleteSmartSwitch(QvDevice device, int deviceChannelCount, int type) {
-        return sendData(device, api -> _lambda$deleteSmartSwitch$16(device, deviceChannelCount, type, api));
+        return sendData(device, api -> lambdaDeleteSmartSwitch(device, deviceChannelCount, type, api));
     }
 
     public Observable<Integer> deleteUnlockQrCodes(QvDevice device, List<String> list) {
-        return sendData(device, api -> _lambda$deleteUnlockQrCodes$6(device, list, api));
+        return sendData(device, api -> lambdaDeleteUnlockQrCodes(device, list, api));
     }
 
     public Observable<Integer> deleteVoiceInfo(QvDevice device, List<QvDeviceVoiceInfo.File> deleteFid) {
-        return sendData(device, api -> _lambda$deleteVoiceInfo$24(deleteFid, device, api));
+        return sendData(device, api -> lambdaDeleteVoiceInfo(deleteFid, device, api));
     }
 
     /**
@@ -4088,8 +4088,8 @@ public class HttpDeviceJsonManager extends HttpBaseManager {
        // This follows the same order as the face upload: parameters first, then the file, then
        // mapping the upload response to a String. An error from any step ends the chain.
        return getRingtoneUploadParam(device, device_idx, ip, user_ip)
-               .flatMap(dataBean -> _lambda$uploadRingtoneFile$55(device, file, user_ip, dataBean))
-               .flatMap(upLoadRespond -> _lambda$uploadRingtoneFile$57((Pair) upLoadRespond));
+               .flatMap(dataBean -> lambdaUploadRingtoneFileRequest(device, file, user_ip, dataBean))
+               .flatMap(upLoadRespond -> lambdaUploadRingtoneFileResult((Pair) upLoadRespond));
     }
 
     public Observable<Integer> setSubDeviceName(QvDevice device, String deviceName, String type) {
