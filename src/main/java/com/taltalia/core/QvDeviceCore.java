@@ -354,12 +354,12 @@ public class QvDeviceCore {
         return HttpDeviceManager.getInstance().getTfCardFormatProcess(device, diskId);
     }
 
-    public Observable<List<QvDeviceVSUAlarmProgramInfo>> getVSUAlarmMotiondetectionSchedule(QvDevice device, int videoSource, int streamType) {
-        return HttpDeviceManager.getInstance().getVSUAlarmMotiondetectionSchedule(device, videoSource, streamType);
+    public Observable<List<QvDeviceVSUAlarmProgramInfo>> getVSUAlarmMotiondetectionSchedule(QvDevice device, int videoSource, int programType) {
+        return HttpDeviceManager.getInstance().getVSUAlarmMotiondetectionSchedule(device, videoSource, programType);
     }
 
-    public Observable<GetNetworkConfigResp> getVsuNetworkAllConfigInfo(QvDevice device, String content, int type) {
-        return HttpDeviceManager.getInstance().getVsuNetworkAllConfigInfo(device, content, type);
+    public Observable<GetNetworkConfigResp> getVsuNetworkAllConfigInfo(QvDevice device, String action, int type) {
+        return HttpDeviceManager.getInstance().getVsuNetworkAllConfigInfo(device, action, type);
     }
 
     public Observable<List<QvDeviceWifiInfo>> getWifiList(QvDevice device) {

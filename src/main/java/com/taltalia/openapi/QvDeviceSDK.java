@@ -2815,8 +2815,8 @@ public class QvDeviceSDK extends QvBaseSDK {
         qdi.getPlayAlarmAudio(device, debugInfoType, listener);
     }
 
-    private void requestPrivatePassword(String channel, String type, LoadListener listener, QvDeviceInterface qdi, QvDevice device, CheckCallBack.OnRetryCallBack callBack) {
-        qdi.getPrivatePassword(device, channel, type, checkRet(listener, callBack));
+    private void requestPrivatePassword(String apartment, String num, LoadListener listener, QvDeviceInterface qdi, QvDevice device, CheckCallBack.OnRetryCallBack callBack) {
+        qdi.getPrivatePassword(device, apartment, num, checkRet(listener, callBack));
     }
 
     private void requestProxCardUnlockInfo(LoadListener listener, QvDeviceInterface qdi, QvDevice device, CheckCallBack.OnRetryCallBack callBack) {
@@ -2879,8 +2879,8 @@ public class QvDeviceSDK extends QvBaseSDK {
         api.getResetInfo(device, checkRet(listener, callBack));
     }
 
-    private void lambdaGetRingtoneFileUrl(String name, LoadListener listener, QvDeviceInterface api, QvDevice device, CheckCallBack.OnRetryCallBack callBack) {
-        api.getRingtoneFileUrl(device, name, checkRet(listener, callBack));
+    private void lambdaGetRingtoneFileUrl(String filePath, LoadListener listener, QvDeviceInterface api, QvDevice device, CheckCallBack.OnRetryCallBack callBack) {
+        api.getRingtoneFileUrl(device, filePath, checkRet(listener, callBack));
     }
 
     private void lambdaGetSipParamList(LoadListener listener, QvDeviceInterface api, QvDevice device, CheckCallBack.OnRetryCallBack callBack) {
@@ -2895,8 +2895,8 @@ public class QvDeviceSDK extends QvBaseSDK {
         api.getSearchSmart(device, getSearchSmartContent, listener);
     }
 
-    private void lambdaGetShareNvrAlarmInputInfo(int param1, int param2, boolean flag, LoadListener listener, QvDeviceInterface api, QvDevice device, CheckCallBack.OnRetryCallBack callBack) {
-        api.getShareNvrAlarmInputInfo(device, param1, param2, flag, checkCgiRet(device, listener, callBack));
+    private void lambdaGetShareNvrAlarmInputInfo(int cmd, int type, boolean isWlan, LoadListener listener, QvDeviceInterface api, QvDevice device, CheckCallBack.OnRetryCallBack callBack) {
+        api.getShareNvrAlarmInputInfo(device, cmd, type, isWlan, checkCgiRet(device, listener, callBack));
     }
 
     private void lambdaGetSmartLightInfo(LoadListener listener, QvDeviceInterface api, QvDevice device, CheckCallBack.OnRetryCallBack callBack) {
@@ -2992,8 +2992,8 @@ public class QvDeviceSDK extends QvBaseSDK {
         api.getUploadRingtoneList(device, checkRet(listener, callBack));
     }
 
-    private void lambdaGetVsuAlarmProgram(int param1, int param2, LoadListener listener, QvDeviceInterface api, QvDevice device, CheckCallBack.OnRetryCallBack callBack) {
-        api.getVSUAlarmProgram(device, param1, param2, checkRet(listener, callBack));
+    private void lambdaGetVsuAlarmProgram(int channel, int programType, LoadListener listener, QvDeviceInterface api, QvDevice device, CheckCallBack.OnRetryCallBack callBack) {
+        api.getVSUAlarmProgram(device, channel, programType, checkRet(listener, callBack));
     }
 
     /**
@@ -3026,8 +3026,8 @@ public class QvDeviceSDK extends QvBaseSDK {
         api.getVideoEncryptionInfo(device, listener);
     }
 
-    private void lambdaGetVideoLostOrVideoShelterInfo(int param1, int param2, LoadListener listener, QvDeviceInterface api, QvDevice device, CheckCallBack.OnRetryCallBack callBack) {
-        api.getVideoLostOrVideoShelterInfo(device, param1, param2, checkCgiRet(device, listener, callBack));
+    private void lambdaGetVideoLostOrVideoShelterInfo(int channelId, int alarmType, LoadListener listener, QvDeviceInterface api, QvDevice device, CheckCallBack.OnRetryCallBack callBack) {
+        api.getVideoLostOrVideoShelterInfo(device, channelId, alarmType, checkCgiRet(device, listener, callBack));
     }
 
     /**
@@ -3053,8 +3053,8 @@ public class QvDeviceSDK extends QvBaseSDK {
      * Result reaches the listener directly, without checkRet, unlike the getVsuNetworkConfig
      * overloads.
      */
-    private static void lambdaGetVsuNetworkAllConfigInfo(String param, int index, LoadListener listener, QvDeviceInterface api, QvDevice device, CheckCallBack.OnRetryCallBack callBack) {
-        api.getVsuNetworkAllConfigInfo(device, param, index, listener);
+    private static void lambdaGetVsuNetworkAllConfigInfo(String action, int type, LoadListener listener, QvDeviceInterface api, QvDevice device, CheckCallBack.OnRetryCallBack callBack) {
+        api.getVsuNetworkAllConfigInfo(device, action, type, listener);
     }
 
     private void lambdaGetVsuNetworkConfig(String param, LoadListener listener, QvDeviceInterface api, QvDevice device, CheckCallBack.OnRetryCallBack callBack) {
@@ -3323,8 +3323,8 @@ public class QvDeviceSDK extends QvBaseSDK {
 		qdi.modifyRFIDInfo(device, rfidInfo, checkRet(modifyCallback, retryCallBack1));
 	}
 
-	private void requestModifyRingtoneInfo(String position, String modifyRequest, SimpleLoadListener modifyCallback, QvDeviceInterface qdi, QvDevice device, CheckCallBack.OnRetryCallBack retryCallBack1) {
-		qdi.modifyRingtoneInfo(device, position, modifyRequest, checkRet(modifyCallback, retryCallBack1));
+	private void requestModifyRingtoneInfo(String ringId, String name, SimpleLoadListener modifyCallback, QvDeviceInterface qdi, QvDevice device, CheckCallBack.OnRetryCallBack retryCallBack1) {
+		qdi.modifyRingtoneInfo(device, ringId, name, checkRet(modifyCallback, retryCallBack1));
 	}
 
 	private void requestModifySIPParamInfo(QvDeviceCreateSIPParamInfo sipParamInfo, SimpleLoadListener modifyCallback, QvDeviceInterface qdi, QvDevice device, CheckCallBack.OnRetryCallBack retryCallBack1) {

@@ -673,13 +673,13 @@ public interface QvDeviceInterface {
 
     void getPlayAlarmAudio(QvDevice device, int chno, LoadListener<ComRes> listener);
 
-    void getPrivatePassword(QvDevice device, String password, String userName, LoadListener<QvPrivatePasswordInfo> listener);
+    void getPrivatePassword(QvDevice device, String apartment, String num, LoadListener<QvPrivatePasswordInfo> listener);
 
     void getProxCardUnlockInfo(QvDevice device, LoadListener<QvDeviceProxCardUnlockInfo> listener);
 
     void getPushMessageInfo(QvDevice device, LoadListener<QvAlarmQueryThirdPushInfo> listener);
 
-    void getRFIDList(QvDevice device, Integer type, LoadListener<QvDeviceRFIDListInfo> listener);
+    void getRFIDList(QvDevice device, Integer channel, LoadListener<QvDeviceRFIDListInfo> listener);
 
     void getRecord(QvDevice device, boolean isIpc, QvSearchParam searchParam, LoadListener<QvSearchMedia> listener);
 
@@ -687,13 +687,13 @@ public interface QvDeviceInterface {
 
     void getResetInfo(QvDevice device, LoadListener<QvResetInfo> listener);
 
-    void getRingtoneFileUrl(QvDevice device, String recordFile, LoadListener<String> listener);
+    void getRingtoneFileUrl(QvDevice device, String filePath, LoadListener<String> listener);
 
     void getSIPParamList(QvDevice device, LoadListener<QvDeviceSIPParamListInfo> listener);
 
     void getSearchSmart(QvDevice device, GetSearchSmartContent request, LoadListener<GetSearchSmartResp> listener);
 
-    void getShareNvrAlarmInputInfo(QvDevice device, int chid, int inputId, boolean callbackonLine, LoadListener<List<QvAlarmInputInfo>> listener);
+    void getShareNvrAlarmInputInfo(QvDevice device, int cmd, int type, boolean isWlan, LoadListener<List<QvAlarmInputInfo>> listener);
 
     int getStorageFormatProcess(QvDevice device, int ch) throws IOException;
 
@@ -705,7 +705,7 @@ public interface QvDeviceInterface {
 
     void getUploadRingtoneList(QvDevice device, LoadListener<QvUploadRingtoneListInfo> listener);
 
-    void getVSUAlarmProgram(QvDevice device, int chid, int limit, LoadListener<List<QvDeviceVSUAlarmProgramInfo>> listener);
+    void getVSUAlarmProgram(QvDevice device, int chid, int programType, LoadListener<List<QvDeviceVSUAlarmProgramInfo>> listener);
 
     void getVSUAlarmProgramTruen(QvDevice device, int channel, int deviceType, LoadListener<QvDeviceTruenScheduleInfo> listener);
 
@@ -713,7 +713,7 @@ public interface QvDeviceInterface {
 
     void getVideoEncryptionInfo(QvDevice device, LoadListener<DeviceMediaEncryptContent> listener);
 
-    void getVideoLostOrVideoShelterInfo(QvDevice device, int index, int ch, LoadListener<QvAlarmVideoLostInfo> listener);
+    void getVideoLostOrVideoShelterInfo(QvDevice device, int channelId, int alarmType, LoadListener<QvAlarmVideoLostInfo> listener);
 
     void getVideoSurveillance(QvDevice device, int chid, LoadListener<DeviceVideoSurveillanceContent> listener);
 
@@ -723,7 +723,7 @@ public interface QvDeviceInterface {
 
     void getVolumeInfo(QvDevice device, LoadListener<QvDeviceVolumeInfo> listener);
 
-    void getVsuNetworkAllConfigInfo(QvDevice device, String deviceSn, int deviceChn, LoadListener<GetNetworkConfigResp> listener);
+    void getVsuNetworkAllConfigInfo(QvDevice device, String action, int type, LoadListener<GetNetworkConfigResp> listener);
 
     void getWifiList(QvDevice device, LoadListener<List<QvDeviceWifiInfo>> listener);
 
@@ -743,7 +743,7 @@ public interface QvDeviceInterface {
 
     void modifyRFIDInfo(QvDevice device, QvDeviceRFIDListInfo.RFID rfidInfo, SimpleLoadListener listener);
 
-    void modifyRingtoneInfo(QvDevice device, String fileName, String newName, SimpleLoadListener listener);
+    void modifyRingtoneInfo(QvDevice device, String ringId, String name, SimpleLoadListener listener);
 
     void modifySIPParamInfo(QvDevice device, QvDeviceCreateSIPParamInfo info, SimpleLoadListener listener);
 

@@ -2868,9 +2868,9 @@ public class QvDeviceApi extends QvBaseImpl implements QvDeviceInterface {
     }
 
     @Override
-    public void getPrivatePassword(QvDevice device, String password, String userName, final LoadListener<QvPrivatePasswordInfo> listener) {
-        // The password and userName are forwarded exactly as given, with no encoding step here.
-        Observable<QvPrivatePasswordInfo> apiMethod = HttpDeviceJsonManager.getInstance().getPrivatePassword(device, password, userName);
+    public void getPrivatePassword(QvDevice device, String apartment, String num, final LoadListener<QvPrivatePasswordInfo> listener) {
+        // The apartment and num are forwarded exactly as given, with no encoding step here.
+        Observable<QvPrivatePasswordInfo> apiMethod = HttpDeviceJsonManager.getInstance().getPrivatePassword(device, apartment, num);
         doRxJavaFunction(device, listener, apiMethod);
     }
 
@@ -2889,12 +2889,12 @@ public class QvDeviceApi extends QvBaseImpl implements QvDeviceInterface {
     }
 
     /**
-     * The type is a boxed Integer and is forwarded as is, so a null reaches getRFIDList without a
+     * The channel is a boxed Integer and is forwarded as is, so a null reaches getRFIDList without a
      * check here.
      */
     @Override
-    public void getRFIDList(QvDevice device, Integer type, final LoadListener<QvDeviceRFIDListInfo> listener) {
-        Observable<QvDeviceRFIDListInfo> apiMethod = HttpDeviceJsonManager.getInstance().getRFIDList(device, type);
+    public void getRFIDList(QvDevice device, Integer channel, final LoadListener<QvDeviceRFIDListInfo> listener) {
+        Observable<QvDeviceRFIDListInfo> apiMethod = HttpDeviceJsonManager.getInstance().getRFIDList(device, channel);
         doRxJavaFunction(device, listener, apiMethod);
     }
 
@@ -2946,8 +2946,8 @@ public class QvDeviceApi extends QvBaseImpl implements QvDeviceInterface {
     }
 
     @Override
-    public void getRingtoneFileUrl(QvDevice device, String recordFile, final LoadListener<String> listener) {
-        Observable<String> apiMethod = HttpDeviceJsonManager.getInstance().getRingtoneFileUrl(device, recordFile);
+    public void getRingtoneFileUrl(QvDevice device, String filePath, final LoadListener<String> listener) {
+        Observable<String> apiMethod = HttpDeviceJsonManager.getInstance().getRingtoneFileUrl(device, filePath);
         doRxJavaFunction(device, listener, apiMethod);
     }
 
@@ -2964,8 +2964,8 @@ public class QvDeviceApi extends QvBaseImpl implements QvDeviceInterface {
     }
 
     @Override
-    public void getShareNvrAlarmInputInfo(QvDevice device, int chid, int inputId, boolean callbackonLine, final LoadListener<List<QvAlarmInputInfo>> listener) {
-        Observable<List<QvAlarmInputInfo>> apiMethod = HttpDeviceManager.getInstance().getShareNvrAlarmInputInfo(device, chid, inputId, callbackonLine);
+    public void getShareNvrAlarmInputInfo(QvDevice device, int cmd, int type, boolean isWlan, final LoadListener<List<QvAlarmInputInfo>> listener) {
+        Observable<List<QvAlarmInputInfo>> apiMethod = HttpDeviceManager.getInstance().getShareNvrAlarmInputInfo(device, cmd, type, isWlan);
         doRxJavaFunction(device, listener, apiMethod);
     }
 
@@ -3008,9 +3008,9 @@ public class QvDeviceApi extends QvBaseImpl implements QvDeviceInterface {
     }
 
     @Override
-    public void getVSUAlarmProgram(QvDevice device, int chid, int limit, final LoadListener<List<QvDeviceVSUAlarmProgramInfo>> listener) {
-        // The limit is passed to getVSUAlarmMotiondetectionSchedule unchanged, along with chid.
-        Observable<List<QvDeviceVSUAlarmProgramInfo>> apiMethod = QvDeviceCore.getInstance().getVSUAlarmMotiondetectionSchedule(device, chid, limit);
+    public void getVSUAlarmProgram(QvDevice device, int chid, int programType, final LoadListener<List<QvDeviceVSUAlarmProgramInfo>> listener) {
+        // programType is passed to getVSUAlarmMotiondetectionSchedule unchanged, along with chid.
+        Observable<List<QvDeviceVSUAlarmProgramInfo>> apiMethod = QvDeviceCore.getInstance().getVSUAlarmMotiondetectionSchedule(device, chid, programType);
         doRxJavaFunction(device, listener, apiMethod);
     }
 
@@ -3038,8 +3038,8 @@ public class QvDeviceApi extends QvBaseImpl implements QvDeviceInterface {
     }
 
     @Override
-    public void getVideoLostOrVideoShelterInfo(QvDevice device, int index, int ch, final LoadListener<QvAlarmVideoLostInfo> listener) {
-        Observable<QvAlarmVideoLostInfo> apiMethod = HttpDeviceManager.getInstance().getVideoLostOrVideoShelterConfigInfo(device, index, ch);
+    public void getVideoLostOrVideoShelterInfo(QvDevice device, int channelId, int alarmType, final LoadListener<QvAlarmVideoLostInfo> listener) {
+        Observable<QvAlarmVideoLostInfo> apiMethod = HttpDeviceManager.getInstance().getVideoLostOrVideoShelterConfigInfo(device, channelId, alarmType);
         doRxJavaFunction(device, listener, apiMethod);
     }
 
@@ -3072,8 +3072,8 @@ public class QvDeviceApi extends QvBaseImpl implements QvDeviceInterface {
     }
 
     @Override
-    public void getVsuNetworkAllConfigInfo(QvDevice device, String deviceSn, int deviceChn, final LoadListener<GetNetworkConfigResp> listener) {
-        Observable<GetNetworkConfigResp> apiMethod = QvDeviceCore.getInstance().getVsuNetworkAllConfigInfo(device, deviceSn, deviceChn);
+    public void getVsuNetworkAllConfigInfo(QvDevice device, String action, int type, final LoadListener<GetNetworkConfigResp> listener) {
+        Observable<GetNetworkConfigResp> apiMethod = QvDeviceCore.getInstance().getVsuNetworkAllConfigInfo(device, action, type);
         doRxJavaFunction(device, listener, apiMethod);
     }
 
@@ -3134,8 +3134,8 @@ public class QvDeviceApi extends QvBaseImpl implements QvDeviceInterface {
     }
 
     @Override
-    public void modifyRingtoneInfo(QvDevice device, String fileName, String newName, SimpleLoadListener listener) {
-        Observable<Integer> apiMethod = HttpDeviceJsonManager.getInstance().modifyRingtoneInfo(device, fileName, newName);
+    public void modifyRingtoneInfo(QvDevice device, String ringId, String name, SimpleLoadListener listener) {
+        Observable<Integer> apiMethod = HttpDeviceJsonManager.getInstance().modifyRingtoneInfo(device, ringId, name);
         doRxJavaFunction(device, listener, apiMethod);
     }
 

@@ -3781,8 +3781,8 @@ public class HttpDeviceJsonManager extends HttpBaseManager {
         return sendData(device, jsonApi -> onSendModifyRFIDInfoRequestSource(rfidInfo, device, jsonApi));
     }
 
-    public Observable<Integer> modifyRingtoneInfo(QvDevice device, String channelId, String ringId) {
-        return sendData(device, jsonApi -> onSendModifyRingtoneInfoRequestSource(channelId, ringId, device, jsonApi));
+    public Observable<Integer> modifyRingtoneInfo(QvDevice device, String ringId, String name) {
+        return sendData(device, jsonApi -> onSendModifyRingtoneInfoRequestSource(ringId, name, device, jsonApi));
     }
 
     public Observable<Integer> modifySIPParamInfo(QvDevice device, QvDeviceCreateSIPParamInfo updateSipInfo) {

@@ -8539,9 +8539,9 @@ public class HttpDeviceManager extends HttpBaseManager {
                 .flatMap(getComRespFunction());
     }
 
-    public Observable<List<QvDeviceVSUAlarmProgramInfo>> getVSUAlarmMotiondetectionSchedule(QvDevice device, int videoSource, int streamType) {
+    public Observable<List<QvDeviceVSUAlarmProgramInfo>> getVSUAlarmMotiondetectionSchedule(QvDevice device, int videoSource, int programType) {
         return RetrofitUtil.getDeviceApi(device)
-                .flatMap(deviceDeviceApi -> requestVSUAlarmMotiondetectionSchedule(device, videoSource, streamType, deviceDeviceApi))
+                .flatMap(deviceDeviceApi -> requestVSUAlarmMotiondetectionSchedule(device, videoSource, programType, deviceDeviceApi))
                 .flatMap(result -> vsuAlarmMotiondetectionScheduleSource(result));
     }
 
@@ -8565,12 +8565,11 @@ public class HttpDeviceManager extends HttpBaseManager {
     }
 
     /**
-     * startIndex and isNewDevice are forwarded unchanged to the request; this method does no
-     * paging of its own.
+     * cmd, type and isWlan are forwarded unchanged to the request.
      */
-    public Observable<List<QvAlarmInputInfo>> getShareNvrAlarmInputInfo(QvDevice device, int selectedStatus, int startIndex, boolean isNewDevice) {
+    public Observable<List<QvAlarmInputInfo>> getShareNvrAlarmInputInfo(QvDevice device, int cmd, int type, boolean isWlan) {
         return RetrofitUtil.getDeviceApi(device)
-                .flatMap(deviceDeviceApi -> requestShareNvrAlarmInputInfo(device, selectedStatus, startIndex, isNewDevice, deviceDeviceApi))
+                .flatMap(deviceDeviceApi -> requestShareNvrAlarmInputInfo(device, cmd, type, isWlan, deviceDeviceApi))
                 .flatMap(resp -> shareNvrAlarmInputInfoSource(resp));
     }
 
@@ -8706,9 +8705,9 @@ public class HttpDeviceManager extends HttpBaseManager {
                 .flatMap(resp -> netWorkNtpInfoSource(device, resp));
     }
 
-    public Observable<GetNetworkConfigResp> getVsuNetworkAllConfigInfo(QvDevice device, String content, int type) {
+    public Observable<GetNetworkConfigResp> getVsuNetworkAllConfigInfo(QvDevice device, String action, int type) {
         return RetrofitUtil.getDeviceApi(device)
-                .flatMap(deviceDeviceApi -> requestVsuNetworkAllConfigInfo(device, content, type, deviceDeviceApi))
+                .flatMap(deviceDeviceApi -> requestVsuNetworkAllConfigInfo(device, action, type, deviceDeviceApi))
                 .flatMap(resp -> vsuNetworkAllConfigInfoSource(resp));
     }
 
