@@ -585,10 +585,10 @@ public interface QvApiInterface {
     void setShareAccessSwitchInfo(String serialNumber, int status, SimpleLoadListener loading);
 
     /**
-     * ip and port are both Strings, and the created entry comes back as
+     * ip is a String and port an int, and the created entry comes back as
      * ShareAccessIpAddDeviceContent.
      */
-    void iPAddShareAccessDevice(String name, int status, String ip, String port, String serialNumber, LoadListener<ShareAccessIpAddDeviceContent> loading);
+    void iPAddShareAccessDevice(String ip, int port, String deviceName, String account, String password, LoadListener<ShareAccessIpAddDeviceContent> loading);
 
     /**
      * Takes the same fields as the add call, in the same order, with an id in front.

@@ -787,8 +787,8 @@ public class QvApi extends QvBaseImpl implements QvApiInterface {
     }
 
     @Override
-    public void iPAddShareAccessDevice(String secret, int port, String visitorToken, String devName, String appKey, LoadListener<ShareAccessIpAddDeviceContent> listener) {
-        Observable<ShareAccessIpAddDeviceContent> observable = QvUserAuthCore.getInstance().iPAddShareAccessDevice(secret, port, visitorToken, devName, appKey);
+    public void iPAddShareAccessDevice(String ip, int port, String deviceName, String account, String password, LoadListener<ShareAccessIpAddDeviceContent> listener) {
+        Observable<ShareAccessIpAddDeviceContent> observable = QvUserAuthCore.getInstance().iPAddShareAccessDevice(ip, port, deviceName, account, password);
         doRxJavaFunction(listener, observable);
     }
 
