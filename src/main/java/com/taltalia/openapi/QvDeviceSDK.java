@@ -465,8 +465,8 @@ public class QvDeviceSDK extends QvBaseSDK {
         checkDevice(devId, loadListener, (deviceApi, device, retryCallBack) -> requestPTZPresetAllInfo(loadListener, deviceApi, device, retryCallBack));
     }
 
-    public void getRecordSearch(String devId, long time, int index, int offset, int number, LoadListener<String> listener) {
-        checkDevice(devId, listener, (deviceApi, device, retryCallBack) -> lambdaGetRecordSearchCgi(time, index, offset, number, listener, deviceApi, device, retryCallBack));
+    public void getRecordSearch(String devId, long time, int videoChannel, int recordSource, int streamId, LoadListener<String> listener) {
+        checkDevice(devId, listener, (deviceApi, device, retryCallBack) -> lambdaGetRecordSearchCgi(time, videoChannel, recordSource, streamId, listener, deviceApi, device, retryCallBack));
     }
 
     public void getResetInfo(String umid, final LoadListener<QvResetInfo> listener) {
@@ -768,16 +768,16 @@ public class QvDeviceSDK extends QvBaseSDK {
                         lambdaGetUpgradeVersionByIndex(type, listener, qvDeviceInterface, qvDevice, onRetryCallBack));
     }
 
-    public void getTempPwdUnlockInfo(String umid, Integer enable, Integer userId, LoadListener<QvDeviceTempPwdUnlockInfo> listener) {
+    public void getTempPwdUnlockInfo(String umid, Integer channelNum, Integer lockNum, LoadListener<QvDeviceTempPwdUnlockInfo> listener) {
         checkDevice(umid, listener,
                 (iDeviceController, device, onRetryCallBack) ->
-                        lambdaGetTempPwdUnlockInfo(enable, userId, listener, iDeviceController, device, onRetryCallBack));
+                        lambdaGetTempPwdUnlockInfo(channelNum, lockNum, listener, iDeviceController, device, onRetryCallBack));
     }
 
-    public void getUnlockQrCodeInfo(String umid, String info, String type, LoadListener<QvDeviceUnlockQrCodeInfo> listener) {
+    public void getUnlockQrCodeInfo(String umid, String apartment, String house, LoadListener<QvDeviceUnlockQrCodeInfo> listener) {
         checkDevice(umid, listener,
                 (iDeviceController, device, onRetryCallBack) ->
-                        lambdaGetUnlockQrCodeInfo(info, type, listener, iDeviceController, device, onRetryCallBack));
+                        lambdaGetUnlockQrCodeInfo(apartment, house, listener, iDeviceController, device, onRetryCallBack));
     }
 
     public void createUnlockQrCodeInfo(String umid, String info, String type, QvDeviceCreateUnlockQrCodeInfo reqInfo, LoadListener<QvDeviceCreateUnlockQrCodeInfoResp> listener) {
@@ -1668,10 +1668,10 @@ public class QvDeviceSDK extends QvBaseSDK {
         }
     }
 
-    private void doBindChannelDevice(String mUmid, String mPassword, SimpleLoadListener listener, QvDeviceInterface api, QvDevice device, CheckCallBack.OnRetryCallBack onRetryCallBack) {
+    private void doBindChannelDevice(String channelId, String deviceUid, SimpleLoadListener listener, QvDeviceInterface api, QvDevice device, CheckCallBack.OnRetryCallBack onRetryCallBack) {
         // The code translation runs on whatever checkRet forwards, so codes that checkRet turns
         // into a retry are never translated.
-        api.bindChannelDevice(device, mUmid, mPassword,
+        api.bindChannelDevice(device, channelId, deviceUid,
                 checkRet((SimpleLoadListener) ret -> mapBindChannelDeviceCode(listener, ret), onRetryCallBack));
     }
 
@@ -2867,8 +2867,8 @@ public class QvDeviceSDK extends QvBaseSDK {
      * Time-based search overload. Its result is checked with checkCgiRet, which unlike checkRet
      * also receives the device.
      */
-    private void lambdaGetRecordSearchCgi(long time, int param1, int param2, int param3, LoadListener listener, QvDeviceInterface api, QvDevice device, CheckCallBack.OnRetryCallBack callBack) {
-        api.getRecordSearch(device, time, param1, param2, param3, checkCgiRet(device, listener, callBack));
+    private void lambdaGetRecordSearchCgi(long time, int videoChannel, int recordSource, int streamId, LoadListener listener, QvDeviceInterface api, QvDevice device, CheckCallBack.OnRetryCallBack callBack) {
+        api.getRecordSearch(device, time, videoChannel, recordSource, streamId, checkCgiRet(device, listener, callBack));
     }
 
     private void lambdaGetResetInfo(LoadListener listener, QvDeviceInterface api, QvDevice device, CheckCallBack.OnRetryCallBack callBack) {
@@ -2917,8 +2917,8 @@ public class QvDeviceSDK extends QvBaseSDK {
     /**
      * Result reaches the listener directly, without checkRet.
      */
-    private static void lambdaGetSoundLightConfigWithIndex(int param1, int param2, LoadListener listener, QvDeviceInterface api, QvDevice device, CheckCallBack.OnRetryCallBack callBack) {
-        api.getSoundLightConfig(device, param1, param2, listener);
+    private static void lambdaGetSoundLightConfigWithIndex(int channel, int times, LoadListener listener, QvDeviceInterface api, QvDevice device, CheckCallBack.OnRetryCallBack callBack) {
+        api.getSoundLightConfig(device, channel, times, listener);
     }
 
     private void lambdaGetStorageInfo(LoadListener listener, QvDeviceInterface api, QvDevice device, CheckCallBack.OnRetryCallBack callBack) {
@@ -2956,12 +2956,12 @@ public class QvDeviceSDK extends QvBaseSDK {
     /**
      * Both values are boxed Integers and are handed to the api as is.
      */
-    private void lambdaGetTempPwdUnlockInfo(Integer param1, Integer param2, LoadListener listener, QvDeviceInterface api, QvDevice device, CheckCallBack.OnRetryCallBack callBack) {
-        api.getTempPwdUnlockInfo(device, param1, param2, checkRet(listener, callBack));
+    private void lambdaGetTempPwdUnlockInfo(Integer channelNum, Integer lockNum, LoadListener listener, QvDeviceInterface api, QvDevice device, CheckCallBack.OnRetryCallBack callBack) {
+        api.getTempPwdUnlockInfo(device, channelNum, lockNum, checkRet(listener, callBack));
     }
 
-    private void lambdaGetUnlockQrCodeInfo(String param1, String param2, LoadListener listener, QvDeviceInterface api, QvDevice device, CheckCallBack.OnRetryCallBack callBack) {
-        api.getUnlockQrCodeInfo(device, param1, param2, checkRet(listener, callBack));
+    private void lambdaGetUnlockQrCodeInfo(String apartment, String house, LoadListener listener, QvDeviceInterface api, QvDevice device, CheckCallBack.OnRetryCallBack callBack) {
+        api.getUnlockQrCodeInfo(device, apartment, house, checkRet(listener, callBack));
     }
 
     private void lambdaGetUpgradeProcess(LoadListener listener, QvDeviceInterface api, QvDevice device, CheckCallBack.OnRetryCallBack callBack) {
@@ -3000,8 +3000,8 @@ public class QvDeviceSDK extends QvBaseSDK {
      * Truen variant of getVSUAlarmProgram. It takes the same two ints and the same checkRet
      * wrapping.
      */
-    private void lambdaGetVsuAlarmProgramTruen(int param1, int param2, LoadListener listener, QvDeviceInterface api, QvDevice device, CheckCallBack.OnRetryCallBack callBack) {
-        api.getVSUAlarmProgramTruen(device, param1, param2, checkRet(listener, callBack));
+    private void lambdaGetVsuAlarmProgramTruen(int channel, int programType, LoadListener listener, QvDeviceInterface api, QvDevice device, CheckCallBack.OnRetryCallBack callBack) {
+        api.getVSUAlarmProgramTruen(device, channel, programType, checkRet(listener, callBack));
     }
 
     private void lambdaGetVideoConfigurationFpsInfo(QvChannelFpsInfo.Content content, LoadListener listener, QvDeviceInterface api, QvDevice device, CheckCallBack.OnRetryCallBack callBack) {
@@ -4611,15 +4611,15 @@ public class QvDeviceSDK extends QvBaseSDK {
 		qdi.updateTempPwdUnlockInfo(device, list, checkRet(listener, retryCallBack));
 	}
 
-	private void requestUploadFaceUnlockFile(String param1, String param2, QvDeviceCreateUnlockFaceInfo info,
-		String param3, File file, LoadListener listener, QvDeviceInterface qdi, QvDevice device,
+	private void requestUploadFaceUnlockFile(String faceUri, String facePath, QvDeviceCreateUnlockFaceInfo info,
+		String fileName, File file, LoadListener listener, QvDeviceInterface qdi, QvDevice device,
 		CheckCallBack.OnRetryCallBack retryCallBack) {
-		qdi.uploadFaceUnlockFile(device, param1, param2, info, param3, file, checkRet(listener, retryCallBack));
+		qdi.uploadFaceUnlockFile(device, faceUri, facePath, info, fileName, file, checkRet(listener, retryCallBack));
 	}
 
-	private void requestUploadRingtoneFile(Integer type, String param1, String param2, File file,
+	private void requestUploadRingtoneFile(Integer ringId, String ringName, String ringFileName, File file,
 		LoadListener listener, QvDeviceInterface qdi, QvDevice device, CheckCallBack.OnRetryCallBack retryCallBack) {
-		qdi.uploadRingtoneFile(device, type, param1, param2, file, checkRet(listener, retryCallBack));
+		qdi.uploadRingtoneFile(device, ringId, ringName, ringFileName, file, checkRet(listener, retryCallBack));
 	}
 
 	private <T> void requestNewAbility(QvDevice device, LoadListener<T> requestCallBack,
@@ -4799,9 +4799,9 @@ public class QvDeviceSDK extends QvBaseSDK {
 			(qdi, device, retryCallBack) -> doAddVoiceFile(fileName, file, listener, qdi, device, retryCallBack));
 	}
 
-	public void bindChannelDevice(String uid, String param1, String param2, SimpleLoadListener listener) {
+	public void bindChannelDevice(String uid, String channelId, String deviceUid, SimpleLoadListener listener) {
 		checkDevice(uid, listener,
-			(qdi, device, retryCallBack) -> doBindChannelDevice(param1, param2, listener, qdi, device, retryCallBack));
+			(qdi, device, retryCallBack) -> doBindChannelDevice(channelId, deviceUid, listener, qdi, device, retryCallBack));
 	}
 
 	public void callElevator(String uid, int floor, SimpleLoadListener listener) {
@@ -6099,9 +6099,9 @@ public class QvDeviceSDK extends QvBaseSDK {
                 lambdaGetVsuAlarmProgram(channel, programType, listListener, deviceApi, device, retryCallBack));
     }
 
-    public void getVSUAlarmProgramTruen(String umid, int channel, int index, LoadListener<QvDeviceTruenScheduleInfo> listListener) {
+    public void getVSUAlarmProgramTruen(String umid, int channel, int programType, LoadListener<QvDeviceTruenScheduleInfo> listListener) {
         checkDevice(umid, listListener, (deviceApi, device, retryCallBack) ->
-                lambdaGetVsuAlarmProgramTruen(channel, index, listListener, deviceApi, device, retryCallBack));
+                lambdaGetVsuAlarmProgramTruen(channel, programType, listListener, deviceApi, device, retryCallBack));
     }
 
     public void getVideoConfigurationInfo(String umid, Boolean booleanEnable, String streamType, LoadListener<QvVideoConfigInfo> listLoadListener) {
@@ -6899,19 +6899,19 @@ public class QvDeviceSDK extends QvBaseSDK {
      * back object is given to checkDevice and to the callback, so a String result reaches the
      * caller through it. The callback's third argument is named q here to keep it apart from back.
      */
-    public void uploadFaceUnlockFile(String deviceId, String doorPlateId, String token, QvDeviceCreateUnlockFaceInfo info,
+    public void uploadFaceUnlockFile(String deviceId, String faceUri, String facePath, QvDeviceCreateUnlockFaceInfo info,
                                      String fileName, File file, LoadListener<String> back) {
         checkDevice(deviceId,back,(qdi, device, q) ->
-                requestUploadFaceUnlockFile(doorPlateId, token, info, fileName, file, back, qdi, device, q));
+                requestUploadFaceUnlockFile(faceUri, facePath, info, fileName, file, back, qdi, device, q));
     }
 
     /**
-     * Follows the same listener pattern as uploadFaceUnlockFile. type is a boxed Integer, so a
+     * Follows the same listener pattern as uploadFaceUnlockFile. ringId is a boxed Integer, so a
      * caller can pass null here, which the int-typed setters cannot do.
      */
-    public void uploadRingtoneFile(String deviceId, Integer type, String fileName, String doorPlateId, File file, LoadListener<String> back) {
+    public void uploadRingtoneFile(String deviceId, Integer ringId, String ringName, String ringFileName, File file, LoadListener<String> back) {
         checkDevice(deviceId,back,(qdi, device, q) ->
-                requestUploadRingtoneFile(type, fileName, doorPlateId, file, back, qdi, device, q));
+                requestUploadRingtoneFile(ringId, ringName, ringFileName, file, back, qdi, device, q));
     }
 
     public void setIotDeviceCallConfig(String deviceId, String deviceSn, SimpleLoadListener listener) {

@@ -323,7 +323,7 @@ public interface QvDeviceInterface {
 
     void setNetworkConfiguration(QvDevice device, int userId, QvNetworkConfigInfo networkConfigInfo, SimpleLoadListener listener);
 
-    void getSoundLightConfig(QvDevice device, int channel, int timeOut, LoadListener<QvDeviceSoundLightControlInfo> listener);
+    void getSoundLightConfig(QvDevice device, int channel, int times, LoadListener<QvDeviceSoundLightControlInfo> listener);
 
     void getSystemInfo(QvDevice device, int channel, LoadListener<QvSystemInfo> listener);
 
@@ -407,7 +407,7 @@ public interface QvDeviceInterface {
 
     void addVoiceFile(QvDevice device, String id, File voiceFile, SimpleLoadListener listener);
 
-    void bindChannelDevice(QvDevice device, String serialNumber, String domain, SimpleLoadListener listener);
+    void bindChannelDevice(QvDevice device, String channelId, String deviceUid, SimpleLoadListener listener);
 
     void callElevator(QvDevice device, int channel, SimpleLoadListener listener);
 
@@ -699,15 +699,15 @@ public interface QvDeviceInterface {
 
     void getSystemInfoByCgi(QvDevice device, int channel, LoadListener<QvSystemInfo> listener);
 
-    void getTempPwdUnlockInfo(QvDevice device, Integer pageIndex, Integer direction, LoadListener<QvDeviceTempPwdUnlockInfo> listener);
+    void getTempPwdUnlockInfo(QvDevice device, Integer channelNum, Integer lockNum, LoadListener<QvDeviceTempPwdUnlockInfo> listener);
 
-    void getUnlockQrCodeInfo(QvDevice device, String userId, String userName, LoadListener<QvDeviceUnlockQrCodeInfo> listener);
+    void getUnlockQrCodeInfo(QvDevice device, String apartment, String house, LoadListener<QvDeviceUnlockQrCodeInfo> listener);
 
     void getUploadRingtoneList(QvDevice device, LoadListener<QvUploadRingtoneListInfo> listener);
 
     void getVSUAlarmProgram(QvDevice device, int chid, int programType, LoadListener<List<QvDeviceVSUAlarmProgramInfo>> listener);
 
-    void getVSUAlarmProgramTruen(QvDevice device, int channel, int deviceType, LoadListener<QvDeviceTruenScheduleInfo> listener);
+    void getVSUAlarmProgramTruen(QvDevice device, int channel, int programType, LoadListener<QvDeviceTruenScheduleInfo> listener);
 
     void getVideoConfigurationInfo(QvDevice device, Boolean flag, String channelId, LoadListener<QvVideoConfigInfo> listener);
 
@@ -931,9 +931,9 @@ public interface QvDeviceInterface {
 
     void setVideoSurveillanceCopy(QvDevice device, DeviceVideoSurveillanceContent info, SimpleLoadListener callBack);
 
-    void uploadRingtoneFile(QvDevice device, Integer ringId, String ringName, String ringType, File file, LoadListener<String> callBack);
+    void uploadRingtoneFile(QvDevice device, Integer ringId, String ringName, String ringFileName, File file, LoadListener<String> callBack);
 
-    void uploadFaceUnlockFile(QvDevice device, String faceId, String userId, QvDeviceCreateUnlockFaceInfo faceInfo, String ringType, File file, LoadListener<String> callBack);
+    void uploadFaceUnlockFile(QvDevice device, String faceUri, String facePath, QvDeviceCreateUnlockFaceInfo faceInfo, String fileName, File file, LoadListener<String> callBack);
 
     void setPIRConfig(QvDevice device, QvDevicePIRConfigInfo info, SimpleLoadListener callBack);
 

@@ -786,8 +786,8 @@ public class QvDeviceApi extends QvBaseImpl implements QvDeviceInterface {
     }
 
 	@Override
-	public void getSoundLightConfig(QvDevice device, int channel, int timeOut, LoadListener<QvDeviceSoundLightControlInfo> listener) {
-		doRxJavaFunction(device, listener, HttpDeviceManager.getInstance().getSoundLightConfig(device, channel, timeOut));
+	public void getSoundLightConfig(QvDevice device, int channel, int times, LoadListener<QvDeviceSoundLightControlInfo> listener) {
+		doRxJavaFunction(device, listener, HttpDeviceManager.getInstance().getSoundLightConfig(device, channel, times));
 	}
 
 	@Override
@@ -1600,12 +1600,12 @@ public class QvDeviceApi extends QvBaseImpl implements QvDeviceInterface {
         listener.onResult(new QvResult(info));
     }
 
-    private static void requestRecordSearch(QvDevice device, long channelId, int recordFile, int fileOffset, int type,
+    private static void requestRecordSearch(QvDevice device, long beginTime, int videoChannel, int recordSource, int streamId,
                                             QvDeviceCgiCtrlCore core, LoadListener listener) {
         // The record type is taken from the device ability's support status for 40, not from the
-        // caller. The type argument is passed separately.
+        // caller. The streamId argument is passed separately.
         int recordType = device.getQvDeviceAbility().getSupportStatus(40) ? 1 : 0;
-        core.getRecordSearch(channelId, recordFile, recordType, fileOffset, type, listener);
+        core.getRecordSearch(beginTime, videoChannel, recordType, recordSource, streamId, listener);
     }
 
     private static void onVoiceInfoResult(LoadListener listener, QvResult result) {
@@ -1899,8 +1899,8 @@ public class QvDeviceApi extends QvBaseImpl implements QvDeviceInterface {
     }
 
     @Override
-    public void bindChannelDevice(QvDevice device, String serialNumber, String domain, SimpleLoadListener listener) {
-        doRxJavaFunction(device, listener, HttpDeviceJsonManager.getInstance().bindChannelDevice(device, serialNumber, domain));
+    public void bindChannelDevice(QvDevice device, String channelId, String deviceUid, SimpleLoadListener listener) {
+        doRxJavaFunction(device, listener, HttpDeviceJsonManager.getInstance().bindChannelDevice(device, channelId, deviceUid));
     }
 
     @Override
@@ -2986,18 +2986,18 @@ public class QvDeviceApi extends QvBaseImpl implements QvDeviceInterface {
     }
 
     /**
-     * The pageIndex and direction are boxed Integers and are forwarded without checks, so nulls
+     * The channelNum and lockNum are boxed Integers and are forwarded without checks, so nulls
      * pass straight through.
      */
     @Override
-    public void getTempPwdUnlockInfo(QvDevice device, Integer pageIndex, Integer direction, final LoadListener<QvDeviceTempPwdUnlockInfo> listener) {
-        Observable<QvDeviceTempPwdUnlockInfo> apiMethod = HttpDeviceJsonManager.getInstance().getTempPwdUnlockInfo(device, pageIndex, direction);
+    public void getTempPwdUnlockInfo(QvDevice device, Integer channelNum, Integer lockNum, final LoadListener<QvDeviceTempPwdUnlockInfo> listener) {
+        Observable<QvDeviceTempPwdUnlockInfo> apiMethod = HttpDeviceJsonManager.getInstance().getTempPwdUnlockInfo(device, channelNum, lockNum);
         doRxJavaFunction(device, listener, apiMethod);
     }
 
     @Override
-    public void getUnlockQrCodeInfo(QvDevice device, String userId, String userName, final LoadListener<QvDeviceUnlockQrCodeInfo> listener) {
-        Observable<QvDeviceUnlockQrCodeInfo> apiMethod = HttpDeviceJsonManager.getInstance().getUnlockQrCodeInfo(device, userId, userName);
+    public void getUnlockQrCodeInfo(QvDevice device, String apartment, String house, final LoadListener<QvDeviceUnlockQrCodeInfo> listener) {
+        Observable<QvDeviceUnlockQrCodeInfo> apiMethod = HttpDeviceJsonManager.getInstance().getUnlockQrCodeInfo(device, apartment, house);
         doRxJavaFunction(device, listener, apiMethod);
     }
 
@@ -3015,10 +3015,10 @@ public class QvDeviceApi extends QvBaseImpl implements QvDeviceInterface {
     }
 
     @Override
-    public void getVSUAlarmProgramTruen(QvDevice device, int channel, int deviceType, final LoadListener<QvDeviceTruenScheduleInfo> listener) {
-        // The deviceType and channel are forwarded as given to the Truen schedule request on
+    public void getVSUAlarmProgramTruen(QvDevice device, int channel, int programType, final LoadListener<QvDeviceTruenScheduleInfo> listener) {
+        // The programType and channel are forwarded as given to the Truen schedule request on
         // HttpDeviceManager.
-        Observable<QvDeviceTruenScheduleInfo> apiMethod = HttpDeviceManager.getInstance().getVSUAlarmMotionDetectionTruenSchedule(device, channel, deviceType);
+        Observable<QvDeviceTruenScheduleInfo> apiMethod = HttpDeviceManager.getInstance().getVSUAlarmMotionDetectionTruenSchedule(device, channel, programType);
         doRxJavaFunction(device, listener, apiMethod);
     }
 
@@ -3800,13 +3800,13 @@ public class QvDeviceApi extends QvBaseImpl implements QvDeviceInterface {
     }
 
     @Override
-    public void uploadRingtoneFile(QvDevice device, Integer ringId, String ringName, String ringType, File file, LoadListener<String> callBack) {
-        doRxJavaFunction(device, callBack, HttpDeviceJsonManager.getInstance().uploadRingtoneFile(device, ringId, ringName, ringType, file));
+    public void uploadRingtoneFile(QvDevice device, Integer ringId, String ringName, String ringFileName, File file, LoadListener<String> callBack) {
+        doRxJavaFunction(device, callBack, HttpDeviceJsonManager.getInstance().uploadRingtoneFile(device, ringId, ringName, ringFileName, file));
     }
 
     @Override
-    public void uploadFaceUnlockFile(QvDevice device, String faceId, String userId, QvDeviceCreateUnlockFaceInfo faceInfo, String ringType, File file, LoadListener<String> callBack) {
-        doRxJavaFunction(device, callBack, HttpDeviceJsonManager.getInstance().uploadFaceUnlockFile(device, faceId, userId, faceInfo, ringType, file));
+    public void uploadFaceUnlockFile(QvDevice device, String faceUri, String facePath, QvDeviceCreateUnlockFaceInfo faceInfo, String fileName, File file, LoadListener<String> callBack) {
+        doRxJavaFunction(device, callBack, HttpDeviceJsonManager.getInstance().uploadFaceUnlockFile(device, faceUri, facePath, faceInfo, fileName, file));
     }
 
     @Override

@@ -486,9 +486,9 @@ public class HttpDeviceJsonManager extends HttpBaseManager {
      * The first flatMap sends the upload-parameter request. The second turns the raw
      * QvBaseJsonRespond into the resulting string or an error.
      */
-    private Observable<String> getRingtoneUploadParam(QvDevice device, Integer extension, String ringtoneName, String ringtonePath) {
+    private Observable<String> getRingtoneUploadParam(QvDevice device, Integer ringId, String ringtoneName, String ringtonePath) {
         return RetrofitUtil.getDeviceJsonApi(device)
-                .<QvBaseJsonRespond>flatMap(deviceJsonApi -> onUploadRingtoneRequestSource(device, extension, ringtoneName, ringtonePath, deviceJsonApi))
+                .<QvBaseJsonRespond>flatMap(deviceJsonApi -> onUploadRingtoneRequestSource(device, ringId, ringtoneName, ringtonePath, deviceJsonApi))
                 .flatMap(respond -> wrapRingtoneUploadRespond((QvBaseJsonRespond) respond));
     }
 
@@ -736,10 +736,10 @@ public class HttpDeviceJsonManager extends HttpBaseManager {
     }
 
     // Serializes the face upload request body to JSON and emits it
-    private static void emitFaceParam(String uploadParam1, String uploadParam2, QvDeviceCreateUnlockFaceInfo info,
+    private static void emitFaceParam(String faceUri, String facePath, QvDeviceCreateUnlockFaceInfo info,
             ObservableEmitter emitter) throws Exception {
         QvBaseJsonRequest.BodyBean<CreateFaceUploadInfoContentReq> createFaceUploadInfoContent = DeviceJsonRequestHelp.getCreateFaceUploadInfoContent("set.facepic.create",
-                uploadParam1, uploadParam2, info);
+                faceUri, facePath, info);
         String json = new Gson().toJson(createFaceUploadInfoContent);
         LogUtil.i("getFaceParam:\n" + json);
         // Exactly one JSON string is emitted before completion.
@@ -1358,7 +1358,7 @@ public class HttpDeviceJsonManager extends HttpBaseManager {
 	 * upload goes straight to the device rather than through the JSON API.
 	 */
 	private static ObservableSource lambdaUploadFaceUnlockFileRequest(
-			QvDevice device, File file, String fileType, String fileName) throws Exception {
+			QvDevice device, File file, String fileName, String faceUploadInfo) throws Exception {
 		DeviceFileTransApi fileApi = null;
 		// Any failure while building the Retrofit client is only logged here; it surfaces below as
 		// the -10016 error instead of being thrown to the caller.
@@ -1376,12 +1376,12 @@ public class HttpDeviceJsonManager extends HttpBaseManager {
 			return Observable.error(new Throwable(String.valueOf(-10016)));
 		}
 
-		// fileType serves as both the form field name and the part's file name.
-		MultipartBody.Part body = OkHttpUtil.createFormData(fileType, fileType, RequestBody.create(
+		// fileName serves as both the form field name and the part's file name.
+		MultipartBody.Part body = OkHttpUtil.createFormData(fileName, fileName, RequestBody.create(
 				MediaType.parse("multipart/form-data"), file));
-		// The file name goes as its own multipart field beside the file part.
+		// The face upload info JSON goes as its own multipart field beside the file part.
 		return fileApi.uploadFaceFile(
-				RequestBody.create(MediaType.parse("multipart/form-data"), fileName), body);
+				RequestBody.create(MediaType.parse("multipart/form-data"), faceUploadInfo), body);
 	}
 
 	// Maps the device's upload result codes (-2: no face, -3: several faces) to SDK error codes
@@ -1559,8 +1559,8 @@ public class HttpDeviceJsonManager extends HttpBaseManager {
                 .flatMap(resp -> lambdaAddVoiceFileResult((QvTransCommonResp) resp));
     }
 
-    public Observable<Integer> bindChannelDevice(QvDevice device, String accisId, String channelId) {
-        return sendData(device, api -> lambdaBindChannelDevice(accisId, channelId, device, api));
+    public Observable<Integer> bindChannelDevice(QvDevice device, String channelId, String deviceUid) {
+        return sendData(device, api -> lambdaBindChannelDevice(channelId, deviceUid, device, api));
     }
 
     public Observable<Integer> callElevator(QvDevice device, int floor) {
@@ -4071,11 +4071,11 @@ public class HttpDeviceJsonManager extends HttpBaseManager {
         return sendData(device, api -> lambdaUpdateDeviceTempPwdUnlockInfo(infos, device, api));
     }
 
-    public Observable<String> uploadFaceUnlockFile(QvDevice device, String userIP, String type, QvDeviceCreateUnlockFaceInfo info, String fileName, File file) {
+    public Observable<String> uploadFaceUnlockFile(QvDevice device, String faceUri, String facePath, QvDeviceCreateUnlockFaceInfo info, String fileName, File file) {
         // The steps run in order. Upload parameters are fetched first, the file is uploaded only
         // after they arrive, and the upload response is then mapped to the emitted String. A
         // failure at any step ends the chain with that error.
-        return getFaceParam(userIP, type, info)
+        return getFaceParam(faceUri, facePath, info)
                 .flatMap(dataBean -> lambdaUploadFaceUnlockFileRequest(device, file, fileName, dataBean))
                 .flatMap(upLoadRespond -> lambdaUploadFaceUnlockFileResult((QvBaseJsonRespond) upLoadRespond));
     }
@@ -4084,11 +4084,11 @@ public class HttpDeviceJsonManager extends HttpBaseManager {
         return sendData(device, api -> lambdaSetLockInfo(infos, device, api));
     }
 
-    public Observable<String> uploadRingtoneFile(QvDevice device, Integer device_idx,  String ip,String user_ip,File file) {
+    public Observable<String> uploadRingtoneFile(QvDevice device, Integer ringId,  String ringName,String ringFileName,File file) {
        // This follows the same order as the face upload: parameters first, then the file, then
        // mapping the upload response to a String. An error from any step ends the chain.
-       return getRingtoneUploadParam(device, device_idx, ip, user_ip)
-               .flatMap(dataBean -> lambdaUploadRingtoneFileRequest(device, file, user_ip, dataBean))
+       return getRingtoneUploadParam(device, ringId, ringName, ringFileName)
+               .flatMap(dataBean -> lambdaUploadRingtoneFileRequest(device, file, ringFileName, dataBean))
                .flatMap(upLoadRespond -> lambdaUploadRingtoneFileResult((Pair) upLoadRespond));
     }
 

@@ -791,9 +791,9 @@ public class HttpDeviceManager extends HttpBaseManager {
 				.flatMap(resp -> ptzPresetAllInfoByChannelSource(resp));
 	}
 
-	public Observable<QvDeviceSoundLightControlInfo> getSoundLightConfig(QvDevice device, int channel, int id) {
+	public Observable<QvDeviceSoundLightControlInfo> getSoundLightConfig(QvDevice device, int channel, int times) {
 		return RetrofitUtil.getDeviceApi(device)
-				.flatMap(api -> requestSoundLightConfig(device, channel, id, api))
+				.flatMap(api -> requestSoundLightConfig(device, channel, times, api))
 				.flatMap(resp -> deviceSoundLightConfigSourceAgain(resp));
 	}
 
@@ -8546,9 +8546,9 @@ public class HttpDeviceManager extends HttpBaseManager {
     }
 
 
-    public Observable<QvDeviceTruenScheduleInfo> getVSUAlarmMotionDetectionTruenSchedule(QvDevice device, int videoSource, int streamType) {
+    public Observable<QvDeviceTruenScheduleInfo> getVSUAlarmMotionDetectionTruenSchedule(QvDevice device, int videoSource, int programType) {
         return RetrofitUtil.getDeviceApi(device)
-                .flatMap(deviceDeviceApi -> requestVSUAlarmSchedule(device, videoSource, streamType, deviceDeviceApi))
+                .flatMap(deviceDeviceApi -> requestVSUAlarmSchedule(device, videoSource, programType, deviceDeviceApi))
                 .flatMap(result -> vsuAlarmTruenScheduleSource(result));
     }
 
