@@ -158,7 +158,7 @@ public class QvDeviceCgiCtrlCore {
 
     /** Stores the current PTZ position as preset number preset (named by its number). */
     public void addPreset(int channel, int preset, SimpleLoadListener listener) {
-        run(HttpDeviceManager.getInstance().setPTZPreset(device, Base64.encode(String.valueOf(preset).getBytes()), preset), listener);
+        run(HttpDeviceManager.getInstance().setPTZPreset(device, Base64.encode(String.valueOf(preset).getBytes()), channel), listener);
     }
 
     /** Deletes preset number preset: its name is looked up in the channel's preset list. */
