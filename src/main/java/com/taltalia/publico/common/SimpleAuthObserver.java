@@ -1,5 +1,7 @@
 package com.taltalia.publico.common;
 
+import com.taltalia.core.QvUserAuthCore;
+import com.taltalia.openapi.QvOpenComHelper;
 import com.taltalia.publico.utils.LogUtil;
 
 import io.reactivex.Observer;
@@ -29,6 +31,11 @@ public abstract class SimpleAuthObserver<T> implements Observer<T> {
     @Override
     public void onError(Throwable e) {
         LogUtil.printStackTrace(e);
+        if (callBack instanceof ErrorCallBack) {
+            ((ErrorCallBack) callBack).onFail(QvOpenComHelper.getQvErrorCode(e));
+        } else if (callBack instanceof QvUserAuthCore.BaseCallBack) {
+            ((QvUserAuthCore.BaseCallBack) callBack).onFail(QvOpenComHelper.getQvErrorCode(e));
+        }
     }
 
     @Override
