@@ -30,7 +30,7 @@ public class QvDeviceCtrlCoreHelper {
         QvDevicePortBean bean = NetworkPortUtil.getDevicePort(device.getUmid(), false);
         int port = device.isLocalMode() ? device.getPort() : bean == null ? -1 : bean.getPort();
         QvDeviceCtrlCore core = new QvDeviceCtrlCore();
-        code[0] = core.openDevice(device.getUsername(), device.getPassword(), "127.0.0.1", port, device.getCloudType());
+        code[0] = core.openDevice(device.getUsername(), device.getPassword(), device.isLocalMode() ? device.getIp() : "127.0.0.1", port, device.getCloudType());
         return code[0] == 0 ? core : null;
     }
 
