@@ -4037,15 +4037,16 @@ public class QvPlayerCore extends QvBasePlayCore {
         } else {
             currentConfig = callDeviceOrderFunc(12, DeviceOrderHelper.SendSmartLightGetData(channelNo));
         }
-        Pair pair = DeviceOrderHelper.ReceiveSmartLightGetData(channelNo, currentConfig);
+        Pair pair = isHighChannelDevice ? DeviceOrderHelper.ReceiveSmartLightGetDataHighDevice(channelNo, currentConfig)
+                : DeviceOrderHelper.ReceiveSmartLightGetData(channelNo, currentConfig);
         if ((Integer) pair.first < 0) {
             return (Integer) pair.first;
         }
         if (isHighChannelDevice) {
-            return DeviceOrderHelper.ReceiveSmartLightSetData(channelNo,
+            return DeviceOrderHelper.ReceiveSmartLightSetDataHighDevice(channelNo,
                     callDeviceOrderFunc(13, DeviceOrderHelper.SendSmartLightSetData(currentConfig, channelNo, mode, channelBytes)));
         }
-        return DeviceOrderHelper.ReceiveSmartLightSetDataHighDevice(channelNo,
+        return DeviceOrderHelper.ReceiveSmartLightSetData(channelNo,
                 callDeviceOrderFunc(13, DeviceOrderHelper.SendSmartLightSetData(currentConfig, channelNo, mode)));
     }
 
