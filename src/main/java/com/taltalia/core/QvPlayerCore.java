@@ -2130,8 +2130,10 @@ public class QvPlayerCore extends QvBasePlayCore {
             int ret = QvJniFunc.pausePlayRecord(getAddr());
             if (ret != 0) {
                 LogUtil.i("pausePlaybackVideo ret: " + ret);
+                return ret;
             }
             isPausing = true;
+            return ret;
         }
         return -10016;
     }
@@ -2146,8 +2148,10 @@ public class QvPlayerCore extends QvBasePlayCore {
             int ret = QvJniFunc.resumePlayRecord(getAddr());
             if (ret != 0) {
                 LogUtil.i("resumePlaybackVideo ret: " + ret);
+                return ret;
             }
             isPausing = false;
+            return ret;
         }
         return -10016;
     }
