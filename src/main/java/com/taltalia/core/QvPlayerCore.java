@@ -3212,6 +3212,11 @@ public class QvPlayerCore extends QvBasePlayCore {
         }
         // Holds playLock, like the teardown in stop.
         synchronized (playLock) {
+            // Checked again under the lock: a path that passed the check above while another was
+            // connecting stops here.
+            if (isPlaying) {
+                return;
+            }
             // Set before connecting so a second path sees it at once.
             isPlaying = true;
             if (typeCallback != null) {
