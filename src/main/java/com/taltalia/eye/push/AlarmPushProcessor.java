@@ -303,7 +303,6 @@ public class AlarmPushProcessor {
                 content = messageInfo.getBody();
             }
             new PushInfo(notifyId, CHANNEL_ID_ALARM, deviceChannelName, content);
-            notifyId++;
             // The stored notification type picks the channel. "Live" uses the preview channel,
             // "PlayBack" the playback channel, and any other value the alarm channel. The channel
             // id also travels as an intent extra for the opened activity.
@@ -318,6 +317,7 @@ public class AlarmPushProcessor {
                     pushInfo = new PushInfo(notifyId, CHANNEL_ID_ALARM, deviceChannelName, content, messageInfo.devUid, messageInfo.alarmTime, messageInfo.devChNo, null);
                     break;
             }
+            notifyId++;
 
             // The share branch copies RequestType from the share message. Alarms get 1003 for
             // access, 1004 for alarm-alarm events and 1000 otherwise; this goes out as the

@@ -90,6 +90,25 @@ public class PushNotificationTest {
         assertTrue(alarmList);
     }
 
+    /** A share push after an alarm push shows beside it: the alarm's notification and its tap's extras stay its own. */
+    @Test
+    public void sharePushAfterAlarmKeepsBoth() throws Exception {
+        MainScreen.startAndLogIn("user@example.com", "secret1");
+        push("m3");
+        FcmPushService service = Robolectric.buildService(FcmPushService.class).create().get();
+        service.onMessageReceived(new RemoteMessage.Builder("sender@fcm").setMessageId("m4")
+                .addData("SrcAccountId", "friend-1").addData("SrcName", "Ann").addData("DestName", "user@example.com")
+                .addData("RequestType", "1").addData("NotReadCount", "1").addData("RequestTime", "2026-12-15 09:00:00").build());
+        AppRunner.idle(1000);
+        List<Notification> shown = notifications();
+        assertEquals(2, shown.size());
+        int alarms = 0;
+        for (Notification n : shown) {
+            alarms += "DEV0001".equals(shadowOf(n.contentIntent).getSavedIntent().getStringExtra("push_c_id")) ? 1 : 0;
+        }
+        assertEquals(1, alarms);
+    }
+
     /** "Do not disturb" checked in the settings' alarm settings drops the next push, and is still checked when the screen opens again. */
     @Test
     public void doNotDisturbDropsThePush() throws Exception {
