@@ -488,10 +488,11 @@ public class QvDeviceListHelper {
                 if (shadowListener != null) {
                     shadowListener.onResult(result);
                 }
+                // The waiting list is emptied so the next call starts a fresh fetch. A stopped
+                // fetch leaves it alone: its listeners were cleared at logout or removed by their
+                // own stop, and the list may already hold those of a newer fetch.
+                mLoadListenerList.clear();
             }
-            // The waiting list is emptied even when the fetch was stopped, so listeners still
-            // waiting get no callback, and the next call starts a fresh fetch.
-            mLoadListenerList.clear();
         });
 
         return observable;
@@ -551,8 +552,8 @@ public class QvDeviceListHelper {
                 if (shadowListener != null) {
                     shadowListener.onResult(innerResult);
                 }
+                mLoadListenerList.clear();
             }
-            mLoadListenerList.clear();
         });
 
         return observable;
