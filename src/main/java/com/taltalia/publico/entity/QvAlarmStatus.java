@@ -64,14 +64,12 @@ public class QvAlarmStatus {
         return eventType >= 0 && eventType < 63 && ((detail >> eventType) & 1L) == 1L;
     }
 
-    /** The events of detailPlus; "ALL" is read from the detail bits. */
+    /** The events of detailPlus; "ALL" is every event the detail bits can hold, as getStatus reports them all on. */
     private TreeSet<Integer> plusEvents() {
         TreeSet<Integer> events = new TreeSet<>();
         if ("ALL".equals(detailPlus)) {
             for (int i = 0; i < 63; i++) {
-                if (getBit(i)) {
-                    events.add(i);
-                }
+                events.add(i);
             }
         } else if (detailPlus != null && !"NONE".equals(detailPlus)) {
             for (String item : detailPlus.split(",")) {
