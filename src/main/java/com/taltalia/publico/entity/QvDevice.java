@@ -5,6 +5,7 @@ import com.taltalia.qvweb.userauth.bean.response.DevDynamicPwdResp;
 import com.taltalia.publico.utils.QvDeviceHelper;
 import com.taltalia.qvweb.device.entity.QvDeviceAttachmentInfo;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -348,10 +349,35 @@ public class QvDevice implements Cloneable {
         return netWorkRTSPPort;
     }
 
-    /** A copy of this device; changes to the copy leave this one as it is. */
+    /**
+     * A copy of this device; changes to the copy leave this one as it is. Its channel list, share
+     * access and ability are copies too; the password cache has nothing to change and is shared.
+     */
     public QvDevice getNewInstance() {
         try {
-            return (QvDevice) super.clone();
+            QvDevice copy = (QvDevice) super.clone();
+            if (channelList != null) {
+                copy.channelList = new ArrayList<>();
+                for (Channel channel : channelList) {
+                    Channel channelCopy = new Channel();
+                    channelCopy.setChannelNo(channel.getChannelNo());
+                    channelCopy.setName(channel.getName());
+                    copy.channelList.add(channelCopy);
+                }
+            }
+            if (shareAccess != null) {
+                copy.shareAccess = new ShareAccess();
+                copy.shareAccess.failCode = shareAccess.failCode;
+                copy.shareAccess.failMsg = shareAccess.failMsg;
+                copy.shareAccess.shareAccessAlarm = shareAccess.shareAccessAlarm;
+                copy.shareAccess.shareAccessEnable = shareAccess.shareAccessEnable;
+                copy.shareAccess.shareAccessSwitch = shareAccess.shareAccessSwitch;
+                copy.shareAccess.support = shareAccess.support;
+            }
+            if (qvDeviceAbility != null) {
+                copy.qvDeviceAbility = new QvDeviceAbility(umid, qvDeviceAbility.getData());
+            }
+            return copy;
         } catch (CloneNotSupportedException e) {
             throw new AssertionError(e);
         }
