@@ -1,6 +1,7 @@
 package com.taltalia.eye.device;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -25,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
 
@@ -51,6 +53,22 @@ public class MultipleDeviceAddTest {
 
     @Test
     public void secondAccountAddsSignUpFree() throws Exception {
+        addWithPassword("admin123");
+        assertTrue(DeviceRunner.waitFor(() -> !cloud.accessAccounts(UID).isEmpty(), 30000));
+        assertEquals(Collections.singletonList(VISITOR), cloud.accessAccounts(UID));
+    }
+
+    @Test
+    public void wrongCameraPasswordIsNoSuccess() throws Exception {
+        MultipleDeviceAddActivity multi = addWithPassword("wrong1");
+        AppRunner.idle(5000);
+        assertTrue(cloud.accessAccounts(UID).isEmpty());
+        assertFalse(multi.isFinishing());
+        assertFalse(ShadowToast.showedToast(multi.getString(com.taltalia.eye.device.add.R.string.device_add_device_success)));
+    }
+
+    /** From the device list's add button, the manual form's sign-up-free add of the camera with this password. */
+    private MultipleDeviceAddActivity addWithPassword(String password) throws Exception {
         Activity main = AppRunner.logInFromMenu(VISITOR, "secret3", 2000);
         AppRunner.idle(1000);
         DeviceRunner.openMenu(main, AppVariate.fragmentTagDeviceList);
@@ -69,9 +87,8 @@ public class MultipleDeviceAddTest {
         MultipleDeviceAddActivity multi = Robolectric.buildActivity(MultipleDeviceAddActivity.class, AppRunner.next(add)).setup().get();
         DaActivityMultipleDeviceAddBinding b = multi.binding;
         b.deviceEtDevName.setText("Neighbour's garage");
-        b.etPwd.setEditText("admin123");
+        b.etPwd.setEditText(password);
         AppRunner.tap(b.btOk);
-        assertTrue(DeviceRunner.waitFor(() -> !cloud.accessAccounts(UID).isEmpty(), 30000));
-        assertEquals(Collections.singletonList(VISITOR), cloud.accessAccounts(UID));
+        return multi;
     }
 }

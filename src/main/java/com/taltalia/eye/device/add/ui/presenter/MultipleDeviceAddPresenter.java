@@ -37,17 +37,17 @@ public class MultipleDeviceAddPresenter extends QvBasePresenter<MultipleDeviceAd
         ((MultipleDeviceAddContract.Model) getM())
                 .addDevice(deviceCard)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new CustomObserver<String>(MultipleDeviceAddPresenter.this, defaultMsg) {
+                .subscribe(new CustomObserver<String>(MultipleDeviceAddPresenter.this, true) {
                     @Override
                     public void onCustomNext(String data) {
                         super.onCustomNext(data);
-                        // A numeric reply is an SDK error code; the message is shown and the card
-                        // still goes to the success view.
+                        // A numeric reply is an SDK error code; its message is shown and the card
+                        // stays on this screen.
                         if (Utils.isNumer(data)) {// 返回的是错误码
                             getV().showMessage(QvSdkErrorUtil.getSdkResult(Integer.parseInt(data)));
-                            getV().showAddDeviceSucceedView(deviceCard);
                         } else {
                             if (isViewAttached()) {
+                                getV().showMessage(defaultMsg);
                                 getV().showAddDeviceSucceedView(deviceCard);
                             }
                         }
