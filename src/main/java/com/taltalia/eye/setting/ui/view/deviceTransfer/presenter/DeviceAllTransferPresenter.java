@@ -53,12 +53,11 @@ public class DeviceAllTransferPresenter extends QvBasePresenter<DeviceAllTransfe
                 getV().stopMoreLoading();
                 // session error (100100001) while MFA TTL state is 1
                 if (AppVariate.getUser().getMfaTtlState() == 1 && result.getCode() == 100100001) {
-                    // On this session error the transfer-to list from the last success is shown,
-                    // whatever the mode, and no message appears.
+                    // On this session error the list of the current mode from the last success is
+                    // shown again on a first-page load (a load-more appends nothing), and no
+                    // message appears.
                     if (lastIndex == 0) {
-                        getV().showTransferList(transferToList);
-                    } else {
-                        getV().showLoadMoreTransferList(transferToList);
+                        getV().showTransferList(isTransferTo ? transferToList : transferFormList);
                     }
                     return;
                 }
