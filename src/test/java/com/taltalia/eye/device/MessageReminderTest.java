@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /** Notification, opened from the device's menu, turns the device's pushes on in the cloud. */
 @RunWith(RobolectricTestRunner.class)
@@ -45,6 +46,26 @@ public class MessageReminderTest {
 
     @Test
     public void notificationSwitchIsKept() throws Exception {
+        Intent open = open();
+        MyOptionView push = reminder(open);
+        assertFalse(push.getSwitchStatus());
+        AppRunner.tap(push);
+        AppRunner.idle(2000);
+        assertTrue(reminder(open).getSwitchStatus());
+    }
+
+    @Test
+    public void failedPushChangeShowsAnError() throws Exception {
+        cloud.setModel("QV0123456789", "AC-1");
+        MyOptionView push = reminder(open());
+        int toasts = ShadowToast.shownToastCount();
+        cloud.stop();
+        AppRunner.tap(push);
+        AppRunner.idle(5000);
+        assertTrue(ShadowToast.shownToastCount() > toasts);
+    }
+
+    private Intent open() throws Exception {
         Activity main = DeviceRunner.loggedIn();
         DeviceRunner.openMenu(main, AppVariate.fragmentTagDeviceList);
         java.util.function.BooleanSupplier online = () -> DeviceManager.getDevice("QV0123456789") != null
@@ -56,11 +77,7 @@ public class MessageReminderTest {
         DeviceRunner.deviceMenu(main, "Front door", "Notification");
         Intent open = AppRunner.next(main);
         assertEquals(MessageReminderDetailActivity.class.getName(), open.getComponent().getClassName());
-        MyOptionView push = reminder(open);
-        assertFalse(push.getSwitchStatus());
-        AppRunner.tap(push);
-        AppRunner.idle(2000);
-        assertTrue(reminder(open).getSwitchStatus());
+        return open;
     }
 
     private static MyOptionView reminder(Intent open) {

@@ -356,13 +356,17 @@ public class MessageReminderPresenter extends BasePresenter<MessageReminderContr
         if(open){
             getQvAlarmStatus().setEnable(true);
         }
-        // Events and status are already changed before sending, and the callback does not restore
-        // them; it only hides loading.
+        // Events and status are already changed before sending; on a failure the error is shown
+        // and the server's state is queried again, which restores them.
         getM().setAlarmPushState(cid, channelNo, getQvAlarmStatus(), result -> {
             if (!isViewAttached()) {
                 return;
             }
             getV().hideLoading();
+            if (result != 0) {
+                getV().showMessage(QvSdkErrorUtil.getSdkResult(result));
+                getAlarmPushState(cid, channelNo);
+            }
         });
     }
 
@@ -414,6 +418,10 @@ public class MessageReminderPresenter extends BasePresenter<MessageReminderContr
                 return;
             }
             getV().hideLoading();
+            if (errorCode != 0) {
+                getV().showMessage(QvSdkErrorUtil.getSdkResult(errorCode));
+                getAlarmPushStateV2(channelNo, device);
+            }
         });
     }
 
@@ -457,12 +465,18 @@ public class MessageReminderPresenter extends BasePresenter<MessageReminderContr
 
         alarmQueryDeviceContent.setDevice(deviceList);
 
-        getM().updateAlarmSwitchStatus(alarmQueryDeviceContent, result -> getV().hideLoading());
+        getM().updateAlarmSwitchStatus(alarmQueryDeviceContent, result -> {
+            getV().hideLoading();
+            if (result != 0) {
+                getV().showMessage(QvSdkErrorUtil.getSdkResult(result));
+                queryAlarmSwitchState(device.getCid());
+            }
+        });
     }
 
     /**
      * Same request shape as queryAlarmSwitchStateV2 with enable set to open; the SDK result is
-     * shown whatever its outcome.
+     * shown whatever its outcome, and a failure queries the switch state again.
      */
     @Override
     public void updateAlarmSwitchStatusV2(Device device, boolean open, int operationType) {
@@ -499,6 +513,9 @@ public class MessageReminderPresenter extends BasePresenter<MessageReminderContr
         getM().updateAlarmSwitchStatusV2(alarmQueryDeviceContent, result -> {
             getV().showMessage(QvSdkErrorUtil.getSdkResult(result));
             getV().hideLoading();
+            if (result != 0) {
+                queryAlarmSwitchStateV2(device.getCid());
+            }
         });
     }
 
@@ -625,6 +642,10 @@ public class MessageReminderPresenter extends BasePresenter<MessageReminderContr
                 return;
             }
             getV().hideLoading();
+            if (result != 0) {
+                getV().showMessage(QvSdkErrorUtil.getSdkResult(result));
+                getSubDeviceAlarmPushState(cid, channelNo, subDeviceCid);
+            }
         });
     }
 }
