@@ -29,8 +29,8 @@ public class ResetPasswordPresenter extends QvBasePresenter<ResetPasswordContrac
             if (!isViewAttached()) {
                 return;
             }
+            getV().hideLoading();
             if (ret != 0) {
-                getV().hideLoading();
                 getV().showMessage(QvSdkErrorUtil.getSdkResult(ret));
             } else if (mode == MODE_EMAIL) {
                 requestResetPassword(account);
