@@ -373,15 +373,14 @@ public class DeviceAddStatusQueryPresenter extends BaseDeviceAddPresenter<Device
         ((DeviceAddStatusQueryContract.Model) getM())
                 .addDevice(deviceCard)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new CustomObserver<String>(DeviceAddStatusQueryPresenter.this, defaultMsg) {
+                .subscribe(new CustomObserver<String>(DeviceAddStatusQueryPresenter.this, true) {
                     @Override
                     public void onCustomNext(String data) {
                         super.onCustomNext(data);
-                        // A numeric reply is an SDK error code; its message is shown, yet the card
-                        // still goes to the success view.
+                        // A numeric reply is an SDK error code; its message is shown and the card
+                        // stays on this screen.
                         if (Utils.isNumer(data)) {//返回的是错误码
                             getV().showMessage(QvSdkErrorUtil.getSdkResult(Integer.parseInt(data)));
-                            getV().showAddDeviceSucceedView(deviceCard);
                         } else {
                             // Otherwise the reply is looked up as a device id; the card takes the
                             // channel count from the local device when it is found.
@@ -396,6 +395,7 @@ public class DeviceAddStatusQueryPresenter extends BaseDeviceAddPresenter<Device
                             // the error-code branch above does not check this.
                             if (isViewAttached()) {
                                 DeviceHelper.getInstance().sortDeviceList(deviceCard);
+                                getV().showMessage(defaultMsg);
                                 getV().showAddDeviceSucceedView(deviceCard);
                             }
 
