@@ -6,6 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.bluetooth.BluetoothManager;
+import android.bluetooth.le.BluetoothLeScanner;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -20,11 +24,15 @@ import com.taltalia.qvfun.device_setting.ktx.manage.ui.bluetooth.BluetoothUnlock
 import com.taltalia.qvfun.device_setting.manage.view.DeviceUnlockConfigActivity;
 import com.taltalia.qvfun.device_setting.manage.view.DeviceVerificationCodeModifyActivity;
 
+import java.time.Duration;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowSensor;
 
 /** The device list's settings lead through the advanced settings to the unlock settings, where quick unlock is switched off and kept, the unlock password changed and a Bluetooth unlock mode chosen. */
 @RunWith(RobolectricTestRunner.class)
@@ -68,7 +76,7 @@ public class UnlockSettingsTest {
         assertTrue(station.device.get("set.unlock.password"), station.device.get("set.unlock.password").contains("135790"));
     }
 
-    /** The Bluetooth unlock row opens its settings; switched on, the mode row's tap chooses a mode, which is kept. */
+    /** The Bluetooth unlock row opens its settings; switched on, the mode row's tap chooses a mode, which is kept; a shake then scans for a while. */
     @Test
     public void bluetoothModeChosenFromItsRow() throws Exception {
         station = door();
@@ -82,6 +90,24 @@ public class UnlockSettingsTest {
         AppRunner.tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_shake_unlock));
         assertEquals(settings.getString(R.string.K10174_Shakeunlock), ((TextView) settings.findViewById(R.id.tv_bluetooth_mode)).getText().toString());
         assertEquals(2, AppDatabase.getDeviceExpandInfo(DoorStation.UID).bluetoothUnlockMode);
+
+        // Shaken with no lock in range, the phone scans, stops by itself in a few minutes, and scans again when shaken again.
+        BluetoothLeScanner scanner = RuntimeEnvironment.getApplication().getSystemService(BluetoothManager.class).getAdapter().getBluetoothLeScanner();
+        shake();
+        assertFalse(shadowOf(scanner).getScanCallbacks().isEmpty());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(3));
+        AppRunner.idle(2500); // the app takes no second shake within two seconds of the last, by the wall clock
+        assertTrue(shadowOf(scanner).getScanCallbacks().isEmpty());
+        shake();
+        assertFalse(shadowOf(scanner).getScanCallbacks().isEmpty());
+    }
+
+    /** The phone shaken: its accelerometer reads 20 m/s² across. */
+    private static void shake() {
+        SensorManager sensors = RuntimeEnvironment.getApplication().getSystemService(SensorManager.class);
+        shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder()
+                .setSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER)).setValues(new float[]{20f, 0f, 9.8f}).build());
+        AppRunner.idle(300);
     }
 
     /** A video door phone that shares without login, with its gate and F1 switch. */

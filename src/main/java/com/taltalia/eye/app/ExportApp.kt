@@ -59,7 +59,11 @@ import java.util.Locale
 import java.util.concurrent.CancellationException
 import java.util.concurrent.TimeUnit
 
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
 
 import org.greenrobot.eventbus.EventBus
 
@@ -398,6 +402,7 @@ class ExportApp : App(), SensorEventListener {
     }
 
     private var maxScanCount = 10
+    private val SCAN_TIME = 12 * 1000L
 
     /**
      * 扫描蓝牙
@@ -418,6 +423,13 @@ class ExportApp : App(), SensorEventListener {
         // Null filters deliver every nearby advertisement, so matching by MAC address happens in
         // onScanResult.
         mBleScanner.startScan(null, mScanSettings, mScanCallback)
+        // With no lock in range each round ends after SCAN_TIME; stopScanBleAndReScan starts the next
+        // until maxScanCount runs out. A new scan replaces the timer of the one before.
+        stopJob?.cancel()
+        stopJob = GlobalScope.launch(Dispatchers.Main) {
+            delay(SCAN_TIME)
+            stopScanBleAndReScan()
+        }
     }
 
     private var stopJob: Job? = null
