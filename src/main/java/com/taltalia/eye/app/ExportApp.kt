@@ -42,6 +42,7 @@ import com.taltalia.eye.publico.util.bluetooth.mGattServiceList
 import com.taltalia.publico.entity.QvResult
 import com.taltalia.publico.utils.LogUtil
 import com.taltalia.publico.utils.QVLoginPerf
+import com.taltalia.qvfun.device_setting.ktx.manage.ui.shortcuts.DeviceUnlockViewModel
 import com.taltalia.qvlib.util.QvPermissionUtils
 
 import io.reactivex.Observable
@@ -402,7 +403,6 @@ class ExportApp : App(), SensorEventListener {
     }
 
     private var maxScanCount = 10
-    private val SCAN_TIME = 12 * 1000L
 
     /**
      * 扫描蓝牙
@@ -423,11 +423,11 @@ class ExportApp : App(), SensorEventListener {
         // Null filters deliver every nearby advertisement, so matching by MAC address happens in
         // onScanResult.
         mBleScanner.startScan(null, mScanSettings, mScanCallback)
-        // With no lock in range each round ends after SCAN_TIME; stopScanBleAndReScan starts the next
-        // until maxScanCount runs out. A new scan replaces the timer of the one before.
+        // With no lock in range each round ends after the unlock screen's SCAN_TIME; stopScanBleAndReScan
+        // starts the next until maxScanCount runs out. A new scan replaces the timer of the one before.
         stopJob?.cancel()
         stopJob = GlobalScope.launch(Dispatchers.Main) {
-            delay(SCAN_TIME)
+            delay(DeviceUnlockViewModel.SCAN_TIME)
             stopScanBleAndReScan()
         }
     }
